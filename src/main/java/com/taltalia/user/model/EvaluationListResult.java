@@ -1,0 +1,10 @@
+package com.taltalia.user.model;
+
+import com.taltalia.base.BaseResult;
+
+/**
+ * 获取评估列表的结果
+ * 
+ */
+public class EvaluationListResult extends BaseResult {
+}
