@@ -1,6 +1,6 @@
 package com.taltalia;
 
-import android.app.Application;
+import com.taltalia.qinxin.interf.MainApplication;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.CountDownTimer;
@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
-public class App extends Application {
+public class App extends MainApplication {
 
     public static String ROOT_DIR;
     public static String APK_DIR;
