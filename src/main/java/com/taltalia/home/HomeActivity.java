@@ -103,6 +103,7 @@ public class HomeActivity extends BaseActivity {
 		filter.addAction("com.exit.login");
 		// Registered here and unregistered in onDestroy; keep the two together.
 		lbm.registerReceiver(receiver, filter);
+		receiveMsg();
 	}
 
 
@@ -176,6 +177,8 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
+		receiveMsg();
 	}
 
 	private void receiveMsg() {

@@ -335,7 +335,7 @@ public class MsgListFragment extends BaseFragment {
         currMemberDto = (MemberDto) ACache.get(getActivity()).getAsObject("login_info_v3");
         // Business-type members and users who are not logged in get no to-do list, only the
         // placeholder text.
-        if (currMemberDto == null || QqyConstantPool.getMT(getActivity()).equals(StringConstants.member_business)) {
+        if (currMemberDto == null || QqyConstantPool.getMT(getActivity()).equals(StringConstants.member_business.name())) {
             tvNoMsg.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             return;

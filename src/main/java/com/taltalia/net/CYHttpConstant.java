@@ -4,7 +4,7 @@ public class CYHttpConstant {
 
 	public static final String HTTPURL = "http://www.vehicle-portal.example/";
 	public static final String REALMNAME = HTTPURL;
-	public static final String FILEHTTPURL = "http://203.0.113.10:8899/";
+	public static final String FILEHTTPURL = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/";
 	public class Sys{
 		public static final String BASE = "base";//基础字典
 		public static final String BAO_XIAN_COMPANY = "BXGS";//保险公司

@@ -653,7 +653,7 @@ public class CYHttpUtil {
                 String mainpic = vehicle.optString("mainpicThumbnail");
                 // Thumbnails come back as relative paths and are made absolute with this fixed
                 // host prefix.
-                String minpic = "http://203.0.113.10:8899/" + mainpic;
+                String minpic = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + mainpic;
                 String qyfullname = vehicle.optString("kcdd");
 
                 String optime = FormatTool.getTimeFormats(vehicle.optString("pbrq"));
@@ -737,7 +737,7 @@ public class CYHttpUtil {
                 map.put("xcgcsj", FormatTool.getTimeFormats(allCarBean.getXcgcsj() + ""));
                 map.put("qyfullname", allCarBean.getKcdd());
                 map.put("optime", DateUtils.cutTimeString(allCarBean.getPbrq()));
-                map.put("image", "http://203.0.113.10:8899/" + allCarBean.getMainpicThumbnail());
+                map.put("image", "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + allCarBean.getMainpicThumbnail());
                 map.put("cx", cx);
 
                 list.add(map);
@@ -839,7 +839,7 @@ public class CYHttpUtil {
                 String csje = FormatTool.formatprice(vehicle.optString("csje"));
                 String xcgcsj = FormatTool.getTimeFormats(vehicle.optString("xcgcsj"));
                 String mainpic = vehicle.optString("mainpicThumbnail");
-                String minpic = "http://203.0.113.10:8899/" + mainpic;
+                String minpic = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + mainpic;
                 // Unlike the other vehicle lists, the location text passes through getQyfullname
                 // before display.
                 String qyfullname = FormatTool.getQyfullname(vehicle.optString("kcdd"));

@@ -93,7 +93,7 @@ public class StockActivity extends BaseActivity {
         tvFilter = (TextView) findViewById(R.id.tvFilter);
         tvNodata = (TextView) findViewById(R.id.tvNodata);
         layoutContent = (LinearLayout) findViewById(R.id.layoutContent);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = (WebView) findViewById(R.id.webView);
         initWebView();
         ivBack.setOnClickListener(this);
         tvFilter.setOnClickListener(this);

@@ -352,7 +352,7 @@ public class ManagerImp {
         map.put("tenantId", tenantID);
         Class c = ApproveDetailResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/auditFlowRest/findAuditFlow";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -387,7 +387,7 @@ public class ManagerImp {
         map.put("tenantId", tenantID);
         Class c = StepResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/auditFlowRest/findSteps";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -530,7 +530,7 @@ public class ManagerImp {
         // The reply is parsed straight into RecorderDto.
         Class c = RecorderDto.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/recorderRest/findRecorderById";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -571,7 +571,7 @@ public class ManagerImp {
         map.put("id", id);
         Class c = BaseResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/memoRest/deleteMemo";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -955,7 +955,7 @@ public class ManagerImp {
         map.put("tenantId", tenantId);
         Class c = LogCommonListResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/recorderRest/findCommentByRecId";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -968,7 +968,7 @@ public class ManagerImp {
         map.put("personMemberId", personMemberId);
         Class c = PersonSectionResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysRest/findUserOrgan";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -982,7 +982,7 @@ public class ManagerImp {
         map.put("memberId", memeberId);
         Class c = ZJteamRightsResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/footPrintRest/findPersonGroupRelated";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -998,7 +998,7 @@ public class ManagerImp {
         map.put("day", DateUtil.dataFormat(new Date(System.currentTimeMillis()), "yyyy-MM-dd"));
         Class c = SignNoticeResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/footPrintRest/findMyRemindByDay";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -1039,7 +1039,7 @@ public class ManagerImp {
         map.put("day", date);
         Class c = ZJlistByDateResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/footPrintRest/findPunchLocationListByDay";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -1072,7 +1072,7 @@ public class ManagerImp {
         // The reply is parsed straight into MemoDto.
         Class c = MemoDto.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/memoRest/findMemoById";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
         return request;
     }
 

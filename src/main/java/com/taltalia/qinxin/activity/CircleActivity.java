@@ -166,7 +166,7 @@ public class CircleActivity extends BaseActivity {
 		img_MyBg=(ImageView) mineView.findViewById(R.id.item_circle_img_mybg);
 		img_MyProcress=(ImageView) mineView.findViewById(R.id.item_circle_img_progress);
 		txt_MyName.setText(MainApplication.userInfoBean.getNick());
-		new AsynUntil().loadImage(this, "http://203.0.113.15/"+MainApplication.userInfoBean.getPortrait(), 1, 0, new LoadImageCallBack() {
+		new AsynUntil().loadImage(this, "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.15") + "/"+MainApplication.userInfoBean.getPortrait(), 1, 0, new LoadImageCallBack() {
 
 			@Override
 			public void onCallBack(Bitmap bitmap) {

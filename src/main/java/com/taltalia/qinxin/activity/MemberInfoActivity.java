@@ -125,7 +125,7 @@ public class MemberInfoActivity extends BaseActivity {
 		asyn = new AsynUntil();
 		// The portrait path from the intent is appended to the server base. A null bitmap falls
 		// back to the default portrait, made round.
-		asyn.loadImage(this, "http://192.168.1.15/" + bean.getPortrait(), 1, 1000, new LoadImageCallBack() {
+		asyn.loadImage(this, "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + bean.getPortrait(), 1, 1000, new LoadImageCallBack() {
 			@Override
 			public void onCallBack(Bitmap bitmap) {
 				if (bitmap != null) {

@@ -152,7 +152,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 		txt_Signature = (TextView) albumView.findViewById(R.id.item_citcle_txt_signature);
 		// Get data
 		txt_MyName.setText(userNick);
-		new AsynUntil().loadImage(this, "http://192.168.1.15/" + userPortrait, 1, 0, new LoadImageCallBack() {
+		new AsynUntil().loadImage(this, "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + userPortrait, 1, 0, new LoadImageCallBack() {
 
 			@Override
 			public void onCallBack(Bitmap bitmap) {

@@ -720,7 +720,7 @@ public class PostsDetailsActivity extends BaseActivity {
 			ArrayList<String> list_Images = new ArrayList<String>();
 			String[] images = circleBean.getImages().split(",");
 			for (int i = 0; i < images.length; i++) {
-				list_Images.add("http://192.168.1.15/" + images[i]);
+				list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + images[i]);
 			}
 			Bundle bundle = new Bundle();
 			// The tapped grid index is passed so the browser opens on that image.

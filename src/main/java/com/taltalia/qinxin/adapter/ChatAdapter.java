@@ -413,7 +413,7 @@ public class ChatAdapter extends BaseAdapter
 			abslutepath = StringUtil.getLocalCachePath(list.get(position).getMessage(), MainApplication.PATH_USER_THUMBNAIL);
 		}
 		else {
-			abslutepath = "http://192.168.1.15/"+ list.get(position).getMessage();
+			abslutepath = "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/"+ list.get(position).getMessage();
 		}
 
 		holder.img_single_img.setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public class ChatAdapter extends BaseAdapter
 		{
 			if ("3".equals(list.get(i).getMessage_Type()))
 			{
-				list_Images.add("http://192.168.1.15/" +list.get(i).getMessage());
+				list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" +list.get(i).getMessage());
 
 				if (position == i)
 				{

@@ -317,7 +317,7 @@ public class CircleAdapter extends BaseAdapter {
 				// Entries naming an existing local file are loaded as file paths; every other
 				// entry is prefixed with the server base.
 				if (!new File(images[i]).exists()) { // 不是本地文件时拼接服务器地址
-					images[i] = "http://192.168.1.15/" + images[i];
+					images[i] = "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + images[i];
 				}
 			}
 			if (length > 1) {
@@ -423,7 +423,7 @@ public class CircleAdapter extends BaseAdapter {
 		}
 
 		Bitmap bitmap = asyncPortraitloader.loadImageBitmap(context,
-				holder1.img_Portrait, position, "http://192.168.1.15/" + bean.getPortrait(),
+				holder1.img_Portrait, position, "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + bean.getPortrait(),
 				1, null,
 				new AsyncImageloader.ImageCallback() {
 
@@ -845,7 +845,7 @@ public class CircleAdapter extends BaseAdapter {
 		ArrayList<String> list_Images = new ArrayList<>();
 		String[] images = list_Beans.get(position).getImages().split(",");
 		for (int i = 0; i < images.length; i++) {
-			list_Images.add("http://192.168.1.15/" + images[i]);
+			list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + images[i]);
 		}
 		Bundle bundle = new Bundle();
 		bundle.putInt(context.getString(R.string.intent_key_position),

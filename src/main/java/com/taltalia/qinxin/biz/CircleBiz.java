@@ -21,7 +21,7 @@ public class CircleBiz {
 
 	public ResponseBean getCircleMessage(String name, int page) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean = new SystemBiz().sendGetRequire("http://192.168.1.110" + methods_circle + "/" + name + "?page=" + page);
+		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_circle + "/" + name + "?page=" + page);
 		if ("10000".equals(responseBean.getStatus())) {
 			try {
 				ArrayList<CircleBean> list = new ArrayList<CircleBean>();
@@ -179,7 +179,7 @@ public class CircleBiz {
 			json_comment.put("username", commet_user_id);
 			json.put("reviewTo", json_comment);
 
-			responseBean = new SystemBiz().sendPostDataRequire("http://192.168.1.110" + methods_review, json.toString());
+			responseBean = new SystemBiz().sendPostDataRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_review, json.toString());
 			if ("10000".equals(responseBean.getStatus())) {
 				JSONObject jsonObj = (JSONObject) responseBean.getObject();
 				if ("1".equals(type)) {
@@ -232,7 +232,7 @@ public class CircleBiz {
 			JSONObject json_user = new JSONObject();
 			json_user.put("username", MainApplication.userInfoBean.getUserName());
 			json.put("sender", json_user);
-			responseBean = new SystemBiz().sendPostDataRequire("http://192.168.1.110" + methods_circle, json.toString());
+			responseBean = new SystemBiz().sendPostDataRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_circle, json.toString());
 			if ("10000".equals(responseBean.getStatus())) {
 				JSONObject jsonObj = (JSONObject) responseBean.getObject();
 				CircleBean bean = new CircleBean();
@@ -255,12 +255,12 @@ public class CircleBiz {
 	}
 
 	public String delteComment(String commentid) {
-		String jsonResult = new SystemBiz().sendDeleteRequire("http://192.168.1.110" + methods_review + "/" + commentid);
+		String jsonResult = new SystemBiz().sendDeleteRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_review + "/" + commentid);
 		return jsonResult;
 	}
 
 	public String deletePost(String postid) {
-		String jsonResult = new SystemBiz().sendDeleteRequire("http://192.168.1.110" + methods_circle + "/" + postid);
+		String jsonResult = new SystemBiz().sendDeleteRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_circle + "/" + postid);
 		return jsonResult;
 	}
 

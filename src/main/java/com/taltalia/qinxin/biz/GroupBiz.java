@@ -26,7 +26,7 @@ public class GroupBiz {
 
 	public ResponseBean getGroupList() {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean = new SystemBiz().sendGetRequire("http://192.168.1.110" + UserBiz.method_users + "/" + MainApplication.userInfoBean.getUserName() + "/chatrooms");
+		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + UserBiz.method_users + "/" + MainApplication.userInfoBean.getUserName() + "/chatrooms");
 		if ("10000".equals(responseBean.getStatus())) {
 			JSONObject json = (JSONObject) responseBean.getObject();
 			ArrayList<GroupBean> list = new ArrayList<GroupBean>();
@@ -105,7 +105,7 @@ public class GroupBiz {
 			member_json.put("member", member_array);
 			json.put("members", member_json);
 			LogUtil.out("json--------" + json.toString());
-			jsonResult = new SystemBiz().sendPostRequire("http://192.168.1.110" + method_groups, json.toString());
+			jsonResult = new SystemBiz().sendPostRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups, json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			jsonResult = MainApplication.context.getString(R.string.exception_local_json_message);
@@ -115,7 +115,7 @@ public class GroupBiz {
 
 	public ResponseBean getGroupInfo(String group_id) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean = new SystemBiz().sendGetRequire("http://192.168.1.110" + method_groups + "/" + group_id);
+		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id);
 		if ("10000".equals(responseBean.getStatus())) {
 			try {
 				JSONObject json = (JSONObject) responseBean.getObject();
@@ -146,7 +146,7 @@ public class GroupBiz {
 
 	public ResponseBean getGroupMember(String group_id) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean = new SystemBiz().sendGetRequire("http://192.168.1.110" + method_groups + "/" + group_id);
+		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id);
 		if ("10000".equals(responseBean.getStatus())) {
 			JSONObject json = (JSONObject) responseBean.getObject();
 			ArrayList<GroupMemberBean> list = new ArrayList<GroupMemberBean>();
@@ -232,17 +232,17 @@ public class GroupBiz {
 	}
 
 	public String delteMember(String group_id, String member_name) {
-		String jsonResult = new SystemBiz().sendDeleteRequire("http://192.168.1.110" + method_groups + "/" + group_id + "/kick/" + member_name);
+		String jsonResult = new SystemBiz().sendDeleteRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id + "/kick/" + member_name);
 		return jsonResult;
 	}
 
 	public String leaveGroup(String group_id) {
-		String jsonResult = new SystemBiz().sendDeleteRequire("http://192.168.1.110" + method_groups + "/" + group_id + "/members/" + MainApplication.userInfoBean.getUserName());
+		String jsonResult = new SystemBiz().sendDeleteRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id + "/members/" + MainApplication.userInfoBean.getUserName());
 		return jsonResult;
 	}
 
 	public String destroyGroup(String group_id) {
-		String jsonResult = new SystemBiz().sendDeleteRequire("http://192.168.1.110" + method_groups + "/" + group_id);
+		String jsonResult = new SystemBiz().sendDeleteRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id);
 		return jsonResult;
 	}
 
@@ -252,7 +252,7 @@ public class GroupBiz {
 		try {
 			json.put("roomName", group_id);
 			json.put("naturalName", groupname);
-			jsonResult = new SystemBiz().sendPutRequire("http://192.168.1.110" + method_groups + "/" + group_id, json.toString());
+			jsonResult = new SystemBiz().sendPutRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id, json.toString());
 			LogUtil.out("json---------" + json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

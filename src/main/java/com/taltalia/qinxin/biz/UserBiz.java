@@ -32,7 +32,7 @@ public class UserBiz {
             JSONObject userinfo = new JSONObject();
             userinfo.put("nickname", nick);
             user.put("userInfo", userinfo);
-            result = new SystemBiz().sendPostRequire("http://192.168.1.110" + method_users, user.toString());
+            result = new SystemBiz().sendPostRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users, user.toString());
         } catch (JSONException e) {
             result = MainApplication.context.getString(R.string.exception_local_json_message);
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class UserBiz {
      */
     public ResponseBean getuserInfoByName(String username) {
         ResponseBean bean = new ResponseBean();
-        bean = new SystemBiz().sendGetRequire("http://192.168.1.110" + method_users + "/" + username);
+        bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users + "/" + username);
         if ("10000".equals(bean.getStatus())) {
             JSONObject object = (JSONObject) bean.getObject();
             MemberInfoBean memberInfoBean = new MemberInfoBean();
@@ -94,7 +94,7 @@ public class UserBiz {
      */
     public ResponseBean searchUsers(String content, int pageNum) {
         ResponseBean bean = new ResponseBean();
-        bean = new SystemBiz().sendGetRequire("http://192.168.1.110" + method_users
+        bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
                 + "?search=" + content + "&page=" + pageNum);
         if ("10000".equals(bean.getStatus())) {
             try {
@@ -155,7 +155,7 @@ public class UserBiz {
      ************/
     public ResponseBean getContant() {
         ResponseBean bean = new ResponseBean();
-        bean = new SystemBiz().sendGetRequire("http://192.168.1.110" + method_users
+        bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
                 + "/" + MainApplication.userInfoBean.getUserName() + "/friend");
         if ("10000".equals(bean.getStatus())) {
             JSONObject object = (JSONObject) bean.getObject();
@@ -247,7 +247,7 @@ public class UserBiz {
             JSONObject object = new JSONObject();
             object.put(type, info);
             user.put("userInfo", object);
-            result = new SystemBiz().sendPutRequire("http://192.168.1.110" + method_users
+            result = new SystemBiz().sendPutRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
                     + "/" + MainApplication.userInfoBean.getUserName(), user.toString());
             LogUtil.out(type + "修改结果-----------" + result);
         } catch (JSONException e) {
@@ -266,7 +266,7 @@ public class UserBiz {
             JSONObject user = new JSONObject();
             user.put("username", MainApplication.userInfoBean.getUserName());
             user.put(type, info);
-            result = new SystemBiz().sendPutRequire("http://192.168.1.110" + method_users
+            result = new SystemBiz().sendPutRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
                     + "/" + MainApplication.userInfoBean.getUserName(), user.toString());
         } catch (JSONException e) {
             result = MainApplication.context.getString(R.string.exception_local_json_message);

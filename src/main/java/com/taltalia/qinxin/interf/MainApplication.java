@@ -65,7 +65,7 @@ public class MainApplication extends Application implements OnOperationDataBase 
 	public static final String RESOURCE_NAME = "QINXIN";// 项目名称
 	// ------------服务器参数 ---------------------------------------
 	public static final String params = "qinxin";
-	public static final String SERVER_CHAT_URL = "192.168.1.110";// 地址
+	public static final String SERVER_CHAT_URL = System.getProperty("taltalia.fixed.ip", "192.168.1.110");// 地址
 	/**
 	 * 5222 is the standard XMPP client port.
 	 */

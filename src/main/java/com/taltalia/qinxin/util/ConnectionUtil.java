@@ -20,7 +20,7 @@ public class ConnectionUtil {
 	private static void openConnection() {
 		// 开启debug模式
 		XMPPConnection.DEBUG_ENABLED = true;
-		ConnectionConfiguration config = new ConnectionConfiguration("192.168.1.110",
+		ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("taltalia.fixed.ip", "192.168.1.110"),
 				5222);//初始化参数：主机、端口
 		config.setSASLAuthenticationEnabled(true);	
 		config.setReconnectionAllowed(false);// 失败后不进行重连

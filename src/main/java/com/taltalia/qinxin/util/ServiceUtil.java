@@ -168,7 +168,7 @@ public class ServiceUtil {
 
 			@Override
 			public void run() {
-				String netpath = "http://192.168.1.15/"+Fpath;
+				String netpath = "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/"+Fpath;
 				String localPath =null;
 				// Type "2" downloads to the audio folder and "4" to the video folder. Any other
 				// type passes a null local path.

@@ -111,7 +111,7 @@ public class MineView extends RelativeLayout {
 		img_portrait.setImageBitmap(bitmap);
 		// The address is the fixed host followed by the portrait path stored on userInfoBean.
 		new AsynUntil().loadImage(context,
-				"http://203.0.113.15/" + MainApplication.userInfoBean.getPortrait(), 1,
+				"http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.15") + "/" + MainApplication.userInfoBean.getPortrait(), 1,
 				10000, new LoadImageCallBack() {
 
 					@Override

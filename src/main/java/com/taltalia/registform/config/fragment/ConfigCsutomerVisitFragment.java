@@ -140,11 +140,11 @@ public class ConfigCsutomerVisitFragment extends BaseFragment implements View.On
 			tvStateTime.setText(DateUtil.dataFormat(customerDto.getZtsj(), "yyyy-MM-dd"));
 			tvCustomerState.setText(customerDto.getZtmc());
 			tvCustomerState.setBackgroundResource(R.drawable.v94_bg_customer_state_fail);
+			tvStateReason.setText(customerDto.getExplain());
 			// Only this vehicle type fetches per-field failure details. The detail line stays
 			// hidden until the config response fills it.
 			if(typeCode.equals(VehicleType.XC_CYC_CUSTOM.getCode()))
 			{
-				tvStateReason.setText(customerDto.getExplain());
 				tvStateReasonDetail.setVisibility(View.GONE);
 				addReqeust(CustomerImp.findCustomcycActionConfig(customerDto.getId(), "FAIL", REQUEST_CUSTOMER_CONFIG, this));
 			}

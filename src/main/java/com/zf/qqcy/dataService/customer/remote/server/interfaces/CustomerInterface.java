@@ -58,6 +58,12 @@ public interface CustomerInterface {
 	@Consumes({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
 	@Produces({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
 	public WSResult<String> updateCustomer(CustomerDto dto) throws RemoteException;
+
+	@POST
+	@Path("deleteCustomer")
+	@Consumes({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
+	@Produces({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
+	public WSResult<String> deleteCustomer(List<String> ids) throws RemoteException;
 	
 	/**
 	 * @Description ID查找
@@ -157,6 +163,18 @@ public interface CustomerInterface {
 	@Consumes({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
 	@Produces({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
 	public WSResult<String> saveCustomerHf(CustomerHfDto dto) throws RemoteException;
+
+	@POST
+	@Path("deleteCustomerHf")
+	@Consumes({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
+	@Produces({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
+	public WSResult<String> deleteCustomerHf(List<String> ids) throws RemoteException;
+
+	@POST
+	@Path("findCustomerHfByFilter")
+	@Consumes({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
+	@Produces({MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";" + "charset=UTF-8"})
+	public PageResult<CustomerHfDto> findCustomerHfByFilter(SearchFilter filter) throws RemoteException;
 	
 	/**
 	 * @Description 保存行车属于保存付费客户回访记录

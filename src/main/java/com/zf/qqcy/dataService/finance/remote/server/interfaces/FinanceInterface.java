@@ -436,6 +436,12 @@ public interface FinanceInterface {
 	WSResult<FinancialBalanceDto> findFinancialBalanceById(@QueryParam("systemUniqueSign") String systemUniqueSign,@QueryParam("tenantId") String tenantId,
 						   @QueryParam("id") String financialBalanceId) throws RemoteException;
 
+	@POST
+	@Path("findFinancialBalanceByFilter")
+	@Consumes({"application/json","application/xml;charset=UTF-8"})
+	@Produces({"application/json","application/xml;charset=UTF-8"})
+	PageResult<FinancialBalanceDto> findFinancialBalanceByFilter(SearchFilter filter) throws RemoteException;
+
 	/**
 	 * 根据ID删除收款待办
 	 * @param financialBalanceId

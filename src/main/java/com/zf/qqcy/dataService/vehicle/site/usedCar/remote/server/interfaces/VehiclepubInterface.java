@@ -145,6 +145,11 @@ public interface VehiclepubInterface {
 	public PageResult<VehiclepubFavoriteDto> findVehiclepubFavorateByFilter(SearchFilter filter)
 			throws RemoteException;
 
+	@GET
+	@Path("findVehiclepubFavoriteSize")
+	@Produces({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";charset=UTF-8" })
+	WSResult<Integer> findVehiclepubFavoriteSize(@QueryParam("vehiclepubId") String vehiclepubId) throws RemoteException;
+
 	/**
 	 * Clients must use the query names vtype and clzt. The Java parameter names vehicleType and
 	 * status are not part of the URL.

@@ -1,0 +1,9 @@
+package com.pelnenia.core.modules.entity.dto.wrap;
+
+import com.pelnenia.core.modules.entity.dto.WsConstants;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "LongValue", namespace = WsConstants.NS)
+public class LongValue extends ValueWrap<Long> {
+}

@@ -1,0 +1,14 @@
+package com.taltalia.common.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short messages at the bottom of the screen.
+ */
+public class ToastUtil {
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,43 @@
+package com.taltalia.qinxin.util;
+
+import com.taltalia.qinxin.interf.MainApplication;
+
+import java.io.File;
+
+/**
+ * The chat part's folders on external storage (MainApplication.PATH_*).
+ */
+public class FileUtil {
+
+    /**
+     * Creates the app folders and, once a user is signed in and they are set, the user's folders.
+     * A folder that can't be made (no storage access) is skipped.
+     */
+    public static void createAllFile() {
+        String[] paths = {MainApplication.PATH_BASE, MainApplication.PATH_LOG, MainApplication.PATH_HTML,
+                MainApplication.PATH_DOWNLOAD, MainApplication.PATH_CAMERA, MainApplication.PATH_IMAGES,
+                MainApplication.PATH_PHOTOS, MainApplication.PATH_USER_FILE, MainApplication.PATH_USER_IMAGE,
+                MainApplication.PATH_USER_THUMBNAIL, MainApplication.PATH_USER_AUDIO,
+                MainApplication.PATH_USER_VIDEO, MainApplication.PATH_USER_FAVORITES};
+        for (String path : paths) {
+            mkdirs(path);
+        }
+    }
+
+    /**
+     * Creates the folder and its parents when missing; an empty path is ignored.
+     */
+    public static void mkdirs(String path) {
+        if (path == null || path.length() == 0) {
+            return;
+        }
+        try {
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+        } catch (SecurityException e) {
+            // no access to this storage
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zf.qqcy.dataService.customer.remote.dto;
+
+import com.zf.qqcy.dataService.common.dto.NoTenantEntityDto;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "CustomerStatisticsMessageDto", namespace = "http://core.pelnenia.com")
+public class CustomerStatisticsMessageDto extends NoTenantEntityDto {
+}

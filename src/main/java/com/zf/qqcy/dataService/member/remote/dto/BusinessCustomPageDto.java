@@ -1,0 +1,9 @@
+package com.zf.qqcy.dataService.member.remote.dto;
+
+import com.zf.qqcy.dataService.common.dto.NoTenantEntityDto;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "BusinessCustomPageDto", namespace = "http://core.pelnenia.com")
+public class BusinessCustomPageDto extends NoTenantEntityDto {
+}

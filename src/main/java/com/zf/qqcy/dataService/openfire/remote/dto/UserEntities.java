@@ -1,0 +1,9 @@
+package com.zf.qqcy.dataService.openfire.remote.dto;
+
+import com.zf.qqcy.dataService.common.dto.BaseDto;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "UserEntities", namespace = "http://core.pelnenia.com")
+public class UserEntities extends BaseDto {
+}

@@ -1,0 +1,9 @@
+package com.zf.qqcy.dataService.vehicle.ms.newCar.remote.dto.vehicle;
+
+import com.zf.qqcy.dataService.vehicle.ms.newCar.remote.dto.BrandEntityDto;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "VehicleAddValueDto", namespace = "http://core.pelnenia.com")
+public class VehicleAddValueDto extends BrandEntityDto {
+}

@@ -1,0 +1,9 @@
+package com.zf.qqcy.dataService.workflow.remote.dto;
+
+import com.zf.qqcy.dataService.common.dto.TenantEntityDto;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "ApproverDto", namespace = "http://core.pelnenia.com")
+public class ApproverDto extends TenantEntityDto {
+}

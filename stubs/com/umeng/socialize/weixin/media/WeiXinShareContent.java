@@ -1,0 +1,7 @@
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+/** Stand-in for Umeng social sharing's content for WeChat (WeiXin). */
+public class WeiXinShareContent extends BaseShareContent {
+}

@@ -1,0 +1,7 @@
+package com.umeng.socialize.yixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+/** Stand-in for Umeng social sharing's content for Yixin (YiXin). */
+public class YiXinShareContent extends BaseShareContent {
+}
