@@ -3,15 +3,13 @@ package com.imnjh.imagepicker;
 import android.content.Context;
 import android.graphics.Color;
 
-/** Stand-in for SImagePicker's set-up: the app context, the image loader and the toolbar colour. */
+/** Stand-in for SImagePicker's set-up: the image loader and the toolbar colour of the picker screen. */
 public class PickerConfig {
 
-    private final Context appContext;
     private final ImageLoader imageLoader;
     private final int toolbarColor;
 
     private PickerConfig(Builder builder) {
-        this.appContext = builder.appContext;
         this.imageLoader = builder.imageLoader;
         this.toolbarColor = builder.toolbarColor;
     }
@@ -26,12 +24,11 @@ public class PickerConfig {
 
     public static class Builder {
 
-        private Context appContext;
         private ImageLoader imageLoader;
         private int toolbarColor = Color.DKGRAY;
 
+        /** The picker screen works with its own activity, so the app context is not kept. */
         public Builder setAppContext(Context appContext) {
-            this.appContext = appContext;
             return this;
         }
 

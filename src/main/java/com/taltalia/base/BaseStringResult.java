@@ -7,7 +7,6 @@ package com.taltalia.base;
 public class BaseStringResult {
 
     private String code;
-    private String message;
 
     public String getCode() {
         return code;
@@ -15,13 +14,5 @@ public class BaseStringResult {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

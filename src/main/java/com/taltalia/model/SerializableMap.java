@@ -1,0 +1,7 @@
+package com.taltalia.model;
+
+/**
+ * The older screens' name for com.taltalia.base.SerializableMap.
+ */
+public class SerializableMap extends com.taltalia.base.SerializableMap {
+}
