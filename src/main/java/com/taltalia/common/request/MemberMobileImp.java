@@ -20,6 +20,7 @@ import com.taltalia.contacts.module.ContactPinyinResult;
 import com.taltalia.contacts.module.ContactSearchResult;
 import com.taltalia.contacts.module.ContactSectionResponse;
 import com.taltalia.correlation.modle.AddStaff;
+import com.taltalia.correlation.modle.BusinessPersonResult;
 import com.taltalia.correlation.modle.CorrelationPersonResult;
 import com.taltalia.correlation.modle.PersonListResult;
 import com.taltalia.home.model.MemberMobileResult;
@@ -534,6 +535,19 @@ public class MemberMobileImp {
         JsonCallbackViewRequest request =
                 new JsonCallbackViewRequest(action, Request.Method.GET, clazz, url, paramsObject,
                         view, linstener);
+
+        return request;
+    }
+
+    // 查询个人关联的企业
+    public static Request findBusinessPersonByPerson(String personId, int action,
+            ResponseLinstener responseLinster) {
+        String url = QqyUrlConstants.HTTPURL + QqyUrlConstants.Member.FINDBUSINESSPERSONBYPERSON;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("personId", personId);
+        JsonObjectRequest request =
+                new JsonObjectRequest(action, Request.Method.GET, BusinessPersonResult.class, url,
+                        params, responseLinster);
 
         return request;
     }

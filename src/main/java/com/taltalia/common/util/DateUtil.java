@@ -40,10 +40,14 @@ public class DateUtil {
     }
 
     /**
-     * Same as getDateFromString.
+     * The date that text holds in the given pattern; null for an empty text. Text that does not
+     * hold a date in the pattern throws ParseException (its callers catch it).
      */
-    public static Date stringToDate(String text, String pattern) {
-        return getDateFromString(text, pattern);
+    public static Date stringToDate(String text, String pattern) throws ParseException {
+        if (text == null || text.trim().length() == 0) {
+            return null;
+        }
+        return new SimpleDateFormat(pattern).parse(text.trim());
     }
 
     /**

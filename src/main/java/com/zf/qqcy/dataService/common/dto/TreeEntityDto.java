@@ -4,7 +4,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 /**
  * DTO of a tree node: its parent, name, place among its siblings, level and whether it has
- * children (treeNodeType 1 marks a parent node, as TreeJsonUtil reads it).
+ * children (treeNodeType 1 marks a parent node, as TreeJsonUtil reads it), and its code.
  */
 @XmlRootElement(name="TreeEntityDto", namespace = "http://core.pelnenia.com")
 public class TreeEntityDto extends NoTenantEntityDto {
@@ -18,6 +18,8 @@ public class TreeEntityDto extends NoTenantEntityDto {
     private Integer treeLevel;
 
     private Integer treeNodeType;
+
+    private String treeCode;
 
     public String getParentId() {
         return parentId;
@@ -57,5 +59,9 @@ public class TreeEntityDto extends NoTenantEntityDto {
 
     public void setTreeNodeType(Integer treeNodeType) {
         this.treeNodeType = treeNodeType;
+    }
+
+    public void setTreeCode(String treeCode) {
+        this.treeCode = treeCode;
     }
 }

@@ -149,6 +149,12 @@ public class MemberDto extends TenantTreeEntityDto {
 	 * 昵称
 	 */
 	private String nickName;
+
+	/** 会员类型 (StringConstants.member_business / member_person 的 name) */
+	private String mt;
+
+	/** 所属企业 id */
+	private String businessId;
 	
 	
 	public String getWapRecycle() {
@@ -583,6 +589,22 @@ public class MemberDto extends TenantTreeEntityDto {
 
 	public void setMemberRealIdentity(MemberRealIdentityDto memberRealIdentity) {
 		this.memberRealIdentity = memberRealIdentity;
+	}
+
+	public String getMt() {
+		return mt;
+	}
+
+	public void setMt(String mt) {
+		this.mt = mt;
+	}
+
+	public String getBusinessId() {
+		return businessId;
+	}
+
+	public void setBusinessId(String businessId) {
+		this.businessId = businessId;
 	}
 
 }
