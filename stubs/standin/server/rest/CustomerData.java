@@ -28,9 +28,8 @@ import java.util.Map;
  */
 final class CustomerData {
 
-    /** Employment state of a person who left the business (KeyValueEnum.CANCELED). */
-    static final int MEMBER_LEFT = 25;
-    private static final int MEMBER_IN_SERVICE = 15;
+    /** Employment state of a person working for the business (KeyValueEnum.APPROVED). */
+    static final int MEMBER_IN_SERVICE = 15;
     private static final List<String> MEMBER_FIELDS = Arrays.asList("loginName", "realName", "nickName", "sjhm",
             "logo", "qyfullname");
 

@@ -117,7 +117,7 @@ public final class CustomerRest extends RestResource {
         JSONObject dto = new JSONObject(true);
         boolean business = memberId != null && memberId.equals(businessId);
         boolean employed = CustomerData.hasCustomerSystem(businessId)
-                && (business || CustomerData.employment(memberId, businessId) != CustomerData.MEMBER_LEFT);
+                && (business || CustomerData.employment(memberId, businessId) == CustomerData.MEMBER_IN_SERVICE);
         dto.put("memberId", memberId);
         dto.put("businessMemberId", businessId);
         dto.put("mt", business ? StringConstants.member_business.name() : StringConstants.member_person.name());
@@ -170,7 +170,7 @@ public final class CustomerRest extends RestResource {
         dto.put("businessMemberId", businessId);
         dto.put("businessMemberName", CustomerData.businessName(businessId));
         boolean employed = CustomerData.hasCustomerSystem(businessId)
-                && CustomerData.employment(memberId, businessId) != CustomerData.MEMBER_LEFT;
+                && CustomerData.employment(memberId, businessId) == CustomerData.MEMBER_IN_SERVICE;
         boolean admin = CustomerData.customerAdmin(memberId, businessId);
         List<String> members = teamMembers(memberId, businessId);
         dto.put("hasGroup", !members.isEmpty());
