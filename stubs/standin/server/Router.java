@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * Stand-in for the maker's back-end: finds the endpoint for a call. A REST path goes to its
  * resource's operation; any other path to the endpoint registered for its last segments (so
- * "file/upload" answers "file/upload", "qqcym/file/upload" and "app/file/upload"); a GET of an
+ * "file/upload" answers "file/upload", "qqcym/file/upload" and "app/file/upload", and an end
+ * followed by one more segment, such as an id, answers too); a GET of an
  * uploaded file's path returns the file. What nothing answers gets a 404 and a line on stderr,
  * which names the missing endpoint.
  */
@@ -40,7 +41,8 @@ public final class Router {
         int bestLength = -1;
         for (Map.Entry<String, Endpoint> e : paths.entrySet()) {
             String end = e.getKey();
-            boolean match = call.path.equals(end) || call.path.endsWith("/" + end);
+            boolean match = call.path.equals(end) || call.path.endsWith("/" + end)
+                    || call.path.matches("(.*/)?" + java.util.regex.Pattern.quote(end) + "/[^/]+");
             if (match && end.length() > bestLength) {
                 best = e.getValue();
                 bestLength = end.length();

@@ -16,8 +16,8 @@ import java.util.Map;
 /**
  * Stand-in for the maker's reference and member look-ups, as the customer resources
  * (customerRest, baseInfoRest, vehicleTypeRest, vehicleSycTypeRest, informationMarketRest) use
- * them. Reference lists come from the data file: the dictionaries ("dictionaries" and
- * "customerDictionaries": flat nodes id, code, name, parentId, dicLevel, pathCode), the customer
+ * them. Reference lists come from the data file: the dictionaries ("dictionaries",
+ * "customerDictionaries" and the OA helper's "oaDictionaries": flat nodes id, code, name, parentId, dicLevel, pathCode), the customer
  * types a business offers ("customerTypes": vehType, the VehicleType code; cycType and the
  * configurable form of "customerConfigs" for the custom type), the passenger car tree (brands and
  * series of "vehicleTypes" with the makers, years and models of "vehicleTypeTree") and the
@@ -48,6 +48,7 @@ final class CustomerData {
         if (dictionaries == null) {
             List<JSONObject> all = objects(ReferenceData.list("dictionaries"));
             all.addAll(objects(ReferenceData.list("customerDictionaries")));
+            all.addAll(objects(ReferenceData.list("oaDictionaries")));
             dictionaries = all;
         }
         return copies(dictionaries);

@@ -1,0 +1,4 @@
+package com.taltalia.Adapter;
+
+public class SortAdapter {
+}

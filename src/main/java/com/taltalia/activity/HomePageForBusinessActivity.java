@@ -1,0 +1,4 @@
+package com.taltalia.activity;
+
+public class HomePageForBusinessActivity {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.biz;
+
+public class CarInfoBiz {
+}

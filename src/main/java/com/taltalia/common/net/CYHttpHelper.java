@@ -1,0 +1,4 @@
+package com.taltalia.common.net;
+
+public class CYHttpHelper {
+}

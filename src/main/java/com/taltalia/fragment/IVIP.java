@@ -1,0 +1,4 @@
+package com.taltalia.fragment;
+
+public class IVIP {
+}

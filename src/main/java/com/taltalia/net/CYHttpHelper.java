@@ -1,0 +1,4 @@
+package com.taltalia.net;
+
+public class CYHttpHelper {
+}

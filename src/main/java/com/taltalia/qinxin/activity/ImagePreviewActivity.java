@@ -1,0 +1,4 @@
+package com.taltalia.qinxin.activity;
+
+public class ImagePreviewActivity {
+}

@@ -1,0 +1,4 @@
+package com.taltalia.qinxin.adapter;
+
+public class MessageListAdapter {
+}

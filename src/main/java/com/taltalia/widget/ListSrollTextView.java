@@ -1,0 +1,4 @@
+package com.taltalia.widget;
+
+public class ListSrollTextView {
+}
