@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class ResourceTableTest {
     @Test
     public void layoutInflatesByItsRId() {
         View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.activity_wlecome, null);
-        assertTrue(root instanceof FrameLayout);
+                .inflate(R.layout.fragment_home, null);
+        assertTrue(root.findViewById(R.id.webView) instanceof WebView);
     }
 }
