@@ -1,8 +1,23 @@
 package com.taltalia.model;
 
 /**
- * A vehicle listing of the Cyc kind as the server's getCyc answers it (com.zf.qqcy.qqcym.remote.dto.vehicle.VehiclepubCycDto,
- * whose vehiclepub also carries the names of its dictionary values).
+ * A 乘用车 listing as the server's getCyc answers it: the vehicle (vehiclepub, its dates as text),
+ * its displacement (pl) and its configuration items (vehiclepz).
  */
-public class Cyc extends com.zf.qqcy.qqcym.remote.dto.vehicle.VehiclepubCycDto {
+public class Cyc {
+	private String pl;
+	private String[] vehiclepz;
+	private Vehiclepub vehiclepub;
+
+	public String getPl() {
+		return pl;
+	}
+
+	public String[] getVehiclepz() {
+		return vehiclepz;
+	}
+
+	public Vehiclepub getVehiclepub() {
+		return vehiclepub;
+	}
 }

@@ -16,6 +16,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpConstant;
+import com.taltalia.common.widget.CircleIndicator;
 import com.taltalia.common.net.CYHttpHelper;
 import com.taltalia.common.net.CYHttpUtil;
 import com.taltalia.model.BusinessRights;

@@ -180,7 +180,11 @@ public class CheckDialogView {
     public interface DialogListener {
         public void onClickRightBtn(Integer[] index);
         public void onClickRightBtn(int index);
-        public void onClear();
+        /**
+         * The clear button was tapped; a screen without a clear action leaves it empty.
+         */
+        public default void onClear() {
+        }
     }
 
 }

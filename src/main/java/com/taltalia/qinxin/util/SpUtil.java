@@ -26,12 +26,20 @@ public class SpUtil {
 		return preferences.getBoolean(key, defValue);
 	}
 
+	public int getSPValue(String key, int defValue) {
+		return preferences.getInt(key, defValue);
+	}
+
 	public void putSPValue(String key, String value) {
 		preferences.edit().putString(key, value).commit();
 	}
 
 	public void putSPValue(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).commit();
+	}
+
+	public void putSPValue(String key, int value) {
+		preferences.edit().putInt(key, value).commit();
 	}
 
 	/**

@@ -1,0 +1,113 @@
+package com.taltalia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/**
+ * Base of the job tests: App as the manifest makes it, its screens as the host starts them, and
+ * the server stand-in in the same JVM. Tests reach the stand-in only through the app or HTTP
+ * (each Robolectric sandbox has its own copy of the stand-in's store), and use data of their own
+ * (e.g. a fresh phone number) so that their order does not matter.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+    protected Application app;
+
+    @Before
+    public void startHost() throws Exception {
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    /** Starts an activity as the host does for this intent (created, started, resumed, visible). */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent).setup().get();
+    }
+
+    /** Runs the main thread, letting the stand-in's replies arrive, until the condition holds (10 s at most). */
+    protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main thread for a while of real time, so that pending replies arrive. */
+    protected void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity that the app asked the host to start next, started; null when there is none. */
+    @SuppressWarnings("unchecked")
+    protected Activity startNext() throws ClassNotFoundException {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Whether a shown text view of the activity holds this text. */
+    protected static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown text view with this text, or null. */
+    protected static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
