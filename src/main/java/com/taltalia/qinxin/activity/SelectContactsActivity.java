@@ -203,7 +203,7 @@ public class SelectContactsActivity extends BaseActivity {
                 if ("com.qinqinnet.qinxin.service.ChatService.sendaddmemberresult".equals(intent.getAction())) {//发送邀请成功
                     ProgressDialogUtil.dismissDialog();
                     ToastUtil.showToast(SelectContactsActivity.this, getString(R.string.send_invitation_success));
-                    setResult(RESULT_OK);
+                    SelectContactsActivity.this.setResult(RESULT_OK);
                     finish();
                 } else  if (intent.getAction().equals("com.qinqinnet.qinxin.service.ChatService.disconnect")){//服务端主动关闭链接
                     ProgressDialogUtil.dismissDialog();

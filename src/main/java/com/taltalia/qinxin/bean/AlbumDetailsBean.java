@@ -1,18 +1,35 @@
 package com.taltalia.qinxin.bean;
 
 /**
- * One picture of a personal album page in the picture browser: the picture, its thumbnail, its
- * place in its post ("2/5") and the post's date.
+ * One picture of a personal album page in the picture browser: the post it belongs to, the
+ * picture, its thumbnail, its place in its post ("2/5") and the post's date.
  */
 public class AlbumDetailsBean {
 
+    private CircleBean bean;
     private String imgPath;
     private String thumPath;
     private String position;
     private String date;
 
+    public CircleBean getBean() {
+        return bean;
+    }
+
+    public void setBean(CircleBean bean) {
+        this.bean = bean;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
     public void setImgPath(String imgPath) {
         this.imgPath = imgPath;
+    }
+
+    public String getThumPath() {
+        return thumPath;
     }
 
     public void setThumPath(String thumPath) {

@@ -75,6 +75,10 @@ public class CircleBean {
 		this.time = time;
 	}
 
+	public String getCommentCounts() {
+		return commentCounts;
+	}
+
 	public void setCommentCounts(String commentCounts) {
 		this.commentCounts = commentCounts;
 	}

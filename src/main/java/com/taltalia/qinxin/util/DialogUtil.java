@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.taltalia.qinxin.activity.PhotoAlbumActivity;
 import com.taltalia.qinxin.activity.VideoRecodeActivity;
 import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.widget.CustomDialog;
@@ -146,7 +147,7 @@ public class DialogUtil {
 
 	/**
 	 * 拍照 (the camera writes MainApplication.PATH_IMAGE_TEMP; result REQUEST_CODE_SELECT_PHOTOGRAPH)
-	 * or 相册 (a picture of the gallery; result REQUEST_CODE_SELECT_IMAGE).
+	 * or 相册 (a picture of the phone, PhotoAlbumActivity; result REQUEST_CODE_SELECT_IMAGE).
 	 */
 	public static void showSelectCustomImageDg(final Activity activity) {
 		showSelectCustomImageDg(null, activity);
@@ -169,7 +170,7 @@ public class DialogUtil {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(temp));
 					requestCode = MainApplication.REQUEST_CODE_SELECT_PHOTOGRAPH;
 				} else {
-					intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					intent = new Intent(activity, PhotoAlbumActivity.class);
 					requestCode = MainApplication.REQUEST_CODE_SELECT_IMAGE;
 				}
 				if (fragment != null) {

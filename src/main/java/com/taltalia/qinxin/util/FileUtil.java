@@ -3,6 +3,11 @@ package com.taltalia.qinxin.util;
 import com.taltalia.qinxin.interf.MainApplication;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * The chat part's folders on external storage (MainApplication.PATH_*).
@@ -38,6 +43,37 @@ public class FileUtil {
             }
         } catch (SecurityException e) {
             // no access to this storage
+        }
+    }
+
+    /**
+     * Copies the file source to target (its folder made when missing); false when it can't be
+     * copied.
+     */
+    public static boolean commoncopyfile(File source, File target) {
+        try {
+            if (target.getParentFile() != null) {
+                target.getParentFile().mkdirs();
+            }
+            InputStream in = new FileInputStream(source);
+            try {
+                OutputStream out = new FileOutputStream(target);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 }
