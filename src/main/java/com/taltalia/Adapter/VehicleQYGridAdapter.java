@@ -131,8 +131,7 @@ public class VehicleQYGridAdapter extends BaseAdapter {
 
 		if (carBean.getXcgcsj() != null) {// 都带公里
 			String str = "--";
-			str = carBean.getXcgcsj();
-			str = DateUtils.countCarY(str);
+			str = DateUtils.countCarY(carBean.getXcgcsj());
 			xcgcsjStr = str;
 		}
 		// This replaces the placeholder text set above. E.g. no getXcgcsj with mileage "12" gives

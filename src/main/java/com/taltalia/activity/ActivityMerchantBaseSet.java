@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.view.TitleView;
+import com.taltalia.vehicle.used.activity.IVIPMerchantBusinessSetting;
+import com.taltalia.vehicle.used.activity.TreeActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.view.TitleView;
+import com.taltalia.vehicle.used.activity.MemberApplyActivity;
+import com.taltalia.vehicle.used.activity.MemberJobingActivity;
+import com.taltalia.vehicle.used.activity.MemberQuitActivity;
 
 //人员管理
 public class ActivityMerchantrygl extends Activity {

@@ -34,6 +34,7 @@ import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.qinxin.view.LetterIndexView;
 import com.taltalia.util.CYLog;
 import com.taltalia.util.Sx_Response;
+import com.taltalia.vehicle.used.activity.AreaSelectActivity;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.R;
 import com.taltalia.activity.CompanyFilterActivity;
 import com.taltalia.activity.HomePageForBusinessActivity;
-import com.taltalia.activity.HomePageForPersonalActivity;
+import com.taltalia.vehicle.used.activity.HomePageForPersonalActivity;
 import com.taltalia.net.CYHttpHelper;
 import com.taltalia.net.CYHttpUtil;
 import com.taltalia.qinxin.interf.MainApplication;

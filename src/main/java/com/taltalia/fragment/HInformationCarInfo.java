@@ -48,10 +48,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.Adapter.Assess_Query_Adapter;
 import com.taltalia.Adapter.SalesPersonnel;
 import com.taltalia.R;
-import com.taltalia.activity.CarInformationActivity;
+import com.taltalia.vehicle.used.activity.CarInformationActivity;
 import com.taltalia.activity.HomePageForBusinessActivity;
-import com.taltalia.activity.HomePageForPersonalActivity;
-import com.taltalia.activity.TwodimensionActivity;
+import com.taltalia.vehicle.used.activity.HomePageForPersonalActivity;
+import com.taltalia.vehicle.used.activity.TwodimensionActivity;
 import com.taltalia.biz.FindCx;
 import com.taltalia.interf.CarInfomationMember;
 import com.taltalia.model.AssessQueryLv;
@@ -109,7 +109,7 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 	private ImageButton imgbtn_Qinxin, imgbtn_phone;
 	private TextView not_pg;
 	private RelativeLayout InformationCarInfo_Pg, InformationCarInfo_xq,
-			Salesstafflist_Pg, xq_Cyc;
+			Salesstafflist_Pg;
 	private LinearLayout xq_Zts, xq_Qys;
 	private SalesPersonnel adapter;
 	private ListView Salesstafflistview;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.taltalia.R;
-import com.taltalia.activity.ResetPasswordActivity;
+import com.taltalia.vehicle.used.activity.ResetPasswordActivity;
 import com.taltalia.biz.UserBiz;
 import com.taltalia.qinxin.bean.ResponseBean;
 import com.taltalia.qinxin.bean.UserInfoBean;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltalia.R;
-import com.taltalia.activity.TwoLevelListActivity;
+import com.taltalia.vehicle.used.activity.TwoLevelListActivity;
 import com.taltalia.biz.FindKzywJDPG;
 import com.taltalia.biz.FindKzywXs;
 import com.taltalia.biz.FindMyKzyw;

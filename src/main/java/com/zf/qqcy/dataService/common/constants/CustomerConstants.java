@@ -72,6 +72,7 @@ public class CustomerConstants {
 		XJB_GCYS("business03CQJB-GCYS", 4, "购车预算"),
 		XJB_ZBPP("business03CQJB-ZBPPXZ", 4, "小金杯战败品牌选择"),
 		XJB_ZBYY("business03CQJB-ZBYYFX", 4, "小金杯战败原因选择"),
+		XJB_KHJB("business03CQJB-KHJB", 4, "客户级别"),
 
 		// 奥铃
 		AL_CPX("business01AL-CPX", 4, "产品线"),
@@ -89,6 +90,7 @@ public class CustomerConstants {
 		SCXD_CLPP("business05SCXDZPP", 4, "车辆品牌"),
 		SCXD_ZBPP("business05SCXDZBPP", 4, "四川现代战败品牌"),
 		SCXD_ZBYY("business05SCXDZBYY", 4, "四川现代战败原因"),
+		SCXD_KHJB("business05SCXDKHJB", 4, "客户级别"),
 
 		// 众泰
 		ZTCYC_CLXL("xccyc2ZTCLXL", 4, "车辆系列"),

@@ -6,7 +6,17 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "EvaluateScoreDto", namespace = "http://core.pelnenia.com")
 public class EvaluateScoreDto extends NoTenantEntityDto {
+    private String item;
+    private String itemName;
     private double score;
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
 
     public double getScore() {
         return score;
