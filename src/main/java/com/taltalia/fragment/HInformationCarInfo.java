@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.Adapter.Assess_Query_Adapter;
 import com.taltalia.Adapter.SalesPersonnel;
 import com.taltalia.R;
-import com.taltalia.vehicle.used.activity.CarInformationActivity;
+import com.taltalia.activity.CarInformationActivity;
 import com.taltalia.activity.HomePageForBusinessActivity;
 import com.taltalia.vehicle.used.activity.HomePageForPersonalActivity;
 import com.taltalia.vehicle.used.activity.TwodimensionActivity;

@@ -259,7 +259,8 @@ public class CustomerBusinessListActivity extends BaseActivity implements View.O
         if (pager.getChildCount() > 0) {
             page = pager.getCurrentItem();
             pager.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         adapter = new MyPagerAdapter(getSupportFragmentManager(), filterMap);
         pager.setAdapter(adapter);

@@ -196,7 +196,8 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
 		if (pagerPerson.getChildCount() > 0) {
 			page = pagerPerson.getCurrentItem();
 			pagerPerson.removeAllViews();
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 		adapterPerson = new MyPagerAdapter(getSupportFragmentManager(),
 				filterMap, false);
@@ -211,7 +212,8 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
 		if (pagerGroup.getChildCount() > 0) {
 			page = pagerGroup.getCurrentItem();
 			pagerGroup.removeAllViews();
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 		adapterGroup = new MyPagerAdapter(getSupportFragmentManager(),
 				filterMap, true);

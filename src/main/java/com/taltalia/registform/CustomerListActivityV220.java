@@ -248,7 +248,8 @@ public class CustomerListActivityV220 extends BaseActivity implements
 		if (pager.getChildCount() > 0) {
 			page = pager.getCurrentItem();
 			pager.removeAllViews();
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 
 		adapter = new MyPagerAdapter(getSupportFragmentManager(), filterMap);

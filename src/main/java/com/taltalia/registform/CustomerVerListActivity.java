@@ -141,7 +141,8 @@ public class CustomerVerListActivity extends BaseActivity implements View.OnClic
         if (pagerPerson.getChildCount() > 0) {
             page = pagerPerson.getCurrentItem();
             pagerPerson.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         adapterPerson = new MyPagerAdapter(getSupportFragmentManager());
         pagerPerson.setAdapter(adapterPerson);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
-import com.taltalia.qinxin.widget.CustomDialog;
 
 /**
  * The middle version's dialogs. Besides the chat part's dialogs (qinxin.util.DialogUtil) it keeps
@@ -91,15 +90,6 @@ public class DialogUtil extends com.taltalia.qinxin.util.DialogUtil {
 		buttons.addView(okButton);
 		layout.addView(buttons);
 		showDialog(context, layout);
-	}
-
-	/**
-	 * A date picker with title and message above it; listener gets the picked day as
-	 * qinxin.util.DialogUtil.showDatePickDialog gives it.
-	 */
-	public static void showDatePickDialog(Context context, String date, CustomDialog.OnClickListener listener,
-			String title, String message) {
-		showDatePickDialog(context, date, title, message, listener);
 	}
 
 	/**

@@ -94,14 +94,14 @@ public class DialogUtil {
 	 * picked day to listener as "yyyy-MM-dd'T'HH:mm:ss.SSSZ" (midnight).
 	 */
 	public static void showDatePickDialog(Context context, String date, CustomDialog.OnClickListener listener) {
-		showDatePickDialog(context, date, null, null, listener);
+		showDatePickDialog(context, date, listener, null, null);
 	}
 
 	/**
 	 * The date picker with title and message above it.
 	 */
-	protected static void showDatePickDialog(Context context, String date, String title, String message,
-			final CustomDialog.OnClickListener listener) {
+	public static void showDatePickDialog(Context context, String date, final CustomDialog.OnClickListener listener,
+			String title, String message) {
 		final DatePicker picker = new DatePicker(context);
 		Calendar calendar = parse(date);
 		picker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);

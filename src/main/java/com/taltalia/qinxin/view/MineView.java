@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltalia.R;
-import com.taltalia.activity.SettingActivity;
+import com.taltalia.qinxin.activity.SettingActivity;
 import com.taltalia.qinxin.activity.MainActivity;
 import com.taltalia.qinxin.activity.PersonalAlbumActivity;
 import com.taltalia.qinxin.interf.LoadImageCallBack;

@@ -257,7 +257,8 @@ public class ConfigBusineesCustomerListActivity extends BaseActivity implements 
             page=pagerPerson.getCurrentItem();
             // 防止重复加载respuse
             pagerPerson.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         adapterPerson = new MyPagerAdapter(getSupportFragmentManager(),filterMap);
         pagerPerson.setAdapter(adapterPerson);

@@ -277,7 +277,8 @@ public class ConfigCustomerListActivity extends BaseActivity
         if (pagerPerson.getChildCount() > 0) {
             page = pagerPerson.getCurrentItem();
             pagerPerson.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         adapterPerson = new MyPagerAdapter(getSupportFragmentManager(), filterMap, false);
         pagerPerson.setAdapter(adapterPerson);
@@ -295,7 +296,8 @@ public class ConfigCustomerListActivity extends BaseActivity
         if (pagerGroup.getChildCount() > 0) {
             page = pagerGroup.getCurrentItem();
             pagerGroup.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         adapterGroup = new MyPagerAdapter(getSupportFragmentManager(), filterMap, true);
         pagerGroup.setAdapter(adapterGroup);

@@ -258,7 +258,8 @@ public class CustomListActivity extends BaseActivity implements OnClickListener 
 			page = pagerPerson.getCurrentItem();
 			pagerPerson.removeAllViews();
 			// Both pagers share this fragment manager, so this clears the list for both.
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 		adapterPerson = new MyPagerAdapter(
 				getSupportFragmentManager(), filterMap ,false);
@@ -274,7 +275,8 @@ public class CustomListActivity extends BaseActivity implements OnClickListener 
 		if (pagerGroup.getChildCount() > 0){
 			page = pagerGroup.getCurrentItem();
 			pagerGroup.removeAllViews();
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 		adapterGroup = new MyPagerAdapter(
 				getSupportFragmentManager(), filterMap ,true);
