@@ -8,9 +8,17 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.volley.toolbox.Volley;
+import com.taltalia.base.MultiPartStack;
+import com.taltalia.contacts.ContactSectionFragment;
+import com.taltalia.contacts.ContactStaffFragment;
+import com.taltalia.correlation.CorrelationStaffQuitFragment;
+import com.taltalia.user.UnLoginFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +53,30 @@ public abstract class AppTestBase {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        newProcess();
+    }
+
+    /**
+     * Each test starts as in a new process: the singletons that outlive a screen (the login form,
+     * the address-book and staff tabs, the local broadcast manager, the app's request queue, made
+     * once a process on the first test's cache directory) hold nothing of an earlier test's
+     * screens, whose receivers would otherwise still get broadcasts.
+     */
+    private void newProcess() throws Exception {
+        clear(UnLoginFragment.class, "unloginFragment");
+        clear(LocalBroadcastManager.class, "mInstance");
+        clear(ContactSectionFragment.class, "csf");
+        clear(ContactStaffFragment.class, "sharedInstance");
+        clear(CorrelationStaffQuitFragment.class, "fragment");
+        Field queue = App.class.getDeclaredField("mQueue");
+        queue.setAccessible(true);
+        queue.set(null, Volley.newRequestQueue(app, new MultiPartStack()));
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field single = type.getDeclaredField(field);
+        single.setAccessible(true);
+        single.set(null, null);
     }
 
     /** Starts an activity as the host does for this intent (created, started, resumed, visible). */

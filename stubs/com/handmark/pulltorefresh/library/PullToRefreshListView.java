@@ -53,6 +53,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // As in the library, the list's first row is the frame of the pull indicator, so the rows
+        // of the adapter count from 1 in the item listeners.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.Window;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.android.volley.VolleyError;
@@ -89,7 +90,7 @@ public class HomeActivity extends BaseActivity {
 					if (layoutMenu.getCheckedRadioButtonId() == R.id.btnMenuMe) {
 						layoutMenu.check(R.id.btnMenuMe);
 					} else {
-						layoutMenu.check(R.id.btnMenuMsg);
+						((RadioButton) findViewById(R.id.btnMenuMsg)).setChecked(true);
 					}
 					// This reads the "login_info_v3" cache and calls getId() on it, so login info
 					// must be cached before the broadcast is sent.
@@ -194,7 +195,8 @@ public class HomeActivity extends BaseActivity {
 					@Override
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
-						layoutMenu.check(R.id.btnMenuMsg);
+						// RadioGroup.check() calls the listener twice; checking the button calls it once.
+						((RadioButton) findViewById(R.id.btnMenuMsg)).setChecked(true);
 					}
 				}.sendEmptyMessageDelayed(0, 1000);
 			}

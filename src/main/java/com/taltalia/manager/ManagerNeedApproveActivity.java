@@ -48,7 +48,8 @@ public class ManagerNeedApproveActivity extends BaseActivity {
         if (mPager.getChildCount() > 0) {
             page = mPager.getCurrentItem();
             mPager.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
 
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());

@@ -54,7 +54,8 @@ public class ManagerNotifyActivity extends BaseActivity {
         if (mPager.getChildCount() > 0) {
             item = mPager.getCurrentItem();
             mPager.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         mpagerAdapter = new PagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mpagerAdapter);

@@ -192,7 +192,8 @@ public class ManagerTaskActivity extends BaseActivity {
         if (mPagerManagerTask.getChildCount() > 0) {
             page = mPagerManagerTask.getCurrentItem();
             mPagerManagerTask.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         mtabAdapter = new TabAdapter(getSupportFragmentManager(), fragmentsList);
         mPagerManagerTask.setAdapter(mtabAdapter);

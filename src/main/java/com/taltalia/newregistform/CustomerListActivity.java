@@ -133,7 +133,8 @@ public class CustomerListActivity extends FragmentActivity {
 			position = pager.getCurrentItem();
 
 			pager.removeAllViews();
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 
 		adapter = new MyPagerAdapter(getSupportFragmentManager(), filterMap);

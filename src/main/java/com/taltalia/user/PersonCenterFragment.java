@@ -464,7 +464,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                 // object.
                 intentCreateCompanyn.putExtra("phone", memberDto.getLoginName());
                 intentCreateCompanyn.putExtra("password", pwd);
-                intentCreateCompanyn.putExtra("personId", personInfo.getId());
+                intentCreateCompanyn.putExtra("personId", personId);
                 startActivity(intentCreateCompanyn);
                 break;
             case R.id.ivHead:

@@ -141,7 +141,8 @@ public class FinanceSZTBActivity extends BaseActivity implements ChoiceAddTypeDi
         if (mPagerFinanceSztb.getChildCount() > 0) {
             page = mPagerFinanceSztb.getCurrentItem();
             mPagerFinanceSztb.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         mtabAdapter = new TabAdapter(getSupportFragmentManager(), fragmentsList);
         mPagerFinanceSztb.setAdapter(mtabAdapter);

@@ -124,7 +124,8 @@ public class FinanceYSActivity extends BaseActivity implements ChoiceAddTypeDial
         if (mPagerFinanceYS.getChildCount() > 0) {
             page = mPagerFinanceYS.getCurrentItem();
             mPagerFinanceYS.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         mtabAdapter = new TabAdapter(getSupportFragmentManager(), fragmentsList);
         mPagerFinanceYS.setAdapter(mtabAdapter);

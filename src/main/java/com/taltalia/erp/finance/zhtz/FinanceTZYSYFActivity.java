@@ -119,7 +119,8 @@ public class FinanceTZYSYFActivity extends BaseActivity {
         if (mPagerFinanceYS.getChildCount() > 0) {
             page = mPagerFinanceYS.getCurrentItem();
             mPagerFinanceYS.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         //添加适配器
         mtabAdapter = new TabAdapter(getSupportFragmentManager(), fragmentsList);

@@ -192,7 +192,8 @@ public class BusinessInfoActivity extends FragmentActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		if(mManager != null){
-			mManager.getFragments().clear();
+			for (Fragment old : mManager.getFragments())
+				mManager.beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 		super.onDestroy();
 	}

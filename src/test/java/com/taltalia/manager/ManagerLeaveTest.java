@@ -1,0 +1,102 @@
+package com.taltalia.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.taltalia.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 3, 5 and 4: a leave applied for is stored and listed in this month's records; the
+ * business's approver passes (120) or sends it back (130) from "my approvals", a passed leave
+ * counts in the leave statistics and their person detail, and the applicant's record shows the
+ * outcome.
+ */
+public class ManagerLeaveTest extends OaTestBase {
+
+    @Test
+    public void appliedLeaveShowsInThisMonthsRecords() throws Exception {
+        String reason = "leave " + System.nanoTime();
+        Activity leave = applyForLeave("13800000003", reason);
+        clickItem(leave, R.id.gridview, "本月记录");
+        Activity records = startNext();
+        waitUntil(() -> shows(records, "摘要：" + reason) && shows(records, "审批中"));
+    }
+
+    @Test
+    public void passedLeaveShowsAsPassed() throws Exception {
+        String reason = "leave " + System.nanoTime();
+        applyForLeave("13800000004", reason);
+        Activity approver = decide("赵敏", R.id.tvTG);
+        clickItem(approver, R.id.gridview, "请假统计");
+        Activity statistics = startNext();
+        clickRow(statistics, R.id.nlcStatistic, "赵敏");
+        Activity person = startNext();
+        waitUntil(() -> shows(person, "请假天数：1.5天"));
+
+        Activity records = thisMonth("13800000004");
+        waitUntil(() -> shows(records, "摘要：" + reason) && shows(records, "完成"));
+    }
+
+    @Test
+    public void sentBackLeaveShowsAsSentBack() throws Exception {
+        String reason = "leave " + System.nanoTime();
+        applyForLeave("13800000002", reason);
+        decide("李丽", R.id.tvBack);
+        Activity records = thisMonth("13800000002");
+        waitUntil(() -> shows(records, "摘要：" + reason) && shows(records, "退回"));
+    }
+
+    @Test
+    public void daysOffHalfDayStepsAreRefused() throws Exception {
+        logIn("13800000003");
+        ManagerLeaveNEWActivity apply = start(ManagerLeaveNEWActivity.class, null);
+        ((EditText) apply.findViewById(R.id.etQjts)).setText("1.3");
+        assertEquals("请假的天数只能以0.5天为单位", ShadowToast.getTextOfLatestToast());
+        tap(apply.findViewById(R.id.tvFinishQJ));
+        settle(500);
+        assertEquals("请将必填信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
+    }
+
+    /** Applies for 1.5 days of leave of the first kind from today, on the new-leave screen. */
+    private Activity applyForLeave(String staff, String reason) throws Exception {
+        Activity leave = openTile(openOa(staff), "请假");
+        tap(leave.findViewById(R.id.tvNew));
+        Activity apply = startNext();
+        tap(apply.findViewById(R.id.tvQjxz));
+        pickInDialog(null);
+        ((EditText) apply.findViewById(R.id.etQjts)).setText("1.5");
+        tap(apply.findViewById(R.id.etQSSJ));
+        pickInDialog(null);
+        ((EditText) apply.findViewById(R.id.etZy)).setText(reason);
+        tap(apply.findViewById(R.id.tvFinishQJ));
+        waitUntil(apply::isFinishing);
+        return leave;
+    }
+
+    /** The administrator opens the applicant's leave from "my approvals" and taps pass or back. */
+    private Activity decide(String applicant, int button) throws Exception {
+        Activity leave = openTile(openOa("13800000001"), "请假");
+        clickItem(leave, R.id.gridview, "我的审批");
+        Activity approvals = startNext();
+        clickRow(approvals, R.id.lvWdsp, applicant);
+        Activity detail = startNext();
+        settle(500);
+        ((EditText) detail.findViewById(R.id.etSP)).setText("ok");
+        tap(detail.findViewById(button));
+        waitUntil(detail::isFinishing);
+        return leave;
+    }
+
+    private Activity thisMonth(String staff) throws Exception {
+        Activity leave = openTile(openOa(staff), "请假");
+        clickItem(leave, R.id.gridview, "本月记录");
+        return startNext();
+    }
+}

@@ -1,0 +1,48 @@
+package com.taltalia.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.taltalia.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: a memo written on the add screen is stored and shows in the list and on its detail; an empty one is refused. */
+public class ManagerMemoTest extends OaTestBase {
+
+    @Test
+    public void memoIsSavedListedAndShown() throws Exception {
+        logIn("13800000002");
+        ManagerMemoActivity list = start(ManagerMemoActivity.class, null);
+        list.findViewById(R.id.btn_img_right).performClick();
+        Activity add = startNext();
+        String note = "memo " + System.nanoTime();
+        ((EditText) add.findViewById(R.id.etLogContent)).setText(note);
+        add.findViewById(R.id.tvSaveLog).performClick();
+        waitUntil(add::isFinishing);
+        shadowOf(list).receiveResult(new Intent(list, ManagerMemoAddActivity.class), Activity.RESULT_OK, null);
+        waitUntil(() -> shows(list, note));
+
+        clickRow(list, R.id.lv_release, note);
+        Activity detail = startNext();
+        waitUntil(() -> note.equals(((EditText) detail.findViewById(R.id.etLogContent)).getText().toString()));
+    }
+
+    @Test
+    public void emptyMemoIsRefusedWithTheAppsMessage() throws Exception {
+        logIn("13800000002");
+        ManagerMemoActivity list = start(ManagerMemoActivity.class, null);
+        list.findViewById(R.id.btn_img_right).performClick();
+        Activity add = startNext();
+        tap(add.findViewById(R.id.tvSaveLog));
+        settle(500);
+        assertEquals("备忘内容必填项", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+}

@@ -1,0 +1,37 @@
+package com.taltalia.manager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.taltalia.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 12: a footprint check-in at the located position is stored and listed among today's footprints. */
+public class ManagerZJTest extends OaTestBase {
+
+    @Test
+    public void checkInIsListedForToday() throws Exception {
+        ManagerHomeActivity oa = openOa("13800000002");
+        clickItem(oa, R.id.gridview, "足迹");
+        ActivityController<ManagerZJHomeActivity> host = Robolectric.buildActivity(ManagerZJHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        Activity zj = host.get();
+        waitUntil(() -> zj.findViewById(R.id.btnSign) != null && zj.findViewById(R.id.btnSign).getVisibility() == View.VISIBLE);
+        tap(zj.findViewById(R.id.btnSign));
+        host.pause();
+        Activity sign = startNext();
+        String note = "visit " + System.nanoTime();
+        ((EditText) sign.findViewById(R.id.etSignRemark)).setText(note);
+        tap(sign.findViewById(R.id.tvFinishZJSign));
+        waitUntil(sign::isFinishing);
+
+        host.resume();
+        waitUntil(() -> find(zj.findViewById(R.id.lvzj), note) != null);
+    }
+}

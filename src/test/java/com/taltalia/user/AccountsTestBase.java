@@ -1,0 +1,109 @@
+package com.taltalia.user;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+
+import com.taltalia.AppTestBase;
+import com.taltalia.R;
+import com.taltalia.home.HomeActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.taltalia.base.QqyUrlConstants;
+
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Base of the account, staff and address-book job tests. */
+public abstract class AccountsTestBase extends AppTestBase {
+
+    /** A person registered as the register form does it (personRest/savePerson); answers the member id. */
+    protected static String registerPerson(String phone, String pwd, String name) throws Exception {
+        JSONObject member = new JSONObject();
+        member.put("sjhm", phone);
+        member.put("pw", pwd);
+        member.put("realName", name);
+        member.put("datasource", "android");
+        JSONObject person = new JSONObject();
+        person.put("member", member);
+        HttpURLConnection http = (HttpURLConnection) new URL(QqyUrlConstants.HTTPURL
+                + "dataService/api/v1/personRest/savePerson").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        http.getOutputStream().write(person.toJSONString().getBytes(StandardCharsets.UTF_8));
+        JSONObject reply = JSON.parseObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (reply.getIntValue("code") != 0) {
+            throw new AssertionError(reply.toJSONString());
+        }
+        return reply.getJSONObject("result").getJSONObject("member").getString("id");
+    }
+
+    /** The SMS code that the screen keeps to compare with what the user types, once it came. */
+    protected String smsCode(Object screen) throws Exception {
+        Field code = screen.getClass().getDeclaredField("code");
+        code.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                Object value = code.get(screen);
+                return value != null && !"".equals(value);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return (String) code.get(screen);
+    }
+
+    /** Taps the shown row of this list that holds the text, as a user does. */
+    protected static void tapRow(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getAdapter().getItemId(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A phone number no earlier test used. */
+    protected static String freshPhone() {
+        return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+    }
+
+    /** HomeActivity, logged in through the login form on the me tab. */
+    protected HomeActivity loggedIn(String name, String pwd) throws Exception {
+        HomeActivity home = start(HomeActivity.class, null);
+        login(home, name, pwd);
+        waitUntil(() -> visible(home, BusinessCenterFragment.class) || visible(home, PersonCenterFragment.class));
+        return home;
+    }
+
+    /** Fills the login form of the me tab and taps 登录. */
+    protected void login(HomeActivity home, String name, String pwd) throws Exception {
+        home.findViewById(R.id.btnMenuMe).performClick();
+        settle(100);
+        ((EditText) home.findViewById(R.id.etUserName)).setText(name);
+        ((EditText) home.findViewById(R.id.tvPwd)).setText(pwd);
+        home.findViewById(R.id.tvLogin).performClick();
+    }
+
+    /** Whether the me tab shows this centre fragment. */
+    protected static boolean visible(HomeActivity home, Class<?> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child) && child.isVisible()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,49 @@
+package com.taltalia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.taltalia.R;
+import com.taltalia.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: forgot password by phone (steps 1 to 3), then logging in with the new password. */
+public class FindPwdTest extends AccountsTestBase {
+
+    @Test
+    public void personResetsPasswordBySmsAndLogsInWithIt() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "old123", "周全");
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.btnMenuMe).performClick();
+        settle(100);
+        home.findViewById(R.id.tvWJMM).performClick();
+        Activity step1 = startNext();
+        step1.findViewById(R.id.personPhone).performClick();
+        Activity step2 = startNext();
+        assertEquals(FindPwdStep2Activity.class, step2.getClass());
+        ((EditText) step2.findViewById(R.id.etPhone)).setText(phone);
+        step2.findViewById(R.id.evGetCode).performClick();
+        ((EditText) step2.findViewById(R.id.etCode)).setText(smsCode(step2));
+        step2.findViewById(R.id.tvNextPhone).performClick();
+        Activity step3 = startNext();
+        ((EditText) step3.findViewById(R.id.etNewPwd)).setText("new456");
+        ((EditText) step3.findViewById(R.id.etConfirmPwd)).setText("new456");
+        step3.findViewById(R.id.tvSubmitPwd).performClick();
+        waitUntil(step3::isFinishing);
+        assertEquals("密码重置成功,请登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(phone, shadowOf(step3).getResultIntent().getStringExtra("phone"));
+
+        login(home, phone, "old123");
+        String wrong = home.getString(R.string.request_login_pwd_error);
+        waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        login(home, phone, "new456");
+        waitUntil(() -> visible(home, PersonCenterFragment.class));
+        waitUntil(() -> shows(home, "周全"));
+    }
+}

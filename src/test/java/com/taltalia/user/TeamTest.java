@@ -1,0 +1,85 @@
+package com.taltalia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.taltalia.R;
+import com.taltalia.contacts.ContactsPersonsActivity;
+import com.zf.qqcy.dataService.member.api.v1.dto.group.BusinessGroupDto;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 12: a business builds a team and adds a member through the address-book picker. */
+public class TeamTest extends AccountsTestBase {
+
+    @Test
+    public void businessCreatesTeamAndAddsMemberFromContacts() throws Exception {
+        Intent intent = new Intent(app, TeamDevelopmentActivity.class);
+        intent.putExtra("businessId", "b-demo");
+        intent.putExtra("businessMemberId", "m-demo-biz");
+        TeamDevelopmentActivity teams = start(TeamDevelopmentActivity.class, intent);
+        String name = "团队" + freshPhone().substring(7);
+        teams.findViewById(R.id.btn_img_right).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        editIn(dialog).setText(name);
+        find(dialog, "确定").performClick();
+        ListView list = ((PullToRefreshListView) teams.findViewById(R.id.lvTeam)).getRefreshableView();
+        waitUntil(() -> team(list, name) != null);
+
+        // the row's team, as a tap on the row hands it on (the tap itself reads mlist.get(position - 1),
+        // which needs the pull-to-refresh stand-in to put its header row in the list as the library does)
+        Intent detailIntent = new Intent(app, TeamDevelopDetailActivity.class);
+        detailIntent.putExtra("teaminfo", team(list, name));
+        detailIntent.putExtra("businessId", "b-demo");
+        detailIntent.putExtra("businessMemberId", "m-demo-biz");
+        TeamDevelopDetailActivity detail = start(TeamDevelopDetailActivity.class, detailIntent);
+        waitUntil(() -> shows(detail, name));
+        detail.findViewById(R.id.linAddMember).performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ContactsPersonsActivity picker = (ContactsPersonsActivity) startNext();
+        ((ViewPager) picker.findViewById(R.id.pager)).setCurrentItem(1);
+        ViewGroup rows = picker.findViewById(R.id.lvContact);
+        waitUntil(() -> rows.getChildCount() > 0);
+        String chosen = ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
+        rows.getChildAt(0).findViewById(R.id.linitem).performClick();
+        picker.findViewById(R.id.tvChooseEnsure).performClick();
+        waitUntil(picker::isFinishing);
+        waitUntil(() -> shows(detail, chosen));
+    }
+
+    private static BusinessGroupDto team(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof BusinessGroupDto && name.equals(((BusinessGroupDto) item).getGroupName())) {
+                return (BusinessGroupDto) item;
+            }
+        }
+        return null;
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.taltalia.vehiclemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.taltalia.R;
+import com.taltalia.vehiclemanager.activity.VMOperationActivity;
+import com.taltalia.vehiclemanager.activity.VMOrderByTimeActivity;
+import com.taltalia.vehiclemanager.activity.VMOtherConsumeActivity;
+import com.taltalia.vehiclemanager.activity.VMOtherConsumeAddActivity;
+
+import org.junit.Test;
+
+/** Jobs 7 and 8: an other expense shows in its list, then in the archive's timeline with the total. */
+public class VMOtherConsumeAddActivityTest extends ArchiveScreens {
+
+    @Test
+    public void expenseShowsInItsListAndTheTimeline() throws Exception {
+        logIn("13800000001", "123456");
+        VMOperationActivity hub = openHub(addArchive("苏E7G8H9"), "苏E7G8H9");
+        hub.findViewById(R.id.lin_qtzc).performClick();
+        Activity expenses = startNext();
+        assertEquals(VMOtherConsumeActivity.class, expenses.getClass());
+        expenses.findViewById(R.id.txt_right_text).performClick();
+        VMOtherConsumeAddActivity form = (VMOtherConsumeAddActivity) startNext();
+        pickDate(form, R.id.tv_time, 2026, 5, 6);
+        ((EditText) form.findViewById(R.id.et_zcxm)).setText("洗车");
+        ((EditText) form.findViewById(R.id.et_wxlcs)).setText("15000");
+        ((EditText) form.findViewById(R.id.et_wxje)).setText("80");
+        pause();
+        form.findViewById(R.id.lin_wxsubmit).performClick();
+        waitUntil(form::isFinishing);
+
+        Activity listed = start(VMOtherConsumeActivity.class, expenses.getIntent());
+        waitUntil(() -> shows(listed, "支出项目:洗车"));
+        assertTrue(shows(listed, "金额:80.00元"));
+
+        hub.findViewById(R.id.lin_asjpx).performClick();
+        Activity timeline = startNext();
+        assertEquals(VMOrderByTimeActivity.class, timeline.getClass());
+        waitUntil(() -> shows(timeline, "金额:80.00元"));
+        assertTrue(shows(timeline, "（总计金额80.00元）"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.taltalia.vehiclemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltalia.R;
+import com.taltalia.vehiclemanager.activity.VMOperationActivity;
+import com.taltalia.vehiclemanager.activity.VMTransferActivity;
+import com.taltalia.vehiclemanager.activity.VMTransferRecordActivity;
+import com.taltalia.vehiclemanager.activity.VehicleDaiReceiveActivity;
+import com.taltalia.vehiclemanager.activity.VehicleManageActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 9 and 10: an archive transferred to a person waits in the receiver's banner; accepting it moves it to the receiver's list, with the transfer in its history. */
+public class VMTransferActivityTest extends ArchiveScreens {
+
+    @Test
+    public void transferredArchiveIsAcceptedByTheReceiver() throws Exception {
+        logIn("13800000003", "123456");
+        VMOperationActivity hub = openHub(addArchive("浙D1F2G3"), "浙D1F2G3");
+        hub.findViewById(R.id.lin_dazr).performClick();
+        VMTransferActivity transfer = (VMTransferActivity) startNext();
+        pause();
+        transfer.findViewById(R.id.et_jsrlx).performClick();
+        choose("个人");
+        ((EditText) transfer.findViewById(R.id.et_tel)).setText("13800000004");
+        shadowOf(transfer).setCurrentFocus(transfer.findViewById(R.id.et_tel));
+        transfer.findViewById(R.id.lin_search).performClick();
+        ListView found = transfer.findViewById(R.id.lv_search_result);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        found.performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(transfer::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        logIn("13800000004", "123456");
+        VehicleManageActivity mine = start(VehicleManageActivity.class, null);
+        TextView banner = mine.findViewById(R.id.tv_receiveCount);
+        waitUntil(() -> banner.getText().length() > 0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_notify).getVisibility());
+        assertEquals("您有1辆转让车辆等待接收", banner.getText().toString());
+        mine.findViewById(R.id.lin_notify).performClick();
+        Activity pending = startNext();
+        assertEquals(VehicleDaiReceiveActivity.class, pending.getClass());
+        waitUntil(() -> shows(pending, "车牌号：浙D1F2G3"));
+        row(pending, "车牌号：浙D1F2G3").findViewById(R.id.tv_receive).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        VehicleManageActivity after = start(VehicleManageActivity.class, null);
+        waitUntil(() -> shows(after, "车牌号：浙D1F2G3"));
+
+        openHub(after, "浙D1F2G3").findViewById(R.id.lin_dazr).performClick();
+        Activity again = startNext();
+        again.findViewById(R.id.txt_right_text).performClick();
+        Activity history = startNext();
+        assertEquals(VMTransferRecordActivity.class, history.getClass());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitUntil(() -> shows(history, "转让时间：" + today));
+    }
+}
