@@ -229,7 +229,8 @@ public class ContactsPersonsActivity extends ContactBaseActivity {
         if (mPager.getChildCount() > 0) {
             page = mPager.getCurrentItem();
             mPager.removeAllViews();
-            getSupportFragmentManager().getFragments().clear();
+            for (Fragment old : getSupportFragmentManager().getFragments())
+                getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         }
         pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(pagerAdapter);

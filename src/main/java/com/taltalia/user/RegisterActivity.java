@@ -49,7 +49,8 @@ public class RegisterActivity extends BaseActivity {
 		if (pager.getChildCount() > 0) {
 			curItem = pager.getCurrentItem();
 			pager.removeAllViews();
-			getSupportFragmentManager().getFragments().clear();
+			for (Fragment old : getSupportFragmentManager().getFragments())
+				getSupportFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
 		}
 		pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
