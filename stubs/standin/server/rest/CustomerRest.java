@@ -589,6 +589,11 @@ public final class CustomerRest extends RestResource {
             cycType = customer == null ? null : customer.getString("cycType");
         }
         JSONObject config = CustomerData.config(cycType);
+        if (config == null) {
+            // No form of that code: the business's form for the customer type (vehType).
+            JSONObject type = CustomerData.customerType(call.param("vehType"), null);
+            config = type == null ? null : CustomerData.config(type.getString("cycType"));
+        }
         return config == null ? Reply.error("没有找到该客户类型的表单配置") : Reply.ok(config);
     }
 

@@ -24,6 +24,8 @@ import java.util.zip.ZipOutputStream;
  * "qqcy-mobile/wap/about" and "qqcy-mobile/wap/help", which link back, so back walks a history;</li>
  * <li>"qqcyw/wap/detail/vehicle/&lt;id&gt;" (or ?id=): the stored archive of table "archives" with
  * its photos (served from the file store);</li>
+ * <li>"introduce/about.html", "introduce/agreement.html", "introduce/help.html": the topics of the
+ * feature intro (home.InttoductionActivity);</li>
  * <li>{@link #APK_PATH}: an APK-like file (a zip holding a manifest) for the update download.</li>
  * </ul>
  * Keeps no table of its own; reads "archives", "member" and "file".
@@ -51,6 +53,7 @@ public final class WapPages {
                 "<p>在“我的”里打开车辆管理，添加车辆档案并记录审验、保险、保养和其他支出。</p>"
                         + "<p><a href=\"/" + INDEX + "?mobile=1\">返回首页</a></p>"));
         router.path(DETAIL, new VehicleDetail());
+        router.path("introduce", WapPages::introduction);
         router.path(APK_PATH, call -> Reply.bytes("application/vnd.android.package-archive", apk()));
     }
 
@@ -88,6 +91,21 @@ public final class WapPages {
                 }
             }
             return html("车辆详情", body.toString());
+        }
+    }
+
+    /** A topic of the feature intro, by its file name. */
+    private static Reply introduction(Call call) {
+        switch (call.path.substring(call.path.lastIndexOf('/') + 1)) {
+            case "about.html":
+                return html("关于我们", "<p>车辆档案、客户登记与办公，一个应用里完成。</p>");
+            case "agreement.html":
+                return html("用户协议", "<p>使用本应用即表示您同意按本协议使用车辆档案、客户登记与办公服务，"
+                        + "并对所填写信息的真实性负责。</p>");
+            case "help.html":
+                return html("使用帮助", "<p>在“我的”里打开车辆管理，添加车辆档案并记录审验、保险、保养和其他支出。</p>");
+            default:
+                return html("功能介绍", "<p>该页面不存在。</p>");
         }
     }
 

@@ -31,6 +31,7 @@ import com.taltalia.registform.model.CustomerXcmListResult;
 import com.taltalia.registform.model.InventoryResult;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerKVDto;
 import com.zf.qqcy.dataService.customer.api.v1.dto.xcm.CustomerXcmDictDto;
+import com.zf.qqcy.dataService.customer.api.v1_1.dto.xcm.CustomerXcmSearchDto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,10 +247,9 @@ public class CustomerInventoryActivity extends BaseActivity {
 
             updateOtherProperties(result);
 
-            // Counts the newly chosen brand with a null filter map, because the property grids
+            // Counts the newly chosen brand with no property filter, because the property grids
             // were just rebuilt with no filters applied.
-            addReqeust(CustomerImp.findXcmVehicleCount(businessMemberId, typeAdapter.getCheckKVDto().getId(), null,
-                    REQUEST_CODE_GETINVENTORY, CustomerInventoryActivity.this));
+            actionFilter();
 
         } else if (actionId == REQUEST_CODE_GETINVENTORY) {
             DialogUtil.dismissProgress();
@@ -358,7 +358,7 @@ public class CustomerInventoryActivity extends BaseActivity {
             ((InventoryTypeAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
 
-        // After every selection is reset, this requests the count with an empty filter map, so the
+        // After every selection is reset, this requests the count with the brand alone, so the
         // result then shows the full total.
         actionFilter();
     }
@@ -372,13 +372,18 @@ public class CustomerInventoryActivity extends BaseActivity {
             checkKVDto = ((InventoryTypeAdapter) gridView.getAdapter()).getCheckKVDto();
             if (checkKVDto != null) {
                 // Only properties with a selection are sent. For example, with three rows where
-                // only the second is selected, the map holds one entry, tag of row two to the
-                // selected id. With nothing selected, an empty map is sent rather than null.
+                // only the second is selected, the map holds the brand and one entry, tag of row
+                // two to the selected id.
                 filterMap.put(gridView.getTag().toString(), checkKVDto.getId());
             }
 
         }
-        addReqeust(CustomerImp.findXcmVehicleCount(businessMemberId, typeAdapter.getCheckKVDto().getId(), filterMap,
-                REQUEST_CODE_GETINVENTORY, CustomerInventoryActivity.this));
+        // The count takes a CustomerXcmSearchDto: brand and properties go in its param map.
+        filterMap.put("brandId", typeAdapter.getCheckKVDto().getId());
+        CustomerXcmSearchDto searchDto = new CustomerXcmSearchDto();
+        searchDto.setBusinessMemberId(businessMemberId);
+        searchDto.setVehType(typeCode);
+        searchDto.setParam(filterMap);
+        addReqeust(CustomerImp.findXcmVehicleCount(searchDto, REQUEST_CODE_GETINVENTORY, CustomerInventoryActivity.this));
     }
 }

@@ -1,17 +1,40 @@
 package com.taltalia.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.taltalia.R;
+import com.taltalia.contacts.module.ContactPersonInfo;
+import com.taltalia.manager.ManagerTaskAddActivity;
 import com.taltalia.user.AccountsTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: the address book of a business: departments, sub-departments and a contact's detail. */
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * Job 14: the address book of a business: departments, sub-departments, the A-Z list, search and
+ * a contact's detail; the picker returning several persons to the screen that asked.
+ */
 public class ContactsTest extends AccountsTestBase {
 
     @Test
@@ -33,5 +56,98 @@ public class ContactsTest extends AccountsTestBase {
         Activity detail = startNext();
         assertEquals(ContactDetailActivity.class, detail.getClass());
         waitUntil(() -> shows(detail, "13800000002") && shows(detail, "销售顾问"));
+    }
+
+    @Test
+    public void listsStaffFromAToZAndFindsOneBySearch() throws Exception {
+        Intent intent = new Intent(app, ContactsPersonsActivity.class);
+        intent.putExtra("tenantId", "m-demo-biz");
+        ContactsPersonsActivity book = start(ContactsPersonsActivity.class, intent);
+        ((ViewPager) book.findViewById(R.id.pager)).setCurrentItem(1);
+        ListView rows = book.findViewById(R.id.lvContact);
+        waitUntil(() -> rows.getAdapter().getCount() > 0);
+        // in-service staff under their pinyin initials, in letter order; 陈晨 has left
+        assertTrue(position(rows, "李丽") < position(rows, "王建国") && position(rows, "王建国") < position(rows, "张伟"));
+        assertEquals("W", ((ContactPersonInfo) rows.getAdapter().getItem(position(rows, "王建国"))).getFirstLetter());
+        assertEquals(-1, position(rows, "陈晨"));
+        TextView initial = shown(rows, "李丽").findViewById(R.id.tvTitle);
+        assertTrue(initial.isShown() && "L".contentEquals(initial.getText()));
+        shown(rows, "张伟").findViewById(R.id.linitem).performClick();
+        Activity detail = startNext();
+        assertEquals(ContactDetailActivity.class, detail.getClass());
+        waitUntil(() -> shows(detail, "13800000003") && shows(detail, "销售经理"));
+
+        book.findViewById(R.id.linSearchshow).performClick();
+        Activity search = startNext();
+        assertEquals(ContactSearchActivity.class, search.getClass());
+        EditText query = search.findViewById(R.id.etMTSearch);
+        query.setText("赵");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AbsListView found = ((PullToRefreshListView) search.findViewById(R.id.lvSearch)).getRefreshableView();
+        waitUntil(() -> shows(search, "赵敏"));
+        assertNull(find(found, "王建国"));
+        tapRow(found, "赵敏");
+        Activity hers = startNext();
+        assertEquals(ContactDetailActivity.class, hers.getClass());
+        waitUntil(() -> shows(hers, "13800000004") && shows(hers, "服务顾问"));
+    }
+
+    @Test
+    public void pickerReturnsSeveralOrOnePersonToTheTaskThatAsked() throws Exception {
+        Intent intent = new Intent(app, ManagerTaskAddActivity.class);
+        intent.putExtra("businessmemberId", "m-demo-biz");
+        ManagerTaskAddActivity task = start(ManagerTaskAddActivity.class, intent);
+        task.findViewById(R.id.tvCSP).performClick();
+        ActivityController<ContactsPersonsActivity> several = picker();
+        ContactsPersonsActivity picker = several.get();
+        ((ViewPager) picker.findViewById(R.id.pager)).setCurrentItem(1);
+        ListView rows = picker.findViewById(R.id.lvContact);
+        waitUntil(() -> position(rows, "李丽") != -1 && position(rows, "赵敏") != -1);
+        shown(rows, "李丽").findViewById(R.id.linitem).performClick();
+        shown(rows, "赵敏").findViewById(R.id.linitem).performClick();
+        assertTrue(shows(picker, "2人"));
+        picker.findViewById(R.id.tvChooseEnsure).performClick();
+        assertTrue(picker.isFinishing());
+        settle(100); // the host delivers what is pending before it destroys the finished picker
+        several.pause().stop().destroy();
+        TextView copies = task.findViewById(R.id.tvCSP);
+        waitUntil(() -> copies.getText().length() > 0);
+        assertEquals(new HashSet<String>(Arrays.asList("李丽", "赵敏")), new HashSet<String>(Arrays.asList(copies.getText().toString().split(","))));
+
+        settle(1000); // the task screen drops a second tap that comes too soon after the first
+        task.findViewById(R.id.tvPerson).performClick();
+        ContactsPersonsActivity single = picker().get();
+        ((ViewPager) single.findViewById(R.id.pager)).setCurrentItem(1);
+        ListView people = single.findViewById(R.id.lvContact);
+        waitUntil(() -> position(people, "张伟") != -1 && position(people, "李丽") != -1);
+        shown(people, "李丽").findViewById(R.id.linitem).performClick();
+        shown(people, "张伟").findViewById(R.id.linitem).performClick();
+        single.findViewById(R.id.tvChooseEnsure).performClick();
+        TextView handler = task.findViewById(R.id.tvPerson);
+        waitUntil(() -> "张伟".contentEquals(handler.getText()));
+    }
+
+    /** The picker that the task screen asked the host for, started. */
+    private ActivityController<ContactsPersonsActivity> picker() throws InterruptedException {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(ContactsPersonsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** The person's place in the list's adapter, -1 when the list holds none. */
+    private static int position(ListView rows, String name) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (name.equals(((ContactPersonInfo) rows.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The person's row, scrolled into view. */
+    private static View shown(ListView rows, String name) {
+        int at = position(rows, name);
+        rows.setSelection(at);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return rows.getChildAt(at - rows.getFirstVisiblePosition());
     }
 }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.user.AccountsTestBase;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 13: the staff screen of a business: in-service and left tabs, adding by phone and name, unlinking. */
+/** Job 13: the staff screen of a business: in-service and left tabs, paging, adding by phone and name, unlinking. */
 public class StaffTest extends AccountsTestBase {
 
     @Test
@@ -68,11 +71,59 @@ public class StaffTest extends AccountsTestBase {
         assertTrue(!add.isFinishing());
     }
 
+    @Test
+    public void inServiceTabLoadsTheNextPageOnPullUp() throws Exception {
+        String phone = freshPhone();
+        JSONObject member = new JSONObject();
+        member.put("loginName", "pg" + phone.substring(3));
+        member.put("sjhm", phone);
+        JSONObject business = new JSONObject();
+        business.put("member", member);
+        business = post("businessRest/saveBusiness", business).getJSONObject("result");
+        String businessMemberId = business.getJSONObject("member").getString("id");
+        for (int i = 0; i < 16; i++) {
+            JSONObject staff = new JSONObject();
+            staff.put("businessMemberId", businessMemberId);
+            staff.put("phoneNumber", phone.substring(0, 9) + String.format("%02d", i));
+            staff.put("name", "员工" + i);
+            post("businessRest/savePersonByBusiness", staff);
+        }
+        CorrelationStaffActivity staff = staffScreen(business.getString("id"), businessMemberId);
+        PullToRefreshListView pull = staff.getWorkingFragment().getView().findViewById(R.id.listView);
+        waitUntil(() -> persons(pull) == 15);
+
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long at = SystemClock.uptimeMillis();
+        int bottom = pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, bottom - 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
+        waitUntil(() -> persons(pull) == 16);
+    }
+
     private CorrelationStaffActivity staffScreen() {
+        return staffScreen("b-demo", "m-demo-biz");
+    }
+
+    private CorrelationStaffActivity staffScreen(String businessId, String businessMemberId) {
         Intent intent = new Intent(app, CorrelationStaffActivity.class);
-        intent.putExtra("businessId", "b-demo");
-        intent.putExtra("businessMemberId", "m-demo-biz");
+        intent.putExtra("businessId", businessId);
+        intent.putExtra("businessMemberId", businessMemberId);
         return start(CorrelationStaffActivity.class, intent);
+    }
+
+    /** How many persons the tab's list holds. */
+    private static int persons(PullToRefreshListView pull) {
+        int count = 0;
+        for (int i = 0; i < pull.getRefreshableView().getAdapter().getCount(); i++) {
+            if (pull.getRefreshableView().getAdapter().getItem(i) instanceof PersonDto) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The list row that shows this name, scrolled into view; null when the list holds none. */

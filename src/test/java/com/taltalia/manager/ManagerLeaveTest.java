@@ -2,20 +2,30 @@ package com.taltalia.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.taltalia.R;
+import com.taltalia.base.QqyUrlConstants;
+import com.taltalia.registform.WebChartActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+
 /**
- * Jobs 3, 5 and 4: a leave applied for is stored and listed in this month's records; the
- * business's approver passes (120) or sends it back (130) from "my approvals", a passed leave
- * counts in the leave statistics and their person detail, and the applicant's record shows the
- * outcome.
+ * Jobs 3, 5 and 4: a leave applied for is stored and listed in this month's records and in all
+ * records, whose flow link shows the leave's flow; the business's approver passes (120) or sends
+ * it back (130) from "my approvals", a passed leave counts in the leave statistics and their
+ * person detail, and the applicant's record shows the outcome; the chart tile opens the report.
  */
 public class ManagerLeaveTest extends OaTestBase {
 
@@ -50,6 +60,37 @@ public class ManagerLeaveTest extends OaTestBase {
         decide("李丽", R.id.tvBack);
         Activity records = thisMonth("13800000002");
         waitUntil(() -> shows(records, "摘要：" + reason) && shows(records, "退回"));
+    }
+
+    @Test
+    public void allRecordsListTheLeaveAndOpenItsFlow() throws Exception {
+        String reason = "leave " + System.nanoTime();
+        Activity leave = applyForLeave("13800000003", reason);
+        clickItem(leave, R.id.gridview, "全部记录");
+        Activity records = startNext();
+        waitUntil(() -> shows(records, "摘要：" + reason));
+        View row = find(records.findViewById(R.id.lvByl), "摘要：" + reason);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tvSPL).performClick();
+        Activity flow = startNext();
+        waitUntil(() -> shows(flow, "张伟") && shows(flow, "审批中") && shows(flow, "负责人审批") && shows(flow, "管理员"));
+    }
+
+    @Test
+    public void chartTileOpensTheReportThroughAutoLogin() throws Exception {
+        Activity leave = openTile(openOa("13800000001"), "请假");
+        clickItem(leave, R.id.gridview, "图形统计");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        assertEquals(WebChartActivity.class.getName(), next.getComponent().getClassName());
+        String report = "http://www.carclub.example/qqcy-report/attendance/chart";
+        assertEquals(report, next.getStringExtra("url"));
+        Activity chart = startNext();
+        String loaded = shadowOf((WebView) chart.findViewById(R.id.webTJT)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(QqyUrlConstants.HTTPURL + "qqcy-mobile/autoLogin?device=android&accessFrom=app&username=13800000001&"));
+        assertTrue(loaded, loaded.endsWith("&redirectUri=" + URLEncoder.encode(report, "UTF-8")));
     }
 
     @Test

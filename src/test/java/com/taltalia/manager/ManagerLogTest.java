@@ -1,27 +1,69 @@
 package com.taltalia.manager;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.taltalia.R;
 
+import org.junit.Before;
 import org.junit.Test;
 
-/** Job 11: a work log written on the add screen is stored, listed under my logs and opens in its detail. */
+import java.lang.reflect.Field;
+
+/**
+ * Job 11: a work log written on the add screen is stored, listed under my logs and opens in its
+ * detail; a comment written from its row is stored and listed under it.
+ */
 public class ManagerLogTest extends OaTestBase {
+
+    /** Each test opens the log home as in a new process: its two tab pages are made once a process. */
+    @Before
+    public void newLogPages() throws Exception {
+        for (Class<?> page : new Class<?>[] {ManagerMyLogFragment.class, ManagerLogworkFragment.class}) {
+            Field single = page.getDeclaredField("logFragment");
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+    }
 
     @Test
     public void savedLogIsListedAndShown() throws Exception {
         Activity logs = openTile(openOa("13800000004"), "日志");
+        String note = writeLog(logs);
+
+        clickRow(logs, R.id.lvManagerLog, note);
+        Activity detail = startNext();
+        waitUntil(() -> shows(detail, note));
+    }
+
+    @Test
+    public void commentIsListedUnderTheLog() throws Exception {
+        Activity logs = openTile(openOa("13800000003"), "日志");
+        String note = writeLog(logs);
+        waitUntil(() -> find(logs.findViewById(R.id.lvManagerLog), note) != null);
+        View row = find(logs.findViewById(R.id.lvManagerLog), note);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.linCommon).performClick();
+        Activity comment = startNext();
+        String text = "comment " + System.nanoTime();
+        ((EditText) comment.findViewById(R.id.etCommon)).setText(text);
+        comment.findViewById(R.id.tvSave).performClick();
+        waitUntil(comment::isFinishing);
+        waitUntil(() -> find(logs.findViewById(R.id.lvManagerLog), text) != null);
+    }
+
+    /** Writes a log on the add screen opened from the log home; returns its text. */
+    private String writeLog(Activity logs) throws Exception {
         tap(logs.findViewById(R.id.btn_img_right));
         Activity add = startNext();
         String note = "log " + System.nanoTime();
         ((EditText) add.findViewById(R.id.etLogContent)).setText(note);
         tap(add.findViewById(R.id.tvSaveLog));
         waitUntil(add::isFinishing);
-
-        clickRow(logs, R.id.lvManagerLog, note);
-        Activity detail = startNext();
-        waitUntil(() -> shows(detail, note));
+        return note;
     }
 }

@@ -209,7 +209,7 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(CustomerListActivity.class, list.getClass());
         settle(500);
 
-        ((ViewGroup) list.findViewById(R.id.ivCreateCustomer)).getChildAt(0).performClick();
+        list.findViewById(R.id.ivCreateCustomer).performClick();
         Intent createIntent = shadowOf(app).peekNextStartedActivity();
         Activity create = startNext();
         assertEquals(CreateCustomerESCActivity.class, create.getClass());
@@ -429,7 +429,7 @@ public class CustomerJobsTest extends AppTestBase {
         assertEquals(com.taltalia.registform.config.ConfigCustomerListActivity.class, list.getClass());
         waitUntil(() -> list.findViewById(R.id.ivCreateCustomer) != null);
         settle(500);
-        ((ViewGroup) list.findViewById(R.id.ivCreateCustomer)).getChildAt(0).performClick();
+        list.findViewById(R.id.ivCreateCustomer).performClick();
         Intent formIntent = shadowOf(app).peekNextStartedActivity();
         Activity form = startNext();
         assertEquals(com.taltalia.registform.config.CreateConfigCustomerXCCYCActivity.class, form.getClass());
@@ -517,5 +517,34 @@ public class CustomerJobsTest extends AppTestBase {
         TextView period = analysis.findViewById(R.id.tvTimeQJbuy);
         waitUntil(() -> period.getText().length() > 0);
         assertTrue(analysis.findViewById(R.id.linTopBuy).isShown());
+    }
+
+    @Test
+    public void givenUpCustomerShowsInTheGivenUpTabAwaitingApproval() throws Exception {
+        String name = "何志刚";
+        login("13800000002", "123456");
+        saveFollowing(name, "13900000011");
+        Activity list = openUsedCars(R.id.layoutList);
+        waitUntil(() -> rowWith(list.getWindow().getDecorView(), name) != null);
+        tap(rowWith(list.getWindow().getDecorView(), name).findViewById(R.id.tvOper));
+        Intent operationIntent = shadowOf(app).peekNextStartedActivity();
+        Activity operation = startNext();
+        tap(operation.findViewById(R.id.layoutGiveUP));
+        Intent giveUpIntent = shadowOf(app).peekNextStartedActivity();
+        Activity giveUp = startNext();
+        assertEquals(CustomeGiveUpActivity.class, giveUp.getClass());
+        ((EditText) giveUp.findViewById(R.id.edRemarks)).setText("客户暂不购车");
+        tap(giveUp.findViewById(R.id.tvSubmit));
+        waitUntil(giveUp::isFinishing);
+        shadowOf(operation).receiveResult(giveUpIntent, Activity.RESULT_OK, null);
+        assertTrue(operation.isFinishing());
+
+        shadowOf(list).receiveResult(operationIntent, Activity.RESULT_OK, null);
+        ((android.support.v4.view.ViewPager) list.findViewById(R.id.pagerPerson)).setCurrentItem(4);
+        settle(300);
+        View givenUp = ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pagerPerson + ":4").getView();
+        waitUntil(() -> rowWith(givenUp, name) != null);
+        assertNotNull(find(rowWith(givenUp, name), "放弃待审批"));
     }
 }

@@ -1,6 +1,8 @@
 package com.taltalia.user;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -12,6 +14,9 @@ import com.taltalia.home.HomeActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taltalia.base.QqyUrlConstants;
+import com.umeng.message.PushAgent;
+
+import org.junit.Before;
 
 
 import java.lang.reflect.Field;
@@ -22,6 +27,18 @@ import java.nio.charset.StandardCharsets;
 /** Base of the account, staff and address-book job tests. */
 public abstract class AccountsTestBase extends AppTestBase {
 
+    /**
+     * The push agent is a singleton made once a process on the first test's application, so that
+     * in later tests it would give the device its token in another application's preferences: each
+     * test starts with none, as in a new process.
+     */
+    @Before
+    public void newPushAgent() throws Exception {
+        Field agent = PushAgent.class.getDeclaredField("instance");
+        agent.setAccessible(true);
+        agent.set(null, null);
+    }
+
     /** A person registered as the register form does it (personRest/savePerson); answers the member id. */
     protected static String registerPerson(String phone, String pwd, String name) throws Exception {
         JSONObject member = new JSONObject();
@@ -31,16 +48,21 @@ public abstract class AccountsTestBase extends AppTestBase {
         member.put("datasource", "android");
         JSONObject person = new JSONObject();
         person.put("member", member);
+        return post("personRest/savePerson", person).getJSONObject("result").getJSONObject("member").getString("id");
+    }
+
+    /** Sends this body to a stand-in op as the app's requests do; answers the reply (code 0). */
+    protected static JSONObject post(String op, JSONObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(QqyUrlConstants.HTTPURL
-                + "dataService/api/v1/personRest/savePerson").openConnection();
+                + "dataService/api/v1/" + op).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        http.getOutputStream().write(person.toJSONString().getBytes(StandardCharsets.UTF_8));
+        http.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
         JSONObject reply = JSON.parseObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         if (reply.getIntValue("code") != 0) {
             throw new AssertionError(reply.toJSONString());
         }
-        return reply.getJSONObject("result").getJSONObject("member").getString("id");
+        return reply;
     }
 
     /** The SMS code that the screen keeps to compare with what the user types, once it came. */
@@ -105,5 +127,47 @@ public abstract class AccountsTestBase extends AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Registers a business through the form of the login screen; answers the screen that follows. */
+    protected Activity registerBusiness(HomeActivity home, String phone, String number) throws Exception {
+        home.findViewById(R.id.btnMenuMe).performClick();
+        settle(100);
+        home.findViewById(R.id.tvCompanySign).performClick();
+        Activity register = startNext();
+        View form = form(register, RegisterBusinessFragment.class);
+        type(form, R.id.etPhone, phone);
+        String code = smsCode(form, RegisterBusinessFragment.class);
+        type(form, R.id.etBusiness, number);
+        type(form, R.id.etContact, "孙经理");
+        type(form, R.id.etCode, code);
+        form.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(register::isFinishing);
+        return startNext();
+    }
+
+    protected static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    /** The register form of this kind, as the pager shows it. */
+    protected static View form(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps 获取验证码 and reads the code that the SMS brings. */
+    protected String smsCode(View form, Class<? extends Fragment> type) throws Exception {
+        form.findViewById(R.id.evGetCode).performClick();
+        for (Fragment f : ((FragmentActivity) form.getContext()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return smsCode(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -2,7 +2,7 @@ package com.taltalia.user;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,19 +14,17 @@ import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: adding staff after a company registers (AddStaffActivity, AddStaffDialog), then entering the centre. */
+/** Job 5: a business that has just registered adds staff (AddStaffActivity, AddStaffDialog), then enters its centre. */
 public class AddStaffTest extends AccountsTestBase {
 
     @Test
-    public void businessAddsStaffThenEntersCentre() throws Exception {
+    public void newBusinessAddsStaffThenEntersCentre() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
-        home.findViewById(R.id.btnMenuMe).performClick();
-        Intent intent = new Intent(app, AddStaffActivity.class);
-        intent.putExtra("businessMemberId", "m-demo-biz");
-        intent.putExtra("businessId", "b-demo");
-        intent.putExtra("loginName", "hzdemo");
-        intent.putExtra("password", "000000");
-        AddStaffActivity add = start(AddStaffActivity.class, intent);
+        String phone = freshPhone();
+        String number = "as" + phone.substring(3);
+        Activity done = registerBusiness(home, phone, number);
+        done.findViewById(R.id.tvAddStaff).performClick();
+        AddStaffActivity add = (AddStaffActivity) startNext();
         add.findViewById(R.id.linAddStaff).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.etName)).setText("蒋琴");
@@ -36,7 +34,7 @@ public class AddStaffTest extends AccountsTestBase {
 
         add.findViewById(R.id.tvToCenter).performClick();
         waitUntil(add::isFinishing);
-        assertEquals("m-demo-biz", ((MemberDto) ACache.get(add).getAsObject("login_info_v3")).getId());
+        assertEquals(number, ((MemberDto) ACache.get(add).getAsObject("login_info_v3")).getLoginName());
         waitUntil(() -> visible(home, BusinessCenterFragment.class));
     }
 }

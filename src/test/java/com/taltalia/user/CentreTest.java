@@ -1,20 +1,37 @@
 package com.taltalia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.taltalia.common.WebViewActivity;
+import com.taltalia.common.util.ACache;
 
 import com.taltalia.R;
 import com.taltalia.correlation.CorrelationStaffActivity;
 import com.taltalia.home.HomeActivity;
+import com.zf.qqcy.dataService.member.api.v1.dto.PersonRelatedBusinessDto;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the person centre and the business centre, with their related business and staff link. */
+/**
+ * Job 7: the person centre and the business centre, with their related business and staff link,
+ * switching business and the information market's agreement popup.
+ */
 public class CentreTest extends AccountsTestBase {
 
     @Test
@@ -39,5 +56,61 @@ public class CentreTest extends AccountsTestBase {
         assertEquals(CorrelationStaffActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m-demo-biz", next.getStringExtra("businessMemberId"));
         assertEquals("b-demo", next.getStringExtra("businessId"));
+    }
+
+    @Test
+    public void personOfTwoBusinessesSwitchesToTheOther() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "abc123", "秦风");
+        JSONObject staff = new JSONObject();
+        staff.put("businessMemberId", "m-demo-biz");
+        staff.put("phoneNumber", phone);
+        staff.put("name", "秦风");
+        JSONObject own = new JSONObject();
+        own.put("personId", post("businessRest/savePersonByBusiness", staff).getString("result"));
+        own.put("memberName", "qf" + phone.substring(3));
+        own.put("mobile", phone);
+        own.put("realName", "秦风");
+        own.put("admin", "1");
+        post("personRest/personSaveBusiness", own);
+
+        HomeActivity home = loggedIn(phone, "abc123");
+        TextView title = home.findViewById(R.id.tvBusinessName);
+        waitUntil(() -> title.getText().toString().startsWith("企业应用-") && home.findViewById(R.id.tvSwitchBusiness).isShown());
+        String other = title.getText().toString().endsWith(own.getString("memberName")) ? "杭州示例汽车贸易有限公司" : own.getString("memberName");
+        home.findViewById(R.id.tvSwitchBusiness).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), other) != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), other).performClick();
+        waitUntil(() -> shows(home, "企业应用-" + other));
+        assertEquals(other, ((PersonRelatedBusinessDto) ACache.get(home).getAsObject("curr_business")).getBusinessName());
+        // he administers his own company only, so its staff link shows there alone
+        boolean admin = other.equals(own.getString("memberName"));
+        waitUntil(() -> home.findViewById(R.id.layoutEmpManager).isShown() == admin);
+    }
+
+    @Test
+    public void personAgreesToMarketAgreementOnceThenOpensMarket() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "abc123", "鲁达");
+        HomeActivity home = loggedIn(phone, "abc123");
+        AbsListView apps = home.findViewById(R.id.nlvPersonApp);
+        waitUntil(() -> find(apps, "信息市场") != null);
+        tapRow(apps, "信息市场");
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        PopupWindow agreement = shadowOf(app).getLatestPopupWindow();
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        ((CheckBox) agreement.getContentView().findViewById(R.id.cbAgree)).performClick();
+        agreement.getContentView().findViewById(R.id.btnUse).performClick();
+        waitUntil(() -> !agreement.isShowing());
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), market.getComponent().getClassName());
+        assertTrue(market.getStringExtra("URL").contains("market/selectMarketType"));
+
+        tapRow(apps, "信息市场");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertSame(agreement, shadowOf(app).getLatestPopupWindow());
+        assertFalse(agreement.isShowing());
     }
 }

@@ -1,6 +1,8 @@
 package com.taltalia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +14,7 @@ import com.taltalia.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: forgot password by phone (steps 1 to 3), then logging in with the new password. */
+/** Job 6: forgot password by phone (steps 1 to 3), then logging in with the new password; or by e-mail. */
 public class FindPwdTest extends AccountsTestBase {
 
     @Test
@@ -45,5 +47,27 @@ public class FindPwdTest extends AccountsTestBase {
         login(home, phone, "new456");
         waitUntil(() -> visible(home, PersonCenterFragment.class));
         waitUntil(() -> shows(home, "周全"));
+    }
+
+    @Test
+    public void businessGetsResetMailOnlyForItsBoundAddress() throws Exception {
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.btnMenuMe).performClick();
+        settle(100);
+        home.findViewById(R.id.tvWJMM).performClick();
+        Activity step1 = startNext();
+        step1.findViewById(R.id.companyMail).performClick();
+        Activity step2 = startNext();
+        ((EditText) step2.findViewById(R.id.etMail)).setText("nobody@carclub.example");
+        step2.findViewById(R.id.tvNextMail).performClick();
+        waitUntil(() -> "您输入的邮箱没有绑定！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        ((EditText) step2.findViewById(R.id.etMail)).setText("demo@carclub.example");
+        step2.findViewById(R.id.tvNextMail).performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity step3 = startNext();
+        assertEquals(FindPwdStep3Activity.class, step3.getClass());
+        assertTrue(step3.findViewById(R.id.layoutStep03Mail).isShown());
     }
 }

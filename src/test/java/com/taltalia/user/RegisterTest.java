@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.taltalia.R;
 import com.taltalia.common.util.ACache;
@@ -19,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 2 and 3: registering a person or a business from the login form, then logging in; the SMS code check. */
+/** Jobs 2 and 3: registering a person or a business from the login form, then logging in; the checks of the forms. */
 public class RegisterTest extends AccountsTestBase {
 
     @Test
@@ -53,22 +50,9 @@ public class RegisterTest extends AccountsTestBase {
     @Test
     public void businessRegistersAndLogsInWithPhoneDigits() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
-        home.findViewById(R.id.btnMenuMe).performClick();
-        settle(100);
-        home.findViewById(R.id.tvCompanySign).performClick();
-        Activity register = startNext();
-        View form = form(register, RegisterBusinessFragment.class);
         String phone = freshPhone();
         String number = "qy" + phone.substring(3);
-        type(form, R.id.etPhone, phone);
-        String code = smsCode(form, RegisterBusinessFragment.class);
-        type(form, R.id.etBusiness, number);
-        type(form, R.id.etContact, "孙经理");
-        type(form, R.id.etCode, code);
-        form.findViewById(R.id.tvSubmit).performClick();
-        waitUntil(() -> register.isFinishing());
-
-        Activity done = startNext();
+        Activity done = registerBusiness(home, phone, number);
         assertEquals(AddCompanySuccessActivity.class, done.getClass());
         assertTrue(shows(done, "企业号：" + number));
         done.findViewById(R.id.tvComeInCenter).performClick();
@@ -77,7 +61,7 @@ public class RegisterTest extends AccountsTestBase {
     }
 
     @Test
-    public void wrongSmsCodeOrBadPhoneShowsMessageAndSendsNothing() throws Exception {
+    public void badPhonePasswordNumberOrSmsCodeShowsMessageAndSendsNothing() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.btnMenuMe).performClick();
         settle(100);
@@ -88,9 +72,18 @@ public class RegisterTest extends AccountsTestBase {
         form.findViewById(R.id.evGetCode).performClick();
         assertEquals(register.getString(R.string.err_msg_phone), ShadowToast.getTextOfLatestToast());
 
+        type(form, R.id.etRealName, "钱多多");
+        type(form, R.id.etPwd, "ab-12");
+        type(form, R.id.etConfirmPwd, "ab-12");
+        form.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("密码由6至50位数字或英文字母组成", ShadowToast.getTextOfLatestToast());
+        View business = form(register, RegisterBusinessFragment.class);
+        type(business, R.id.etBusiness, "qy-01");
+        business.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("只能接受数字、字母、中文！", ShadowToast.getTextOfLatestToast());
+
         type(form, R.id.etPhone, freshPhone());
         String code = smsCode(form, RegisterPersionFragment.class);
-        type(form, R.id.etRealName, "钱多多");
         type(form, R.id.etPwd, "abc123");
         type(form, R.id.etConfirmPwd, "abc123");
         type(form, R.id.etCode, code.equals("000000") ? "111111" : "000000");
@@ -99,30 +92,5 @@ public class RegisterTest extends AccountsTestBase {
         assertEquals("请填写正确的验证码", ShadowToast.getTextOfLatestToast());
         assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
         assertTrue(!register.isFinishing());
-    }
-
-    static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    /** The register form of this kind, as the pager shows it. */
-    static View form(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Taps 获取验证码 and reads the code that the SMS brings. */
-    String smsCode(View form, Class<? extends Fragment> type) throws Exception {
-        form.findViewById(R.id.evGetCode).performClick();
-        for (Fragment f : ((FragmentActivity) form.getContext()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return smsCode(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.taltalia.App;
 import com.taltalia.R;
 import com.taltalia.base.QqyUrlConstants;
 import com.taltalia.common.util.ACache;
@@ -25,12 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 8 and 9: the settings screen (version check, log out) and changing phone, e-mail and password. */
+/** Jobs 8 and 9: the settings screen (version check, log out unbinding the device) and changing phone, e-mail and password. */
 public class SettingsTest extends AccountsTestBase {
 
     @Test
     public void settingsChecksVersionAndLogsOut() throws Exception {
         HomeActivity home = loggedIn("13800000004", "123456");
+        waitUntil(() -> !App.device_token.isEmpty() && App.device_token.equals(member("13800000004").getString("deviceToken")));
         home.findViewById(R.id.tvSettings).performClick();
         Activity settings = startNext();
         assertEquals(AccountSafeActivity.class, settings.getClass());
@@ -42,7 +44,7 @@ public class SettingsTest extends AccountsTestBase {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitUntil(settings::isFinishing);
         assertNull(ACache.get(home).getAsObject("login_info_v3"));
-        settle(200);
+        waitUntil(() -> "".equals(member("13800000004").getString("deviceToken")));
         assertTrue(home.findViewById(R.id.etUserName).isShown());
     }
 
@@ -84,11 +86,20 @@ public class SettingsTest extends AccountsTestBase {
         reset.findViewById(R.id.tvSubmitPwd).performClick();
         waitUntil(reset::isFinishing);
 
-        JSONObject member = JSON.parseObject(new String(new URL(QqyUrlConstants.HTTPURL
-                + "dataService/api/v1/memberRest/findValidMember?loginName=" + newPhone).openStream().readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONObject("result");
+        JSONObject member = member(newPhone);
         assertEquals(EncryptionUtil.Md5("xyz789"), member.getString("pw"));
         assertEquals("zhenghe" + newPhone.substring(5) + "@carclub.example", member.getString("email"));
+    }
+
+    /** The member as the stand-in keeps it (memberRest/findValidMember). */
+    private static JSONObject member(String loginName) {
+        try {
+            return JSON.parseObject(new String(new URL(QqyUrlConstants.HTTPURL
+                    + "dataService/api/v1/memberRest/findValidMember?loginName=" + loginName).openStream().readAllBytes(),
+                    StandardCharsets.UTF_8)).getJSONObject("result");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static EditText firstEdit(View view) {

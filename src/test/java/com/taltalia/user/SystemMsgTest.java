@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.home.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: platform messages from the person centre, list then detail. */
+/** Job 11: platform messages from the person centre, list then detail; the centre's unread count. */
 public class SystemMsgTest extends AccountsTestBase {
 
     @Test
-    public void personReadsAPlatformMessage() throws Exception {
-        HomeActivity home = loggedIn("13800000003", "123456");
-        waitUntil(() -> shows(home, "企业应用-杭州示例汽车贸易有限公司"));
+    public void personReadsAPlatformMessageAndItsCountGoesDown() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "abc123", "孔明");
+        ActivityController<HomeActivity> host = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = host.get();
+        login(home, phone, "abc123");
+        waitUntil(() -> visible(home, PersonCenterFragment.class));
+        TextView unread = home.findViewById(R.id.ivMsgCount);
+        waitUntil(() -> unread.isShown() && "2".contentEquals(unread.getText()));
         home.findViewById(R.id.framMsg).performClick();
         Activity list = startNext();
         assertEquals(SystemMsgActivity.class, list.getClass());
@@ -27,5 +36,8 @@ public class SystemMsgTest extends AccountsTestBase {
         Activity detail = startNext();
         assertEquals(SystemMsgDetailActivity.class, detail.getClass());
         waitUntil(() -> shows(detail, "平台服务升级通知") && shows(detail, "2024-05-01 09:00"));
+
+        host.pause().resume();
+        waitUntil(() -> "1".contentEquals(unread.getText()));
     }
 }

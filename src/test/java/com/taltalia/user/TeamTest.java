@@ -15,20 +15,22 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.contacts.ContactsPersonsActivity;
+import com.taltalia.home.HomeActivity;
 import com.zf.qqcy.dataService.member.api.v1.dto.group.BusinessGroupDto;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a business builds a team and adds a member through the address-book picker. */
+/** Job 12: the admin of a business builds a team from his centre and adds a member through the address-book picker. */
 public class TeamTest extends AccountsTestBase {
 
     @Test
     public void businessCreatesTeamAndAddsMemberFromContacts() throws Exception {
-        Intent intent = new Intent(app, TeamDevelopmentActivity.class);
-        intent.putExtra("businessId", "b-demo");
-        intent.putExtra("businessMemberId", "m-demo-biz");
-        TeamDevelopmentActivity teams = start(TeamDevelopmentActivity.class, intent);
+        HomeActivity home = loggedIn("13800000001", "123456");
+        View link = home.findViewById(R.id.layoutTeamDevelopment);
+        waitUntil(link::isShown);
+        link.performClick();
+        TeamDevelopmentActivity teams = (TeamDevelopmentActivity) startNext();
         String name = "团队" + freshPhone().substring(7);
         teams.findViewById(R.id.btn_img_right).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -37,13 +39,8 @@ public class TeamTest extends AccountsTestBase {
         ListView list = ((PullToRefreshListView) teams.findViewById(R.id.lvTeam)).getRefreshableView();
         waitUntil(() -> team(list, name) != null);
 
-        // the row's team, as a tap on the row hands it on (the tap itself reads mlist.get(position - 1),
-        // which needs the pull-to-refresh stand-in to put its header row in the list as the library does)
-        Intent detailIntent = new Intent(app, TeamDevelopDetailActivity.class);
-        detailIntent.putExtra("teaminfo", team(list, name));
-        detailIntent.putExtra("businessId", "b-demo");
-        detailIntent.putExtra("businessMemberId", "m-demo-biz");
-        TeamDevelopDetailActivity detail = start(TeamDevelopDetailActivity.class, detailIntent);
+        tapRow(list, name);
+        TeamDevelopDetailActivity detail = (TeamDevelopDetailActivity) startNext();
         waitUntil(() -> shows(detail, name));
         detail.findViewById(R.id.linAddMember).performClick();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);

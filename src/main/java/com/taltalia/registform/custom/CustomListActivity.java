@@ -25,7 +25,7 @@ import com.taltalia.common.util.DialogUtil;
 import com.taltalia.common.widget.pagerslidtab.PagerSlidingTabStrip;
 import com.taltalia.registform.CustomerListFilterActivity;
 import com.taltalia.registform.custom.fragment.CsutomListFragment;
-import com.taltalia.registform.custom.model.XccycConfigResult;
+import com.taltalia.registform.config.model.XccycConfigResult;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.customer.api.v1.dto.xccyc.XccycConfigDto;
 

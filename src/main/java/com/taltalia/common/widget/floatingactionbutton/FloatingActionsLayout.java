@@ -2,27 +2,21 @@ package com.taltalia.common.widget.floatingactionbutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.FrameLayout;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.taltalia.common.widget.floatbutton.ScrollDirectionListener;
+import com.taltalia.common.widget.floatbutton.FloatingActionButton;
 
 /**
- * Holds the floating "+" button of a list (create a record). A tap on it goes to the
+ * The floating "+" button of a list (create a record). A tap on it goes to the
  * FirstButtonOnclick listener; attached to a list, it slides away while the list scrolls down and
- * comes back on scrolling up.
+ * comes back on scrolling up. It is itself a floatbutton.FloatingActionButton, as the older list
+ * fragments that share its layout cast it.
  */
-public class FloatingActionsLayout extends FrameLayout {
+public class FloatingActionsLayout extends FloatingActionButton {
 
     public interface FirstButtonOnclick {
         void OnClickLisener();
     }
-
-    private final com.taltalia.common.widget.floatbutton.FloatingActionButton firstButton;
-    private FirstButtonOnclick firstButtonOnclick;
 
     public FloatingActionsLayout(Context context) {
         this(context, null);
@@ -30,10 +24,11 @@ public class FloatingActionsLayout extends FrameLayout {
 
     public FloatingActionsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float dp = context.getResources().getDisplayMetrics().density;
-        firstButton = new com.taltalia.common.widget.floatbutton.FloatingActionButton(context);
-        firstButton.setImageDrawable(new PlusDrawable(3 * dp));
-        firstButton.setOnClickListener(new OnClickListener() {
+        setImageDrawable(new PlusDrawable(3 * context.getResources().getDisplayMetrics().density));
+    }
+
+    public void setOnFirstButtonOnclickLiser(final FirstButtonOnclick firstButtonOnclick) {
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (firstButtonOnclick != null) {
@@ -41,20 +36,5 @@ public class FloatingActionsLayout extends FrameLayout {
                 }
             }
         });
-        int size = (int) (56 * dp);
-        addView(firstButton, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
-    }
-
-    public void setOnFirstButtonOnclickLiser(FirstButtonOnclick firstButtonOnclick) {
-        this.firstButtonOnclick = firstButtonOnclick;
-    }
-
-    public void attachToListView(PullToRefreshListView listView, ScrollDirectionListener directionListener,
-                                 AbsListView.OnScrollListener onScrollListener) {
-        firstButton.attachToListView(listView, directionListener, onScrollListener);
-    }
-
-    public void show() {
-        firstButton.show();
     }
 }

@@ -206,7 +206,7 @@ public class FinanceSZTBActivity extends BaseActivity implements ChoiceAddTypeDi
 
     /**
      * Called by the dialog with the chosen row. The id decides which add screen opens, and every
-     * screen gets the same module value.
+     * screen gets the same module value and the system sign and tenant this screen was given.
      */
     @Override
     public void onCheckedItem(AddDialogItemInfo dictionary) {
@@ -224,6 +224,8 @@ public class FinanceSZTBActivity extends BaseActivity implements ChoiceAddTypeDi
             addIntent.setClass(FinanceSZTBActivity.this,FinanceSZTByszysyfAddActivity.class);
             addIntent.putExtra("module",module);
         }
+        addIntent.putExtra("systemUniqueSign", getIntent().getStringExtra("systemUniqueSign"));
+        addIntent.putExtra("tenantId", getIntent().getStringExtra("tenantId"));
         startActivity(addIntent);
     }
 }
