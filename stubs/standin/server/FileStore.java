@@ -37,6 +37,7 @@ public final class FileStore {
         record.put("id", id);
         record.put("url", url);
         record.put("fileName", name);
+        record.put("fileRealName", name);
         record.put("fileSize", part.data.length);
         Store.table("file").save(record);
         return record;

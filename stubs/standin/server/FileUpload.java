@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 
 /**
  * Stand-in for the maker's file upload ("file/upload", under any prefix): stores each file of the
- * multipart body and answers {"code":0,...,"files":[{"id","url","fileName","fileSize"}]}, the url
+ * multipart body and answers {"code":0,...,"files":[{"id","url","fileName","fileRealName","fileSize"}]}, the url
  * relative to the file host.
  */
 final class FileUpload implements Endpoint {

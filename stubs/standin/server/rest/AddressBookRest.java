@@ -112,7 +112,7 @@ public class AddressBookRest extends RestResource {
         if (person == null) {
             return Reply.error("人员不存在");
         }
-        String memberId = String.valueOf(MemberQuery.path(person, "member.id"));
+        String memberId = String.valueOf(SearchQuery.path(person, "member.id"));
         JSONObject member = MemberData.members().get(memberId);
         JSONObject relate = MemberData.relation(memberId, call.param("tenantId"));
         JSONObject card = new JSONObject(true);

@@ -75,9 +75,9 @@ public class ArchivesRest extends RestResource {
         super("archivesRest");
         guarded("saveVehArchives", call -> saveArchive(call.json()));
         guarded("findVehArchives", call -> findArchive(call.param("id")));
-        guarded("findMobileVehArchivesByFilter", call -> ArchivesQuery.page(archiveViews(), call.json()));
-        guarded("findVehArchivesByFilter", call -> ArchivesQuery.page(archiveViews(), call.json()));
-        guarded("deleteVehArchives", call -> deleteArchives(ArchivesQuery.ids(call.jsonValue())));
+        guarded("findMobileVehArchivesByFilter", call -> SearchQuery.filterPage(archiveViews(), call.json()));
+        guarded("findVehArchivesByFilter", call -> SearchQuery.filterPage(archiveViews(), call.json()));
+        guarded("deleteVehArchives", call -> deleteArchives(ids(call.jsonValue())));
 
         records(CERTIFICATE, "saveVehCertificate", "deleteVehCertificate", "findVehCertificateByFilter",
                 "findVehCertificateByCommonInfoId");
@@ -87,10 +87,10 @@ public class ArchivesRest extends RestResource {
                 "findVehMaintainByCommonInfoId");
         records(OTHER, "saveOtherExpenses", "deleteOtherExpenses", "findVehOtherExpensesByFilter",
                 "findVehOtherExpensesByCommonInfoId");
-        guarded("findCommonInfoByFilter", call -> ArchivesQuery.page(commonInfoViews(), call.json()));
+        guarded("findCommonInfoByFilter", call -> SearchQuery.filterPage(commonInfoViews(), call.json()));
 
         guarded("saveVehTransfer", call -> saveTransfer(call.json()));
-        guarded("findVehTransferByFilter", call -> ArchivesQuery.page(transferViews(), call.json()));
+        guarded("findVehTransferByFilter", call -> SearchQuery.filterPage(transferViews(), call.json()));
         guarded("approveTransfer", call -> closeTransfer(call.param("transferId"), TRANSFER_APPROVED));
         guarded("rejectTransfer", call -> closeTransfer(call.param("transferId"), TRANSFER_REJECTED));
 
@@ -113,8 +113,8 @@ public class ArchivesRest extends RestResource {
 
     private void records(Kind kind, String save, String delete, String byFilter, String byCommonInfoId) {
         guarded(save, call -> saveRecord(kind, call.json()));
-        guarded(delete, call -> deleteRecords(kind, ArchivesQuery.ids(call.jsonValue())));
-        guarded(byFilter, call -> ArchivesQuery.page(recordViews(kind), call.json()));
+        guarded(delete, call -> deleteRecords(kind, ids(call.jsonValue())));
+        guarded(byFilter, call -> SearchQuery.filterPage(recordViews(kind), call.json()));
         guarded(byCommonInfoId, call -> findRecordByCommonInfo(kind, call.param("id")));
     }
 
@@ -470,7 +470,7 @@ public class ArchivesRest extends RestResource {
         for (String key : new ArrayList<String>(record.keySet())) {
             Object value = record.get(key);
             if (DATE_FIELDS.contains(key) && value instanceof String) {
-                Long millis = ArchivesQuery.parseDate((String) value);
+                Long millis = SearchQuery.parseDate((String) value);
                 record.put(key, millis);
             }
         }
@@ -484,7 +484,7 @@ public class ArchivesRest extends RestResource {
     }
 
     private static String text(JSONObject row, String path) {
-        Object value = row == null ? null : ArchivesQuery.path(row, path);
+        Object value = row == null ? null : SearchQuery.path(row, path);
         return value == null ? null : value.toString();
     }
 
@@ -521,5 +521,20 @@ public class ArchivesRest extends RestResource {
             this.typeName = typeName;
             this.files = files;
         }
+    }
+
+    /** The ids of a JSON array body (the delete calls), empty when the body holds none. */
+    static List<String> ids(Object body) {
+        List<String> ids = new ArrayList<String>();
+        if (body instanceof JSONArray) {
+            for (Object id : (JSONArray) body) {
+                if (id != null) {
+                    ids.add(id.toString());
+                }
+            }
+        } else if (body instanceof String) {
+            ids.add((String) body);
+        }
+        return ids;
     }
 }

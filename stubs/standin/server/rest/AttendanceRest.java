@@ -65,7 +65,7 @@ public class AttendanceRest extends RestResource {
         });
         op("findAttendanceByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            return OaSupport.pageReply(OaSupport.query(Store.table("attendance").all(), filter), filter);
+            return SearchQuery.pageReply(SearchQuery.select(Store.table("attendance").all(), filter), filter);
         });
         op("findSpAttendanceByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
@@ -75,7 +75,7 @@ public class AttendanceRest extends RestResource {
                 return instance != null && FlowRest.canHandle(instance, memberId);
             });
             JSONObject rest = OaSupport.without(filter, "EQ_memberId");
-            return OaSupport.pageReply(OaSupport.query(rows, rest), rest);
+            return SearchQuery.pageReply(SearchQuery.select(rows, rest), rest);
         });
         op("auditAttendance", call -> {
             JSONObject audit = OaSupport.body(call);
@@ -103,8 +103,8 @@ public class AttendanceRest extends RestResource {
             return Reply.ok(leave.getString("id"));
         });
         op("statisticsByTime", call -> {
-            Long from = OaSupport.parseDate(call.param("startTime"));
-            Long to = OaSupport.parseDate(call.param("endTime"));
+            Long from = SearchQuery.parseDate(call.param("startTime"));
+            Long to = SearchQuery.parseDate(call.param("endTime"));
             if (from == null || to == null) {
                 return Reply.error("请将筛选信息填写完整");
             }

@@ -65,7 +65,7 @@ public class AuditFlowRest extends RestResource {
         });
         op("findByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            return OaSupport.pageReply(OaSupport.query(views(Store.table("auditFlow").all()), filter), filter);
+            return SearchQuery.pageReply(SearchQuery.select(views(Store.table("auditFlow").all()), filter), filter);
         });
         op("findAuditHistory", call -> {
             JSONObject filter = OaSupport.body(call);
@@ -74,14 +74,14 @@ public class AuditFlowRest extends RestResource {
                     flow.getString("id").equals(step.getString("auditFlowId")) && step.getIntValue("status") != 0
                             && String.valueOf(userId).equals(step.getString("approver"))).isEmpty());
             JSONObject rest = OaSupport.without(filter, "EQ_userId");
-            return OaSupport.pageReply(OaSupport.query(views(rows), rest), rest);
+            return SearchQuery.pageReply(SearchQuery.select(views(rows), rest), rest);
         });
         op("findCarbonCopyByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
             String userId = OaSupport.param(filter, "params", "EQ_userId");
             List<JSONObject> rows = Store.table("auditFlow").find(flow -> ccOf(flow.getString("id"), userId) != null);
             JSONObject rest = OaSupport.without(filter, "EQ_userId");
-            return OaSupport.pageReply(OaSupport.query(views(rows), rest), rest);
+            return SearchQuery.pageReply(SearchQuery.select(views(rows), rest), rest);
         });
         op("findAuditFlow", call -> {
             JSONObject flow = Store.table("auditFlow").get(call.param("id"));

@@ -41,7 +41,7 @@ public class BusinessRest extends RestResource {
         MemberData.merge(stored, body, "member", "persons");
         stored.put("optime", System.currentTimeMillis());
         MemberData.businesses().save(stored);
-        JSONObject member = MemberData.members().get(String.valueOf(MemberQuery.path(stored, "member.id")));
+        JSONObject member = MemberData.members().get(String.valueOf(SearchQuery.path(stored, "member.id")));
         if (member != null && sentMember != null) {
             MemberData.mergeProfile(member, sentMember);
             member.put("optime", System.currentTimeMillis());
@@ -138,7 +138,7 @@ public class BusinessRest extends RestResource {
             relate.put("destMemberId", businessMemberId);
             relate = MemberData.filledRelate(relate);
         }
-        Long joinDate = MemberData.parseDate(body.getString("hireDate"));
+        Long joinDate = SearchQuery.parseDate(body.getString("hireDate"));
         relate.put("zt", MemberData.APPROVED);
         relate.put("joinDate", joinDate == null ? System.currentTimeMillis() : joinDate);
         relate.put("optime", System.currentTimeMillis());
@@ -154,6 +154,6 @@ public class BusinessRest extends RestResource {
         for (JSONObject business : MemberData.businesses().all()) {
             rows.add(MemberData.businessView(business));
         }
-        return MemberQuery.pageReply(MemberQuery.query(rows, filter), filter);
+        return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
     }
 }

@@ -42,7 +42,7 @@ public final class CustomerCharts implements Endpoint {
     public Reply handle(Call call) {
         String field = call.param("field", "zt");
         List<JSONObject> customers = new ArrayList<JSONObject>();
-        List<Object> members = CustomerQuery.list(call.param("memberIds"));
+        List<Object> members = SearchQuery.list(call.param("memberIds"));
         CustomerStats.Period period = new CustomerStats.Period(call.param("startDate"), call.param("endDate"));
         boolean inPeriod = call.param("startDate") != null && !field.endsWith("Month");
         for (JSONObject c : CustomerStats.scope(call.param("memberId"), call.param("role", ""), call.param("groupId"),
@@ -62,7 +62,7 @@ public final class CustomerCharts implements Endpoint {
         if ("visitMonth".equals(field) || "victoryMonth".equals(field)) {
             SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
             Calendar at = Calendar.getInstance();
-            Long end = CustomerQuery.millis(period.end);
+            Long end = SearchQuery.millis(period.end);
             at.setTimeInMillis(end == null ? System.currentTimeMillis() : end);
             at.add(Calendar.MONTH, -5);
             for (int i = 0; i < 6; i++) {
@@ -83,7 +83,7 @@ public final class CustomerCharts implements Endpoint {
                 }
             }
             for (Object date : dates) {
-                Long millis = CustomerQuery.millis(date);
+                Long millis = SearchQuery.millis(date);
                 String key = millis == null ? null : month.format(new Date(millis));
                 if (key != null && counts.containsKey(key)) {
                     counts.put(key, counts.get(key) + 1);

@@ -349,7 +349,7 @@ final class CustomerData {
     /** The "business" record of a business member, or null. */
     static JSONObject business(String businessId) {
         for (JSONObject business : Store.table("business").all()) {
-            if (businessId != null && businessId.equals(CustomerQuery.path(business, "member.id"))) {
+            if (businessId != null && businessId.equals(SearchQuery.path(business, "member.id"))) {
                 return business;
             }
         }
@@ -402,7 +402,7 @@ final class CustomerData {
             return true;
         }
         for (JSONObject person : Store.table("person").all()) {
-            if (personId != null && personId.equals(CustomerQuery.path(person, "member.id"))
+            if (personId != null && personId.equals(SearchQuery.path(person, "member.id"))
                     && ("1".equals(person.getString("ifCustomerAdmin")) || "1".equals(person.getString("ifAdmin")))) {
                 return true;
             }

@@ -102,7 +102,7 @@ public final class CustomerRest extends RestResource {
         op("findXcmVehicleBrandByVehType", this::findXcmBrands);
         op("findXcmVehicleDictByBrandId", call -> Reply.ok(xcmDicts(call.param("brandId"))));
         op("findXcmVehicleCount", call -> Reply.ok(String.valueOf(xcmVehicles(call.json()).size())));
-        op("findXcmVehicleViewPage", call -> CustomerQuery.page(xcmVehicles(call.json()),
+        op("findXcmVehicleViewPage", call -> SearchQuery.page(xcmVehicles(call.json()),
                 Math.max(1, call.json().getIntValue("page")), 15));
         op("findXcmVehicleView", this::findXcmVehicleView);
     }
@@ -210,7 +210,7 @@ public final class CustomerRest extends RestResource {
         JSONObject record = CustomerData.business(businessId);
         String businessRecord = record == null ? null : record.getString("id");
         for (JSONObject row : Store.table("businessPersonGroup").all()) {
-            String groupId = String.valueOf(CustomerQuery.path(row, "businessGroup.id"));
+            String groupId = String.valueOf(SearchQuery.path(row, "businessGroup.id"));
             String person = personOf(row);
             if (!members.containsKey(groupId)) {
                 members.put(groupId, new ArrayList<String>());
@@ -253,7 +253,7 @@ public final class CustomerRest extends RestResource {
     static List<String> groupMembers(String groupId) {
         List<String> ids = new ArrayList<String>();
         for (JSONObject row : Store.table("businessPersonGroup").all()) {
-            if (groupId != null && groupId.equals(String.valueOf(CustomerQuery.path(row, "businessGroup.id")))) {
+            if (groupId != null && groupId.equals(String.valueOf(SearchQuery.path(row, "businessGroup.id")))) {
                 ids.add(personOf(row));
             }
         }
@@ -266,7 +266,7 @@ public final class CustomerRest extends RestResource {
 
     private static String firstOf(JSONObject row, String... paths) {
         for (String path : paths) {
-            Object value = CustomerQuery.path(row, path);
+            Object value = SearchQuery.path(row, path);
             if (value != null) {
                 return String.valueOf(value);
             }
@@ -349,18 +349,18 @@ public final class CustomerRest extends RestResource {
             JSONObject row = view(record);
             JSONArray list = new JSONArray();
             for (JSONObject visit : visits) {
-                if (row.getString("id").equals(CustomerQuery.path(visit, "customer.id"))) {
+                if (row.getString("id").equals(SearchQuery.path(visit, "customer.id"))) {
                     list.add(visit);
                 }
             }
             row.put("customerHfList", list);
             rows.add(row);
         }
-        List<JSONObject> matched = CustomerQuery.select(rows, filter);
+        List<JSONObject> matched = SearchQuery.select(rows, filter);
         for (JSONObject row : matched) {
             row.remove("customerHfList");
         }
-        return CustomerQuery.page(matched, CustomerQuery.pageOf(filter), CustomerQuery.sizeOf(filter));
+        return SearchQuery.page(matched, SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
     }
 
     /** customerSuccess: zt 5 asks to close the customer as won. */
@@ -447,7 +447,7 @@ public final class CustomerRest extends RestResource {
     /** Decides a closure: approveResult 15 closes the customer, anything else sends it back to following. */
     private Reply approve(Call call) {
         JSONObject body = call.json();
-        String id = String.valueOf(CustomerQuery.path(body, "customer.id"));
+        String id = String.valueOf(SearchQuery.path(body, "customer.id"));
         JSONObject record = customers().get(id);
         if (record == null) {
             return Reply.error("客户不存在");
@@ -461,7 +461,7 @@ public final class CustomerRest extends RestResource {
         long now = System.currentTimeMillis();
         Table requests = Store.table("customerApprove");
         JSONObject request = null;
-        for (JSONObject one : requests.find(r -> id.equals(CustomerQuery.path(r, "customer.id"))
+        for (JSONObject one : requests.find(r -> id.equals(SearchQuery.path(r, "customer.id"))
                 && r.get("approveResult") == null)) {
             request = one;
         }
@@ -474,8 +474,8 @@ public final class CustomerRest extends RestResource {
         request.put("approveResult", passed ? APPROVED : body.getIntValue("approveResult"));
         request.put("approveTime", now);
         request.put("approveDesc", body.getString("approveDesc"));
-        if (CustomerQuery.path(body, "approveMember.id") != null) {
-            request.put("approveMember", ref(String.valueOf(CustomerQuery.path(body, "approveMember.id"))));
+        if (SearchQuery.path(body, "approveMember.id") != null) {
+            request.put("approveMember", ref(String.valueOf(SearchQuery.path(body, "approveMember.id"))));
         }
         requests.save(request);
         record.put("zt", passed ? closed : FOLLOWING);
@@ -490,7 +490,7 @@ public final class CustomerRest extends RestResource {
 
     private Reply saveCustomerHf(Call call) {
         JSONObject body = call.json();
-        String customerId = (String) CustomerQuery.path(body, "customer.id");
+        String customerId = (String) SearchQuery.path(body, "customer.id");
         JSONObject customer = customerId == null ? null : customers().get(customerId);
         if (customer == null) {
             return Reply.error("客户不存在");
@@ -518,11 +518,11 @@ public final class CustomerRest extends RestResource {
             visit.put("hfsj", now);
         }
         visit.put("lxmc", CustomerData.names(visit.getString("lx")));
-        String level = (String) CustomerQuery.path(body, "customer.customerLevel");
+        String level = (String) SearchQuery.path(body, "customer.customerLevel");
         if (!CustomerData.isEmpty(level)) {
             visit.put("customerLevel", level);
             String levelName = CustomerData.names(level);
-            visit.put("customerLevelmc", levelName != null ? levelName : CustomerQuery.path(body, "customer.customerLevelmc"));
+            visit.put("customerLevelmc", levelName != null ? levelName : SearchQuery.path(body, "customer.customerLevelmc"));
             if (!level.equals(customer.getString("customerLevel"))) {
                 if (CustomerData.isEmpty(customer.getString("customerOldLevel"))) {
                     customer.put("customerOldLevel", customer.getString("customerLevel"));
@@ -538,7 +538,7 @@ public final class CustomerRest extends RestResource {
             customer.put("xshfsj", visit.get("xshfsj"));
         }
         customer.put("xslfsj", visit.get("hfsj"));
-        customer.put("count", Store.table("customerHf").find(v -> customerId.equals(CustomerQuery.path(v, "customer.id"))
+        customer.put("count", Store.table("customerHf").find(v -> customerId.equals(SearchQuery.path(v, "customer.id"))
                 && v.getIntValue("hfType") == 0).size());
         if (zt == DRAFT) {
             customer.put("zt", FOLLOWING);
@@ -556,19 +556,19 @@ public final class CustomerRest extends RestResource {
         for (JSONObject visit : Store.table("customerHf").all()) {
             rows.add(visitView(visit));
         }
-        List<JSONObject> matched = CustomerQuery.select(rows, filter);
-        return CustomerQuery.page(matched, CustomerQuery.pageOf(filter), CustomerQuery.sizeOf(filter));
+        List<JSONObject> matched = SearchQuery.select(rows, filter);
+        return SearchQuery.page(matched, SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
     }
 
     /** The visits made to the customer since it was won, newest first. */
     private Reply findVictoryVisits(Call call) {
         String id = call.param("customerId");
         List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (JSONObject visit : Store.table("customerHf").find(v -> id != null && id.equals(CustomerQuery.path(v, "customer.id"))
+        for (JSONObject visit : Store.table("customerHf").find(v -> id != null && id.equals(SearchQuery.path(v, "customer.id"))
                 && v.getIntValue("hfType") == 1)) {
             rows.add(visitView(visit));
         }
-        CustomerQuery.sort(rows, "hfsj", "desc");
+        SearchQuery.sort(rows, "hfsj", "desc");
         return Reply.ok(rows);
     }
 
@@ -734,7 +734,7 @@ public final class CustomerRest extends RestResource {
         for (JSONObject customer : customers) {
             ids.add(customer.getString("id"));
         }
-        return Store.table("customerHf").find(v -> ids.contains(String.valueOf(CustomerQuery.path(v, "customer.id"))));
+        return Store.table("customerHf").find(v -> ids.contains(String.valueOf(SearchQuery.path(v, "customer.id"))));
     }
 
     /** How many of these customers are open and due for a visit by the end of today. */
@@ -766,7 +766,7 @@ public final class CustomerRest extends RestResource {
     }
 
     private static boolean due(JSONObject customer) {
-        Long next = CustomerQuery.millis(customer.get("xshfsj"));
+        Long next = SearchQuery.millis(customer.get("xshfsj"));
         Calendar end = Calendar.getInstance();
         end.set(Calendar.HOUR_OF_DAY, 23);
         end.set(Calendar.MINUTE, 59);
@@ -794,7 +794,7 @@ public final class CustomerRest extends RestResource {
         view.put("remind", due(record) ? 1 : 0);
         view.put("fj", fileUrls(record.getJSONArray("fj")));
         view.put("victoryCount", Store.table("customerHf").find(v -> record.getString("id")
-                .equals(CustomerQuery.path(v, "customer.id")) && v.getIntValue("hfType") == 1).size());
+                .equals(SearchQuery.path(v, "customer.id")) && v.getIntValue("hfType") == 1).size());
         return view;
     }
 
@@ -802,7 +802,7 @@ public final class CustomerRest extends RestResource {
         JSONObject view = (JSONObject) visit.clone();
         String memberId = idOf(visit, "member");
         view.put("member", CustomerData.member(memberId));
-        JSONObject customer = customers().get(String.valueOf(CustomerQuery.path(visit, "customer.id")));
+        JSONObject customer = customers().get(String.valueOf(SearchQuery.path(visit, "customer.id")));
         view.put("ygbzm", CustomerData.employeeName(memberId, customer == null ? null : idOf(customer, "businessMember")));
         view.put("fj", fileUrls(visit.getJSONArray("fj")));
         return view;
@@ -955,7 +955,7 @@ public final class CustomerRest extends RestResource {
     private static void dates(JSONObject record, List<String> fields) {
         for (String field : fields) {
             if (record.get(field) != null) {
-                Long millis = CustomerQuery.millis(record.get(field));
+                Long millis = SearchQuery.millis(record.get(field));
                 if (millis == null) {
                     record.remove(field);
                 } else {

@@ -73,7 +73,7 @@ final class CustomerStats {
             }
         }
         for (JSONObject business : Store.table("business").all()) {
-            Object member = CustomerQuery.path(business, "member.id");
+            Object member = SearchQuery.path(business, "member.id");
             if (member != null && !ids.contains(String.valueOf(member))) {
                 ids.add(String.valueOf(member));
             }
@@ -171,7 +171,7 @@ final class CustomerStats {
                 : businessId != null && businessId.equals(param.getString("memberId")) ? null : param.getString("memberId");
         Period period = new Period(param.getString("startDate"), param.getString("endDate"));
         List<String> members = new ArrayList<String>();
-        for (Object id : CustomerQuery.list(memberIds)) {
+        for (Object id : SearchQuery.list(memberIds)) {
             members.add(String.valueOf(id));
         }
         List<JSONObject> customers = new ArrayList<JSONObject>();
@@ -355,7 +355,7 @@ final class CustomerStats {
         }
 
         boolean contains(Object date) {
-            Long millis = CustomerQuery.millis(date);
+            Long millis = SearchQuery.millis(date);
             if (millis == null) {
                 return false;
             }

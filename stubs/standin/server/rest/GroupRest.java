@@ -54,7 +54,7 @@ public class GroupRest extends RestResource {
 
     private Reply saveBusinessGroup(Call call) {
         JSONObject body = MemberData.body(call);
-        String businessId = String.valueOf(MemberQuery.path(body, "business.id"));
+        String businessId = String.valueOf(SearchQuery.path(body, "business.id"));
         String groupName = body.getString("groupName");
         if (MemberData.businesses().get(businessId) == null) {
             return Reply.error("企业不存在");
@@ -62,7 +62,7 @@ public class GroupRest extends RestResource {
         if (MemberData.isEmpty(groupName)) {
             return Reply.error("请输入团队名称");
         }
-        if (!groups().find(g -> businessId.equals(MemberQuery.path(g, "business.id"))
+        if (!groups().find(g -> businessId.equals(SearchQuery.path(g, "business.id"))
                 && groupName.trim().equals(g.getString("groupName"))).isEmpty()) {
             return Reply.error("团队名称已存在");
         }
@@ -76,7 +76,7 @@ public class GroupRest extends RestResource {
     private Reply findBusinessGroupListByBusinessId(Call call) {
         String businessId = call.param("id");
         JSONArray list = new JSONArray();
-        for (JSONObject group : groups().find(g -> businessId != null && businessId.equals(MemberQuery.path(g, "business.id")))) {
+        for (JSONObject group : groups().find(g -> businessId != null && businessId.equals(SearchQuery.path(g, "business.id")))) {
             list.add(groupView(group));
         }
         return Reply.ok(list);
@@ -89,7 +89,7 @@ public class GroupRest extends RestResource {
         for (JSONObject one : membersOf(group)) {
             count++;
             if ("1".equals(one.getString("role"))) {
-                leaders.add(MemberData.name(MemberData.members().get(String.valueOf(MemberQuery.path(one, "person.member.id")))));
+                leaders.add(MemberData.name(MemberData.members().get(String.valueOf(SearchQuery.path(one, "person.member.id")))));
             }
         }
         view.put("leaderName", String.join(",", leaders));
@@ -99,10 +99,10 @@ public class GroupRest extends RestResource {
 
     /** The team's members who still work for its business. */
     private List<JSONObject> membersOf(JSONObject group) {
-        JSONObject business = MemberData.businesses().get(String.valueOf(MemberQuery.path(group, "business.id")));
-        String businessMemberId = business == null ? null : String.valueOf(MemberQuery.path(business, "member.id"));
-        return teamMembers().find(one -> group.getString("id").equals(MemberQuery.path(one, "businessGroup.id"))
-                && inService(String.valueOf(MemberQuery.path(one, "person.member.id")), businessMemberId));
+        JSONObject business = MemberData.businesses().get(String.valueOf(SearchQuery.path(group, "business.id")));
+        String businessMemberId = business == null ? null : String.valueOf(SearchQuery.path(business, "member.id"));
+        return teamMembers().find(one -> group.getString("id").equals(SearchQuery.path(one, "businessGroup.id"))
+                && inService(String.valueOf(SearchQuery.path(one, "person.member.id")), businessMemberId));
     }
 
     private static boolean inService(String personMemberId, String businessMemberId) {
@@ -116,23 +116,23 @@ public class GroupRest extends RestResource {
 
     private Reply findBusinessPersonGroupByFilter(Call call) {
         JSONObject filter = MemberData.body(call);
-        String businessMemberId = MemberQuery.other(filter, "businessMemberId");
+        String businessMemberId = SearchQuery.other(filter, "businessMemberId");
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject one : teamMembers().all()) {
-            String personMemberId = String.valueOf(MemberQuery.path(one, "person.member.id"));
+            String personMemberId = String.valueOf(SearchQuery.path(one, "person.member.id"));
             if (!MemberData.isEmpty(businessMemberId) && !inService(personMemberId, businessMemberId)) {
                 continue;
             }
             JSONObject view = (JSONObject) one.clone();
-            JSONObject group = groups().get(String.valueOf(MemberQuery.path(one, "businessGroup.id")));
+            JSONObject group = groups().get(String.valueOf(SearchQuery.path(one, "businessGroup.id")));
             if (group != null) {
                 view.put("businessGroup", group);
             }
-            view.put("person", MemberData.personView(MemberData.persons().get(String.valueOf(MemberQuery.path(one, "person.id")))));
+            view.put("person", MemberData.personView(MemberData.persons().get(String.valueOf(SearchQuery.path(one, "person.id")))));
             view.put("roleName", "1".equals(one.getString("role")) ? "负责人" : "成员");
             rows.add(view);
         }
-        return MemberQuery.pageReply(MemberQuery.query(rows, filter), filter);
+        return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
     }
 
     /** Adds persons (their person ids, with a role) to a team; those in it already keep their place. */
@@ -153,13 +153,13 @@ public class GroupRest extends RestResource {
             if (person == null) {
                 return Reply.error("从业人员不存在");
             }
-            boolean already = !teamMembers().find(t -> group.getString("id").equals(MemberQuery.path(t, "businessGroup.id"))
-                    && person.getString("id").equals(MemberQuery.path(t, "person.id"))).isEmpty();
+            boolean already = !teamMembers().find(t -> group.getString("id").equals(SearchQuery.path(t, "businessGroup.id"))
+                    && person.getString("id").equals(SearchQuery.path(t, "person.id"))).isEmpty();
             if (already) {
                 continue;
             }
             JSONObject personRef = MemberData.ref(person.getString("id"));
-            personRef.put("member", MemberData.ref(String.valueOf(MemberQuery.path(person, "member.id"))));
+            personRef.put("member", MemberData.ref(String.valueOf(SearchQuery.path(person, "member.id"))));
             JSONObject teamMember = new JSONObject(true);
             teamMember.put("businessGroup", MemberData.ref(group.getString("id")));
             teamMember.put("person", personRef);
@@ -193,7 +193,7 @@ public class GroupRest extends RestResource {
         if (MemberData.isEmpty(id) || groups().get(id) == null) {
             return Reply.error("团队不存在");
         }
-        for (JSONObject one : teamMembers().find(t -> id.equals(MemberQuery.path(t, "businessGroup.id")))) {
+        for (JSONObject one : teamMembers().find(t -> id.equals(SearchQuery.path(t, "businessGroup.id")))) {
             teamMembers().remove(one.getString("id"));
         }
         groups().remove(id);

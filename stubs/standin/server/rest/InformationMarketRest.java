@@ -54,7 +54,7 @@ public final class InformationMarketRest extends RestResource {
     private static List<JSONObject> leads() {
         List<JSONObject> leads = new ArrayList<JSONObject>();
         for (JSONObject lead : CustomerData.objects(ReferenceData.list("informationMarkets"))) {
-            Long published = CustomerQuery.millis(lead.get("publishTime"));
+            Long published = SearchQuery.millis(lead.get("publishTime"));
             lead.put("publishTime", published);
             lead.put("optime", published);
             leads.add(lead);
@@ -89,8 +89,8 @@ public final class InformationMarketRest extends RestResource {
         for (JSONObject lead : open(marketType)) {
             rows.add(masked(lead));
         }
-        List<JSONObject> matched = CustomerQuery.select(rows, filter);
-        return CustomerQuery.page(matched, CustomerQuery.pageOf(filter), CustomerQuery.sizeOf(filter));
+        List<JSONObject> matched = SearchQuery.select(rows, filter);
+        return SearchQuery.page(matched, SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
     }
 
     /** A lead, its phone number hidden unless it is asked for ("1") and the lead has been taken. */
@@ -131,9 +131,9 @@ public final class InformationMarketRest extends RestResource {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int count = 0;
         for (JSONObject r : receptions().all()) {
-            Long at = CustomerQuery.millis(r.get("optime"));
+            Long at = SearchQuery.millis(r.get("optime"));
             if (rulesId != null && rulesId.equals(r.getString("customerRulesId"))
-                    && (businessId == null || businessId.equals(CustomerQuery.path(r, "company.id")))
+                    && (businessId == null || businessId.equals(SearchQuery.path(r, "company.id")))
                     && at != null && day.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(at)))) {
                 count++;
             }
@@ -146,7 +146,7 @@ public final class InformationMarketRest extends RestResource {
         String businessId = call.param("tenantId");
         JSONObject answer = new JSONObject(true);
         answer.put("count", receptions().find(r -> rulesId != null && rulesId.equals(r.getString("customerRulesId"))
-                && (businessId == null || businessId.equals(CustomerQuery.path(r, "company.id")))).size());
+                && (businessId == null || businessId.equals(SearchQuery.path(r, "company.id")))).size());
         answer.put("todayCount", takenToday(rulesId, businessId));
         return Reply.json(answer);
     }
@@ -162,8 +162,8 @@ public final class InformationMarketRest extends RestResource {
         if (reception(leadId) != null) {
             return Reply.error("该信息已被领取");
         }
-        String businessId = (String) CustomerQuery.path(body, "company.id");
-        String employeeId = (String) CustomerQuery.path(body, "employee.id");
+        String businessId = (String) SearchQuery.path(body, "company.id");
+        String employeeId = (String) SearchQuery.path(body, "employee.id");
         String rulesId = body.getString("customerRulesId");
         JSONObject type = rule(rulesId);
         if (type == null) {

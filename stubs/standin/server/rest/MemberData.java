@@ -12,8 +12,6 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.text.ParsePosition;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -58,8 +56,6 @@ final class MemberData {
 
     private static final Set<String> DATE_FIELDS = new HashSet<String>(Arrays.asList("zcrq", "joinDate",
             "optime", "fbrq", "sr", "clsj"));
-    private static final String[] DATE_FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss",
-            "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
     /** What the DTOs' computed getters add to a body the app sends; not stored. */
     private static final List<String> DERIVED = Arrays.asList("ztmc", "sfqymc", "datasourceName",
             "businessMemberId", "businessMemberNo", "logoThumbnail", "logoContent", "logoShow", "gsjjUrl",
@@ -149,7 +145,7 @@ final class MemberData {
             JSONObject record = array.getJSONObject(i);
             for (String key : new ArrayList<String>(record.keySet())) {
                 if (DATE_FIELDS.contains(key) && record.get(key) instanceof String) {
-                    record.put(key, parseDate(record.getString(key)));
+                    record.put(key, SearchQuery.parseDate(record.getString(key)));
                 }
             }
             record.putIfAbsent("optime", System.currentTimeMillis());
@@ -235,7 +231,7 @@ final class MemberData {
         if (isEmpty(memberId)) {
             return null;
         }
-        List<JSONObject> found = persons().find(p -> memberId.equals(MemberQuery.path(p, "member.id")));
+        List<JSONObject> found = persons().find(p -> memberId.equals(SearchQuery.path(p, "member.id")));
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -243,7 +239,7 @@ final class MemberData {
         if (isEmpty(memberId)) {
             return null;
         }
-        List<JSONObject> found = businesses().find(b -> memberId.equals(MemberQuery.path(b, "member.id")));
+        List<JSONObject> found = businesses().find(b -> memberId.equals(SearchQuery.path(b, "member.id")));
         return found.isEmpty() ? null : found.get(0);
     }
 
@@ -253,7 +249,7 @@ final class MemberData {
             return null;
         }
         JSONObject view = (JSONObject) person.clone();
-        view.put("member", memberView(String.valueOf(MemberQuery.path(person, "member.id")), false));
+        view.put("member", memberView(String.valueOf(SearchQuery.path(person, "member.id")), false));
         return view;
     }
 
@@ -263,7 +259,7 @@ final class MemberData {
             return null;
         }
         JSONObject view = (JSONObject) business.clone();
-        view.put("member", memberView(String.valueOf(MemberQuery.path(business, "member.id")), false));
+        view.put("member", memberView(String.valueOf(SearchQuery.path(business, "member.id")), false));
         return view;
     }
 
@@ -281,7 +277,7 @@ final class MemberData {
             return null;
         }
         return isEmpty(business.getString("gsjc"))
-                ? name(members().get(String.valueOf(MemberQuery.path(business, "member.id"))))
+                ? name(members().get(String.valueOf(SearchQuery.path(business, "member.id"))))
                 : business.getString("gsjc");
     }
 
@@ -376,7 +372,7 @@ final class MemberData {
             JSONObject object = (JSONObject) value;
             for (Map.Entry<String, Object> entry : object.entrySet()) {
                 if (entry.getValue() instanceof String && ((String) entry.getValue()).matches(APP_DATE)) {
-                    entry.setValue(parseDate((String) entry.getValue()));
+                    entry.setValue(SearchQuery.parseDate((String) entry.getValue()));
                 } else {
                     normalise(entry.getValue());
                 }
@@ -386,21 +382,6 @@ final class MemberData {
                 normalise(one);
             }
         }
-    }
-
-    /** Date text in the forms the app and the data file use, as epoch milliseconds; null when none. */
-    static Long parseDate(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (String format : DATE_FORMATS) {
-            ParsePosition position = new ParsePosition(0);
-            java.util.Date date = new SimpleDateFormat(format).parse(text.trim(), position);
-            if (date != null && position.getIndex() == text.trim().length()) {
-                return date.getTime();
-            }
-        }
-        return null;
     }
 
     /** The MD5 digest of the UTF-8 text as 32 lower-case hex digits (the app's EncryptionUtil.Md5). */

@@ -55,12 +55,12 @@ public class MemberRelateRest extends RestResource {
             }
             rows.add(row);
         }
-        List<JSONObject> matched = MemberQuery.query(rows, filter);
+        List<JSONObject> matched = SearchQuery.select(rows, filter);
         List<JSONObject> persons = new ArrayList<JSONObject>();
         for (JSONObject row : matched) {
             persons.add(row.getJSONObject("p"));
         }
-        return MemberQuery.pageReply(persons, filter);
+        return SearchQuery.pageReply(persons, filter);
     }
 
     /** StringValue: the attribute of the relation between the two members (either way round). */

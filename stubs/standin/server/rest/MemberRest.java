@@ -241,8 +241,8 @@ public class MemberRest extends RestResource {
             if (business == null || person == null) {
                 return Reply.error("企业或从业人员不存在");
             }
-            String businessMemberId = String.valueOf(MemberQuery.path(business, "member.id"));
-            String personMemberId = String.valueOf(MemberQuery.path(person, "member.id"));
+            String businessMemberId = String.valueOf(SearchQuery.path(business, "member.id"));
+            String personMemberId = String.valueOf(SearchQuery.path(person, "member.id"));
             JSONObject relate = MemberData.relation(personMemberId, businessMemberId);
             if (relate != null && relate.getIntValue("zt") == MemberData.APPROVED) {
                 return Reply.error("该从业人员已在本企业任职");

@@ -109,7 +109,7 @@ public class MsSysRest extends RestResource {
             filter.put("sortField", "fbrq");
             filter.put("sortDir", "desc");
         }
-        return MemberQuery.pageReply(MemberQuery.query(notices().all(), filter), filter);
+        return SearchQuery.pageReply(SearchQuery.select(notices().all(), filter), filter);
     }
 
     private Reply findNoticeFavoriteByFilter(Call call) {
@@ -124,11 +124,11 @@ public class MsSysRest extends RestResource {
             }
         }
         List<JSONObject> page = new ArrayList<JSONObject>();
-        for (JSONObject row : MemberQuery.query(rows, filter)) {
+        for (JSONObject row : SearchQuery.select(rows, filter)) {
             row.remove("f");
             page.add(row);
         }
-        return MemberQuery.pageReply(page, filter);
+        return SearchQuery.pageReply(page, filter);
     }
 
     /** A bare NoticeDto, favoriteNotice telling whether the reader has it among the favourites. */

@@ -104,7 +104,7 @@ public class MsgRest extends RestResource {
     private static int newNotices(String businessId, String personId) {
         long today = OaSupport.dayStart(System.currentTimeMillis());
         return Store.table("notice").find(notice -> String.valueOf(businessId).equals(notice.getString("tenantId"))
-                && OaSupport.millis(notice.get("fbrq")) != null && OaSupport.millis(notice.get("fbrq")) >= today
+                && SearchQuery.millis(notice.get("fbrq")) != null && SearchQuery.millis(notice.get("fbrq")) >= today
                 && (OaSupport.isEmpty(notice.getString("jsr")) || notice.getString("jsr").contains("all")
                 || notice.getString("jsr").contains(String.valueOf(personId)))).size();
     }

@@ -4,19 +4,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import standin.server.Call;
-import standin.server.Reply;
 import standin.server.Store;
 
-import java.math.BigDecimal;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -28,12 +21,8 @@ import java.util.Set;
  * memoRest, finance/subjectRest, fileRest) use it:
  * <ul>
  * <li>bodies: dates the app sends ("yyyy-MM-dd'T'HH:mm:ss.SSSZ") are kept as epoch milliseconds;</li>
- * <li>the query layer (com.pelnenia SearchFilter applied as JpaSpecifications does): "params" keys
- * "[LOGIC_]OPERATOR[[date format]]_field[[more fields]]" ("EQ_state", "NE_status",
- * "OR_LIKE_taskNumber[rwnr]", "LIKEOR_jsr", "LTE[yyyy-MM-dd HH:mm:ss]_startTime"), a dotted field
- * walking nested objects, a blank value dropping the condition, "filterGroup" groups, the
- * filter's tenantId, "sortField"/"sortDir" (directions pair with fields by position), then
- * "page"/"size"; without a sortField the newest record comes first;</li>
+ * <li>filters: the params and otherParams an operation reads itself (SearchQuery applies the
+ * rest);</li>
  * <li>members and employment, read from the member resources' tables "member" and
  * "memberRelate".</li>
  * </ul>
@@ -41,8 +30,6 @@ import java.util.Set;
 final class OaSupport {
 
     static final int MEMBER_IN_SERVICE = 15;
-    private static final String[] DATE_FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss",
-            "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
     private static final String APP_DATE = "\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}\\.\\d{3}[+-]\\d{4}";
 
     private OaSupport() {
@@ -81,47 +68,12 @@ final class OaSupport {
                 array.set(i, normalise(array.get(i)));
             }
         } else if (value instanceof String && ((String) value).matches(APP_DATE)) {
-            return parseDate((String) value);
+            return SearchQuery.parseDate((String) value);
         }
         return value;
     }
 
-    /** A PageResult as the data service sends it: the page under "result", the total under "count". */
-    static Reply pageReply(List<JSONObject> matched, JSONObject filter) {
-        Map<String, Object> envelope = new LinkedHashMap<String, Object>();
-        envelope.put("code", Reply.CODE_OK);
-        envelope.put("message", "操作成功");
-        envelope.put("result", page(matched, filter));
-        envelope.put("count", matched.size());
-        return Reply.json(envelope);
-    }
-
-    // ------------------------------------------------------------------ the query layer
-
-    /** The rows that meet the filter (params, filter groups, tenantId), sorted as it asks. */
-    static List<JSONObject> query(List<JSONObject> rows, JSONObject filter) {
-        List<JSONObject> matched = new ArrayList<JSONObject>();
-        String tenantId = filter.getString("tenantId");
-        for (JSONObject row : rows) {
-            if (!isEmpty(tenantId) && row.containsKey("tenantId") && !tenantId.equals(row.getString("tenantId"))) {
-                continue;
-            }
-            if (matches(row, filter)) {
-                matched.add(row);
-            }
-        }
-        sort(matched, filter.getString("sortField"), filter.getString("sortDir"));
-        return matched;
-    }
-
-    /** The page of the rows that the filter's page and size (1 and 15 by default) ask for. */
-    static List<JSONObject> page(List<JSONObject> rows, JSONObject filter) {
-        int page = filter.getIntValue("page") > 0 ? filter.getIntValue("page") : 1;
-        int size = filter.getIntValue("size") > 0 ? filter.getIntValue("size") : 15;
-        int from = (int) Math.min(rows.size(), (long) (page - 1) * size);
-        int to = (int) Math.min(rows.size(), (long) from + size);
-        return new ArrayList<JSONObject>(rows.subList(from, to));
-    }
+    // ------------------------------------------------------------------ filters
 
     /** The filter's params without the given keys (those an operation reads itself). */
     static JSONObject without(JSONObject filter, String... keys) {
@@ -143,209 +95,7 @@ final class OaSupport {
         return params == null ? null : params.getString(key);
     }
 
-    private static boolean matches(JSONObject row, JSONObject filter) {
-        boolean result = matchesParams(row, filter.getJSONObject("params"));
-        JSONObject groups = filter.getJSONObject("filterGroup");
-        if (groups != null) {
-            for (String name : groups.keySet()) {
-                JSONObject group = groups.getJSONObject(name);
-                boolean groupResult = matchesParams(row, group.getJSONObject("params"));
-                result = "OR".equals(group.getString("logic")) ? result || groupResult : result && groupResult;
-            }
-        }
-        return result;
-    }
-
-    private static boolean matchesParams(JSONObject row, JSONObject params) {
-        boolean result = true;
-        if (params == null) {
-            return true;
-        }
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
-            Object value = entry.getValue();
-            if (value == null || String.valueOf(value).trim().isEmpty()) {
-                continue;
-            }
-            String[] names = entry.getKey().split("_", 3);
-            if (names.length == 2 || (names.length == 3 && !"AND".equals(names[0]) && !"OR".equals(names[0]))) {
-                names = new String[] {"AND", names[0], entry.getKey().substring(names[0].length() + 1)};
-            } else if (names.length != 3) {
-                continue;
-            }
-            String operator = names[1].contains("[") ? names[1].substring(0, names[1].indexOf('[')) : names[1];
-            String[] fields = names[2].replace("[", ",").replace("]", "").split(",");
-            boolean all = true;
-            boolean any = false;
-            for (String field : fields) {
-                boolean one = test(operator, path(row, field), value);
-                all = all && one;
-                any = any || one;
-            }
-            if ("OR".equals(names[0])) {
-                result = fields.length == 1 ? result || any : result && any;
-            } else {
-                result = result && all;
-            }
-        }
-        return result;
-    }
-
-    private static boolean test(String operator, Object actual, Object value) {
-        switch (operator) {
-            case "EQ":
-                return same(actual, value);
-            case "NE":
-                return !same(actual, value);
-            case "LIKE":
-                return actual != null && String.valueOf(actual).contains(String.valueOf(value));
-            case "LLIKE":
-                return actual != null && String.valueOf(actual).startsWith(String.valueOf(value));
-            case "RLIKE":
-                return actual != null && String.valueOf(actual).endsWith(String.valueOf(value));
-            case "LIKEOR":
-                for (Object one : values(value)) {
-                    if (actual != null && String.valueOf(actual).contains(String.valueOf(one))) {
-                        return true;
-                    }
-                }
-                return false;
-            case "NULL":
-                return actual == null;
-            case "NNULL":
-                return actual != null;
-            case "GT":
-                return actual != null && compare(actual, value) > 0;
-            case "LT":
-                return actual != null && compare(actual, value) < 0;
-            case "GTE":
-                return actual != null && compare(actual, value) >= 0;
-            case "LTE":
-                return actual != null && compare(actual, value) <= 0;
-            case "IN":
-            case "NOTIN":
-                boolean in = false;
-                for (Object one : values(value)) {
-                    in = in || same(actual, one);
-                }
-                return "IN".equals(operator) == in;
-            case "BETWEEN":
-                List<Object> bounds = values(value);
-                return actual != null && bounds.size() == 2 && compare(actual, bounds.get(0)) >= 0
-                        && compare(actual, bounds.get(1)) <= 0;
-            default:
-                return false;
-        }
-    }
-
-    private static List<Object> values(Object value) {
-        if (value instanceof Collection) {
-            return new ArrayList<Object>((Collection<?>) value);
-        }
-        List<Object> list = new ArrayList<Object>();
-        Collections.addAll(list, (Object[]) String.valueOf(value).split(","));
-        return list;
-    }
-
-    /** The value at a dotted path of nested objects ("auditFlow.id"), or null. */
-    static Object path(JSONObject row, String path) {
-        Object current = row;
-        for (String name : path.split("\\.")) {
-            if (!(current instanceof JSONObject)) {
-                return null;
-            }
-            current = ((JSONObject) current).get(name);
-        }
-        return current;
-    }
-
-    private static boolean same(Object actual, Object value) {
-        if (actual == null || value == null) {
-            return false;
-        }
-        Object a = comparable(actual);
-        Object b = comparable(value);
-        if (a instanceof BigDecimal && b instanceof BigDecimal) {
-            return ((BigDecimal) a).compareTo((BigDecimal) b) == 0;
-        }
-        return String.valueOf(actual).equals(String.valueOf(value));
-    }
-
-    private static int compare(Object actual, Object value) {
-        Object a = comparable(actual);
-        Object b = comparable(value);
-        if (a instanceof BigDecimal && b instanceof BigDecimal) {
-            return ((BigDecimal) a).compareTo((BigDecimal) b);
-        }
-        return String.valueOf(a).compareTo(String.valueOf(b));
-    }
-
-    /** Numbers, and dates (epoch milliseconds or date text), as BigDecimal; anything else as text. */
-    private static Object comparable(Object value) {
-        if (value instanceof Number) {
-            return new BigDecimal(value.toString());
-        }
-        String text = String.valueOf(value).trim();
-        if (text.matches("-?\\d+(\\.\\d+)?")) {
-            return new BigDecimal(text);
-        }
-        Long millis = parseDate(text);
-        return millis != null ? new BigDecimal(millis) : text;
-    }
-
-    private static void sort(List<JSONObject> rows, String sortField, String sortDir) {
-        if (isEmpty(sortField)) {
-            Collections.reverse(rows);
-            return;
-        }
-        String[] fields = sortField.split(",");
-        String[] dirs = isEmpty(sortDir) ? new String[0] : sortDir.split(",");
-        Comparator<JSONObject> order = null;
-        for (int i = 0; i < fields.length; i++) {
-            final String field = fields[i].trim();
-            String dir = dirs.length == 0 ? "asc" : dirs[Math.min(i, dirs.length - 1)];
-            Comparator<JSONObject> one = (x, y) -> {
-                Object a = path(x, field);
-                Object b = path(y, field);
-                if (a == null || b == null) {
-                    return a == null ? (b == null ? 0 : -1) : 1;
-                }
-                return compare(a, b);
-            };
-            if ("desc".equalsIgnoreCase(dir.trim())) {
-                one = one.reversed();
-            }
-            order = order == null ? one : order.thenComparing(one);
-        }
-        rows.sort(order);
-    }
-
     // ------------------------------------------------------------------ dates
-
-    /** Date text in the forms the app sends, as epoch milliseconds; null when it is none of them. */
-    static Long parseDate(String text) {
-        if (text == null) {
-            return null;
-        }
-        for (String format : DATE_FORMATS) {
-            SimpleDateFormat parser = new SimpleDateFormat(format);
-            parser.setLenient(false);
-            ParsePosition position = new ParsePosition(0);
-            Date date = parser.parse(text.trim(), position);
-            if (date != null && position.getIndex() == text.trim().length()) {
-                return date.getTime();
-            }
-        }
-        return null;
-    }
-
-    /** A date kept as epoch milliseconds or as date text, as epoch milliseconds; null when it is neither. */
-    static Long millis(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        String text = value == null ? "" : String.valueOf(value).trim();
-        return text.matches("-?\\d+") ? Long.valueOf(text) : parseDate(text);
-    }
 
     static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));

@@ -42,7 +42,7 @@ public class PersonRest extends RestResource {
         MemberData.merge(stored, body, "member", "business");
         stored.put("optime", System.currentTimeMillis());
         MemberData.persons().save(stored);
-        JSONObject member = MemberData.members().get(String.valueOf(MemberQuery.path(stored, "member.id")));
+        JSONObject member = MemberData.members().get(String.valueOf(SearchQuery.path(stored, "member.id")));
         if (member != null && sentMember != null) {
             MemberData.mergeProfile(member, sentMember);
             member.put("optime", System.currentTimeMillis());
@@ -89,7 +89,7 @@ public class PersonRest extends RestResource {
         for (JSONObject person : MemberData.persons().all()) {
             rows.add(MemberData.personView(person));
         }
-        return MemberQuery.pageReply(MemberQuery.query(rows, filter), filter);
+        return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
     }
 
     /** A person registers a business: its member (login name the business's name) and record, the person its administrator. */
@@ -107,7 +107,7 @@ public class PersonRest extends RestResource {
         if (!MemberData.members().find(m -> memberName.equals(m.getString("loginName"))).isEmpty()) {
             return Reply.error("您输入的企业号已被使用！");
         }
-        JSONObject personMember = MemberData.members().get(String.valueOf(MemberQuery.path(person, "member.id")));
+        JSONObject personMember = MemberData.members().get(String.valueOf(SearchQuery.path(person, "member.id")));
         String pw = MemberData.isEmpty(body.getString("encryptPassword"))
                 ? (personMember == null ? null : personMember.getString("pw")) : body.getString("encryptPassword");
         JSONObject member = MemberData.newMember(memberName, body.getString("mobile"), memberName, pw,

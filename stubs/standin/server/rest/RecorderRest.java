@@ -50,7 +50,8 @@ public class RecorderRest extends RestResource {
             String viewer = OaSupport.param(filter, "otherParams", "memberId");
             List<JSONObject> rows = Store.table("recorder").find(log -> viewer == null
                     || !viewer.equals(log.getString("recorderId")));
-            List<JSONObject> page = OaSupport.page(OaSupport.query(rows, filter), filter);
+            List<JSONObject> page = SearchQuery.pageRows(SearchQuery.select(rows, filter),
+                    SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
             List<JSONObject> views = new ArrayList<JSONObject>();
             for (JSONObject log : page) {
                 views.add(view(log));

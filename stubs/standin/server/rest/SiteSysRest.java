@@ -51,21 +51,21 @@ public class SiteSysRest extends RestResource {
 
     private Reply findNoticeByFilter(Call call) {
         JSONObject filter = MemberData.body(call);
-        String memberId = MemberQuery.other(filter, "memberId");
+        String memberId = SearchQuery.other(filter, "memberId");
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject notice : notices().all()) {
             JSONObject row = (JSONObject) notice.clone();
             row.put("n", notice);
             rows.add(row);
         }
-        List<JSONObject> matched = MemberQuery.query(rows, filter);
+        List<JSONObject> matched = SearchQuery.select(rows, filter);
         List<JSONObject> page = new ArrayList<JSONObject>();
         for (JSONObject row : matched) {
             JSONObject notice = row.getJSONObject("n");
             notice.put("newNotice", !viewed(notice.getString("id"), memberId));
             page.add(notice);
         }
-        return MemberQuery.pageReply(page, filter);
+        return SearchQuery.pageReply(page, filter);
     }
 
     private Reply viewNoticeById(Call call) {

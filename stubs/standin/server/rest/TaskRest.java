@@ -129,7 +129,7 @@ public class TaskRest extends RestResource {
             for (JSONObject task : Store.table("todoTask").all()) {
                 rows.add(view(task, reader));
             }
-            return OaSupport.pageReply(OaSupport.query(rows, filter), filter);
+            return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
         });
         op("findCCPage", call -> {
             JSONObject filter = OaSupport.body(call);
@@ -143,7 +143,7 @@ public class TaskRest extends RestResource {
                     rows.add(view);
                 }
             }
-            return OaSupport.pageReply(OaSupport.query(rows, filter), filter);
+            return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
         });
         op("findTodoTaskById", call -> {
             JSONObject task = Store.table("todoTask").get(call.param("id"));

@@ -36,7 +36,7 @@ public final class VehicleTypeRest extends RestResource {
     /** The nodes of a tree below a parent, of the given levels (every level when none is given), in tree order. */
     static JSONArray descendants(List<JSONObject> tree, String parentId, String levels) {
         List<String> wanted = new ArrayList<String>();
-        for (Object level : CustomerQuery.list(levels)) {
+        for (Object level : SearchQuery.list(levels)) {
             wanted.add(String.valueOf(level));
         }
         JSONArray found = new JSONArray();

@@ -1,5 +1,6 @@
 package com.taltalia;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,12 +14,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.taltalia.base.MultiPartStack;
+import com.taltalia.base.ResponseLinstener;
+import com.taltalia.common.request.MemberMobileImp;
+import com.taltalia.common.util.ACache;
+import com.taltalia.common.util.EncryptionUtil;
 import com.taltalia.contacts.ContactSectionFragment;
 import com.taltalia.contacts.ContactStaffFragment;
 import com.taltalia.correlation.CorrelationStaffQuitFragment;
+import com.taltalia.manager.ManagerLogworkFragment;
+import com.taltalia.manager.ManagerMyLogFragment;
+import com.taltalia.manager.ManagerZJTeamFragment;
+import com.taltalia.manager.ManagerZJmineFragment;
 import com.taltalia.user.UnLoginFragment;
+import com.taltalia.user.model.LoginResult;
+import com.umeng.message.PushAgent;
+import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,7 +72,8 @@ public abstract class AppTestBase {
     /**
      * Each test starts as in a new process: the singletons that outlive a screen (the login form,
      * the address-book and staff tabs, the local broadcast manager, the app's request queue, made
-     * once a process on the first test's cache directory) hold nothing of an earlier test's
+     * once a process on the first test's cache directory, the push agent that holds the device token,
+     * the log and footprint tab pages) hold nothing of an earlier test's
      * screens, whose receivers would otherwise still get broadcasts.
      */
     private void newProcess() throws Exception {
@@ -68,6 +82,11 @@ public abstract class AppTestBase {
         clear(ContactSectionFragment.class, "csf");
         clear(ContactStaffFragment.class, "sharedInstance");
         clear(CorrelationStaffQuitFragment.class, "fragment");
+        clear(ManagerMyLogFragment.class, "logFragment");
+        clear(ManagerLogworkFragment.class, "logFragment");
+        clear(ManagerZJmineFragment.class, "managerZJmineFragment");
+        clear(ManagerZJTeamFragment.class, "managerZJTeamFragment");
+        clear(PushAgent.class, "instance");
         Field queue = App.class.getDeclaredField("mQueue");
         queue.setAccessible(true);
         queue.set(null, Volley.newRequestQueue(app, new MultiPartStack()));
@@ -77,6 +96,31 @@ public abstract class AppTestBase {
         Field single = type.getDeclaredField(field);
         single.setAccessible(true);
         single.set(null, null);
+    }
+
+    /**
+     * Logs in as user.UnLoginFragment does: the member found by its login name, its password
+     * checked against the MD5 that the server keeps, kept in ACache under the login keys.
+     */
+    protected MemberDto logIn(String loginName, String password) throws Exception {
+        LoginResult[] found = new LoginResult[1];
+        App.getRequestQueue().add(MemberMobileImp.findValidMember(loginName, 0, new ResponseLinstener() {
+            public void onSuccess(int actionId, Object obj) {
+                found[0] = (LoginResult) obj;
+            }
+
+            public void onError(int actionId, Object obj) {
+            }
+
+            public void onErrorResponse(int actionId, VolleyError error) {
+            }
+        }));
+        waitUntil(() -> found[0] != null);
+        assertEquals(EncryptionUtil.Md5(password), found[0].getResult().getPw());
+        ACache.get(app).put("login_info_v3", found[0].getResult());
+        ACache.get(app).put("login_name", found[0].getResult().getLoginName());
+        ACache.get(app).put("login_pwd", password);
+        return found[0].getResult();
     }
 
     /** Starts an activity as the host does for this intent (created, started, resumed, visible). */

@@ -61,7 +61,7 @@ public class FinanceTest extends OaTestBase {
 
     /** A staff member opens the ERP home of the business, its finance tile, a grid tile and that screen's add dialog row. */
     private Activity newEntry(String tile, String kind) throws Exception {
-        logIn("13800000003");
+        logIn("13800000003", "123456");
         Intent intent = new Intent(app, ERPHomeActivity.class);
         intent.putExtra("businessName", "演示车行");
         intent.putExtra("businessMemberId", "m-demo-biz");

@@ -18,7 +18,7 @@ public class ERPHomeOldTest extends OaTestBase {
 
     @Test
     public void erpShellLogsInAndClosesFromThePage() throws Exception {
-        logIn("13800000001");
+        logIn("13800000001", "123456");
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.btnMenuMe).performClick();
         clickItem(home, R.id.nsgBusiessApp, "亲赢ERP");

@@ -95,7 +95,7 @@ public class ManagerLeaveTest extends OaTestBase {
 
     @Test
     public void daysOffHalfDayStepsAreRefused() throws Exception {
-        logIn("13800000003");
+        logIn("13800000003", "123456");
         ManagerLeaveNEWActivity apply = start(ManagerLeaveNEWActivity.class, null);
         ((EditText) apply.findViewById(R.id.etQjts)).setText("1.3");
         assertEquals("请假的天数只能以0.5天为单位", ShadowToast.getTextOfLatestToast());

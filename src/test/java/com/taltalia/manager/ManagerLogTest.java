@@ -7,26 +7,13 @@ import android.widget.ListView;
 
 import com.taltalia.R;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 /**
  * Job 11: a work log written on the add screen is stored, listed under my logs and opens in its
  * detail; a comment written from its row is stored and listed under it.
  */
 public class ManagerLogTest extends OaTestBase {
-
-    /** Each test opens the log home as in a new process: its two tab pages are made once a process. */
-    @Before
-    public void newLogPages() throws Exception {
-        for (Class<?> page : new Class<?>[] {ManagerMyLogFragment.class, ManagerLogworkFragment.class}) {
-            Field single = page.getDeclaredField("logFragment");
-            single.setAccessible(true);
-            single.set(null, null);
-        }
-    }
 
     @Test
     public void savedLogIsListedAndShown() throws Exception {

@@ -18,7 +18,7 @@ public class ManagerMemoTest extends OaTestBase {
 
     @Test
     public void memoIsSavedListedAndShown() throws Exception {
-        logIn("13800000002");
+        logIn("13800000002", "123456");
         ManagerMemoActivity list = start(ManagerMemoActivity.class, null);
         list.findViewById(R.id.btn_img_right).performClick();
         Activity add = startNext();
@@ -36,7 +36,7 @@ public class ManagerMemoTest extends OaTestBase {
 
     @Test
     public void emptyMemoIsRefusedWithTheAppsMessage() throws Exception {
-        logIn("13800000002");
+        logIn("13800000002", "123456");
         ManagerMemoActivity list = start(ManagerMemoActivity.class, null);
         list.findViewById(R.id.btn_img_right).performClick();
         Activity add = startNext();

@@ -10,12 +10,10 @@ import android.widget.TextView;
 
 import com.taltalia.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /**
@@ -25,19 +23,6 @@ import java.util.Calendar;
  * day that comes after today shows the code's message and leaves the shown day and its list.
  */
 public class OaDateRulesTest extends OaTestBase {
-
-    /** The footprint tab pages are made once a process; each test opens them as in a new one. */
-    @Before
-    public void newFootprintPages() throws Exception {
-        for (Class<?> page : new Class<?>[] {ManagerZJmineFragment.class, ManagerZJTeamFragment.class}) {
-            for (Field field : page.getDeclaredFields()) {
-                if (field.getType() == page) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-    }
 
     @Test
     public void teamFootprintDayAfterTodayIsRefused() throws Exception {

@@ -8,16 +8,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.android.volley.VolleyError;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.taltalia.App;
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
-import com.taltalia.common.request.MemberMobileImp;
-import com.taltalia.common.util.ACache;
 import com.taltalia.home.HomeActivity;
-import com.taltalia.user.model.LoginResult;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,29 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public abstract class OaTestBase extends AppTestBase {
 
-    /** Logs in as user.UnLoginFragment does: the member found by its login name goes into ACache. */
-    protected void logIn(String loginName) throws Exception {
-        LoginResult[] got = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember(loginName, 1, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                got[0] = (LoginResult) obj;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> got[0] != null);
-        ACache.get(app).put("login_info_v3", got[0].getResult());
-        ACache.get(app).put("login_name", got[0].getResult().getLoginName());
-        ACache.get(app).put("login_pwd", "123456");
-    }
-
     /** Logs in, opens the "me" tab and its OA tile: the OA home of the member's business. */
     protected ManagerHomeActivity openOa(String loginName) throws Exception {
-        logIn(loginName);
+        logIn(loginName, "123456");
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.btnMenuMe).performClick();
         clickItem(home, R.id.nsgBusiessApp, "亲赢OA");

@@ -20,10 +20,7 @@ import com.taltalia.AppTestBase;
 import com.taltalia.R;
 import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
-import com.taltalia.common.request.MemberMobileImp;
 import com.taltalia.common.util.ACache;
-import com.taltalia.common.util.EncryptionUtil;
-import com.taltalia.user.model.LoginResult;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
@@ -39,27 +36,6 @@ import java.util.Date;
 public class CustomerJobsTest extends AppTestBase {
 
     private static final String BUSINESS = "m-demo-biz";
-
-    /** Logs in with UnLoginFragment's steps: the member found by login name, cached as it caches it. */
-    private void login(String user, String password) throws Exception {
-        final LoginResult[] found = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember(user, 0, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                found[0] = (LoginResult) obj;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> found[0] != null);
-        assertEquals(EncryptionUtil.Md5(password), found[0].getResult().getPw());
-        ACache.get(app).put("login_info_v3", found[0].getResult());
-        ACache.get(app).put("login_name", found[0].getResult().getLoginName());
-        ACache.get(app).put("login_pwd", password);
-    }
 
     /** The registration home as PersonCenterFragment's customer tile opens it. */
     private CustomerHomeActivity openHome() throws Exception {
@@ -204,7 +180,7 @@ public class CustomerJobsTest extends AppTestBase {
 
     @Test
     public void createdUsedCarCustomerShowsInItsList() throws Exception {
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         Activity list = openUsedCars(R.id.layoutList);
         assertEquals(CustomerListActivity.class, list.getClass());
         settle(500);
@@ -244,7 +220,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void wonCustomerWaitsForApprovalThenShowsAsWon() throws Exception {
         String name = "周海燕";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing(name, "13900000088");
         Activity list = openUsedCars(R.id.layoutList);
         waitUntil(() -> rowWith(list.getWindow().getDecorView(), name) != null);
@@ -257,7 +233,7 @@ public class CustomerJobsTest extends AppTestBase {
         waitUntil(success::isFinishing);
 
         // The business's customer admin approves it.
-        login("13800000001", "123456");
+        logIn("13800000001", "123456");
         Activity approvals = openUsedCars(R.id.layoutVer);
         assertEquals(CustomerVerListActivity.class, approvals.getClass());
         waitUntil(() -> rowWith(approvals.getWindow().getDecorView(), name) != null);
@@ -269,7 +245,7 @@ public class CustomerJobsTest extends AppTestBase {
         tap(confirm.findViewById(R.id.tvSubmit));
         waitUntil(confirm::isFinishing);
 
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         Activity after = openUsedCars(R.id.layoutList);
         ((android.support.v4.view.ViewPager) after.findViewById(R.id.pagerPerson)).setCurrentItem(2);
         settle(300);
@@ -282,7 +258,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void customerDetailShowsAndTakesAVisit() throws Exception {
         String name = "刘晓东";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing(name, "13900000099");
         Activity list = openUsedCars(R.id.layoutList);
         View following = ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager()
@@ -321,7 +297,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void lostCustomerRejectedByTheAdminFollowsAgain() throws Exception {
         String name = "孙丽华";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing(name, "13900000066");
         Activity list = openUsedCars(R.id.layoutList);
         waitUntil(() -> rowWith(list.getWindow().getDecorView(), name) != null);
@@ -341,7 +317,7 @@ public class CustomerJobsTest extends AppTestBase {
         tap(lost.findViewById(R.id.btnSubmit));
         waitUntil(lost::isFinishing);
 
-        login("13800000001", "123456");
+        logIn("13800000001", "123456");
         Activity approvals = openUsedCars(R.id.layoutVer);
         waitUntil(() -> rowWith(approvals.getWindow().getDecorView(), name) != null);
         tap(rowWith(approvals.getWindow().getDecorView(), name).findViewById(R.id.tvOper));
@@ -351,7 +327,7 @@ public class CustomerJobsTest extends AppTestBase {
         tap(confirm.findViewById(R.id.tvSubmit));
         waitUntil(confirm::isFinishing);
 
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         Activity after = openUsedCars(R.id.layoutList);
         View following = ((android.support.v4.app.FragmentActivity) after).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pagerPerson + ":1").getView();
@@ -361,10 +337,10 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void businessSeesItsStaffsCustomersAndTheirStatistics() throws Exception {
         String name = "吴国庆";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing(name, "13900000055");
 
-        login("hzdemo", "000000");
+        logIn("hzdemo", "000000");
         Intent intent = new Intent(app, CustomerBusinessHomeActivity.class);
         intent.putExtra("businessMemberId", BUSINESS);
         intent.putExtra("businessMemberName", "hzdemo");
@@ -393,7 +369,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void newCarStockListsVehiclesAndOpensOne() throws Exception {
         String vehicle = "解放J6P 460马力 6x4 牵引车";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         CustomerHomeActivity home = openHome();
         ListView rows = home.findViewById(R.id.listView);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.tvInventory).performClick();
@@ -421,7 +397,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void configuredFormValidatesItsFieldsAndSaves() throws Exception {
         String name = "郑美玲";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         CustomerHomeActivity home = openHome();
         ListView rows = home.findViewById(R.id.listView);
         rows.getAdapter().getView(10, null, rows).findViewById(R.id.layoutList).performClick();
@@ -479,7 +455,7 @@ public class CustomerJobsTest extends AppTestBase {
 
     @Test
     public void listFilterNarrowsTheListToMatchingCustomers() throws Exception {
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing("陈建华", "13900000031");
         saveFollowing("黄志明", "13900000032");
         Activity list = openUsedCars(R.id.layoutList);
@@ -507,7 +483,7 @@ public class CustomerJobsTest extends AppTestBase {
 
     @Test
     public void customerAnalysisStartedByTheHostShowsTheRepsFigures() throws Exception {
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing("马建军", "13900000021");
         Intent intent = new Intent(app, CustomerAnalyzeActivity.class);
         intent.putExtra("memberId", ((MemberDto) ACache.get(app).getAsObject("login_info_v3")).getId());
@@ -522,7 +498,7 @@ public class CustomerJobsTest extends AppTestBase {
     @Test
     public void givenUpCustomerShowsInTheGivenUpTabAwaitingApproval() throws Exception {
         String name = "何志刚";
-        login("13800000002", "123456");
+        logIn("13800000002", "123456");
         saveFollowing(name, "13900000011");
         Activity list = openUsedCars(R.id.layoutList);
         waitUntil(() -> rowWith(list.getWindow().getDecorView(), name) != null);

@@ -17,15 +17,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.taltalia.App;
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.SycPinpaiActivity;
-import com.taltalia.common.request.MemberMobileImp;
-import com.taltalia.common.util.ACache;
-import com.taltalia.user.model.LoginResult;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 
 import org.junit.Test;
@@ -45,23 +39,6 @@ import java.util.Date;
 public class CustomerTypesTest extends AppTestBase {
 
     private static final String BUSINESS = "m-demo-biz";
-
-    private void login() throws Exception {
-        final LoginResult[] found = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember("13800000002", 0, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                found[0] = (LoginResult) obj;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> found[0] != null);
-        ACache.get(app).put("login_info_v3", found[0].getResult());
-    }
 
     /** The list of the home's row for this type (rows in the order of the business's types). */
     private Activity openList(int row) throws Exception {
@@ -205,7 +182,7 @@ public class CustomerTypesTest extends AppTestBase {
                 CreateCustomerXCALSYCActivity.class, CreateCustomerXCSCXDSYCActivity.class,
                 CreateCustomerXCZTCYCActivity.class};
         String[] names = {"赵一鸣", "钱二虎", "孙三立", "李四海", "周五洲", "吴六合", "郑七星", "王八方", "冯九州"};
-        login();
+        logIn("13800000002", "123456");
         for (int i = 0; i < forms.length; i++) {
             Activity list = openList(i + 1);
             list.findViewById(R.id.ivCreateCustomer).performClick();
@@ -258,7 +235,7 @@ public class CustomerTypesTest extends AppTestBase {
     @Test
     public void draftWithAVoiceMemoIsKeptThenEditedAndSubmitted() throws Exception {
         String name = "陈晓梅";
-        login();
+        logIn("13800000002", "123456");
         Activity list = openList(4);
         list.findViewById(R.id.ivCreateCustomer).performClick();
         Intent createIntent = shadowOf(app).peekNextStartedActivity();

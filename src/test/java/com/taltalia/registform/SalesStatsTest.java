@@ -17,9 +17,6 @@ import com.taltalia.AppTestBase;
 import com.taltalia.R;
 import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
-import com.taltalia.common.request.MemberMobileImp;
-import com.taltalia.common.util.ACache;
-import com.taltalia.user.model.LoginResult;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
@@ -30,19 +27,6 @@ import java.util.Date;
 
 /** A maker's sales representative (13800000003 in the data file) and the statistics of the dealers' customers. */
 public class SalesStatsTest extends AppTestBase {
-
-    /** Logs in with UnLoginFragment's steps: the member found by login name, cached as it caches it. */
-    private MemberDto login(String user) throws Exception {
-        final LoginResult[] found = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember(user, 0, new Replied() {
-            public void onSuccess(int actionId, Object obj) {
-                found[0] = (LoginResult) obj;
-            }
-        }));
-        waitUntil(() -> found[0] != null);
-        ACache.get(app).put("login_info_v3", found[0].getResult());
-        return found[0].getResult();
-    }
 
     /** A reply listener that ignores what the test does not wait for. */
     private static class Replied implements ResponseLinstener {
@@ -59,7 +43,7 @@ public class SalesStatsTest extends AppTestBase {
     @Test
     public void repSeesTheDealersCustomersAndTheirCharts() throws Exception {
         // A dealer's sales consultant takes a customer of the rep's type (XC-JBSYC) today.
-        MemberDto consultant = login("13800000002");
+        MemberDto consultant = logIn("13800000002", "123456");
         CustomerDto customer = new CustomerDto();
         customer.setZt(1);
         customer.setVehType(VehicleType.XC_JBSYC.getCode());
@@ -81,7 +65,7 @@ public class SalesStatsTest extends AppTestBase {
         waitUntil(() -> saved[0]);
 
         // The rep's home, as PersonCenterFragment's sales-rep entry opens it: the dealers.
-        MemberDto rep = login("13800000003");
+        MemberDto rep = logIn("13800000003", "123456");
         Intent intent = new Intent(app, SaleManHomeActivity.class);
         intent.putExtra("memberId", rep.getId());
         intent.putExtra("factoryName", "解放");

@@ -15,10 +15,7 @@ import com.taltalia.AppTestBase;
 import com.taltalia.R;
 import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
-import com.taltalia.common.request.MemberMobileImp;
-import com.taltalia.common.util.ACache;
 import com.taltalia.registform.custom.CustomListActivity;
-import com.taltalia.user.model.LoginResult;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
@@ -31,28 +28,9 @@ public class UnstartedScreensTest extends AppTestBase {
 
     private static final String BUSINESS = "m-demo-biz";
 
-    /** Logs in with UnLoginFragment's steps: the member found by login name, cached as it caches it. */
-    private MemberDto login(String user) throws Exception {
-        final LoginResult[] found = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember(user, 0, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                found[0] = (LoginResult) obj;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> found[0] != null);
-        ACache.get(app).put("login_info_v3", found[0].getResult());
-        return found[0].getResult();
-    }
-
     @Test
     public void olderRegistrationHomesShowTheBusinessAndOpenATypesList() throws Exception {
-        login("13800000002");
+        logIn("13800000002", "123456");
         for (Class<? extends Activity> type : java.util.Arrays.asList(CustomerHomeActivityV220.class,
                 CustomerHomeBusinessActivity.class)) {
             Intent intent = new Intent(app, type);
@@ -73,7 +51,7 @@ public class UnstartedScreensTest extends AppTestBase {
 
     @Test
     public void inventoryCountsTheChosenBrandsStockAndNarrowsIt() throws Exception {
-        login("13800000002");
+        logIn("13800000002", "123456");
         Intent intent = new Intent(app, CustomerInventoryActivity.class);
         intent.putExtra("typeCode", VehicleType.XC_SYC.getCode());
         intent.putExtra("businessMemberId", BUSINESS);
@@ -91,7 +69,7 @@ public class UnstartedScreensTest extends AppTestBase {
 
     @Test
     public void customListShowsTheCustomTypesCustomersAndOpensItsFilter() throws Exception {
-        MemberDto consultant = login("13800000002");
+        MemberDto consultant = logIn("13800000002", "123456");
         CustomerDto customer = new CustomerDto();
         customer.setZt(1);
         customer.setVehType("XC-CYC-CUSTOM");

@@ -14,10 +14,6 @@ import com.taltalia.home.HomeActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taltalia.base.QqyUrlConstants;
-import com.umeng.message.PushAgent;
-
-import org.junit.Before;
-
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -26,18 +22,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Base of the account, staff and address-book job tests. */
 public abstract class AccountsTestBase extends AppTestBase {
-
-    /**
-     * The push agent is a singleton made once a process on the first test's application, so that
-     * in later tests it would give the device its token in another application's preferences: each
-     * test starts with none, as in a new process.
-     */
-    @Before
-    public void newPushAgent() throws Exception {
-        Field agent = PushAgent.class.getDeclaredField("instance");
-        agent.setAccessible(true);
-        agent.set(null, null);
-    }
 
     /** A person registered as the register form does it (personRest/savePerson); answers the member id. */
     protected static String registerPerson(String phone, String pwd, String name) throws Exception {

@@ -12,15 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.taltalia.App;
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
-import com.taltalia.common.request.MemberMobileImp;
-import com.taltalia.common.util.ACache;
-import com.taltalia.common.util.EncryptionUtil;
-import com.taltalia.user.model.LoginResult;
 import com.taltalia.vehiclemanager.activity.VMAddActivity;
 import com.taltalia.vehiclemanager.activity.VMOperationActivity;
 import com.taltalia.vehiclemanager.activity.VehicleManageActivity;
@@ -34,27 +27,6 @@ import org.robolectric.shadows.ShadowToast;
  * tap that follows another within one.
  */
 public abstract class ArchiveScreens extends AppTestBase {
-
-    /** Logs in as UnLoginFragment does: finds the member by login name and keeps it in ACache. */
-    protected void logIn(String name, String password) throws Exception {
-        LoginResult[] found = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember(name, 1, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                found[0] = (LoginResult) obj;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> found[0] != null);
-        assertEquals(EncryptionUtil.Md5(password), found[0].getResult().getPw());
-        ACache.get(app).put("login_info_v3", found[0].getResult());
-        ACache.get(app).put("login_name", found[0].getResult().getLoginName());
-        ACache.get(app).put("login_pwd", password);
-    }
 
     /** Adds a passenger car from the vehicle list's add button; returns the list, reopened, showing it. */
     protected VehicleManageActivity addArchive(String plate) throws Exception {

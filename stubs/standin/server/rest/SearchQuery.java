@@ -20,28 +20,35 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the maker's query layer (com.pelnenia SearchFilter), as the customer resources
- * use it: a SearchFilter JSON ("page", "size", "sortField", "sortDir", "params", "filterGroup")
- * is applied to records seen with their references filled in. A key is
- * "[LOGIC_]OPERATOR[[date format]]_field[[more fields]]": "EQ_newMember.id", "IN_zt",
- * "GTE[yyyy-MM-dd]_lfsj", "OR_LIKE_customerName[phone,bz,customerHfList.content]" (any of the
- * fields). A dotted field walks nested objects and lists (any element may match); a blank value
- * drops the condition; IN takes a list or comma-separated text. Without a sortField the newest
- * record (by optime) comes first.
+ * Stand-in for the maker's query layer (com.pelnenia SearchFilter applied as JpaSpecifications
+ * does), as all the resources of the stand-in use it: a SearchFilter JSON ("page", "size",
+ * "sortField", "sortDir", "params", "filterGroup", "tenantId") is applied to records seen with
+ * their references filled in. A key is "[LOGIC_]OPERATOR[[date format]]_field[[more fields]]":
+ * "EQ_newMember.id", "IN_zt", "GTE[yyyy-MM-dd]_lfsj", "OR_LIKE_customerName[phone,bz]" (any of
+ * the fields). A dotted field walks nested objects and lists (any element may match); a blank
+ * value drops the condition; IN takes a list or comma-separated text. A filter group joins the
+ * rest with its logic; a group without params adds nothing. A filter's tenantId keeps the rows
+ * of that tenant. Without a sortField the newest record (by optime, else the last stored) comes
+ * first; "page" and "size" (1 and 15 by default) cut the page.
  */
-final class CustomerQuery {
+final class SearchQuery {
 
     private static final Pattern KEY = Pattern.compile("^(?:(AND|OR)_)?([A-Z]+)(?:\\[([^\\]]*)\\])?_(.+)$");
     private static final String[] DATE_FORMATS = {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
-    private CustomerQuery() {
+    private SearchQuery() {
     }
 
     /** The records that meet the filter, sorted as it asks (all pages). */
     static List<JSONObject> select(List<JSONObject> rows, JSONObject filter) {
         List<JSONObject> matched = new ArrayList<JSONObject>();
+        String tenantId = filter.getString("tenantId");
         for (JSONObject row : rows) {
+            if (tenantId != null && !tenantId.trim().isEmpty() && row.containsKey("tenantId")
+                    && !tenantId.equals(row.getString("tenantId"))) {
+                continue;
+            }
             if (matches(row, filter)) {
                 matched.add(row);
             }
@@ -52,14 +59,35 @@ final class CustomerQuery {
 
     /** One page of the records, in the data service's PageResult envelope (result, count). */
     static Reply page(List<JSONObject> matched, int page, int size) {
-        int from = (int) Math.min(matched.size(), (long) (Math.max(1, page) - 1) * size);
-        int to = (int) Math.min(matched.size(), (long) from + size);
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
         envelope.put("code", Reply.CODE_OK);
         envelope.put("message", "操作成功");
-        envelope.put("result", new ArrayList<JSONObject>(matched.subList(from, to)));
+        envelope.put("result", pageRows(matched, page, size));
         envelope.put("count", matched.size());
         return Reply.json(envelope);
+    }
+
+    /** One page of the records (pages count from 1). */
+    static List<JSONObject> pageRows(List<JSONObject> matched, int page, int size) {
+        int from = (int) Math.min(matched.size(), (long) (Math.max(1, page) - 1) * size);
+        int to = (int) Math.min(matched.size(), (long) from + size);
+        return new ArrayList<JSONObject>(matched.subList(from, to));
+    }
+
+    /** The page that the filter's page and size ask for, in the PageResult envelope. */
+    static Reply pageReply(List<JSONObject> matched, JSONObject filter) {
+        return page(matched, pageOf(filter), sizeOf(filter));
+    }
+
+    /** The page of the records that meet the filter, in the PageResult envelope. */
+    static Reply filterPage(List<JSONObject> rows, JSONObject filter) {
+        return pageReply(select(rows, filter), filter);
+    }
+
+    /** A value of the filter's "otherParams", or null. */
+    static String other(JSONObject filter, String key) {
+        JSONObject other = filter.getJSONObject("otherParams");
+        return other == null ? null : other.getString(key);
     }
 
     static int pageOf(JSONObject filter) {
@@ -77,6 +105,9 @@ final class CustomerQuery {
         if (groups != null) {
             for (String name : groups.keySet()) {
                 JSONObject group = groups.getJSONObject(name);
+                if (group == null || group.getJSONObject("params") == null || group.getJSONObject("params").isEmpty()) {
+                    continue;
+                }
                 boolean one = matchesParams(row, group.getJSONObject("params"));
                 result = "OR".equals(group.getString("logic")) ? result || one : result && one;
             }
@@ -312,6 +343,10 @@ final class CustomerQuery {
 
     /** Date text in the forms the app sends, as epoch milliseconds; null when it is none of them. */
     static Long parseDate(String text) {
+        if (text == null) {
+            return null;
+        }
+        text = text.trim();
         for (String format : DATE_FORMATS) {
             SimpleDateFormat parser = new SimpleDateFormat(format);
             parser.setLenient(false);
