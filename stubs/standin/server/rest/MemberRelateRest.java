@@ -130,7 +130,7 @@ public class MemberRelateRest extends RestResource {
                 one.put("qy", member.getString("qy"));
                 one.put("hasManagerSystem", business.getBooleanValue("hasManagerSystem"));
                 one.put("hasCustomerSystem", business.getBooleanValue("hasCustomerSystem"));
-                one.put("msgs", new JSONArray());
+                one.put("msgs", MsgRest.remindMsgs(personMemberId, businessMemberId));
                 related.add(one);
             }
         }

@@ -40,31 +40,54 @@ public class MsgRest extends RestResource {
                 group.put("businessMemberId", businessId);
                 group.put("bussinessName", OaSupport.memberName(businessId));
                 group.put("businessQy", business.getString("qy"));
-                JSONArray msg = new JSONArray();
-                int oa = 0;
-                for (JSONObject count : counts(personId, businessId)) {
-                    oa += "Recorder".equals(count.getString("name")) ? 0 : count.getIntValue("count");
-                }
-                msg.add(entry("亲赢OA", oa, "personCenter", null, null));
-                JSONObject index = CustomerRest.mobileIndex(personId, businessId);
-                JSONArray rights = index.getJSONArray("rights");
-                for (int i = 0; rights != null && i < rights.size(); i++) {
-                    JSONObject right = rights.getJSONObject(i);
-                    String type = right.getString("vehType")
-                            + (OaSupport.isEmpty(right.getString("cycType")) ? "" : ":" + right.getString("cycType"));
-                    msg.add(entry(right.getString("vehTypeName") + "客户登记表", right.getIntValue("remind"),
-                            "qqcyw:customerHf:" + type, right.getString("marketType"), right.getString("customerRulesId")));
-                    if (right.getIntValue("approveRemind") > 0) {
-                        msg.add(entry(right.getString("vehTypeName") + "客户审批", right.getIntValue("approveRemind"),
-                                "qqcyw:customerApprove:" + type, right.getString("marketType"),
-                                right.getString("customerRulesId")));
-                    }
-                }
-                group.put("msg", msg);
+                group.put("msg", entries(personId, businessId));
                 groups.add(group);
             }
             return Reply.ok(groups);
         });
+    }
+
+    /** The person's to-do entries at a business: the OA total, then each customer type's visits and approvals. */
+    private static JSONArray entries(String personId, String businessId) {
+        JSONArray msg = new JSONArray();
+        int oa = 0;
+        for (JSONObject count : counts(personId, businessId)) {
+            oa += "Recorder".equals(count.getString("name")) ? 0 : count.getIntValue("count");
+        }
+        msg.add(entry("亲赢OA", oa, "personCenter", null, null));
+        JSONObject index = CustomerRest.mobileIndex(personId, businessId);
+        JSONArray rights = index.getJSONArray("rights");
+        for (int i = 0; rights != null && i < rights.size(); i++) {
+            JSONObject right = rights.getJSONObject(i);
+            String type = right.getString("vehType")
+                    + (OaSupport.isEmpty(right.getString("cycType")) ? "" : ":" + right.getString("cycType"));
+            msg.add(entry(right.getString("vehTypeName") + "客户登记表", right.getIntValue("remind"),
+                    "qqcyw:customerHf:" + type, right.getString("marketType"), right.getString("customerRulesId")));
+            if (right.getIntValue("approveRemind") > 0) {
+                msg.add(entry(right.getString("vehTypeName") + "客户审批", right.getIntValue("approveRemind"),
+                        "qqcyw:customerApprove:" + type, right.getString("marketType"),
+                        right.getString("customerRulesId")));
+            }
+        }
+        return msg;
+    }
+
+    /**
+     * The person's reminders at a business as CountTypeMsgDto records (msgClassify, remindCount),
+     * which the person centre adds up into its OA and customer badges.
+     */
+    static JSONArray remindMsgs(String personId, String businessId) {
+        JSONArray msgs = new JSONArray();
+        for (Object one : entries(personId, businessId)) {
+            JSONObject entry = (JSONObject) one;
+            JSONObject msg = new JSONObject(true);
+            msg.put("personMemberId", personId);
+            msg.put("businessMemberId", businessId);
+            msg.put("msgClassify", entry.getString("dataSource"));
+            msg.put("remindCount", entry.getIntValue("count"));
+            msgs.add(msg);
+        }
+        return msgs;
     }
 
     private static List<JSONObject> counts(String personId, String businessId) {

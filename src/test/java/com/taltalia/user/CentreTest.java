@@ -48,6 +48,29 @@ public class CentreTest extends AccountsTestBase {
     }
 
     @Test
+    public void businessAppsShowTheOpenRemindersAsBadges() throws Exception {
+        JSONObject customer = new JSONObject();
+        customer.put("zt", 1);
+        customer.put("vehType", "ESC");
+        customer.put("customerType", "customer_buy");
+        customer.put("customerName", "孔令辉");
+        customer.put("phone", "13900000131");
+        customer.put("lfsj", System.currentTimeMillis());
+        customer.put("xshfsj", System.currentTimeMillis());
+        customer.put("member", new JSONObject().fluentPut("id", "m-zhao"));
+        customer.put("businessMember", new JSONObject().fluentPut("id", "m-demo-biz"));
+        post("customerRest/saveCustomer", customer);
+
+        HomeActivity home = loggedIn("13800000004", "123456");
+        AbsListView apps = home.findViewById(R.id.nsgBusiessApp);
+        waitUntil(() -> apps.getAdapter() != null && apps.getAdapter().getCount() > 1);
+        View customers = apps.getAdapter().getView(1, null, apps);
+        assertEquals("集客管理", ((TextView) customers.findViewById(R.id.tv_item)).getText().toString());
+        TextView badge = customers.findViewById(R.id.tv_remind);
+        assertTrue(badge.getText().length() > 0 && Integer.parseInt(badge.getText().toString()) >= 1);
+    }
+
+    @Test
     public void businessCentreOpensItsStaff() throws Exception {
         HomeActivity home = loggedIn("hzdemo", "000000");
         settle(500);
