@@ -30,12 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
  * Jobs 6, 7 and 8: a task written on the add screen (handler and copy picked in the address-book
- * picker, a file attached through the file chooser) is a draft (state 0) on its detail, where the
+ * picker, a file attached through the file chooser, a voice clip recorded) is a draft (state 0) on its detail, where the
  * file downloads through DownloadService; submitted (35, 待办中), it is in the creator's, the
  * handler's and the copied colleague's tabs; the handler discusses and completes it (100, 完成) and
  * it moves to the done tab; a draft is edited, then deleted; a task without content is refused.
@@ -54,7 +55,8 @@ public class ManagerTaskTest extends OaPickerTestBase {
         Files.write(file.toPath(), "task plan".getBytes(UTF_8));
         Activity draft = create("13800000001", content, "李丽", "张伟", file).get();
         ListView files = draft.findViewById(R.id.nlvFile);
-        waitUntil(() -> shows(draft, content) && shows(draft, "经办人：李丽") && shows(draft, "张伟") && files.getCount() == 1);
+        waitUntil(() -> shows(draft, content) && shows(draft, "经办人：李丽") && shows(draft, "张伟") && files.getCount() == 1
+                && draft.findViewById(R.id.relVioce).getVisibility() == View.VISIBLE);
         assertEquals(file.getName(), ((UploadFileDto) files.getItemAtPosition(0)).getFileRealName());
         tap(files.getChildAt(0).findViewById(R.id.linDelete));
         Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -143,7 +145,8 @@ public class ManagerTaskTest extends OaPickerTestBase {
 
     /**
      * The creator writes a task on the add screen reached from the task list: content, a deadline
-     * three days on, the handler (and a copy) from the picker, a file from the file chooser; once
+     * three days on, the handler (and a copy) from the picker, a file from the file chooser and a
+     * voice clip; once
      * saved, the app opens the draft's detail.
      */
     private ActivityController<Activity> create(String creator, String content, String handler, String copy, File file)
@@ -170,6 +173,14 @@ public class ManagerTaskTest extends OaPickerTestBase {
             Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
             shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             waitUntil(() -> ((ListView) add.findViewById(R.id.nlv_sysfile)).getCount() == 1);
+            // A voice clip: the microphone's sound lands in the recorder's file (Robolectric's
+            // recorder writes none), recording stops and the clip is uploaded.
+            tap(add.findViewById(R.id.tvRecord));
+            Field clip = ManagerTaskAddActivity.class.getDeclaredField("fileName");
+            clip.setAccessible(true);
+            Files.write(new File((String) clip.get(add)).toPath(), "#!AMR\n".getBytes(UTF_8));
+            tap(add.findViewById(R.id.tvRecord));
+            waitUntil(() -> add.findViewById(R.id.ivPaly).getVisibility() == View.VISIBLE);
         }
         tap(add.findViewById(R.id.tvFinishTask));
         waitUntil(add::isFinishing);
