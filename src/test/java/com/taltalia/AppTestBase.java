@@ -33,6 +33,7 @@ import com.taltalia.user.model.LoginResult;
 import com.umeng.message.PushAgent;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,6 +91,16 @@ public abstract class AppTestBase {
         Field queue = App.class.getDeclaredField("mQueue");
         queue.setAccessible(true);
         queue.set(null, Volley.newRequestQueue(app, new MultiPartStack()));
+    }
+
+    /**
+     * A test's screens end with it: the requests they still have under way are cancelled, so that
+     * no late reply reaches them while the next test starts.
+     */
+    @After
+    public void stopRequests() {
+        App.getRequestQueue().cancelAll(request -> true);
+        App.getRequestQueue().stop();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
