@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.taltalia.base.MultiPartStack;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import standin.server.StandInServer;
 
@@ -114,10 +116,20 @@ public abstract class AppTestBase {
      * checked against the MD5 that the server keeps, kept in ACache under the login keys.
      */
     protected MemberDto logIn(String loginName, String password) throws Exception {
-        LoginResult[] found = new LoginResult[1];
-        App.getRequestQueue().add(MemberMobileImp.findValidMember(loginName, 0, new ResponseLinstener() {
+        MemberDto member = ((LoginResult) reply(listener -> MemberMobileImp.findValidMember(loginName, 0, listener))).getResult();
+        assertEquals(EncryptionUtil.Md5(password), member.getPw());
+        ACache.get(app).put("login_info_v3", member);
+        ACache.get(app).put("login_name", member.getLoginName());
+        ACache.get(app).put("login_pwd", password);
+        return member;
+    }
+
+    /** Sends the app's request, made with the given reply listener, and waits for its success; answers the reply. */
+    protected Object reply(Function<ResponseLinstener, Request<?>> request) throws InterruptedException {
+        Object[] got = new Object[1];
+        App.getRequestQueue().add(request.apply(new ResponseLinstener() {
             public void onSuccess(int actionId, Object obj) {
-                found[0] = (LoginResult) obj;
+                got[0] = obj;
             }
 
             public void onError(int actionId, Object obj) {
@@ -126,12 +138,8 @@ public abstract class AppTestBase {
             public void onErrorResponse(int actionId, VolleyError error) {
             }
         }));
-        waitUntil(() -> found[0] != null);
-        assertEquals(EncryptionUtil.Md5(password), found[0].getResult().getPw());
-        ACache.get(app).put("login_info_v3", found[0].getResult());
-        ACache.get(app).put("login_name", found[0].getResult().getLoginName());
-        ACache.get(app).put("login_pwd", password);
-        return found[0].getResult();
+        waitUntil(() -> got[0] != null);
+        return got[0];
     }
 
     /** Starts an activity as the host does for this intent (created, started, resumed, visible). */

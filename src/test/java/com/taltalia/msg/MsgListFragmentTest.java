@@ -11,10 +11,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.taltalia.App;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
 import com.taltalia.common.util.ACache;
 import com.taltalia.home.HomeActivity;
@@ -111,18 +108,6 @@ public class MsgListFragmentTest extends ArchiveScreens {
         MemberDto business = new MemberDto();
         business.setId("m-demo-biz");
         customer.setBusinessMember(business);
-        boolean[] saved = new boolean[1];
-        App.getRequestQueue().add(CustomerImp.saveCustomer(customer, 0, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                saved[0] = true;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> saved[0]);
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
     }
 }

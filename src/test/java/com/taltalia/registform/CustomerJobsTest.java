@@ -14,11 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.taltalia.App;
-import com.taltalia.AppTestBase;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
 import com.taltalia.common.util.ACache;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
@@ -33,9 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Customer registration jobs of a sales rep of the demo business, through the app's screens. */
-public class CustomerJobsTest extends AppTestBase {
-
-    private static final String BUSINESS = "m-demo-biz";
+public class CustomerJobsTest extends CustomerScreens {
 
     /** The registration home as PersonCenterFragment's customer tile opens it. */
     private CustomerHomeActivity openHome() throws Exception {
@@ -129,28 +123,7 @@ public class CustomerJobsTest extends AppTestBase {
         MemberDto business = new MemberDto();
         business.setId(BUSINESS);
         customer.setBusinessMember(business);
-        final boolean[] saved = new boolean[1];
-        App.getRequestQueue().add(CustomerImp.saveCustomer(customer, 0, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                saved[0] = true;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> saved[0]);
-    }
-
-    /** Picks the first entry of the dictionary dialog that shows now and confirms it. */
-    private void pickFirst() throws Exception {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ListView entries = dialog.findViewById(R.id.listView);
-        waitUntil(() -> entries.getAdapter().getCount() > 0);
-        entries.getAdapter().getView(0, null, entries).findViewById(R.id.layoutItem).performClick();
-        dialog.findViewById(R.id.tvConfirm).performClick();
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
     }
 
     /** Picks brand, series and model, the first of each, in the vehicle type picker that shows now. */
@@ -166,12 +139,6 @@ public class CustomerJobsTest extends AppTestBase {
             }
         }
         assertFalse(dialog.isShowing());
-    }
-
-    /** A user's tap: apart in time from the last one, as ViewUtils.isDoubleClick drops quicker ones. */
-    private void tap(View view) throws Exception {
-        settle(1100);
-        view.performClick();
     }
 
     private static String today() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
@@ -17,13 +16,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.taltalia.AppTestBase;
 import com.taltalia.R;
 import com.taltalia.common.SycPinpaiActivity;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -36,9 +33,7 @@ import java.util.Date;
  * as a sales rep of the demo business reaches them: registration home row, the type's list, its
  * create button.
  */
-public class CustomerTypesTest extends AppTestBase {
-
-    private static final String BUSINESS = "m-demo-biz";
+public class CustomerTypesTest extends CustomerScreens {
 
     /** The list of the home's row for this type (rows in the order of the business's types). */
     private Activity openList(int row) throws Exception {
@@ -81,21 +76,6 @@ public class CustomerTypesTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Picks the first entry of the list dialog that shows now and confirms it. */
-    private void pickFirst() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView entries = dialog.findViewById(R.id.listView);
-        waitUntil(() -> entries.getAdapter().getCount() > 0);
-        entries.getAdapter().getView(0, null, entries).findViewById(R.id.layoutItem).performClick();
-        dialog.findViewById(R.id.tvConfirm).performClick();
-    }
-
-    /** A user's tap: apart in time from the last one, as ViewUtils.isDoubleClick drops quicker ones. */
-    private void tap(View view) throws Exception {
-        settle(1100);
-        view.performClick();
     }
 
     /** Fills what every form asks for: name, phone, today's first and next visit, the first level. */

@@ -11,11 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
-import com.taltalia.App;
-import com.taltalia.AppTestBase;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
@@ -26,19 +22,7 @@ import org.junit.Test;
 import java.util.Date;
 
 /** A maker's sales representative (13800000003 in the data file) and the statistics of the dealers' customers. */
-public class SalesStatsTest extends AppTestBase {
-
-    /** A reply listener that ignores what the test does not wait for. */
-    private static class Replied implements ResponseLinstener {
-        public void onSuccess(int actionId, Object obj) {
-        }
-
-        public void onError(int actionId, Object obj) {
-        }
-
-        public void onErrorResponse(int actionId, VolleyError error) {
-        }
-    }
+public class SalesStatsTest extends CustomerScreens {
 
     @Test
     public void repSeesTheDealersCustomersAndTheirCharts() throws Exception {
@@ -56,13 +40,7 @@ public class SalesStatsTest extends AppTestBase {
         MemberDto business = new MemberDto();
         business.setId("m-demo-biz");
         customer.setBusinessMember(business);
-        final boolean[] saved = new boolean[1];
-        App.getRequestQueue().add(CustomerImp.saveCustomer(customer, 0, new Replied() {
-            public void onSuccess(int actionId, Object obj) {
-                saved[0] = true;
-            }
-        }));
-        waitUntil(() -> saved[0]);
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
 
         // The rep's home, as PersonCenterFragment's sales-rep entry opens it: the dealers.
         MemberDto rep = logIn("13800000003", "123456");

@@ -9,11 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.android.volley.VolleyError;
-import com.taltalia.App;
-import com.taltalia.AppTestBase;
 import com.taltalia.R;
-import com.taltalia.base.ResponseLinstener;
 import com.taltalia.common.request.CustomerImp;
 import com.taltalia.registform.custom.CustomListActivity;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
@@ -24,9 +20,7 @@ import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import org.junit.Test;
 
 /** Screens of the current version that nothing starts, started as the host starts them. */
-public class UnstartedScreensTest extends AppTestBase {
-
-    private static final String BUSINESS = "m-demo-biz";
+public class UnstartedScreensTest extends CustomerScreens {
 
     @Test
     public void olderRegistrationHomesShowTheBusinessAndOpenATypesList() throws Exception {
@@ -82,19 +76,7 @@ public class UnstartedScreensTest extends AppTestBase {
         MemberDto business = new MemberDto();
         business.setId(BUSINESS);
         customer.setBusinessMember(business);
-        final boolean[] saved = new boolean[1];
-        App.getRequestQueue().add(CustomerImp.saveCustomer(customer, 0, new ResponseLinstener() {
-            public void onSuccess(int actionId, Object obj) {
-                saved[0] = true;
-            }
-
-            public void onError(int actionId, Object obj) {
-            }
-
-            public void onErrorResponse(int actionId, VolleyError error) {
-            }
-        }));
-        waitUntil(() -> saved[0]);
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
 
         Intent intent = new Intent(app, CustomListActivity.class);
         intent.putExtra("typeCode", "XC-CYC-CUSTOM");
