@@ -65,17 +65,17 @@ public class AttendanceRest extends RestResource {
         });
         op("findAttendanceByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            return SearchQuery.pageReply(SearchQuery.select(Store.table("attendance").all(), filter), filter);
+            return SearchQuery.filterPage(Store.table("attendance").all(), filter);
         });
         op("findSpAttendanceByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            String memberId = OaSupport.param(filter, "params", "EQ_memberId");
+            String memberId = SearchQuery.param(filter, "params", "EQ_memberId");
             List<JSONObject> rows = Store.table("attendance").find(leave -> {
                 JSONObject instance = FlowRest.instanceOf(leave.getString("id"), "qjd");
                 return instance != null && FlowRest.canHandle(instance, memberId);
             });
             JSONObject rest = OaSupport.without(filter, "EQ_memberId");
-            return SearchQuery.pageReply(SearchQuery.select(rows, rest), rest);
+            return SearchQuery.filterPage(rows, rest);
         });
         op("auditAttendance", call -> {
             JSONObject audit = OaSupport.body(call);

@@ -65,23 +65,23 @@ public class AuditFlowRest extends RestResource {
         });
         op("findByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            return SearchQuery.pageReply(SearchQuery.select(views(Store.table("auditFlow").all()), filter), filter);
+            return SearchQuery.filterPage(views(Store.table("auditFlow").all()), filter);
         });
         op("findAuditHistory", call -> {
             JSONObject filter = OaSupport.body(call);
-            String userId = OaSupport.param(filter, "params", "EQ_userId");
+            String userId = SearchQuery.param(filter, "params", "EQ_userId");
             List<JSONObject> rows = Store.table("auditFlow").find(flow -> !Store.table("flowStep").find(step ->
                     flow.getString("id").equals(step.getString("auditFlowId")) && step.getIntValue("status") != 0
                             && String.valueOf(userId).equals(step.getString("approver"))).isEmpty());
             JSONObject rest = OaSupport.without(filter, "EQ_userId");
-            return SearchQuery.pageReply(SearchQuery.select(views(rows), rest), rest);
+            return SearchQuery.filterPage(views(rows), rest);
         });
         op("findCarbonCopyByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            String userId = OaSupport.param(filter, "params", "EQ_userId");
+            String userId = SearchQuery.param(filter, "params", "EQ_userId");
             List<JSONObject> rows = Store.table("auditFlow").find(flow -> ccOf(flow.getString("id"), userId) != null);
             JSONObject rest = OaSupport.without(filter, "EQ_userId");
-            return SearchQuery.pageReply(SearchQuery.select(views(rows), rest), rest);
+            return SearchQuery.filterPage(views(rows), rest);
         });
         op("findAuditFlow", call -> {
             JSONObject flow = Store.table("auditFlow").get(call.param("id"));

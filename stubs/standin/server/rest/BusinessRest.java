@@ -154,6 +154,6 @@ public class BusinessRest extends RestResource {
         for (JSONObject business : MemberData.businesses().all()) {
             rows.add(MemberData.businessView(business));
         }
-        return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
+        return SearchQuery.filterPage(rows, filter);
     }
 }

@@ -360,7 +360,7 @@ public final class CustomerRest extends RestResource {
         for (JSONObject row : matched) {
             row.remove("customerHfList");
         }
-        return SearchQuery.page(matched, SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
+        return SearchQuery.pageReply(matched, filter);
     }
 
     /** customerSuccess: zt 5 asks to close the customer as won. */
@@ -557,7 +557,7 @@ public final class CustomerRest extends RestResource {
             rows.add(visitView(visit));
         }
         List<JSONObject> matched = SearchQuery.select(rows, filter);
-        return SearchQuery.page(matched, SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
+        return SearchQuery.pageReply(matched, filter);
     }
 
     /** The visits made to the customer since it was won, newest first. */

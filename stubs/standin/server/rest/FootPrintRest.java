@@ -62,7 +62,7 @@ public class FootPrintRest extends RestResource {
                 Reply.ok(locations(call.param("tenantId"), call.param("personMemberId"), call.param("day"))));
         op("findAllUserPunchLocationListByDay", call -> {
             JSONObject filter = OaSupport.body(call);
-            String day = OaSupport.param(filter, "otherParams", "day");
+            String day = SearchQuery.param(filter, "otherParams", "day");
             Map<String, JSONObject> latest = new LinkedHashMap<String, JSONObject>();
             for (JSONObject location : locations(filter.getString("tenantId"), null, day)) {
                 String person = location.getJSONObject("person").getString("id");

@@ -116,7 +116,7 @@ public class GroupRest extends RestResource {
 
     private Reply findBusinessPersonGroupByFilter(Call call) {
         JSONObject filter = MemberData.body(call);
-        String businessMemberId = SearchQuery.other(filter, "businessMemberId");
+        String businessMemberId = SearchQuery.param(filter, "otherParams", "businessMemberId");
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject one : teamMembers().all()) {
             String personMemberId = String.valueOf(SearchQuery.path(one, "person.member.id"));
@@ -132,7 +132,7 @@ public class GroupRest extends RestResource {
             view.put("roleName", "1".equals(one.getString("role")) ? "负责人" : "成员");
             rows.add(view);
         }
-        return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
+        return SearchQuery.filterPage(rows, filter);
     }
 
     /** Adds persons (their person ids, with a role) to a team; those in it already keep their place. */

@@ -90,7 +90,7 @@ public final class InformationMarketRest extends RestResource {
             rows.add(masked(lead));
         }
         List<JSONObject> matched = SearchQuery.select(rows, filter);
-        return SearchQuery.page(matched, SearchQuery.pageOf(filter), SearchQuery.sizeOf(filter));
+        return SearchQuery.pageReply(matched, filter);
     }
 
     /** A lead, its phone number hidden unless it is asked for ("1") and the lead has been taken. */

@@ -35,7 +35,7 @@ public class MemoRest extends RestResource {
         });
         op("findMemoByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            return SearchQuery.pageReply(SearchQuery.select(Store.table("memo").all(), filter), filter);
+            return SearchQuery.filterPage(Store.table("memo").all(), filter);
         });
         op("findMemoById", call -> {
             JSONObject memo = Store.table("memo").get(call.param("id"));

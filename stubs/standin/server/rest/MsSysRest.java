@@ -109,7 +109,7 @@ public class MsSysRest extends RestResource {
             filter.put("sortField", "fbrq");
             filter.put("sortDir", "desc");
         }
-        return SearchQuery.pageReply(SearchQuery.select(notices().all(), filter), filter);
+        return SearchQuery.filterPage(notices().all(), filter);
     }
 
     private Reply findNoticeFavoriteByFilter(Call call) {

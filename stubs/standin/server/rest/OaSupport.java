@@ -89,12 +89,6 @@ final class OaSupport {
         return copy;
     }
 
-    /** A value of the filter's params or otherParams, or null. */
-    static String param(JSONObject filter, String group, String key) {
-        JSONObject params = filter.getJSONObject(group);
-        return params == null ? null : params.getString(key);
-    }
-
     // ------------------------------------------------------------------ dates
 
     static String format(long millis, String pattern) {

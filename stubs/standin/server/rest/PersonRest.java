@@ -89,7 +89,7 @@ public class PersonRest extends RestResource {
         for (JSONObject person : MemberData.persons().all()) {
             rows.add(MemberData.personView(person));
         }
-        return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
+        return SearchQuery.filterPage(rows, filter);
     }
 
     /** A person registers a business: its member (login name the business's name) and record, the person its administrator. */

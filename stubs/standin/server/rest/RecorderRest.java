@@ -47,7 +47,7 @@ public class RecorderRest extends RestResource {
         });
         op("findRecorderByFilterForMobile", call -> {
             JSONObject filter = OaSupport.body(call);
-            String viewer = OaSupport.param(filter, "otherParams", "memberId");
+            String viewer = SearchQuery.param(filter, "otherParams", "memberId");
             List<JSONObject> rows = Store.table("recorder").find(log -> viewer == null
                     || !viewer.equals(log.getString("recorderId")));
             List<JSONObject> page = SearchQuery.pageRows(SearchQuery.select(rows, filter),

@@ -84,10 +84,10 @@ final class SearchQuery {
         return pageReply(select(rows, filter), filter);
     }
 
-    /** A value of the filter's "otherParams", or null. */
-    static String other(JSONObject filter, String key) {
-        JSONObject other = filter.getJSONObject("otherParams");
-        return other == null ? null : other.getString(key);
+    /** A value of the filter's params or otherParams, or null. */
+    static String param(JSONObject filter, String group, String key) {
+        JSONObject params = filter.getJSONObject(group);
+        return params == null ? null : params.getString(key);
     }
 
     static int pageOf(JSONObject filter) {

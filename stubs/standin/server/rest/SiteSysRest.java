@@ -51,7 +51,7 @@ public class SiteSysRest extends RestResource {
 
     private Reply findNoticeByFilter(Call call) {
         JSONObject filter = MemberData.body(call);
-        String memberId = SearchQuery.other(filter, "memberId");
+        String memberId = SearchQuery.param(filter, "otherParams", "memberId");
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject notice : notices().all()) {
             JSONObject row = (JSONObject) notice.clone();

@@ -124,16 +124,16 @@ public class TaskRest extends RestResource {
         });
         op("findTodoTaskByFilter", call -> {
             JSONObject filter = OaSupport.body(call);
-            String reader = OaSupport.param(filter, "otherParams", "userId");
+            String reader = SearchQuery.param(filter, "otherParams", "userId");
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject task : Store.table("todoTask").all()) {
                 rows.add(view(task, reader));
             }
-            return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
+            return SearchQuery.filterPage(rows, filter);
         });
         op("findCCPage", call -> {
             JSONObject filter = OaSupport.body(call);
-            String reader = OaSupport.param(filter, "otherParams", "userId");
+            String reader = SearchQuery.param(filter, "otherParams", "userId");
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject task : Store.table("todoTask").all()) {
                 JSONObject cc = ccOf(task.getString("id"), reader);
@@ -143,7 +143,7 @@ public class TaskRest extends RestResource {
                     rows.add(view);
                 }
             }
-            return SearchQuery.pageReply(SearchQuery.select(rows, filter), filter);
+            return SearchQuery.filterPage(rows, filter);
         });
         op("findTodoTaskById", call -> {
             JSONObject task = Store.table("todoTask").get(call.param("id"));
