@@ -34,7 +34,7 @@ import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
 import com.taltalia.widget.CheckAreaDialogView;
 import com.taltalia.widget.CheckDialogView;
 import com.taltalia.widget.GifView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.roomorama.caldroid.CaldroidListener;
 import com.zf.qqcy.dataService.common.constants.Constants;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;

@@ -18,7 +18,7 @@ import com.taltalia.newregistform.fragment.CsutomerVisitFragment;
 import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.DateUtils;
 import com.taltalia.util.DialogUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.common.constants.Constants;
 import com.zf.qqcy.dataService.customer.remote.dto.CustomerDto;
 

@@ -20,7 +20,7 @@ import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.vehicle.used.biz.HttpRequest;
 import com.taltalia.widget.CheckDialogView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.common.constants.Constants;
 import com.zf.qqcy.dataService.customer.remote.dto.CustomerDto;
 

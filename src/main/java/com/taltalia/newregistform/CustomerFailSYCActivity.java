@@ -15,7 +15,7 @@ import com.taltalia.model.ParId;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.widget.CheckDialogView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.common.constants.Constants;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.customer.remote.dto.CustomerDto;

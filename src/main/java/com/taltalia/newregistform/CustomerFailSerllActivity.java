@@ -11,7 +11,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpHelper;
 import com.taltalia.util.DialogUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.customer.remote.dto.CustomerDto;
 
 import org.apache.http.Header;

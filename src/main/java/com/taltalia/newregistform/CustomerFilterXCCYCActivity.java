@@ -22,7 +22,7 @@ import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.DateUtils;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.widget.CheckDialogView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.roomorama.caldroid.CaldroidListener;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 

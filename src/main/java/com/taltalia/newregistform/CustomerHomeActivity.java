@@ -20,7 +20,7 @@ import com.taltalia.newregistform.adapter.CustomerHomeAdapter;
 import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.widget.CircleImageView;
 import com.taltalia.widget.NoScrollGridView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import com.taltalia.model.BusinessRights;
 import com.taltalia.model.SerializableMap;
 import com.taltalia.newregistform.fragment.CsutomerListFragment;
 import com.taltalia.widget.PagerSlidingTabStrip;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.common.constants.Constants;
 
 import java.util.Map;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.taltalia.R;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.common.constants.Constants;
 import com.zf.qqcy.dataService.customer.remote.dto.CustomerDto;
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.taltalia.util.CYLog;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.util.EncryptionUtil;
 import com.taltalia.vehicle.used.activity.ResetPasswordActivity;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.umeng.message.UmengRegistrar;
 import com.zf.qqcy.dataService.member.remote.dto.PersonDto;
 

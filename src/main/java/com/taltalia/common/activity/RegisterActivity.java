@@ -31,7 +31,7 @@ import com.taltalia.util.DialogUtil;
 import com.taltalia.util.FormatTool;
 import com.taltalia.vehicle.used.activity.SelectProvinceActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.member.remote.dto.MemberDto;
 import com.zf.qqcy.dataService.member.remote.dto.PersonDto;
 

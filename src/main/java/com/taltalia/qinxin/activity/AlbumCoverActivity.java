@@ -12,7 +12,7 @@ import com.taltalia.qinxin.adapter.AlbumCoverGridAdapter;
 import com.taltalia.qinxin.bean.AlbumCoverBean;
 import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.SpUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.taltalia.R;
 import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.DisplayUtil;
 import com.taltalia.qinxin.util.ToastUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.quavalia.util.encode.EncoderQECode;
 
 import java.io.UnsupportedEncodingException;

@@ -21,7 +21,7 @@ import com.taltalia.qinxin.util.DataBaseUtil;
 import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.util.DialogUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.taltalia.R;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.io.File;
 

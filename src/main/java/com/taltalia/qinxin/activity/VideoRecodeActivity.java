@@ -24,7 +24,7 @@ import com.taltalia.qinxin.util.DialogUtil;
 import com.taltalia.qinxin.util.StringUtil;
 import com.taltalia.qinxin.widget.CameraPreview;
 import com.taltalia.qinxin.widget.CustomDialog;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.io.File;
 import java.io.IOException;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The chat part's name for com.taltalia.widget.TitleView.
+ * The chat part's name for com.taltalia.common.widget.TitleView.
  */
-public class TitleView extends com.taltalia.widget.TitleView {
+public class TitleView extends com.taltalia.common.widget.TitleView {
 
 	public TitleView(Context context) {
 		super(context);

@@ -21,7 +21,7 @@ import com.taltalia.qinxin.widget.CustomDialog;
 import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.CYUtil;
 import com.taltalia.util.DialogUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -36,7 +36,7 @@ import com.taltalia.util.Info;
 import com.taltalia.util.PicUp;
 import com.taltalia.util.Responsesss;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.common.constants.Constants;
 
 import java.io.File;

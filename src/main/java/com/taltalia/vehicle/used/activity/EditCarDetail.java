@@ -23,7 +23,7 @@ import com.taltalia.util.QysUtil;
 import com.taltalia.util.ZtsUtil;
 import com.taltalia.vehicle.used.biz.HttpRequest;
 import com.taltalia.vehicle.used.fragment.ReleaseVehicleInformationCyc;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubCycDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubQysDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubZtsDto;

@@ -36,7 +36,7 @@ import com.taltalia.util.DialogUtil;
 import com.taltalia.util.FormatTool;
 import com.taltalia.util.ZtsUtil;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.taltalia.Adapter.Cph_AddressAdapter;
 import com.taltalia.R;
 import com.taltalia.model.CphBean;
 import com.taltalia.util.ResponseGet;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

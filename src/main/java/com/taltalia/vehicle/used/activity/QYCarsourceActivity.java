@@ -16,7 +16,7 @@ import com.taltalia.common.net.CYHttpHelper;
 import com.taltalia.common.net.CYHttpUtil;
 import com.taltalia.model.AllCarBean;
 import com.taltalia.util.DialogUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.umeng.socialize.utils.Log;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubIndexDto;
 

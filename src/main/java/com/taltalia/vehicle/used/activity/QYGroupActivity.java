@@ -14,7 +14,7 @@ import com.taltalia.Adapter.DealerListAdapter;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpHelper;
 import com.taltalia.common.net.CYHttpUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.umeng.socialize.utils.Log;
 import com.zf.qqcy.dataService.member.remote.dto.BusinessDto;
 import com.zf.qqcy.dataService.member.remote.dto.MemberDto;

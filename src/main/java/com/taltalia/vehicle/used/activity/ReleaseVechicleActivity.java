@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.taltalia.R;
 import com.taltalia.vehicle.used.fragment.ReleasePicture;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 /**
  * Hosts the ReleasePicture fragment in layoutRelease.

@@ -15,7 +15,7 @@ import com.taltalia.model.ReleaseBusinessBean;
 import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

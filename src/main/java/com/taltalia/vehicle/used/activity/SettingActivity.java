@@ -14,7 +14,7 @@ import com.taltalia.R;
 import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.MsgTipsUtil;
 import com.taltalia.qinxin.util.SpUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 /**
  * 设置页面

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.R;
 import com.taltalia.qinxin.util.DisplayUtil;
 import com.taltalia.qinxin.util.ToastUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.quavalia.util.encode.EncoderQECode;
 
 import java.io.UnsupportedEncodingException;

@@ -26,7 +26,7 @@ import com.taltalia.util.DialogUtil;
 import com.taltalia.util.Info;
 import com.taltalia.util.ResponseGet;
 import com.taltalia.util.Tool;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

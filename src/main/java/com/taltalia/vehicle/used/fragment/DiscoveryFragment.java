@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taltalia.R;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 /**
  * 发现页面

@@ -32,7 +32,7 @@ import com.taltalia.vehicle.used.activity.QYGroupActivity;
 import com.taltalia.vehicle.used.activity.UsedVehicleActivity;
 import com.taltalia.vehicle.used.activity.UsedVehicleAssessActivity;
 import com.taltalia.widget.NoScrollGridView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.umeng.socialize.utils.Log;
 import com.zf.qqcy.dataService.member.remote.dto.BusinessDto;
 import com.zf.qqcy.dataService.member.remote.dto.MemberDto;

@@ -28,7 +28,7 @@ import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
 import com.taltalia.vehicle.used.activity.TreeActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.member.remote.dto.BusinessDto;
 
 import java.util.ArrayList;

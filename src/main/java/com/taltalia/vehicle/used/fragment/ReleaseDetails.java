@@ -31,7 +31,7 @@ import com.taltalia.util.ReleasePageSaveAndGet;
 import com.taltalia.util.ZtsUtil;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubCycDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubQysDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubZtsDto;

@@ -42,7 +42,7 @@ import com.taltalia.util.Info;
 import com.taltalia.util.PicUp;
 import com.taltalia.util.PicUtil;
 import com.taltalia.util.ReleasePageSaveAndGet;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.taltalia.vehicle.used.activity.LicensePlateLocation;
 import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
 import com.taltalia.vehicle.used.activity.SelectProvinceActivity;
 import com.taltalia.widget.CheckDialogView;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.roomorama.caldroid.CaldroidListener;
 
 import java.text.SimpleDateFormat;

@@ -25,7 +25,7 @@ import com.taltalia.util.DialogUtil;
 import com.taltalia.util.ReleasePageSaveAndGet;
 import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.taltalia.common.activity.LoginActivity;
 import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.MsgTipsUtil;
 import com.taltalia.qinxin.util.SpUtil;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 
 /**
  * Settings screen. It extends the framework Fragment, not the support one. Logout clears the

@@ -20,7 +20,7 @@ import com.taltalia.model.CarData;
 import com.taltalia.model.Cx_two;
 import com.taltalia.util.Info;
 import com.taltalia.util.ResponseGet;
-import com.taltalia.widget.TitleView;
+import com.taltalia.common.widget.TitleView;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehicleTypeDto;
 
 import java.io.Serializable;
