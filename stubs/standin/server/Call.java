@@ -10,10 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the maker's back-end: one request to the server stand-in, as an endpoint sees it.
@@ -22,12 +24,28 @@ import java.util.Map;
  * (e.g. "dataService/api/v1_1", "qqcym"), the resource, the operation and the segments after it.
  * Parameters come from the query string and from a form-encoded or multipart body; a JSON body
  * (the app's POSTs send one, always with a JSON content type, even for form bodies) is read with
- * {@link #json()}.
+ * {@link #json()}. The Host header tells which version calls ({@link #fromOlderVersion()}).
  */
 public final class Call {
 
+    /**
+     * The host names that only the older versions call (common.net.CYHttpConstant,
+     * net.CYHttpConstant, util.Info, biz, and the literals of activity, fragment and
+     * vehicle.used.activity) and the fixed IP address setting; the current version calls
+     * www.carclub.example, www.service-host.example and www.qqcy.example.
+     */
+    private static final Set<String> OLDER_HOSTS = new HashSet<String>(Arrays.asList("www.service.example",
+            "www.vehicle-portal.example", "api.carplatform.example", "www.autotrade.example", "www.carportal.example",
+            "www.carmarket.example", "www.carapp.example", "www.appserver.example", "www.carshop.example",
+            "www.carsite.example", "www.auction-portal.example", "api.example", "api.vehicles.example",
+            "www.vehicle-dictionary.example", System.getProperty("taltalia.fixed.ip", "127.0.0.1")));
+    /** On www.carclub.example, which both call, the oldest version's paths start with these. */
+    private static final Set<String> OLDER_PATHS = new HashSet<String>(Arrays.asList("app", "api"));
+
     public final String method;
     public final String path;
+    /** The host name the app called, without the port. */
+    public final String host;
     public final int port;
     public final String prefix;
     public final String resource;
@@ -38,8 +56,9 @@ public final class Call {
     private final List<Part> parts = new ArrayList<Part>();
     private final byte[] body;
 
-    Call(String method, String rawPath, String rawQuery, int port, String contentType, byte[] body) {
+    Call(String method, String host, String rawPath, String rawQuery, int port, String contentType, byte[] body) {
         this.method = method.toUpperCase(Locale.ROOT);
+        this.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
         this.port = port;
         this.body = body == null ? new byte[0] : body;
         this.path = normalise(rawPath);
@@ -70,6 +89,15 @@ public final class Call {
         } else if (!looksLikeJson()) {
             parseForm(new String(this.body, StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Whether the call comes from the older versions (middle and oldest): a host that only they
+     * call, or on the shared host a path that only they use.
+     */
+    public boolean fromOlderVersion() {
+        return OLDER_HOSTS.contains(host)
+                || "www.carclub.example".equals(host) && OLDER_PATHS.contains(path.split("/")[0]);
     }
 
     /** The first value of a query or form parameter, or null. */

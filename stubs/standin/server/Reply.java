@@ -1,11 +1,20 @@
 package standin.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the maker's back-end: what the server stand-in sends back. The data service's
@@ -13,11 +22,27 @@ import java.util.Map;
  * other code an error whose text is in message); some replies carry their payload under another
  * field, given with {@link #ok(String, Object)}. The older stacks read plain JSON ({@link #json}):
  * the chat code wraps any JSON object it gets in a qinxin ResponseBean with status "10000".
+ * Dates: see {@link #DATE_FIELDS}.
  */
 public final class Reply {
 
     public static final int CODE_OK = 0;
     public static final int CODE_ERROR = 1;
+
+    /**
+     * The fields that hold dates, known by name: the Store keeps them as epoch milliseconds (the
+     * endpoints turn the app's date text in them into that), the current version reads them so,
+     * and a reply to the older versions carries them as {@link #TEXT_DATE} text, which their Gson
+     * reads ({@link #withTextDates()}). An endpoint that stores another date field adds it here.
+     */
+    public static final Set<String> DATE_FIELDS = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList(
+            "optime", "zcrq", "yxq", "shsj", "publishDate", "sr", "clsj", "khqxkssj", "khqxjssj", "joinDate",
+            "startDate", "endDate", "fbrq", "rq", "rzrq", "registerDate", "purchaseDate", "bcsyrq", "xcsyrq",
+            "ksrq", "dqrq", "wxrq", "expenseDate", "createDate", "transferDate", "approveTime", "cjrq",
+            "commentdate", "hfsj", "lfsj", "reminddate", "sqsj", "ztsj")));
+
+    /** The older versions' date form (their first-commit parsers). */
+    static final String TEXT_DATE = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
     final int status;
     final String contentType;
@@ -57,6 +82,40 @@ public final class Reply {
     /** Raw bytes, e.g. a stored file. */
     public static Reply bytes(String contentType, byte[] data) {
         return new Reply(200, contentType, data);
+    }
+
+    /**
+     * This reply as the older versions read it: in a JSON body, every number under a name of
+     * {@link #DATE_FIELDS} becomes {@link #TEXT_DATE} text; anything else stays as it is.
+     */
+    Reply withTextDates() {
+        if (!contentType.startsWith("application/json")) {
+            return this;
+        }
+        Object value;
+        try {
+            value = JSON.parse(new String(body, StandardCharsets.UTF_8), Feature.OrderedField);
+        } catch (RuntimeException e) {
+            return this;
+        }
+        String text = JSON.toJSONString(textDates(null, value), SerializerFeature.DisableCircularReferenceDetect);
+        return new Reply(status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Object textDates(String name, Object value) {
+        if (value instanceof JSONObject) {
+            for (Map.Entry<String, Object> entry : ((JSONObject) value).entrySet()) {
+                entry.setValue(textDates(entry.getKey(), entry.getValue()));
+            }
+        } else if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, textDates(null, array.get(i)));
+            }
+        } else if (value instanceof Number && DATE_FIELDS.contains(name)) {
+            return new SimpleDateFormat(TEXT_DATE).format(new Date(((Number) value).longValue()));
+        }
+        return value;
     }
 
     /** No stand-in answers this path: HTTP 404 with the error envelope. */

@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
  * 127.0.0.1 at each port the app calls (80 for the data service on every host name the app
  * names, 8899 for the file hosts), all answering through the same {@link Router}. The hosts file
  * stubs/hosts points the app's host names here; the fixed IP addresses the app names are read
- * through -Dtaltalia.fixed.ip=127.0.0.1.
+ * through -Dtaltalia.fixed.ip=127.0.0.1. A reply to the older versions carries its dates as the text
+ * they read (Call#fromOlderVersion, Reply#withTextDates).
  *
  * <p>The launcher and the tests call {@link #start()} in their own JVM (once; later calls do
  * nothing). It also runs by itself: {@code java standin.server.StandInServer}.
@@ -87,10 +88,13 @@ public final class StandInServer {
     private static void answer(Router router, int port, HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    exchange.getRequestURI().getRawQuery(), port,
+            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestHeaders().getFirst("Host"),
+                    exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), port,
                     exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
             reply = router.route(call);
+            if (call.fromOlderVersion()) {
+                reply = reply.withTextDates();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply = Reply.error("stand-in server error: " + e);

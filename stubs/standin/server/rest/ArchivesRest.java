@@ -13,10 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,9 +51,6 @@ public class ArchivesRest extends RestResource {
     private static final int TRANSFER_REJECTED = 30;
     private static final long REMIND_MILLIS = TimeUnit.DAYS.toMillis(30);
 
-    private static final Set<String> DATE_FIELDS = new HashSet<String>(Arrays.asList("rq", "rzrq",
-            "registerDate", "purchaseDate", "optime", "bcsyrq", "xcsyrq", "ksrq", "dqrq", "wxrq", "expenseDate",
-            "createDate", "transferDate"));
     /** What the DTOs' computed getters add to a body; not stored. */
     private static final List<String> DERIVED = Arrays.asList("rzztmc", "qrcodeUrl", "commercialTypeName",
             "insuranceRemindCount", "certificateRemindCount", "totalRemindCount", "canEvaluate");
@@ -469,7 +464,7 @@ public class ArchivesRest extends RestResource {
         }
         for (String key : new ArrayList<String>(record.keySet())) {
             Object value = record.get(key);
-            if (DATE_FIELDS.contains(key) && value instanceof String) {
+            if (Reply.DATE_FIELDS.contains(key) && value instanceof String) {
                 Long millis = SearchQuery.parseDate((String) value);
                 record.put(key, millis);
             }

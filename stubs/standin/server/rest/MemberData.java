@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import standin.server.Call;
 import standin.server.ReferenceData;
+import standin.server.Reply;
 import standin.server.Store;
 import standin.server.Table;
 
@@ -14,10 +15,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the maker's member data, as the member resources (memberRest, personRest,
@@ -54,8 +53,6 @@ final class MemberData {
     static final int APPROVED = 15;
     static final int CANCELED = 25;
 
-    private static final Set<String> DATE_FIELDS = new HashSet<String>(Arrays.asList("zcrq", "joinDate",
-            "optime", "fbrq", "sr", "clsj"));
     /** What the DTOs' computed getters add to a body the app sends; not stored. */
     private static final List<String> DERIVED = Arrays.asList("ztmc", "sfqymc", "datasourceName",
             "businessMemberId", "businessMemberNo", "logoThumbnail", "logoContent", "logoShow", "gsjjUrl",
@@ -144,7 +141,7 @@ final class MemberData {
         for (int i = 0; i < array.size(); i++) {
             JSONObject record = array.getJSONObject(i);
             for (String key : new ArrayList<String>(record.keySet())) {
-                if (DATE_FIELDS.contains(key) && record.get(key) instanceof String) {
+                if (Reply.DATE_FIELDS.contains(key) && record.get(key) instanceof String) {
                     record.put(key, SearchQuery.parseDate(record.getString(key)));
                 }
             }

@@ -1,19 +1,23 @@
 package com.taltalia.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
+import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
-/** The middle version from its own starts. */
+/** The middle version from its own starts: the loading screen and the function screen's login. */
 public class MiddleVersionTest extends AppTestBase {
 
     @Test
@@ -26,5 +30,31 @@ public class MiddleVersionTest extends AppTestBase {
         assertTrue(((HomeActivity) home).getSupportFragmentManager().findFragmentById(R.id.layoutContent)
                 instanceof HomeFragment);
         assertTrue(home.findViewById(R.id.viewTitle).isShown());
+    }
+
+    @Test
+    public void agentLogsInWithTheRightPasswordAndRefusesAWrongOne() throws Exception {
+        LoginActivity login = agentLogin();
+        logIn(login, "13800000002", "000000");
+        String wrong = login.getString(R.string.login_wrong);
+        waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        logIn(login, "13800000002", "123456");
+        waitUntil(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("m-li", CYSharedUtil.getLoginIdInfo().getId());
+    }
+
+    private LoginActivity agentLogin() throws Exception {
+        FunctionActivity function = start(FunctionActivity.class, null);
+        function.findViewById(R.id.function_agent_layout).performClick();
+        return (LoginActivity) startNext();
+    }
+
+    private void logIn(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.edit_name)).setText(name);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
     }
 }
