@@ -240,7 +240,7 @@ public class FindPwdStep2Activity extends BaseActivity {
                 code = "";
                 DialogUtil.showProgress(this, "获取中...");
                 addReqeust(MemberMobileImp.findCountByPhoneNumber(phone,
-                        StringConstants.member_person.name(), REQUEST_CODE_FINDMEMBERBYPHONE, this));
+                        StringConstants.member_business.name(), REQUEST_CODE_FINDMEMBERBYPHONE, this));
             }
 
 

@@ -123,8 +123,11 @@ public class CentreTest extends AccountsTestBase {
         waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow agreement = shadowOf(app).getLatestPopupWindow();
         assertNull(shadowOf(app).peekNextStartedActivity());
+        View use = agreement.getContentView().findViewById(R.id.btnUse);
+        assertFalse(use.isEnabled());
         ((CheckBox) agreement.getContentView().findViewById(R.id.cbAgree)).performClick();
-        agreement.getContentView().findViewById(R.id.btnUse).performClick();
+        assertTrue(use.isEnabled());
+        use.performClick();
         waitUntil(() -> !agreement.isShowing());
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), market.getComponent().getClassName());

@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.taltalia.R;
 import com.taltalia.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: forgot password by phone (steps 1 to 3), then logging in with the new password; or by e-mail. */
+/** Job 6: forgot password by phone (steps 1 to 3), as a person or a business, then logging in with the new password; or by e-mail. */
 public class FindPwdTest extends AccountsTestBase {
 
     @Test
@@ -47,6 +48,39 @@ public class FindPwdTest extends AccountsTestBase {
         login(home, phone, "new456");
         waitUntil(() -> visible(home, PersonCenterFragment.class));
         waitUntil(() -> shows(home, "周全"));
+    }
+
+    @Test
+    public void businessResetsPasswordBySmsAndLogsInWithIt() throws Exception {
+        String phone = freshPhone();
+        String number = "zh" + phone.substring(3);
+        JSONObject member = new JSONObject();
+        member.put("loginName", number);
+        member.put("realName", number);
+        member.put("sjhm", phone);
+        post("businessRest/saveBusiness", new JSONObject().fluentPut("member", member).fluentPut("lxr", "钱经理"));
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.btnMenuMe).performClick();
+        settle(100);
+        home.findViewById(R.id.tvWJMM).performClick();
+        startNext().findViewById(R.id.companyPhone).performClick();
+        Activity step2 = startNext();
+        ((EditText) step2.findViewById(R.id.etBusinessNo)).setText(number);
+        step2.findViewById(R.id.tvCheck).performClick();
+        EditText etPhone = step2.findViewById(R.id.etPhone);
+        waitUntil(() -> phone.equals(etPhone.getText().toString()));
+        step2.findViewById(R.id.evGetCode).performClick();
+        ((EditText) step2.findViewById(R.id.etCode)).setText(smsCode(step2));
+        step2.findViewById(R.id.tvNextPhone).performClick();
+        Activity step3 = startNext();
+        ((EditText) step3.findViewById(R.id.etNewPwd)).setText("biz789");
+        ((EditText) step3.findViewById(R.id.etConfirmPwd)).setText("biz789");
+        step3.findViewById(R.id.tvSubmitPwd).performClick();
+        waitUntil(step3::isFinishing);
+        assertEquals("密码重置成功,请登录！", ShadowToast.getTextOfLatestToast());
+
+        login(home, number, "biz789");
+        waitUntil(() -> visible(home, BusinessCenterFragment.class));
     }
 
     @Test
