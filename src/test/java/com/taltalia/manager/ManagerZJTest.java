@@ -1,5 +1,7 @@
 package com.taltalia.manager;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,5 +35,9 @@ public class ManagerZJTest extends OaTestBase {
 
         host.resume();
         waitUntil(() -> find(zj.findViewById(R.id.lvzj), note) != null);
+        // The whole map takes the place of the day's part (map, check-in and list).
+        tap(((View) zj.findViewById(R.id.svOther).getParent()).findViewById(R.id.tvSeeAll));
+        assertFalse(zj.findViewById(R.id.lvzj).isShown());
+        assertTrue(zj.findViewById(R.id.mapviewAll).isShown());
     }
 }

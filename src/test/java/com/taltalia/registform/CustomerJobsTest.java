@@ -156,6 +156,9 @@ public class CustomerJobsTest extends CustomerScreens {
         Intent createIntent = shadowOf(app).peekNextStartedActivity();
         Activity create = startNext();
         assertEquals(CreateCustomerESCActivity.class, create.getClass());
+        // A buyer's form: the budget shows, a seller's price and estimate do not.
+        assertTrue(create.findViewById(R.id.tvBudget).isShown());
+        assertFalse(create.findViewById(R.id.edSellPrice).isShown());
 
         // Missing name: the code's message, nothing sent.
         tap(create.findViewById(R.id.tvSubmit));
@@ -321,6 +324,13 @@ public class CustomerJobsTest extends CustomerScreens {
         Activity list = startNext();
         assertEquals(CustomerBusinessListActivity.class, list.getClass());
         waitUntil(() -> rowWith(list.getWindow().getDecorView(), name) != null);
+
+        // The business sees the customer's details but takes no visits for its rep.
+        tapRow(list.getWindow().getDecorView(), name);
+        Activity detail = startNext();
+        assertEquals(CustomerDetailUsedBuyActivity.class, detail.getClass());
+        waitUntil(() -> shows(detail, "13900000055"));
+        assertFalse(detail.findViewById(R.id.layoutCreate).isShown());
 
         // Its statistics count the customer (a buyer).
         tap(list.findViewById(R.id.xxfxButton));

@@ -2,6 +2,7 @@ package com.taltalia.registform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,8 @@ public class CustomerTypesTest extends CustomerScreens {
         send(form, R.id.tvSave);
         shadowOf(list).receiveResult(createIntent, Activity.RESULT_OK, null);
         waitUntil(() -> rowWith(tab(list, 0), name) != null);
+        // A draft's row offers no follow-up operations.
+        assertNull(find(rowWith(tab(list, 0), name), app.getString(R.string.label_tv_oper)));
 
         // A draft opens in its form, memo and all; submitted, it becomes a customer followed up.
         tapRow(tab(list, 0), name);

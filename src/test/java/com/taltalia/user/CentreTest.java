@@ -119,6 +119,8 @@ public class CentreTest extends AccountsTestBase {
         HomeActivity home = loggedIn(phone, "abc123");
         AbsListView apps = home.findViewById(R.id.nlvPersonApp);
         waitUntil(() -> find(apps, "信息市场") != null);
+        // No estate group authorises him: its section stays hidden.
+        waitUntil(() -> !home.findViewById(R.id.nlvAccredit).isShown());
         tapRow(apps, "信息市场");
         waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow agreement = shadowOf(app).getLatestPopupWindow();
