@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
@@ -32,8 +34,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Job 14: the address book of a business: departments, sub-departments, the A-Z list, search and
- * a contact's detail; the picker returning several persons to the screen that asked.
+ * Job 14: the address book of a business: departments, sub-departments, the A-Z list (a tap on a
+ * person opens them), search and a contact's detail; the picker returning several persons to the screen that asked.
  */
 public class ContactsTest extends AccountsTestBase {
 
@@ -63,7 +65,7 @@ public class ContactsTest extends AccountsTestBase {
         Intent intent = new Intent(app, ContactsPersonsActivity.class);
         intent.putExtra("tenantId", "m-demo-biz");
         ContactsPersonsActivity book = start(ContactsPersonsActivity.class, intent);
-        ((ViewPager) book.findViewById(R.id.pager)).setCurrentItem(1);
+        ((ViewPager) book.findViewById(R.id.pager)).setCurrentItem(1, false);
         ListView rows = book.findViewById(R.id.lvContact);
         waitUntil(() -> rows.getAdapter().getCount() > 0);
         // in-service staff under their pinyin initials, in letter order; 陈晨 has left
@@ -72,7 +74,7 @@ public class ContactsTest extends AccountsTestBase {
         assertEquals(-1, position(rows, "陈晨"));
         TextView initial = shown(rows, "李丽").findViewById(R.id.tvTitle);
         assertTrue(initial.isShown() && "L".contentEquals(initial.getText()));
-        shown(rows, "张伟").findViewById(R.id.linitem).performClick();
+        tapOn(book, find(shown(rows, "张伟"), "张伟"));
         Activity detail = startNext();
         assertEquals(ContactDetailActivity.class, detail.getClass());
         waitUntil(() -> shows(detail, "13800000003") && shows(detail, "销售经理"));
@@ -125,6 +127,19 @@ public class ContactsTest extends AccountsTestBase {
         single.findViewById(R.id.tvChooseEnsure).performClick();
         TextView handler = task.findViewById(R.id.tvPerson);
         waitUntil(() -> "张伟".contentEquals(handler.getText()));
+    }
+
+    /** Taps the screen on the view, as a finger does: the touch goes to whatever takes it there. */
+    private static void tapOn(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The picker that the task screen asked the host for, started. */

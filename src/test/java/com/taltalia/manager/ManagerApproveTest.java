@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
  * the address-book picker) waits (status 0, 待审核) in the applicant's requests and the approver's
  * "to approve" tab; the approver copies it to a colleague and ends the flow passed (status 1, 归档),
  * or passes it on to a next approver who sends it back (status 2, 退回); the outcome shows in the
- * applicant's archive, the approver's "approved" tab and the colleague's copies.
+ * applicant's archive, the approver's "approved" tab and the colleague's copies, where the copy
+ * opens without the approve controls.
  */
 public class ManagerApproveTest extends OaPickerTestBase {
 
@@ -49,6 +50,9 @@ public class ManagerApproveTest extends OaPickerTestBase {
         waitUntil(() -> showsRow(archive, content, "归档"));
         ListView copies = list(hub("13800000003", R.id.tvHope));
         waitUntil(() -> showsRow(copies, content, "归档"));
+        Activity copy = openRow(copies, content).get();
+        waitUntil(() -> shows(copy, "费用报销") && shows(copy, "张伟"));
+        assertFalse(copy.findViewById(R.id.etApprove).isShown() || copy.findViewById(R.id.tvEnsure).isShown());
         ListView approved = tab(hub("13800000001", R.id.tvMyApprove), 1);
         waitUntil(() -> showsRow(approved, content, "归档"));
     }

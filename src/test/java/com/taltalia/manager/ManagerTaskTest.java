@@ -38,8 +38,9 @@ import java.util.Calendar;
  * Jobs 6, 7 and 8: a task written on the add screen (handler and copy picked in the address-book
  * picker, a file attached through the file chooser, a voice clip recorded) is a draft (state 0) on its detail, where the
  * file downloads through DownloadService; submitted (35, 待办中), it is in the creator's, the
- * handler's and the copied colleague's tabs; the handler discusses and completes it (100, 完成) and
- * it moves to the done tab; a draft is edited, then deleted; a task without content is refused.
+ * handler's and the copied colleague's tabs; the handler, who gets the discuss and complete buttons
+ * but not the draft's, discusses and completes it (100, 完成) and it moves to the done tab, where it
+ * shows neither; a draft is edited, then deleted; a task without content is refused.
  */
 public class ManagerTaskTest extends OaPickerTestBase {
 
@@ -85,6 +86,8 @@ public class ManagerTaskTest extends OaPickerTestBase {
         ManagerTaskActivity tasks = tasksOf("13800000004");
         ActivityController<Activity> shown = openRow(tab(tasks, TO_DO), content);
         Activity detail = shown.get();
+        waitUntil(() -> detail.findViewById(R.id.tvFinish).isShown());
+        assertFalse(detail.findViewById(R.id.tvCGsubmit).isShown() || detail.findViewById(R.id.tvcgDelete).isShown());
         tap(detail.findViewById(R.id.tvTL));
         Activity discuss = startNext();
         ((EditText) discuss.findViewById(R.id.etLogContent)).setText("on my way");
@@ -102,7 +105,7 @@ public class ManagerTaskTest extends OaPickerTestBase {
         waitUntil(() -> showsRow(done, content, "完成"));
         Activity finished = openRow(done, content).get();
         waitUntil(() -> shows(finished, "done well"));
-        assertEquals(View.GONE, finished.findViewById(R.id.linOperations).getVisibility());
+        assertFalse(finished.findViewById(R.id.tvFinish).isShown() || finished.findViewById(R.id.tvTL).isShown());
         ListView toDo = tab(tasksOf("13800000004"), TO_DO);
         settle(1500);
         assertFalse(showsRow(toDo, content, "待办中"));
