@@ -210,7 +210,7 @@ public class ArchivesRest extends RestResource {
     }
 
     /** Brand, series and model names of a passenger car, from the passenger car tree. */
-    private static String vehicleName(JSONObject archive) {
+    static String vehicleName(JSONObject archive) {
         StringBuilder name = new StringBuilder();
         for (String field : new String[] {"pinpai", "chexi", "cx"}) {
             JSONObject type = CustomerData.find(CustomerData.passengerTypes(), "id", archive.getString(field));

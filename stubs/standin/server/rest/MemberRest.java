@@ -41,6 +41,39 @@ public class MemberRest extends RestResource {
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personApplyJoinMember", this::personApplyJoinMember);
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
+        op("saveZyyw", this::saveZyyw);
+        op("findMemberAllZyyw", this::findMemberAllZyyw);
+    }
+
+    /** The member's business scope becomes the codes given (comma separated), each in force (zt 15). */
+    private Reply saveZyyw(Call call) {
+        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
+        if (member == null) {
+            return Reply.error("会员不存在");
+        }
+        JSONArray scope = new JSONArray();
+        for (Object yw : SearchQuery.list(call.param("zyyw"))) {
+            JSONObject one = new JSONObject(true);
+            one.put("yw", yw);
+            one.put("zt", MemberData.APPROVED);
+            scope.add(one);
+        }
+        member.put("zyyw", scope);
+        MemberData.members().save(member);
+        return Reply.ok(member.getString("id"));
+    }
+
+    /** The codes of the member's business scope in the state zt (any state when absent), as a bare list. */
+    private Reply findMemberAllZyyw(Call call) {
+        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
+        JSONArray codes = new JSONArray();
+        JSONArray scope = member == null ? null : member.getJSONArray("zyyw");
+        for (int i = 0; scope != null && i < scope.size(); i++) {
+            if (MemberData.isEmpty(call.param("zt")) || call.param("zt").equals(scope.getJSONObject(i).getString("zt"))) {
+                codes.add(scope.getJSONObject(i).getString("yw"));
+            }
+        }
+        return Reply.json(codes);
     }
 
     /**

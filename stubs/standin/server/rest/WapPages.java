@@ -23,12 +23,12 @@ import java.util.zip.ZipOutputStream;
  * <li>"qqcy-mobile/wap/index" (home tab, ?areaName= the chosen city) with links to
  * "qqcy-mobile/wap/about" and "qqcy-mobile/wap/help", which link back, so back walks a history;</li>
  * <li>"qqcyw/wap/detail/vehicle/&lt;id&gt;" (or ?id=): the stored archive of table "archives" with
- * its photos (served from the file store);</li>
+ * its photos (served from the file store), or the published car of table "vehiclepub";</li>
  * <li>"introduce/about.html", "introduce/agreement.html", "introduce/help.html": the topics of the
  * feature intro (home.InttoductionActivity);</li>
  * <li>{@link #APK_PATH}: an APK-like file (a zip holding a manifest) for the update download.</li>
  * </ul>
- * Keeps no table of its own; reads "archives", "member" and "file".
+ * Keeps no table of its own; reads "archives", "vehiclepub", "member" and "file".
  */
 public final class WapPages {
 
@@ -63,6 +63,10 @@ public final class WapPages {
         public Reply handle(Call call) {
             String id = call.path.endsWith(DETAIL) ? call.param("id") : call.path.substring(call.path.lastIndexOf('/') + 1);
             JSONObject archive = id == null ? null : Store.table("archives").get(id);
+            JSONObject car = id == null || archive != null ? null : VehiclepubRest.vehicles().get(id);
+            if (car != null) {
+                return publishedCar(VehiclepubRest.view(car));
+            }
             if (archive == null) {
                 return html("车辆详情", "<p>该车辆不存在或已删除。</p>");
             }
@@ -92,6 +96,23 @@ public final class WapPages {
             }
             return html("车辆详情", body.toString());
         }
+    }
+
+    /** A published used car (vehiclepubRest) as its page. */
+    private static Reply publishedCar(JSONObject car) {
+        StringBuilder body = new StringBuilder();
+        body.append("<h2>").append(escape(car.getString("cxfullname"))).append("</h2><table>");
+        row(body, "售价", car.get("csje") == null ? null : car.getString("csje") + "万");
+        row(body, "行驶里程", car.get("xslc") == null ? null : car.getString("xslc") + "公里");
+        row(body, "新车购车时间", date(car.getLong("xcgcsj")));
+        row(body, "看车地点", car.getString("qyfullname"));
+        row(body, "车辆描述", car.getString("ckms"));
+        row(body, "联系电话", car.getString("fbrdh"));
+        body.append("</table>");
+        if (car.getString("mainpic") != null) {
+            body.append("<p><img style=\"max-width:100%\" src=\"/").append(escape(car.getString("mainpic"))).append("\"></p>");
+        }
+        return html("车辆详情", body.toString());
     }
 
     /** A topic of the feature intro, by its file name. */

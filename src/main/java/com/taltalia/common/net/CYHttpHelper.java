@@ -638,7 +638,8 @@ public class CYHttpHelper {
 	public void getCYCycList(Context context, int page, int size, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("EQ_clzt", Constants.KeyValueEnum.VEHICLE_STATE_DS.getKey());
-		post(context, CYHttpConstant.Vehicle.FINDCYCVEHICLE, sorted(filter(page, size, params), "pbrq", "DESC"),
+		params.put("EQ_vehicletype", "cyc");
+		post(context, CYHttpConstant.Vehicle.FINDVEHICLE, sorted(filter(page, size, params), "pbrq", "DESC"),
 				handler);
 	}
 
@@ -711,20 +712,26 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * The signed-in member's vehicles of type vehicletype in state current_type, page by page,
-	 * ordered by sort field sort: a business's stock, or a person's own listings.
+	 * Used cars for sale, page by page: passenger cars ("cyc") as their VehiclepubCycDto records,
+	 * commercial vehicles ("syc") as VehiclepubDto; ordered by column current_type (0 publish day,
+	 * newest first; 1 car age, 2 mileage, 3 price) in direction sort ("asc" or "desc").
 	 */
 	public void getVehicleList(Context context, String vehicletype, int page, int size, String sort, int current_type,
 			AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("EQ_member.id", myId());
-		if (!TextUtils.isEmpty(vehicletype)) {
-			params.put("EQ_vehicletype", vehicletype);
+		String prefix = "";
+		String path = CYHttpConstant.Vehicle.FINDVEHICLE;
+		if ("cyc".equals(vehicletype)) {
+			prefix = "vehiclepub.";
+			path = CYHttpConstant.Vehicle.FINDCYCVEHICLE;
+		} else {
+			params.put("IN_vehicletype", Arrays.asList("zts", "qys"));
 		}
-		params.put("EQ_clzt", current_type);
-		String path = "member_business".equals(CYSharedUtil.getLoginIdInfo().getMemberType())
-				? CYHttpConstant.Vehicle.FINDVEHICLE : CYHttpConstant.Vehicle.FINDPERSONVEHICLEBYFILTER;
-		post(context, path, sorted(filter(page, size, params), TextUtils.isEmpty(sort) ? "pbrq" : sort, "DESC"), handler);
+		params.put("EQ_" + prefix + "clzt", Constants.KeyValueEnum.VEHICLE_STATE_DS.getKey());
+		String[] fields = {"pbrq", "xcgcsj", "xslc", "csje"};
+		String field = current_type > 0 && current_type < fields.length ? fields[current_type] : fields[0];
+		post(context, path, sorted(filter(page, size, params), prefix + field,
+				current_type == 0 || TextUtils.isEmpty(sort) ? "DESC" : sort), handler);
 	}
 
 	/**

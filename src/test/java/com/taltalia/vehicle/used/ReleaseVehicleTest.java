@@ -1,0 +1,72 @@
+package com.taltalia.vehicle.used;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.taltalia.R;
+import com.taltalia.vehicle.used.activity.HomeActivity;
+import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
+import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
+import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
+import com.taltalia.vehicle.used.biz.HttpRequest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4: publishing a used car, from the release tab through photos, form and details. */
+public class ReleaseVehicleTest extends UsedCarTestBase {
+
+    @Test
+    public void personPublishesAPassengerCarThatShowsAmongHisCars() throws Exception {
+        logInMiddle("13800000002", "123456");
+        new HttpRequest().savakzyw("ZYYW-ESC-XS-CYC");
+        HomeActivity home = start(HomeActivity.class, null);
+        ((RadioGroup) home.findViewById(R.id.layoutMenu)).check(R.id.btnMenuRelease);
+        settle(200);
+        home.findViewById(R.id.fb_cyc_btn).performClick();
+        ReleaseVechicleActivity release = (ReleaseVechicleActivity) startNext();
+
+        release.findViewById(R.id.photo_front_iv).performClick();
+        takePicture(release);
+        takePicture(release);
+        release.findViewById(R.id.release_car_resource_first_step_bt).performClick();
+        waitUntil(() -> release.findViewById(R.id.txt_cartype) != null);
+
+        release.findViewById(R.id.txt_cartype).performClick();
+        ShadowActivity.IntentForResult request = nextForResult(release);
+        ReleaseDetailsCxListFirstFloor picker = startPicker(request, ReleaseDetailsCxListFirstFloor.class);
+        tapRow((ListView) picker.findViewById(R.id.country_lvcountry), 0);
+        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
+        settle(500);
+        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
+        picker.findViewById(R.id.btn_finish).performClick();
+        returnResult(release, request, picker);
+        String name = ((TextView) release.findViewById(R.id.txt_cartype)).getText().toString();
+        assertTrue(name, name.startsWith("奥迪"));
+
+        ((TextView) release.findViewById(R.id.txt_carlevel)).setText("紧凑型车");
+        ((TextView) release.findViewById(R.id.txt_carlisence)).setText("浙A");
+        ((TextView) release.findViewById(R.id.txt_buytime)).setText("2019-05-01");
+        ((TextView) release.findViewById(R.id.txt_area)).setText("浙江省杭州市");
+        ((EditText) release.findViewById(R.id.edit_buyprice)).setText("25");
+        ((EditText) release.findViewById(R.id.edit_mile)).setText("42000");
+        ((EditText) release.findViewById(R.id.edit_price)).setText("12.5");
+        release.findViewById(R.id.release_car_resource_next).performClick();
+        waitUntil(() -> release.findViewById(R.id.fb_jshao_edit) != null);
+        ((EditText) release.findViewById(R.id.fb_jshao_edit)).setText("一手车，按时保养");
+        release.findViewById(R.id.release3_bt).performClick();
+
+        waitUntil(release::isFinishing);
+        assertEquals("上传成功，请进入个人中心 -> 二手车业务 进行更多操作", ShadowToast.getTextOfLatestToast());
+        MyCarInformationActivity mine = (MyCarInformationActivity) startNext();
+        waitUntil(() -> shows(mine, name));
+        assertTrue(shows(mine, "草稿"));
+        assertTrue(shows(mine, "￥12.5万"));
+    }
+}
