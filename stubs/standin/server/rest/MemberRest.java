@@ -43,6 +43,24 @@ public class MemberRest extends RestResource {
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
         op("saveZyyw", this::saveZyyw);
         op("findMemberAllZyyw", this::findMemberAllZyyw);
+        op("findZyywMemberByFilter", this::findZyywMemberByFilter);
+    }
+
+    /**
+     * The members (with their business scope, zyyw) that meet the filter; hymc is the name a
+     * member shows under and detail.zt its approval state.
+     */
+    private Reply findZyywMemberByFilter(Call call) {
+        List<JSONObject> views = new ArrayList<JSONObject>();
+        for (JSONObject member : MemberData.members().all()) {
+            JSONObject view = MemberData.memberView(member, false);
+            view.put("hymc", MemberData.name(member));
+            JSONObject detail = new JSONObject();
+            detail.put("zt", member.get("zt"));
+            view.put("detail", detail);
+            views.add(view);
+        }
+        return SearchQuery.filterPage(views, call.json());
     }
 
     /** The member's business scope becomes the codes given (comma separated), each in force (zt 15). */

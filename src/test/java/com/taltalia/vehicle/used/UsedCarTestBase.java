@@ -8,10 +8,23 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.taltalia.AppTestBase;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taltalia.common.activity.LoginActivity;
+import com.taltalia.shared.CYSharedUtil;
+import com.taltalia.util.Info;
+import com.taltalia.util.ResponseGet;
+import com.taltalia.util.Responsesss;
+import com.zf.qqcy.dataService.member.remote.dto.MemberDto;
+import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubCycDto;
+import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubDto;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -20,6 +33,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The middle version's used-car screens: its login, and the pickers a form opens for a result. */
 public abstract class UsedCarTestBase extends AppTestBase {
@@ -29,6 +45,48 @@ public abstract class UsedCarTestBase extends AppTestBase {
         LoginActivity login = middleLogIn(name, password);
         waitUntil(login::isFinishing);
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * Saves a passenger car (Audi A4L 2016) of the signed-in member as the release screens do
+     * (a draft; the app's publish call puts it up for sale when forSale); answers its id.
+     */
+    protected String savedCar(double price, int mileage, String bought, boolean forSale) throws Exception {
+        VehiclepubDto car = new VehiclepubDto();
+        List<MemberDto> owner = new ArrayList<MemberDto>();
+        owner.add(new MemberDto());
+        owner.get(0).setId(CYSharedUtil.getLoginIdInfo().getId());
+        car.setMember(owner);
+        car.setMt(CYSharedUtil.getLoginIdInfo().getMemberType());
+        car.setPinpai("CYC-ad");
+        car.setChexi("CYC-ad-1");
+        car.setCx("CYC-ad-1-y2016-1");
+        car.setCsje(price);
+        car.setXslc(mileage);
+        car.setXcgcsj(new SimpleDateFormat("yyyy-MM-dd").parse(bought));
+        car.setQyfullname("浙江省杭州市");
+        VehiclepubCycDto cyc = new VehiclepubCycDto();
+        cyc.setVehiclepub(car);
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
+        String id = new JSONObject(Responsesss.SaveC(Info.saveCyc, gson.toJson(cyc))).getJSONObject("vehiclepub").getString("id");
+        if (forSale) {
+            ResponseGet.loginOfGet(Info.SetVehicleState + id + "&state=15", "");
+        }
+        return id;
+    }
+
+    /** The first list that the activity shows. */
+    protected static ListView list(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The picker (or camera) that the app started last for a result, and the intent that started it. */

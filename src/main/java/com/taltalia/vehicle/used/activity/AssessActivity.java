@@ -209,7 +209,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			ToastUtil.showToast(this, "请填写正确的电话号码");
 		} else if (TextUtils.isEmpty(pg_SQRYX.getText().toString().trim())) { // 邮箱
 			ToastUtil.showToast(this, getString(R.string.please_input_email));
-		} else if (PatternUtil.isValidEmail(pg_SQRYX.getText().toString()
+		} else if (!PatternUtil.isValidEmail(pg_SQRYX.getText().toString()
 				.trim())) {
 			ToastUtil.showToast(this, getString(R.string.please_input_right_email));
 		} else {
