@@ -1,0 +1,75 @@
+package com.taltalia.vehicle.used;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltalia.R;
+import com.taltalia.util.Info;
+import com.taltalia.util.ResponseGet;
+import com.taltalia.vehicle.used.activity.AssessActivity;
+import com.taltalia.vehicle.used.activity.AssessApplyActivity;
+import com.taltalia.vehicle.used.activity.AssessSearchResultActivity;
+import com.taltalia.vehicle.used.activity.UsedVehicleAssessActivity;
+import com.taltalia.vehicle.used.biz.HttpRequest;
+import com.taltalia.vehicle.used.fragment.AssessQueryf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5 and 6: an owner asks an appraisal business to appraise his car, the report is found by its number and password; anyone applies. */
+public class AppraisalTest extends UsedCarTestBase {
+
+    @Test
+    public void ownerAsksForAnAppraisalWhoseReportIsFoundByNumberAndPassword() throws Exception {
+        logInMiddle("hzdemo", "000000");
+        new HttpRequest().savakzyw("ZYYW-ESC-JDPG-YES");
+        String car = savedCar(15.8, 60000, "2017-09-01", true);
+        AssessActivity ask = start(AssessActivity.class,
+                new Intent(app, AssessActivity.class).putExtra(app.getString(R.string.intent_key_id), car));
+        ask.findViewById(R.id.txt_company).performClick();
+        tapRow((ListView) ask.findViewById(R.id.pg_gongsi_listview), 0);
+        ((EditText) ask.findViewById(R.id.edit_name)).setText("王建国");
+        ((EditText) ask.findViewById(R.id.edit_tel)).setText("13800000000");
+        ((EditText) ask.findViewById(R.id.edit_email)).setText("demo@carclub.example");
+        ask.findViewById(R.id.btn_applicate).performClick();
+        waitUntil(ask::isFinishing);
+        assertEquals(ask.getString(R.string.assess_success), ShadowToast.getTextOfLatestToast());
+
+        JSONObject appraisal = new JSONArray(ResponseGet.loginOfGet(Info.findAppraise + car, "")).getJSONObject(0);
+        UsedVehicleAssessActivity assess = start(UsedVehicleAssessActivity.class, null);
+        tapRow((ListView) assess.findViewById(R.id.assess1_listView), 1);
+        AssessQueryf query = (AssessQueryf) startNext();
+        ((EditText) query.findViewById(R.id.edit_num)).setText(appraisal.getString("cxno"));
+        ((EditText) query.findViewById(R.id.edit_pwd)).setText("wrong");
+        query.findViewById(R.id.btn_select_report).performClick();
+        waitUntil(() -> "未找到相关评估数据，请核实查询编号和密码后重试.".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) query.findViewById(R.id.edit_pwd)).setText(appraisal.getString("pw"));
+        query.findViewById(R.id.btn_select_report).performClick();
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AssessSearchResultActivity report = (AssessSearchResultActivity) startNext();
+        assertTrue(((TextView) report.findViewById(R.id.textView2)).getText().toString().contains("王建国"));
+        assertEquals("状态：待评估", ((TextView) report.findViewById(R.id.textView5)).getText().toString());
+    }
+
+    @Test
+    public void anyoneAppliesForAnAppraisalWithNameAndPhone() throws Exception {
+        UsedVehicleAssessActivity assess = start(UsedVehicleAssessActivity.class, null);
+        tapRow((ListView) assess.findViewById(R.id.assess1_listView), 0);
+        AssessApplyActivity apply = (AssessApplyActivity) startNext();
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("申请人不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.edit_name)).setText("李先生");
+        ((EditText) apply.findViewById(R.id.edit_phone)).setText("13912345678");
+        apply.findViewById(R.id.btn_submit).performClick();
+        waitUntil(apply::isFinishing);
+        assertEquals("申请成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
