@@ -1,0 +1,60 @@
+package com.taltalia.vehicle.used;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.taltalia.R;
+import com.taltalia.model.AllCarBean;
+import com.taltalia.vehicle.used.activity.HomeActivity;
+import com.taltalia.vehicle.used.activity.Menu;
+import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubIndexDto;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Job 1: the middle version's home and menu shells, their feeds and tabs. */
+public class HomeShellTest extends UsedCarTestBase {
+
+    @Test
+    public void homeFeedsAndMenuListShowACarForSaleAndTheTabsSwitch() throws Exception {
+        logInMiddle("hzdemo", "000000");
+        String car = savedCar(47.5, 12000, "2021-04-01", true);
+        HomeActivity home = start(HomeActivity.class, null);
+        AdapterView<?> used = (AdapterView<?>) home.findViewById(R.id.gridUsedCar);
+        AdapterView<?> group = (AdapterView<?>) home.findViewById(R.id.gridQYGroupCar);
+        waitUntil(() -> holds(used, car) && holds(group, car));
+
+        ((RadioGroup) home.findViewById(R.id.layoutMenu)).check(R.id.btnMenuRelease);
+        settle(200);
+        assertTrue(home.findViewById(R.id.fb_cyc_btn).isShown());
+        ((RadioGroup) home.findViewById(R.id.layoutMenu)).check(R.id.btnMenuHome);
+        settle(200);
+        assertTrue(used.isShown());
+
+        Menu menu = start(Menu.class, null);
+        waitUntil(() -> holds(list(menu.getWindow().getDecorView()), car));
+        menu.findViewById(R.id.menu_assess).performClick();
+        settle(200);
+        ListView assess = list(menu.getWindow().getDecorView());
+        assertTrue(assess.getAdapter().getCount() > 0 && !holds(assess, car));
+    }
+
+    /** Whether a row of the list or grid shows the car. */
+    private static boolean holds(View view, String car) {
+        AdapterView<?> rows = (AdapterView<?>) view;
+        for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof AllCarBean && car.equals(((AllCarBean) item).getId())
+                    || item instanceof VehiclepubIndexDto && car.equals(((VehiclepubIndexDto) item).getVepubId())
+                    || item instanceof Map && car.equals(((Map<?, ?>) item).get("veIdString"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
