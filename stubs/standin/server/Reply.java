@@ -30,16 +30,26 @@ public final class Reply {
     public static final int CODE_ERROR = 1;
 
     /**
-     * The fields that hold dates, known by name: the Store keeps them as epoch milliseconds (the
-     * endpoints turn the app's date text in them into that), the current version reads them so,
-     * and a reply to the older versions carries them as {@link #TEXT_DATE} text, which their Gson
-     * reads ({@link #withTextDates()}). An endpoint that stores another date field adds it here.
+     * The fields that hold dates, known by name (the Date fields of the DTOs): the Store keeps them
+     * as epoch milliseconds (the endpoints turn the app's date text in them into that), the current
+     * version reads them so, and a reply to the older versions carries them as {@link #TEXT_DATE}
+     * text, which their Gson reads ({@link #withTextDates()}). An endpoint that stores another
+     * date field adds it here.
      */
     public static final Set<String> DATE_FIELDS = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList(
-            "optime", "zcrq", "yxq", "shsj", "publishDate", "sr", "clsj", "khqxkssj", "khqxjssj", "joinDate",
-            "startDate", "endDate", "fbrq", "rq", "rzrq", "registerDate", "purchaseDate", "bcsyrq", "xcsyrq",
-            "ksrq", "dqrq", "wxrq", "expenseDate", "createDate", "transferDate", "approveTime", "cjrq",
-            "commentdate", "hfsj", "lfsj", "reminddate", "sqsj", "ztsj")));
+            "amSignInPlanTime", "amSignInTime", "amSignOutPlanTime", "amSignOutTime", "approveTime", "bcsyrq",
+            "begDate", "begindate", "cjrq", "clnjrq", "clnjrqe", "clsj", "commentdate", "commercialDateTemp",
+            "commercialInsuranceDueDate", "compulsoryDateTemp", "compulsoryInsuranceDueDate", "createDate",
+            "csXssj", "czDate", "date", "dqrq", "endDate", "endTime", "enddate", "expenseDate", "fbrq", "hcsj",
+            "hfrq", "hfsj", "inTime", "jcsj", "joinDate", "jqxrq", "jqxrqe", "jszsgsj", "jzrq", "khqxjssj",
+            "khqxkssj", "ksrq", "leaveFactoryTime", "lfsj", "operationCertificateDueDate", "operationDateTemp",
+            "optime", "pbrq", "pgsqsj", "pmSignInPlanTime", "pmSignInTime", "pmSignOutPlanTime", "pmSignOutTime",
+            "publishDate", "punchDate", "punchTime", "purchaseDate", "readTime", "recorderDate", "registerDate",
+            "reminddate", "rksj", "rq", "rzrq", "secondaryDateTemp", "secondaryMaintenanceCardDueDate", "sendTime",
+            "shrq", "shsj", "sqsj", "sr", "startDate", "startTime", "syxrq", "syxrqe", "tgclnjrq", "tgclnjrqe",
+            "tgjqxrq", "tgjqxrqe", "tgsyxrq", "tgsyxrqe", "tgyyzdqrq", "transferDate", "tx", "tzsj",
+            "vehicleDateTemp", "vehicleLicenceDueDate", "workTime", "wxrq", "xcgcsj", "xchfrq", "xcsyrq", "xshfsj",
+            "xslfsj", "ydsj", "yxq", "yyzdqrq", "zcdxsj", "zcrq", "ztTime", "ztsj")));
 
     /** The older versions' date form (their first-commit parsers). */
     static final String TEXT_DATE = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";

@@ -55,9 +55,6 @@ public final class CustomerRest extends RestResource {
     static final int COMPLETE = KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey();
     private static final int APPROVED = KeyValueEnum.APPROVED.getIntKey();
 
-    private static final List<String> CUSTOMER_DATES = Arrays.asList("lfsj", "xshfsj", "xslfsj", "ztsj", "sqsj",
-            "optime");
-    private static final List<String> VISIT_DATES = Arrays.asList("hfsj", "xshfsj", "optime");
     /** Fields the service works out itself; a body's values for them are not taken. */
     private static final List<String> DERIVED = Arrays.asList("customerNo", "count", "ztmc", "ztHtml", "remind",
             "memberZt", "ygbzm", "newYgbzm", "ztsj", "sqsj", "xslfsj", "victoryCount", "customerTypeName",
@@ -293,7 +290,7 @@ public final class CustomerRest extends RestResource {
                 record.put(entry.getKey(), entry.getValue());
             }
         }
-        dates(record, CUSTOMER_DATES);
+        dates(record);
         long now = System.currentTimeMillis();
         if (created) {
             record.remove("id");
@@ -506,7 +503,7 @@ public final class CustomerRest extends RestResource {
             }
         }
         visit.remove("id");
-        dates(visit, VISIT_DATES);
+        dates(visit);
         long now = System.currentTimeMillis();
         boolean afterVictory = zt == VICTORY || zt == COMPLETE;
         List<JSONObject> earlier = visitsOf(Arrays.asList(customer));
@@ -952,8 +949,8 @@ public final class CustomerRest extends RestResource {
     }
 
     /** Date fields given as text become epoch milliseconds. */
-    private static void dates(JSONObject record, List<String> fields) {
-        for (String field : fields) {
+    private static void dates(JSONObject record) {
+        for (String field : Reply.DATE_FIELDS) {
             if (record.get(field) != null) {
                 Long millis = SearchQuery.millis(record.get(field));
                 if (millis == null) {
