@@ -26,12 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <p>Tables and key fields:
  * <ul>
  * <li>"archives" (VehArchivesDto): id, member.id (the owner), vehicletype, archivesNo, rq,
- * transferStatus (0, 10 while a transfer waits, 20 accepted, 30 refused), rzfj / clzp (file ids);</li>
+ * transferStatus (0, 10 while a transfer waits, 20 accepted, 30 refused), rzfj / clzp (file ids;
+ * the replies add their urls as rzfjUrl / clzpUrl);</li>
  * <li>"vehExtraCommonInfo" (VehExtraCommonInfoDto, the timeline): id, vehArchives.id, type (10
  * inspection, 20 insurance, 30 maintenance, 40 other), typeName, createDate, amount, mileage,
  * canEdit (false once the archive has passed to another member);</li>
  * <li>"vehCertificate", "vehInsurance", "vehMaintain", "vehOtherExpenses" (their DTOs): id,
- * commonInfo.id;</li>
+ * commonInfo.id, their file ids (the replies add their urls, e.g. syfjUrl);</li>
  * <li>"vehTransfer" (VehTransferDto): id, vehArchives.id, assignor.id, assignee.id, status (10,
  * 20, 30), readStatus, transferDate.</li>
  * </ul>
@@ -206,6 +207,7 @@ public class ArchivesRest extends RestResource {
         archive.put("certificateRemindCount", certificates);
         archive.put("insuranceRemindCount", insurances);
         archive.put("totalRemindCount", certificates + insurances);
+        fileUrls(archive, ARCHIVE_FILES);
         return archive;
     }
 
@@ -289,13 +291,21 @@ public class ArchivesRest extends RestResource {
         return Reply.error("记录不存在");
     }
 
-    /** The records of a kind with their common info filled in. */
+    /** Adds the urls of the record's files, e.g. clzp's as clzpUrl. */
+    private static void fileUrls(JSONObject record, String[][] fields) {
+        for (String[] field : fields) {
+            record.put(field[0] + "Url", FileRest.urls(record.getString("id"), field[1]));
+        }
+    }
+
+    /** The records of a kind with their common info and file urls filled in. */
     private List<JSONObject> recordViews(Kind kind) {
         List<JSONObject> views = new ArrayList<JSONObject>();
         for (JSONObject record : table(kind).all()) {
             JSONObject info = commonInfos().get(text(record, "commonInfo.id"));
             if (info != null) {
                 record.put("commonInfo", info);
+                fileUrls(record, kind.files);
                 views.add(record);
             }
         }

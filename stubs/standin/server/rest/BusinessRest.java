@@ -25,7 +25,7 @@ public class BusinessRest extends RestResource {
     public BusinessRest() {
         super("businessRest");
         op("saveBusiness", this::saveBusiness);
-        op("findBusinessByMember", this::findBusinessByMember);
+        op("findBusinessByMember", BusinessRest::findBusinessByMember);
         op("findValidBusinessByName", this::findValidBusinessByName);
         op("savePersonByBusiness", this::savePersonByBusiness);
         op("findBusinessByFilter", this::findBusinessByFilter);
@@ -78,7 +78,7 @@ public class BusinessRest extends RestResource {
         return Reply.ok(MemberData.businessView(MemberData.businesses().save(business)));
     }
 
-    private Reply findBusinessByMember(Call call) {
+    static Reply findBusinessByMember(Call call) {
         JSONObject business = MemberData.businessOfMember(call.param("memberId"));
         if (business == null) {
             return Reply.error("企业不存在");

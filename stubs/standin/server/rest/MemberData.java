@@ -250,13 +250,14 @@ final class MemberData {
         return view;
     }
 
-    /** A business as the app reads it: the record with its member. */
+    /** A business as the app reads it: the record with its member and its contact ways (a list, empty when none). */
     static JSONObject businessView(JSONObject business) {
         if (business == null) {
             return null;
         }
         JSONObject view = (JSONObject) business.clone();
         view.put("member", memberView(String.valueOf(SearchQuery.path(business, "member.id")), false));
+        view.putIfAbsent("businessLxfsList", new JSONArray());
         return view;
     }
 

@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Stand-in for the maker's memberRest (MemberInterfaceV1), under every prefix: members' accounts
  * (login lookup, counts by phone, e-mail or any property, single-field updates, device token,
- * photo), the identity of a member, person search and a person's application to a business.
+ * photo), the identity of a member, person search and a person's application to a business;
+ * the older versions' server (remote MemberInterface) also answers a member's business here.
  *
  * <p>Keeps the shared tables "member", "person", "business" and "memberRelate" (see
  * {@link MemberData} for their key fields), and "mail" (the mails the server would send: id, to,
@@ -41,6 +42,7 @@ public class MemberRest extends RestResource {
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personApplyJoinMember", this::personApplyJoinMember);
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
+        op("findBusinessByMember", BusinessRest::findBusinessByMember);
     }
 
     /**
