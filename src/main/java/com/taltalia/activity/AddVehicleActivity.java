@@ -14,10 +14,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taltalia.Adapter.AddVehicleAdapter;
 import com.taltalia.R;
-import com.taltalia.model.VehicleRecord;
-import com.taltalia.my.vehicle.manage.AddVehicleForCarActivity;
+import com.taltalia.model.VehArchivesDto;
+import com.taltalia.vehicle.used.vehiclemanage.AddVehicleForCarActivity;
 import com.taltalia.net.CYHttpHelper;
-import com.taltalia.net.CYHttpUtil;
+import com.taltalia.common.net.CYHttpUtil;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class AddVehicleActivity extends Activity implements View.OnClickListener
 
 	Context mContext;
 	private PullToRefreshListView mPullRefreshListView;
-	List<VehicleRecord> mListData;
+	List<VehArchivesDto> mListData;
 	AddVehicleAdapter mAdapter;
 	private ListView mListView;
 	private int mPage = 1;
@@ -98,7 +98,7 @@ public class AddVehicleActivity extends Activity implements View.OnClickListener
 				byte[] paramArrayOfByte) {
 			mPullRefreshListView.onRefreshComplete();
 			CYHttpUtil httpUtil = new CYHttpUtil();
-			List<VehicleRecord> tempList = httpUtil.parseVehicleForManage(new String(paramArrayOfByte));
+			List<VehArchivesDto> tempList = httpUtil.parseVehicleForManage(new String(paramArrayOfByte));
 			// An empty later page means there is no more data. The page is rolled back, e.g. from
 			// 3 to 2, so the next pull-up asks for 3 again.
 			if (mPage > 1 && tempList.size() == 0) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.taltalia.Adapter.My_vehicleinformationAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.activity.ApplicateBidActivity;
 import com.taltalia.activity.SelectCompanyActivity;
@@ -101,7 +102,7 @@ public class Ireleasedvehiclelist extends Fragment {
 				ReleasePageSaveAndGet.saveReaseSource(getActivity(),"source_1");//把发布车辆的来源页面存下来，返回时去向
 			}
 		});
-		mycarListView = (ListView) view.findViewById(R.id.my_car_listview);
+		mycarListView = ((PullToRefreshListView) view.findViewById(R.id.my_car_listview)).getRefreshableView();
 		mycarListView.setItemsCanFocus(true);
 		// The adapter keeps this same list instance. The handler refills it in place with clear
 		// and addAll, so notifyDataSetChanged shows the new rows.

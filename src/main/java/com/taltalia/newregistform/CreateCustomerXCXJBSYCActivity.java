@@ -32,7 +32,7 @@ import com.taltalia.util.DateUtils;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.widget.CheckAreaDialogView;
 import com.taltalia.widget.CheckDialogView;
-import com.taltalia.widget.GifView;
+import com.taltalia.common.widget.GifView;
 import com.taltalia.common.widget.TitleView;
 import com.roomorama.caldroid.CaldroidListener;
 import com.zf.qqcy.dataService.common.constants.Constants;

@@ -52,7 +52,8 @@ public class MiddleVersionTest extends AppTestBase {
         return (LoginActivity) startNext();
     }
 
-    private void logIn(LoginActivity login, String name, String password) {
+    /** Fills the middle version's login form and taps 登录. */
+    static void logIn(LoginActivity login, String name, String password) {
         ((EditText) login.findViewById(R.id.edit_name)).setText(name);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.taltalia.Adapter.My_vehicleinformationAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.model.MyVehicleInfoBean;
 import com.taltalia.qinxin.util.HandlerUtil;
@@ -158,7 +159,7 @@ public class Ireleasedvehiclelist extends Fragment {
 				ReleasePageSaveAndGet.saveReaseSource(getActivity(), "source_1");
 			}
 		});
-		mycarListView = (ListView) view.findViewById(R.id.my_car_listview);
+		mycarListView = ((PullToRefreshListView) view.findViewById(R.id.my_car_listview)).getRefreshableView();
 		// Lets focusable views inside a row take focus, so they can react to presses separately
 		// from the row.
 		mycarListView.setItemsCanFocus(true);
