@@ -149,7 +149,7 @@ public final class CustomerRest extends RestResource {
         }
         dto.put("hasRight", employed && !rights.isEmpty());
         dto.put("rights", employed ? rights : new JSONArray());
-        dto.put("businessRights", employed ? rights : new JSONArray());
+        dto.put("businessRights", employed ? businessRights(memberId) : new JSONArray());
         dto.put("remindCount", remind);
         dto.put("approveRemindCount", approveRemind);
         JSONArray groups = teams(memberId, businessId, business);
@@ -161,6 +161,39 @@ public final class CustomerRest extends RestResource {
         dto.put("group", group);
         dto.put("hasSalesRepsRight", CustomerStats.salesReps(memberId) != null);
         return dto;
+    }
+
+    /**
+     * The businesses whose customers a member registers (CustomerRightDataDto: businessMemberId,
+     * businessName, businessPhotoUrl, businessAddr and the member's due reminders there): a
+     * business itself, a person each business with a customer system that employs them.
+     */
+    private static JSONArray businessRights(String memberId) {
+        List<String> businesses = new ArrayList<String>();
+        if (CustomerData.business(memberId) != null) {
+            businesses.add(memberId);
+        }
+        for (JSONObject relate : Store.table("memberRelate").find(r -> memberId != null
+                && memberId.equals(r.getString("sourceMemberId")))) {
+            String businessId = relate.getString("destMemberId");
+            if (CustomerData.business(businessId) != null && CustomerData.hasCustomerSystem(businessId)
+                    && CustomerData.employment(memberId, businessId) == CustomerData.MEMBER_IN_SERVICE) {
+                businesses.add(businessId);
+            }
+        }
+        JSONArray rights = new JSONArray();
+        for (String businessId : businesses) {
+            JSONObject member = Store.table("member").get(businessId);
+            JSONObject right = new JSONObject(true);
+            right.put("businessMemberId", businessId);
+            right.put("businessName", CustomerData.businessName(businessId));
+            right.put("businessPhotoUrl", member == null ? null : member.getString("logo"));
+            right.put("businessAddr", member == null ? null : String.join("", nonEmpty(member.getString("qyfullname"),
+                    member.getString("xxdz"))));
+            right.put("remindCount", reminders(customersOf(businessId, memberId.equals(businessId) ? null : memberId, null)));
+            rights.add(right);
+        }
+        return rights;
     }
 
     /** The person's home for a business (CustomerMobileIndexDto): one row per customer type. */

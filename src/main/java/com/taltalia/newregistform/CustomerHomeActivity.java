@@ -96,10 +96,10 @@ public class CustomerHomeActivity extends Activity {
 					int position, long id) {
 				Intent intent = new Intent(CustomerHomeActivity.this,
 						CustomerListActivity.class);
-				// Reads the data field at click time, so positions index the list loaded most
-				// recently, not the one the grid started with.
-				intent.putExtra("titleName", data.get(position).getName());
-				intent.putExtra("typeCode", data.get(position).getCode());
+				// Reads the grid's own item: the adapter shows only the types it has an icon for.
+				RegistFromType type = (RegistFromType) parent.getItemAtPosition(position);
+				intent.putExtra("titleName", type.getName());
+				intent.putExtra("typeCode", type.getCode());
 				intent.putExtra("memberId", memberId);
 				intent.putExtra("businessRights", businessRights);
 				startActivity(intent);

@@ -1011,40 +1011,28 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * The customers of a list, page by page: customerType picks the states (0 draft, 1 followed,
-	 * 2 won, 3 lost, 4 given up; 10 in approval, 11 returned, 12 released), of vehicle type
-	 * vehicleType, of business member businessId and of the members memberId (comma-separated);
-	 * filterMap's conditions come last and replace those built here.
+	 * The customers of a list, page by page: customerType is the list's tab (0 following, 1 won,
+	 * 2 lost, 3 given up, each with those awaiting approval), of vehicle type vehicleType, of
+	 * business member businessId and of the members memberId (comma-separated); filterMap's
+	 * conditions come last and replace those built here.
 	 */
 	public void findCustomerByFilter(Context context, int page, int customerType, String vehicleType,
 			String businessId, String memberId, Map<String, Object> filterMap, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		switch (customerType) {
-		case 10:
-			params.put("IN_zt", "4");
-			break;
-		case 11:
-			params.put("IN_zt", "9");
-			break;
-		case 12:
-			params.put("IN_zt", "14");
-			break;
 		case 0:
-			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()});
-			break;
-		case 1:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()});
 			break;
-		case 2:
+		case 1:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_VICTORY_APPROVE.getIntKey()});
 			break;
-		case 3:
+		case 2:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_FAILURE.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_FAILURE_APPROVE.getIntKey()});
 			break;
-		case 4:
+		case 3:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_GIVEUP.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_GIVEUP_APPROVE.getIntKey()});
 			break;
