@@ -396,7 +396,7 @@ public final class CustomerRest extends RestResource {
         return SearchQuery.pageReply(matched, filter);
     }
 
-    /** customerSuccess: zt 5 asks to close the customer as won. */
+    /** The customer's state: zt 5 asks to close it as won, 10 as lost (with explain, the reason given). */
     private Reply updateZt(Call call) {
         JSONObject body = call.json();
         JSONObject record = customers().get(body.getString("id"));
@@ -408,6 +408,9 @@ public final class CustomerRest extends RestResource {
         }
         if (!isOpen(record)) {
             return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        if (body.getString("explain") != null) {
+            record.put("explain", body.getString("explain"));
         }
         close(record, body.getIntValue("zt"));
         return Reply.ok(record.getString("id"));

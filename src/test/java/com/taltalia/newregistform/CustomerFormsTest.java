@@ -1,11 +1,13 @@
 package com.taltalia.newregistform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,10 +16,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
+import com.taltalia.common.request.CustomerImp;
 import com.taltalia.model.RegistFromType;
 import com.taltalia.registform.CustomerScreens;
 import com.taltalia.vehicle.used.activity.HomeActivity;
+import com.zf.qqcy.dataService.common.constants.VehicleType;
+import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
+import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,17 +67,21 @@ public class CustomerFormsTest extends CustomerScreens {
     }
 
     /** The page of a list's tab (0 following, 1 won, 2 lost, 3 given up). */
-    private View tab(Activity list, int position) throws Exception {
+    private static View tab(Activity list, int position) {
         ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(position);
-        settle(200);
+        shadowOf(Looper.getMainLooper()).idle();
         return ((FragmentActivity) list).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
     }
 
-    /** Taps the row of a shown pull-to-refresh list under the view that shows this text. */
+    /** The rows of a list page (the pull-to-refresh list's own list, its pull header at position 0). */
+    private static ListView rows(View page) {
+        return ((PullToRefreshListView) page.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    /** Taps the row of a list page that shows this text. */
     private void tapRow(View page, String text) throws Exception {
-        ListView rows = page.findViewById(R.id.listView) instanceof ListView ? page.findViewById(R.id.listView)
-                : ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.listView)).getRefreshableView();
+        ListView rows = rows(page);
         waitUntil(() -> rowOf(rows, text) >= 0);
         int row = rowOf(rows, text);
         rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
@@ -161,6 +172,101 @@ public class CustomerFormsTest extends CustomerScreens {
             waitUntil(visit::isFinishing);
             shadowOf(detail).receiveResult(visitIntent, Activity.RESULT_OK, null);
             waitUntil(() -> shows(detail, name + "想看样车"));
+        }
+    }
+
+    /** A customer of the rep's following up, of this type, saved through the app's own request. */
+    private void saveFollowing(String typeCode, String name, String phone) throws Exception {
+        CustomerDto customer = new CustomerDto();
+        customer.setVehType(typeCode);
+        customer.setVehStyle(VehicleType.VEHICLE_TYPE_CYC.getCode());
+        customer.setCustomerType("customer_buy");
+        customer.setCustomerName(name);
+        customer.setPhone(phone);
+        customer.setLfsj(new Date());
+        customer.setXshfsj(new Date());
+        MemberDto member = new MemberDto();
+        member.setId("m-li");
+        customer.setMember(member);
+        MemberDto business = new MemberDto();
+        business.setId(BUSINESS);
+        customer.setBusinessMember(business);
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
+    }
+
+    /** Each type's filter screen narrows its list to the customer whose phone is typed in. */
+    @Test
+    public void eachFilterFindsTheCustomerByPhone() throws Exception {
+        Object[][] filters = {{"ESC", CustomerFilterESCActivity.class}, {"XC-SYC", CustomerFilterXCSYCActivity.class},
+                {"XC-CYC", CustomerFilterXCCYCActivity.class}, {"XC-DFSYC", CustomerFilterXCDFSYCActivity.class},
+                {"XC-JBSYC", CustomerFilterXCJBSYCActivity.class}, {"XC-XJBSYC", CustomerFilterXCXJBSYCActivity.class},
+                {"XC-ALSYC", CustomerFilterXCALSYCActivity.class},
+                {"XC-SCXDSYC", CustomerFilterXCSCXDSYCActivity.class}};
+        CustomerHomeActivity home = openHome();
+        for (int i = 0; i < filters.length; i++) {
+            String typeCode = (String) filters[i][0];
+            String wanted = "林" + "一二三四五六七八".charAt(i) + "峰";
+            String other = "林" + "一二三四五六七八".charAt(i) + "涛";
+            saveFollowing(typeCode, wanted, "1370000030" + i);
+            saveFollowing(typeCode, other, "1370000031" + i);
+            CustomerListActivity list = openList(home, typeCode);
+            waitUntil(() -> rowOf(rows(tab(list, 0)), other) >= 0);
+
+            list.findViewById(R.id.txt_right_text).performClick();
+            Intent filterIntent = shadowOf(app).peekNextStartedActivity();
+            Activity filter = startNext();
+            assertEquals(filters[i][1], filter.getClass());
+            ((EditText) filter.findViewById(R.id.edPhone)).setText("1370000030" + i);
+            filter.findViewById(R.id.tvSubmit).performClick();
+            assertTrue(filter.isFinishing());
+            shadowOf(list).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+            waitUntil(() -> rowOf(rows(tab(list, 0)), wanted) >= 0);
+            assertEquals(-1, rowOf(rows(tab(list, 0)), other));
+            assertEquals("全部", ((TextView) list.findViewById(R.id.txt_right_text)).getText().toString());
+        }
+    }
+
+    /** Customers closed from their list's operations: won, lost (two forms) and given up, each on its tab. */
+    @Test
+    public void customersAreWonLostAndGivenUp() throws Exception {
+        Object[][] closings = {{"XC-SYC", R.id.layoutSuccess, CustomeSuccessActivity.class, 1},
+                {"XC-SYC", R.id.layoutFail, CustomerFailSerllActivity.class, 2},
+                {"XC-JBSYC", R.id.layoutFail, CustomerFailSYCActivity.class, 2},
+                {"XC-CYC", R.id.layoutGiveUP, CustomeGiveUpActivity.class, 3}};
+        CustomerHomeActivity home = openHome();
+        for (int i = 0; i < closings.length; i++) {
+            String name = "高" + "一二三四".charAt(i) + "强";
+            saveFollowing((String) closings[i][0], name, "1360000040" + i);
+            CustomerListActivity list = openList(home, (String) closings[i][0]);
+            View following = tab(list, 0);
+            waitUntil(() -> rowOf(rows(following), name) >= 0);
+            rows(following).getAdapter().getView(rowOf(rows(following), name), null, rows(following))
+                    .findViewById(R.id.tvOper).performClick();
+            Intent operationIntent = shadowOf(app).peekNextStartedActivity();
+            Activity operation = startNext();
+            operation.findViewById((Integer) closings[i][1]).performClick();
+            Intent closeIntent = shadowOf(app).peekNextStartedActivity();
+            Activity close = startNext();
+            assertEquals(closings[i][2], close.getClass());
+            if (close instanceof CustomerFailSYCActivity) {
+                close.findViewById(R.id.vehicleBrand).performClick();
+                choose(0);
+                close.findViewById(R.id.vehicleReason).performClick();
+                choose(0);
+                close.findViewById(R.id.btnSubmit).performClick();
+            } else {
+                if (close.findViewById(R.id.edRemarks) != null) {
+                    ((EditText) close.findViewById(R.id.edRemarks)).setText(name + "已在别家购车");
+                }
+                tap(close.findViewById(R.id.tvSubmit));
+            }
+            waitUntil(close::isFinishing);
+            shadowOf(operation).receiveResult(closeIntent, Activity.RESULT_OK, null);
+            assertTrue(operation.isFinishing());
+            shadowOf(list).receiveResult(operationIntent, Activity.RESULT_OK, null);
+            int closedTab = (Integer) closings[i][3];
+            waitUntil(() -> rowOf(rows(tab(list, closedTab)), name) >= 0);
+            assertEquals(-1, rowOf(rows(tab(list, 0)), name));
         }
     }
 }
