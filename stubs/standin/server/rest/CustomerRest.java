@@ -77,6 +77,8 @@ public final class CustomerRest extends RestResource {
         op("hasMemberCustomerRight", call -> Reply.ok(rights(call.param("memberId"), call.param("memberId"))));
         op("hasPersonMemberCustomerRight",
                 call -> Reply.ok(rights(call.param("memberId"), call.param("businessMemberId"))));
+        op("findBusinessRightsByPersonMemberIdAndVehType",
+                call -> Reply.ok(businessesFor(call.param("memberId"), call.param("vehType"))));
         op("findPersonCustomerMobileIndex",
                 call -> Reply.ok(mobileIndex(call.param("memberId"), call.param("businessMemberId"))));
         op("saveCustomer", this::saveCustomer);
@@ -194,6 +196,26 @@ public final class CustomerRest extends RestResource {
             rights.add(right);
         }
         return rights;
+    }
+
+    /**
+     * The businesses for which a member registers customers of a type, as {data: [{key: business
+     * member id, value: name}]}.
+     */
+    private static JSONObject businessesFor(String memberId, String vehType) {
+        JSONArray data = new JSONArray();
+        for (Object one : businessRights(memberId)) {
+            JSONObject right = (JSONObject) one;
+            if (CustomerData.customerType(vehType, null) != null) {
+                JSONObject kv = new JSONObject(true);
+                kv.put("key", right.getString("businessMemberId"));
+                kv.put("value", right.getString("businessName"));
+                data.add(kv);
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("data", data);
+        return result;
     }
 
     /** The person's home for a business (CustomerMobileIndexDto): one row per customer type. */

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
 
+import java.util.Calendar;
+
 /**
  * The middle version's dialogs. Besides the chat part's dialogs (qinxin.util.DialogUtil) it keeps
  * one dialog of a view the screen builds (showDialog, showMsgDialog; closed by dissmissDialog),
@@ -93,11 +95,12 @@ public class DialogUtil extends com.taltalia.qinxin.util.DialogUtil {
 	}
 
 	/**
-	 * A month calendar; listener gets the day tapped.
+	 * A month calendar, opening on this month; listener gets the day tapped.
 	 */
 	public static void showDateTimeDialog(Context context, CaldroidListener listener) {
 		dismissCaldroidDialog();
-		caldroid = CaldroidFragment.newInstance("请选择日期", 0, 0);
+		Calendar now = Calendar.getInstance();
+		caldroid = CaldroidFragment.newInstance("请选择日期", now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
 		caldroid.setCaldroidListener(listener);
 		caldroid.show(((FragmentActivity) context).getSupportFragmentManager(), "CALDROID_DIALOG");
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -27,9 +26,7 @@ import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -95,21 +92,6 @@ public class CustomerFormsTest extends CustomerScreens {
             }
         }
         return -1;
-    }
-
-    /** Checks entry index of the list dialog that shows now (CheckDialogView) and confirms it. */
-    private void choose(int index) throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.listView) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView entries = dialog.findViewById(R.id.listView);
-        waitUntil(() -> entries.getAdapter().getCount() > index);
-        entries.getAdapter().getView(index, null, entries).findViewById(R.id.rootView).performClick();
-        dialog.findViewById(R.id.txt_right_text).performClick();
-    }
-
-    private static String day(int fromToday) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
     }
 
     /** A customer of each type (and a used-car seller) created in its list, opened and visited. */

@@ -1,0 +1,160 @@
+package com.taltalia.registform.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.roomorama.caldroid.CaldroidFragment;
+import com.taltalia.R;
+import com.taltalia.common.activity.FunctionActivity;
+import com.taltalia.model.RegistFromType;
+import com.taltalia.registform.CustomerScreens;
+import com.taltalia.vehicle.used.activity.CreateCustomerActivity;
+import com.taltalia.vehicle.used.activity.CreateSellerActivity;
+
+import org.junit.Test;
+
+import java.util.Date;
+
+/**
+ * The older customer forms (registform.activity with the middle version's vehicle.used screens), as
+ * a sales rep of the demo business opens them from the middle member centre: the form types, my
+ * customers of a type, their forms, details and visits.
+ */
+public class OldFormsTest extends CustomerScreens {
+
+    /** The form types, as the logged-in member centre's registration row opens them. */
+    private ChildListActivity openTypes(String name, String password) throws Exception {
+        middleLogIn(name, password);
+        FunctionActivity function = start(FunctionActivity.class, null);
+        function.findViewById(R.id.function_agent_layout).performClick();
+        Activity centre = startNext();
+        waitUntil(() -> centre.findViewById(R.id.layout_registForm).isShown());
+        centre.findViewById(R.id.layout_registForm).performClick();
+        ChildListActivity types = (ChildListActivity) startNext();
+        ListView rows = types.findViewById(R.id.child_listView);
+        waitUntil(() -> rows.getAdapter().getCount() > 0);
+        return types;
+    }
+
+    /** My customers of a form type, as its row opens them. */
+    private MyCustomerListActivity openList(ChildListActivity types, String code) throws Exception {
+        ListView rows = types.findViewById(R.id.child_listView);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (code.equals(((RegistFromType) rows.getAdapter().getItem(i)).getCode())) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                return (MyCustomerListActivity) startNext();
+            }
+        }
+        throw new AssertionError("no form type " + code);
+    }
+
+    /** The row of my customers that shows this text, made by the list's adapter, or null. */
+    private static View row(Activity list, String text) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.client_listView)).getRefreshableView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (row != null && find(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The activity the caller asked for, started and acted on, its result then handed back to the caller. */
+    private Activity answer(Activity caller, Act act) throws Exception {
+        Intent launch = shadowOf(app).peekNextStartedActivity();
+        Activity picker = startNext();
+        act.on(picker);
+        waitUntil(picker::isFinishing);
+        shadowOf(caller).receiveResult(launch, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    private interface Act {
+        void on(Activity activity) throws Exception;
+    }
+
+    /** Taps row index of a picker's list. */
+    private void tapItem(Activity picker, int list, int index) throws Exception {
+        ListView rows = picker.findViewById(list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > index);
+        rows.performItemClick(rows.getAdapter().getView(index, null, rows), index, index);
+    }
+
+    /** Taps a date field and picks the day so many days from today in the calendar that opens. */
+    private static void pickDate(Activity form, int field, int fromToday) {
+        form.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CaldroidFragment calendar = (CaldroidFragment) ((FragmentActivity) form).getSupportFragmentManager()
+                .findFragmentByTag("CALDROID_DIALOG");
+        calendar.getCaldroidListener().onSelectDate(new Date(System.currentTimeMillis() + fromToday * 86400000L), null);
+    }
+
+    /** Each older form creates a customer that then shows in my customers of its type. */
+    @Test
+    public void eachFormCreatesACustomerShownInMyList() throws Exception {
+        Object[][] forms = {{"ESC", 0, CreateCustomerActivity.class}, {"ESC", 1, CreateSellerActivity.class},
+                {"XC-JBSYC", null, CreateCustomerJBActivity.class}, {"XC-XJBSYC", null, CreateCustomerXJBActivity.class},
+                {"XC-ALSYC", null, CreateCustomerALActivity.class}};
+        ChildListActivity types = openTypes("13800000002", "123456");
+        for (int i = 0; i < forms.length; i++) {
+            String name = "邓" + "一二三四五".charAt(i) + "华";
+            MyCustomerListActivity list = openList(types, (String) forms[i][0]);
+            list.findViewById(R.id.btn_add).performClick();
+            Activity form;
+            if (forms[i][1] != null) {
+                int customerType = (Integer) forms[i][1];
+                Activity second = answer(list, start -> {
+                    start.findViewById(R.id.condition1).performClick();
+                    answer(start, business -> tapItem(business, R.id.select_business_listView, 0));
+                    start.findViewById(R.id.condition2).performClick();
+                    answer(start, picker -> tapItem(picker, R.id.local_data_select_listView, customerType));
+                    start.findViewById(R.id.condition3).performClick();
+                    answer(start, picker -> tapItem(picker, R.id.local_data_select_listView, 0));
+                    start.findViewById(R.id.next_btn).performClick();
+                    Activity created = answer(start, this::fill);
+                    assertEquals(forms[customerType][2], created.getClass());
+                });
+                assertTrue(second.isFinishing());
+            } else {
+                answer(list, business -> tapItem(business, R.id.select_business_listView, 0));
+                form = answer(list, this::fill);
+                assertEquals(forms[i][2], form.getClass());
+            }
+            if (Integer.valueOf(1).equals(forms[i][1])) {
+                settle(1000);
+                list.findViewById(R.id.title_bar_filter_middle_button).performClick();
+                shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.txt_seller).performClick();
+            }
+            waitUntil(() -> row(list, name) != null);
+        }
+    }
+
+    private int filled;
+
+    /** Fills an older customer form as a user does: name, phone, the pickers it needs, dates; then submits. */
+    private void fill(Activity form) throws Exception {
+        String name = "邓" + "一二三四五".charAt(filled) + "华";
+        ((EditText) form.findViewById(R.id.edit_name)).setText(name);
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("1350000050" + filled++);
+        form.findViewById(R.id.edit_customertype).performClick();
+        choose(0);
+        if (form.findViewById(R.id.edit_comeLevel) != null && form.findViewById(R.id.edit_comeLevel).isShown()) {
+            form.findViewById(R.id.edit_comeLevel).performClick();
+            choose(0);
+        }
+        pickDate(form, R.id.txt_time, 0);
+        pickDate(form, R.id.edit_return_time, 1);
+        form.findViewById(R.id.btn_submit).performClick();
+    }
+}
