@@ -34,6 +34,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * won/lost/given up); fj the ids of uploaded files; count the follow-up visits.</li>
  * <li>"customerHf": CustomerHfDto visits, key "id"; customer.id the customer, hfType 1 for a visit
  * to a won customer, 0 for a follow-up.</li>
+ * <li>"customerAssign": CustomerAssignRecordDto hand-overs, key "id"; customer.id, fromMember.id,
+ * toMember.id (the new follower), operatorMember.id, optime.</li>
  * <li>"customerApprove": CustomerApproveDto closure requests, key "id"; customer.id, oldZt,
  * newZt (the state asked for), approveResult (15 passed, 25 rejected) once decided.</li>
  * </ul>
@@ -89,6 +91,9 @@ public final class CustomerRest extends RestResource {
         op("saveCustomerFailure", this::saveCustomerFailure);
         op("saveCustomerGiveup", this::saveCustomerGiveup);
         op("approve", this::approve);
+        op("findAssignPersonListByOperatorId", this::findAssignPersons);
+        op("assignCustomer", this::assignCustomer);
+        op("findAssignRecord", this::findAssignRecord);
         op("saveCustomerHf", this::saveCustomerHf);
         op("findCustomerHfByFilter", this::findCustomerHfByFilter);
         op("findCustomerHfListByVictoryCustomerId", this::findVictoryVisits);
@@ -542,6 +547,79 @@ public final class CustomerRest extends RestResource {
         describe(record);
         customers().save(record);
         return Reply.ok(id);
+    }
+
+    // ------------------------------------------------------------------ assignment
+
+    /** The staff a customer can be handed to (BusinessPersonDto): those in service at its business. */
+    private Reply findAssignPersons(Call call) {
+        JSONObject customer = customers().get(call.param("customerId"));
+        if (customer == null) {
+            return Reply.error("客户不存在");
+        }
+        String businessId = idOf(customer, "businessMember");
+        JSONArray staff = new JSONArray();
+        for (JSONObject relate : Store.table("memberRelate").find(r -> businessId != null
+                && businessId.equals(r.getString("destMemberId")))) {
+            String personId = relate.getString("sourceMemberId");
+            if (CustomerData.employment(personId, businessId) == CustomerData.MEMBER_IN_SERVICE) {
+                JSONObject person = new JSONObject(true);
+                person.put("member", CustomerData.member(personId));
+                JSONObject row = new JSONObject(true);
+                row.put("person", person);
+                row.put("business", CustomerData.member(businessId));
+                row.put("ygbzm", CustomerData.employeeName(personId, businessId));
+                staff.add(row);
+            }
+        }
+        return Reply.ok(staff);
+    }
+
+    /** Hands a customer to another of its business's staff (CustomerAssignRecordDto): the new follower. */
+    private Reply assignCustomer(Call call) {
+        JSONObject body = call.json();
+        JSONObject customer = customers().get(String.valueOf(SearchQuery.path(body, "customer.id")));
+        Object to = SearchQuery.path(body, "toMember.id");
+        if (customer == null) {
+            return Reply.error("客户不存在");
+        }
+        String businessId = idOf(customer, "businessMember");
+        if (to == null || CustomerData.relation(String.valueOf(to), businessId) == null
+                || CustomerData.employment(String.valueOf(to), businessId) != CustomerData.MEMBER_IN_SERVICE) {
+            return Reply.error("被指派人不是该商家的在职员工");
+        }
+        Object from = SearchQuery.path(body, "fromMember.id");
+        JSONObject record = new JSONObject(true);
+        record.put("customer", ref(customer.getString("id")));
+        record.put("fromMember", ref(from == null ? idOf(customer, "newMember") : String.valueOf(from)));
+        record.put("toMember", ref(String.valueOf(to)));
+        record.put("operatorMember", ref((String) SearchQuery.path(body, "operatorMember.id")));
+        record.put("optime", System.currentTimeMillis());
+        Store.table("customerAssign").save(record);
+        customer.put("newMember", ref(String.valueOf(to)));
+        customer.put("optime", System.currentTimeMillis());
+        customers().save(customer);
+        return Reply.ok(record.getString("id"));
+    }
+
+    /** A customer's hand-overs, newest first, with the names the business gives the two members. */
+    private Reply findAssignRecord(Call call) {
+        String id = call.param("customerId");
+        JSONObject customer = id == null ? null : customers().get(id);
+        String businessId = customer == null ? null : idOf(customer, "businessMember");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject record : Store.table("customerAssign").find(r -> id != null
+                && id.equals(SearchQuery.path(r, "customer.id")))) {
+            JSONObject row = (JSONObject) record.clone();
+            row.put("fromYgbzm", CustomerData.employeeName(idOf(record, "fromMember"), businessId));
+            row.put("toYgbzm", CustomerData.employeeName(idOf(record, "toMember"), businessId));
+            rows.add(row);
+        }
+        SearchQuery.sort(rows, "optime", "desc");
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("isNew", i == 0 ? 1 : 0);
+        }
+        return Reply.ok(rows);
     }
 
     // ------------------------------------------------------------------ visits

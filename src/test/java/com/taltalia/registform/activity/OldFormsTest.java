@@ -15,13 +15,20 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.taltalia.R;
+import com.taltalia.common.request.CustomerImp;
 import com.taltalia.common.activity.FunctionActivity;
 import com.taltalia.model.RegistFromType;
 import com.taltalia.registform.CustomerScreens;
 import com.taltalia.vehicle.used.activity.CreateCustomerActivity;
 import com.taltalia.vehicle.used.activity.CreateSellerActivity;
 
+import com.zf.qqcy.dataService.common.constants.VehicleType;
+import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
+import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -60,7 +67,11 @@ public class OldFormsTest extends CustomerScreens {
 
     /** The row of my customers that shows this text, made by the list's adapter, or null. */
     private static View row(Activity list, String text) {
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.client_listView)).getRefreshableView();
+        return rowWith(((PullToRefreshListView) list.findViewById(R.id.client_listView)).getRefreshableView(), text);
+    }
+
+    /** The row of a list that shows this text, made by the list's adapter, or null. */
+    private static View rowWith(ListView rows, String text) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
             if (row != null && find(row, text) != null) {
@@ -156,5 +167,90 @@ public class OldFormsTest extends CustomerScreens {
         pickDate(form, R.id.txt_time, 0);
         pickDate(form, R.id.edit_return_time, 1);
         form.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** A customer of the rep's following up, of this type, saved through the app's own request. */
+    private void saveFollowing(String typeCode, String name, String phone) throws Exception {
+        CustomerDto customer = new CustomerDto();
+        customer.setVehType(typeCode);
+        customer.setVehStyle(VehicleType.VEHICLE_TYPE_CYC.getCode());
+        customer.setCustomerType("customer_buy");
+        customer.setCustomerName(name);
+        customer.setPhone(phone);
+        customer.setLfsj(new Date());
+        customer.setXshfsj(new Date());
+        MemberDto member = new MemberDto();
+        member.setId("m-li");
+        customer.setMember(member);
+        MemberDto business = new MemberDto();
+        business.setId(BUSINESS);
+        customer.setBusinessMember(business);
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
+    }
+
+    /** Each type's detail screen shows its customer and takes a follow-up visit, which then shows there. */
+    @Test
+    public void eachDetailShowsItsCustomerAndTakesAVisit() throws Exception {
+        Object[][] details = {{"ESC", com.taltalia.vehicle.used.activity.CustomerInformationActivity.class},
+                {"XC-JBSYC", CustomerInformationJBActivity.class}, {"XC-XJBSYC", CustomerInformationXJBActivity.class},
+                {"XC-ALSYC", CustomerInformationALActivity.class}};
+        for (int i = 0; i < details.length; i++) {
+            saveFollowing((String) details[i][0], "许" + "一二三四".charAt(i) + "平", "1340000060" + i);
+        }
+        ChildListActivity types = openTypes("13800000002", "123456");
+        for (int i = 0; i < details.length; i++) {
+            String name = "许" + "一二三四".charAt(i) + "平";
+            String note = name + "约了周末看车";
+            String phone = "1340000060" + i;
+            MyCustomerListActivity list = openList(types, (String) details[i][0]);
+            waitUntil(() -> row(list, name) != null);
+            row(list, name).performClick();
+            Activity detail = startNext();
+            assertEquals(details[i][1], detail.getClass());
+            waitUntil(() -> shows(detail, phone));
+
+            detail.findViewById(R.id.title_bar_right_button1).performClick();
+            answer(detail, visit -> {
+                pickDate(visit, R.id.txt_time, 0);
+                pickDate(visit, R.id.edit_return_time, 3);
+                visit.findViewById(R.id.edit_type).performClick();
+                choose(0);
+                visit.findViewById(R.id.edit_contant).performClick();
+                answer(visit, remark -> {
+                    ((EditText) remark.findViewById(R.id.edit_remark)).setText(note);
+                    remark.findViewById(R.id.title_bar_right_button1).performClick();
+                });
+                visit.findViewById(R.id.btn_submit).performClick();
+            });
+            ListView visits = detail.findViewById(R.id.listview_return);
+            waitUntil(() -> rowWith(visits, note) != null);
+        }
+    }
+
+    /** The business hands a rep's customer to a colleague, and the hand-over shows in its record. */
+    @Test
+    public void businessAssignsACustomerToAColleague() throws Exception {
+        String name = "秦一鸣";
+        saveFollowing("ESC", name, "13300000701");
+        ChildListActivity types = openTypes("hzdemo", "000000");
+        MyCustomerListActivity list = openList(types, "ESC");
+        waitUntil(() -> row(list, name) != null);
+        row(list, name).findViewById(R.id.allot_button).performClick();
+        Activity allot = startNext();
+        assertEquals(AllotActivity.class, allot.getClass());
+
+        allot.findViewById(R.id.title_bar_filter_right_btn).performClick();
+        assertEquals("您还没选择被指派人。", ShadowToast.getTextOfLatestToast());
+        allot.findViewById(R.id.allot_name_textView2).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        ShadowAlertDialog staff = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        int zhang = java.util.Arrays.asList(staff.getItems()).indexOf("张伟");
+        staff.clickOnItem(zhang);
+        allot.findViewById(R.id.title_bar_filter_right_btn).performClick();
+        waitUntil(() -> "提交成功。".equals(ShadowToast.getTextOfLatestToast()));
+        ListView records = allot.findViewById(R.id.allot_recorder_listView);
+        waitUntil(() -> records.getAdapter() != null && rowWith(records, "新员工：张伟") != null);
+        assertTrue(find(rowWith(records, "新员工：张伟"), "原员工：李丽") != null);
     }
 }
