@@ -27,6 +27,7 @@ public final class BaseInfoRest extends RestResource {
         super("baseInfoRest");
         op("findDictionaryItemByPathCode", this::items);
         op("findDictionaryByPathCode", this::level);
+        op("findDictionaryById", call -> Reply.json(CustomerData.find(CustomerData.dictionaries(), "id", call.param("id"))));
     }
 
     /** The items of the dictionary whose pathCode (or code) is given: the node's children. */

@@ -36,6 +36,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * to a won customer, 0 for a follow-up.</li>
  * <li>"customerAssign": CustomerAssignRecordDto hand-overs, key "id"; customer.id, fromMember.id,
  * toMember.id (the new follower), operatorMember.id, optime.</li>
+ * <li>"customerXcsycHf": CustomerXcsycHfDto, how each brand of a commercial-vehicle customer came
+ * out, key "id"; customer.id, vehicleSycType.id, zt (5 won, 10 lost), ztTime, reason, explain.</li>
  * <li>"customerApprove": CustomerApproveDto closure requests, key "id"; customer.id, oldZt,
  * newZt (the state asked for), approveResult (15 passed, 25 rejected) once decided.</li>
  * </ul>
@@ -62,7 +64,7 @@ public final class CustomerRest extends RestResource {
     private static final List<String> VISIT_DATES = Arrays.asList("hfsj", "xshfsj", "optime");
     /** Fields the service works out itself; a body's values for them are not taken. */
     private static final List<String> DERIVED = Arrays.asList("customerNo", "count", "ztmc", "ztHtml", "remind",
-            "memberZt", "ygbzm", "newYgbzm", "ztsj", "sqsj", "xslfsj", "victoryCount", "customerTypeName",
+            "memberZt", "ygbzm", "newYgbzm", "ztsj", "sqsj", "xslfsj", "victoryCount", "customerTypeName", "sycpinpaiZbDlbm",
             "customerHfList", "invokeNoError", "invokeErrorCode", "invokeErrorMsg");
     /** Reference id fields and the fields holding their names. */
     private static final String[][] NAMED = {{"lx", "lxmc"}, {"ldqd", "ldqdmc"}, {"gcys", "gcysmc"},
@@ -90,6 +92,10 @@ public final class CustomerRest extends RestResource {
         op("updateZt", this::updateZt);
         op("saveCustomerFailure", this::saveCustomerFailure);
         op("saveCustomerGiveup", this::saveCustomerGiveup);
+        op("saveCustomerHFReason", this::saveCustomerHFReason);
+        op("saveCustomerXcsycVictory", this::saveCustomerXcsycVictory);
+        op("saveCustomerXcsycFailure", this::saveCustomerXcsycFailure);
+        op("findCustomerXcsycHfList", this::findCustomerXcsycHfList);
         op("approve", this::approve);
         op("findAssignPersonListByOperatorId", this::findAssignPersons);
         op("assignCustomer", this::assignCustomer);
@@ -480,6 +486,103 @@ public final class CustomerRest extends RestResource {
         }
         close(record, GIVEUP);
         return Reply.ok(record.getString("id"));
+    }
+
+    /** The reason a customer was lost (zt 10) or given up (zt 15), in explain; the customer is closed so. */
+    private Reply saveCustomerHFReason(Call call) {
+        JSONObject body = call.json();
+        JSONObject record = customers().get(body.getString("id"));
+        if (record == null) {
+            return Reply.error("客户不存在");
+        }
+        int zt = body.getIntValue("zt");
+        if (zt != FAILURE && zt != GIVEUP) {
+            return Reply.error("缺少客户状态");
+        }
+        if (!isOpen(record)) {
+            return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        record.put("explain", body.getString("explain"));
+        close(record, zt);
+        return Reply.ok(record.getString("id"));
+    }
+
+    /**
+     * A commercial-vehicle customer won (CustomerXcsycHfDto list): the brand won with zt 5, the
+     * customer's other brands with zt 10 and the reason they lost; the customer is closed as won.
+     */
+    private Reply saveCustomerXcsycVictory(Call call) {
+        JSONArray brands = JSONArray.parseArray(call.bodyText());
+        if (brands == null || brands.isEmpty()) {
+            return Reply.error("缺少战胜品牌");
+        }
+        JSONObject record = customers().get(String.valueOf(SearchQuery.path(brands.getJSONObject(0), "customer.id")));
+        if (record == null) {
+            return Reply.error("客户不存在");
+        }
+        if (!isOpen(record)) {
+            return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        for (int i = 0; i < brands.size(); i++) {
+            JSONObject brand = brands.getJSONObject(i);
+            saveBrandOutcome(record, (String) SearchQuery.path(brand, "vehicleSycType.id"), brand.getIntValue("zt"),
+                    brand.getString("reason"), brand.getString("explain"));
+        }
+        close(record, VICTORY);
+        return Reply.ok(record.getString("id"));
+    }
+
+    /**
+     * A commercial-vehicle customer lost: winId the brand bought instead, zbyyList the reason each
+     * of the customer's brands lost (pinpaiId, yyId, remark); the customer is closed as lost.
+     */
+    private Reply saveCustomerXcsycFailure(Call call) {
+        JSONObject body = call.json();
+        JSONObject record = customers().get(body.getString("id"));
+        if (record == null) {
+            return Reply.error("客户不存在");
+        }
+        if (CustomerData.isEmpty(body.getString("winId"))) {
+            return Reply.error("缺少实际购买品牌");
+        }
+        if (!isOpen(record)) {
+            return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        for (Object one : list(body.getJSONArray("zbyyList"))) {
+            JSONObject reason = (JSONObject) one;
+            saveBrandOutcome(record, reason.getString("pinpaiId"), FAILURE, reason.getString("yyId"),
+                    reason.getString("remark"));
+        }
+        record.put("loseCljb", body.getString("winId"));
+        close(record, FAILURE);
+        return Reply.ok(record.getString("id"));
+    }
+
+    private static void saveBrandOutcome(JSONObject customer, String brandId, int zt, String reason, String explain) {
+        JSONObject outcome = new JSONObject(true);
+        outcome.put("customer", ref(customer.getString("id")));
+        outcome.put("vehicleSycType", ref(brandId));
+        outcome.put("zt", zt);
+        outcome.put("ztTime", System.currentTimeMillis());
+        outcome.put("reason", reason);
+        outcome.put("explain", explain);
+        Store.table("customerXcsycHf").save(outcome);
+    }
+
+    /** How each brand of a commercial-vehicle customer came out (CustomerXcsycHfDto), with the brand's name. */
+    private Reply findCustomerXcsycHfList(Call call) {
+        String id = call.param("id");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject outcome : Store.table("customerXcsycHf").find(o -> id != null
+                && id.equals(SearchQuery.path(o, "customer.id")))) {
+            JSONObject row = (JSONObject) outcome.clone();
+            String brandId = idOf(outcome, "vehicleSycType");
+            JSONObject brand = ref(brandId);
+            brand.put("treeName", CustomerData.names(brandId));
+            row.put("vehicleSycType", brand);
+            rows.add(row);
+        }
+        return Reply.ok(rows);
     }
 
     /** Moves an open customer to the closed state asked for, through its approval state. */
@@ -976,8 +1079,25 @@ public final class CustomerRest extends RestResource {
         String brands = record.getString("sycpinpai");
         if (!CustomerData.isEmpty(brands)) {
             record.put("sycTypeFullNames", brandTree(brands, record.getString("sycTypeIds")));
+            record.put("sycpinpaiZbDlbm", equipmentCategories(brands));
         }
         record.put("ztmc", stateName(record.getIntValue("zt")));
+    }
+
+    /**
+     * The equipment category of each brand (its dlbm, upper case; the commercial tree's brands are
+     * of category SYC), comma-separated in the brands' order: the failure reasons of a brand are the
+     * dictionary vehicleESCZBYY followed by it.
+     */
+    private static String equipmentCategories(String brandIds) {
+        List<JSONObject> tree = CustomerData.commercialTypes();
+        List<String> categories = new ArrayList<String>();
+        for (String brandId : brandIds.split(",")) {
+            JSONObject brand = CustomerData.find(tree, "id", brandId.trim());
+            String dlbm = brand == null ? null : brand.getString("dlbm");
+            categories.add(CustomerData.isEmpty(dlbm) ? "SYC" : dlbm.toUpperCase());
+        }
+        return String.join(",", categories);
     }
 
     /** The names from below the top down to the VehicleType of the code (e.g. "整体式载货类轻微卡"), or null. */

@@ -12,6 +12,10 @@ public class ZBYYDto implements Serializable {
 	private String pinpaiId;
 	private String remark;
 
+	public String getYyId() {
+		return yyId;
+	}
+
 	public void setYyId(String yyId) {
 		this.yyId = yyId;
 	}
@@ -26,6 +30,10 @@ public class ZBYYDto implements Serializable {
 
 	public void setPinpaiId(String pinpaiId) {
 		this.pinpaiId = pinpaiId;
+	}
+
+	public String getRemark() {
+		return remark;
 	}
 
 	public void setRemark(String remark) {

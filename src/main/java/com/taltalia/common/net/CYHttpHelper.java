@@ -1126,22 +1126,33 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * 小车商用车战胜: customer customerId was won; one visit record per brand of reasons' zbyyList.
+	 * 小车商用车战胜: customer customerId was won with brand reasons' winId; one record per brand: the
+	 * one won, and each of reasons' zbyyList lost for its reason and remark.
 	 */
 	public void winCustomerForXCSYC(Context context, String customerId, RegistFormReasonDto reasons,
 			AsyncHttpResponseHandler handler) {
 		List<Map<String, Object>> body = new ArrayList<Map<String, Object>>();
+		body.add(brandOutcome(customerId, reasons.getWinId(), KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey(), null,
+				null));
 		if (reasons.getZbyyList() != null) {
 			for (ZBYYDto reason : reasons.getZbyyList()) {
-				Map<String, Object> hf = new LinkedHashMap<String, Object>();
-				hf.put("customer", idOnly(customerId));
-				hf.put("vehicleSycType", idOnly(reason.getPinpaiId()));
-				hf.put("zt", KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey());
-				hf.put("ztTime", new Date());
-				body.add(hf);
+				body.add(brandOutcome(customerId, reason.getPinpaiId(), KeyValueEnum.MEMBER_CUSTOMER_FAILURE.getIntKey(),
+						reason.getYyId(), reason.getRemark()));
 			}
 		}
 		post(context, CYHttpConstant.CustomerRest.SAVECUSTOMERXCSYCHFREASON, body, handler);
+	}
+
+	private static Map<String, Object> brandOutcome(String customerId, String brandId, int zt, String reason,
+			String explain) {
+		Map<String, Object> hf = new LinkedHashMap<String, Object>();
+		hf.put("customer", idOnly(customerId));
+		hf.put("vehicleSycType", idOnly(brandId));
+		hf.put("zt", zt);
+		hf.put("ztTime", new Date());
+		hf.put("reason", reason);
+		hf.put("explain", explain);
+		return hf;
 	}
 
 	/**

@@ -169,11 +169,16 @@ public class OldFormsTest extends CustomerScreens {
         form.findViewById(R.id.btn_submit).performClick();
     }
 
-    /** A customer of the rep's following up, of this type, saved through the app's own request. */
     private void saveFollowing(String typeCode, String name, String phone) throws Exception {
+        saveFollowing(typeCode, null, name, phone);
+    }
+
+    /** A customer of the rep's following up, of this type (with these commercial brands), saved through the app's own request. */
+    private void saveFollowing(String typeCode, String brands, String name, String phone) throws Exception {
         CustomerDto customer = new CustomerDto();
         customer.setVehType(typeCode);
-        customer.setVehStyle(VehicleType.VEHICLE_TYPE_CYC.getCode());
+        customer.setSycpinpai(brands);
+        customer.setVehStyle((brands == null ? VehicleType.VEHICLE_TYPE_CYC : VehicleType.VEHICLE_TYPE_SYC).getCode());
         customer.setCustomerType("customer_buy");
         customer.setCustomerName(name);
         customer.setPhone(phone);
@@ -252,5 +257,104 @@ public class OldFormsTest extends CustomerScreens {
         ListView records = allot.findViewById(R.id.allot_recorder_listView);
         waitUntil(() -> records.getAdapter() != null && rowWith(records, "新员工：张伟") != null);
         assertTrue(find(rowWith(records, "新员工：张伟"), "原员工：李丽") != null);
+    }
+
+    /** Picks entry index of the Android item dialog that shows now (e.g. the reason fragments' brands and reasons). */
+    private void pickItem(int index) throws Exception {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    /** Taps a view of the reason steps, which runs its fragment change. */
+    private static void step(Activity reason, int view) {
+        reason.findViewById(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The win steps: a brand of the customer's, then why the other lost, then submit. */
+    private void win(Activity reason) throws Exception {
+        step(reason, R.id.registform_process1_submit_button1);
+        assertEquals("您还没选择战胜品牌", ShadowToast.getTextOfLatestToast());
+        android.widget.GridView brands = reason.findViewById(R.id.win_gridView1);
+        brands.getAdapter().getView(0, null, brands).findViewById(R.id.registform_pinpai_textView1).performClick();
+        step(reason, R.id.registform_process1_submit_button1);
+        lostBrandsAndSubmit(reason);
+    }
+
+    /** The failure steps: the brand bought instead, then why the customer's brand lost, then submit. */
+    private void lose(Activity reason) throws Exception {
+        reason.findViewById(R.id.registform_buy_brand).performClick();
+        pickItem(0);
+        step(reason, R.id.registform_process1_submit_button_failure_all);
+        lostBrandsAndSubmit(reason);
+    }
+
+    private void lostBrandsAndSubmit(Activity reason) throws Exception {
+        ListView lost = reason.findViewById(R.id.failure_list);
+        View brand = lost.getAdapter().getView(0, null, lost);
+        brand.findViewById(R.id.failure_textView3).performClick();
+        pickItem(0);
+        ((EditText) brand.findViewById(R.id.failure_editText1)).setText("价格高了两万");
+        step(reason, R.id.registform_process2_submit_button1);
+        reason.findViewById(R.id.registform_process3_submit_button1).performClick();
+    }
+
+    /** Customers closed from the operations of my customers: won and lost on each form, given up, with their reasons. */
+    @Test
+    public void customersAreWonLostAndGivenUpWithTheirReasons() throws Exception {
+        Object[][] closings = {
+                {"ESC", null, R.id.txt_fail, com.taltalia.newregistform.CustomerFailBuyerActivity.class, "战败待审批"},
+                {"XC-JBSYC", null, R.id.txt_fail, com.taltalia.newregistform.CustomerFailSYCActivity.class, "战败待审批"},
+                {"XC-SYC", "SYC-jf,SYC-df", R.id.txt_fail, ReasonActivity.class, "战败待审批"},
+                {"XC-SYC", "SYC-jf,SYC-df", R.id.txt_success, ReasonActivity.class, "战胜待审批"},
+                {"XC-CYC", null, R.id.txt_fail, com.taltalia.vehicle.used.activity.CustomerReasonActivity.class, "战败待审批"},
+                {"XC-ALSYC", null, R.id.txt_giveup, com.taltalia.vehicle.used.activity.CustomerReasonActivity.class, "放弃待审批"},
+                {"XC-XJBSYC", null, R.id.txt_success, null, "战胜待审批"}};
+        for (int i = 0; i < closings.length; i++) {
+            saveFollowing((String) closings[i][0], (String) closings[i][1], "尹" + "一二三四五六七".charAt(i) + "龙",
+                    "1320000080" + i);
+        }
+        ChildListActivity types = openTypes("13800000002", "123456");
+        for (int i = 0; i < closings.length; i++) {
+            String name = "尹" + "一二三四五六七".charAt(i) + "龙";
+            MyCustomerListActivity list = openList(types, (String) closings[i][0]);
+            waitUntil(() -> row(list, name) != null);
+            row(list, name).findViewById(R.id.action_btn).performClick();
+            Activity operate = startNext();
+            operate.findViewById((Integer) closings[i][2]).performClick();
+            if (closings[i][3] == null) {
+                android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                find(confirm.getWindow().getDecorView(), "确定").performClick();
+                waitUntil(operate::isFinishing);
+            } else {
+                Activity close = startNext();
+                assertEquals(closings[i][3], close.getClass());
+                if (close instanceof ReasonActivity) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (closings[i][2].equals(R.id.txt_success)) {
+                        win(close);
+                    } else {
+                        lose(close);
+                    }
+                } else if (close instanceof com.taltalia.vehicle.used.activity.CustomerReasonActivity) {
+                    ((EditText) close.findViewById(R.id.edit_reason)).setText("预算不够");
+                    close.findViewById(R.id.btn_submit).performClick();
+                } else {
+                    for (int picker : close instanceof com.taltalia.newregistform.CustomerFailSYCActivity
+                            ? new int[] {R.id.vehicleBrand, R.id.vehicleReason}
+                            : new int[] {R.id.vehicleLevel, R.id.vehiclePrice, R.id.vehicleReason}) {
+                        close.findViewById(picker).performClick();
+                        choose(0);
+                    }
+                    close.findViewById(R.id.btnSubmit).performClick();
+                }
+                waitUntil(close::isFinishing);
+            }
+            MyCustomerListActivity after = openList(types, (String) closings[i][0]);
+            String state = (String) closings[i][4];
+            waitUntil(() -> row(after, name) != null && find(row(after, name), state) != null);
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.vehicle.used.biz.HttpRequest;
 import com.zf.qqcy.dataService.common.constants.Constants;
+import com.zf.qqcy.dataService.customer.remote.dto.CustomerDto;
 
 @SuppressLint("HandlerLeak")
 public class CustomerOperateActivity extends Activity implements
@@ -143,7 +144,7 @@ public class CustomerOperateActivity extends Activity implements
 			if (vehicleType.equals(Constants.VehicleType.ESC.getCode())
 					&& customerType.equals(Customer.CUSTOMER_TYPE_BUY)) {
 				bundle = new Bundle();
-				bundle.putSerializable("data", customer);
+				bundle.putSerializable("CustomerDto", customerDto());
 				IntentUtil.gotoActivityForResult(this,
 						CustomerFailBuyerActivity.class, bundle,
 						request_update);
@@ -162,7 +163,7 @@ public class CustomerOperateActivity extends Activity implements
 					|| vehicleType
 							.equals(Constants.VehicleType.XC_ALSYC.getCode())) {
 				bundle = new Bundle();
-				bundle.putSerializable("data", customer);
+				bundle.putSerializable("CustomerDto", customerDto());
 				bundle.putInt("state", 2);
 				bundle.putString("vehicleType", vehicleType);
 				IntentUtil.gotoActivityForResult(this,
@@ -193,6 +194,13 @@ public class CustomerOperateActivity extends Activity implements
 		default:
 			break;
 		}
+	}
+
+	/** The customer as the lost-customer screens read it (under "CustomerDto"): its id. */
+	private CustomerDto customerDto() {
+		CustomerDto dto = new CustomerDto();
+		dto.setId(id);
+		return dto;
 	}
 
 	// 战胜状态设置
