@@ -41,6 +41,7 @@ public class MemberRest extends RestResource {
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personApplyJoinMember", this::personApplyJoinMember);
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
+        op("findBusinessByMember", call -> Reply.ok(MemberData.businessView(MemberData.businessOfMember(call.param("memberId")))));
     }
 
     /**

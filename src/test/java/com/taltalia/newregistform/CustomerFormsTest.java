@@ -37,7 +37,12 @@ public class CustomerFormsTest extends CustomerScreens {
 
     /** The registration home of the rep's one business, opened from the "me" tab's registration row. */
     private CustomerHomeActivity openHome() throws Exception {
-        middleLogIn("13800000002", "123456");
+        return openHome("13800000002", "123456");
+    }
+
+    /** The registration home, opened from the "me" tab's registration row of the member (a person or a business). */
+    private CustomerHomeActivity openHome(String name, String password) throws Exception {
+        middleLogIn(name, password);
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.btnMenuMe).performClick();
         waitUntil(() -> home.findViewById(R.id.layout_registForm) != null
@@ -176,7 +181,7 @@ public class CustomerFormsTest extends CustomerScreens {
         reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
     }
 
-    /** Each type's filter screen narrows its list to the customer whose phone is typed in. */
+    /** Each type's filter screen narrows the business's list to the customer whose phone is typed in. */
     @Test
     public void eachFilterFindsTheCustomerByPhone() throws Exception {
         Object[][] filters = {{"ESC", CustomerFilterESCActivity.class}, {"XC-SYC", CustomerFilterXCSYCActivity.class},
@@ -184,7 +189,7 @@ public class CustomerFormsTest extends CustomerScreens {
                 {"XC-JBSYC", CustomerFilterXCJBSYCActivity.class}, {"XC-XJBSYC", CustomerFilterXCXJBSYCActivity.class},
                 {"XC-ALSYC", CustomerFilterXCALSYCActivity.class},
                 {"XC-SCXDSYC", CustomerFilterXCSCXDSYCActivity.class}};
-        CustomerHomeActivity home = openHome();
+        CustomerHomeActivity home = openHome("hzdemo", "000000");
         for (int i = 0; i < filters.length; i++) {
             String typeCode = (String) filters[i][0];
             String wanted = "林" + "一二三四五六七八".charAt(i) + "峰";

@@ -357,4 +357,26 @@ public class OldFormsTest extends CustomerScreens {
             waitUntil(() -> row(after, name) != null && find(row(after, name), state) != null);
         }
     }
+
+    /** My used-car buyers narrowed by the filter screen to those after a commercial vehicle. */
+    @Test
+    public void filterFindsMyBuyersOfAVehicleType() throws Exception {
+        saveFollowing("ESC", "柏一帆", "13100000901");
+        saveFollowing("ESC", "SYC-jf", "柏二帆", "13100000902");
+        ChildListActivity types = openTypes("13800000002", "123456");
+        MyCustomerListActivity list = openList(types, "ESC");
+        waitUntil(() -> row(list, "柏一帆") != null && row(list, "柏二帆") != null);
+        list.findViewById(R.id.title_bar_filter_right_btn).performClick();
+        Activity filter = startNext();
+        assertEquals(com.taltalia.vehicle.used.activity.CustomerFilterActivity.class, filter.getClass());
+
+        filter.findViewById(R.id.btn_cartype).performClick();
+        ListView options = ((PullToRefreshListView) filter.findViewById(R.id.view_list_filter)).getRefreshableView();
+        int commercial = 2; // after the pull header, 乘用车 then 商用车
+        options.performItemClick(options.getAdapter().getView(commercial, null, options), commercial, commercial);
+        assertTrue(shows(filter, "商用车"));
+        filter.findViewById(R.id.btn_enter).performClick();
+        waitUntil(() -> rowWith(options, "柏二帆") != null);
+        assertEquals(null, rowWith(options, "柏一帆"));
+    }
 }
