@@ -47,6 +47,7 @@ public class CustomerFormsTest extends CustomerScreens {
         home.findViewById(R.id.btnMenuMe).performClick();
         waitUntil(() -> home.findViewById(R.id.layout_registForm) != null
                 && home.findViewById(R.id.layout_registForm).isShown());
+        settle(1000); // the centre's other replies (the business centre's own business) arrive as the user reads it
         home.findViewById(R.id.layout_registForm).performClick();
         CustomerHomeActivity customers = (CustomerHomeActivity) startNext();
         GridView types = customers.findViewById(R.id.gridview);
