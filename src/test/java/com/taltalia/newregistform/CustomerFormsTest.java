@@ -17,17 +17,11 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
-import com.taltalia.common.request.CustomerImp;
 import com.taltalia.model.RegistFromType;
 import com.taltalia.registform.CustomerScreens;
 import com.taltalia.vehicle.used.activity.HomeActivity;
-import com.zf.qqcy.dataService.common.constants.VehicleType;
-import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Test;
-
-import java.util.Date;
 
 /**
  * The middle version's customer registration (newregistform), as a sales rep of the demo business
@@ -163,23 +157,8 @@ public class CustomerFormsTest extends CustomerScreens {
         }
     }
 
-    /** A customer of the rep's following up, of this type, saved through the app's own request. */
     private void saveFollowing(String typeCode, String name, String phone) throws Exception {
-        CustomerDto customer = new CustomerDto();
-        customer.setVehType(typeCode);
-        customer.setVehStyle(VehicleType.VEHICLE_TYPE_CYC.getCode());
-        customer.setCustomerType("customer_buy");
-        customer.setCustomerName(name);
-        customer.setPhone(phone);
-        customer.setLfsj(new Date());
-        customer.setXshfsj(new Date());
-        MemberDto member = new MemberDto();
-        member.setId("m-li");
-        customer.setMember(member);
-        MemberDto business = new MemberDto();
-        business.setId(BUSINESS);
-        customer.setBusinessMember(business);
-        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
+        saveFollowing(REP, typeCode, null, name, phone);
     }
 
     /** Each type's filter screen narrows the business's list to the customer whose phone is typed in. */

@@ -15,11 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
-import com.taltalia.common.request.CustomerImp;
 import com.taltalia.common.util.ACache;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
-import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Test;
@@ -108,22 +106,8 @@ public class CustomerJobsTest extends CustomerScreens {
 
     /** A customer following up (state 1) of the logged-in rep, saved through the app's request. */
     private void saveFollowing(String name, String phone) throws Exception {
-        CustomerDto customer = new CustomerDto();
-        customer.setZt(1);
-        customer.setVehType(VehicleType.ESC.getCode());
-        customer.setVehStyle(VehicleType.VEHICLE_TYPE_CYC.getCode());
-        customer.setCustomerType("customer_buy");
-        customer.setCustomerName(name);
-        customer.setPhone(phone);
-        customer.setLfsj(new Date());
-        customer.setXshfsj(new Date());
-        MemberDto member = new MemberDto();
-        member.setId(((MemberDto) ACache.get(app).getAsObject("login_info_v3")).getId());
-        customer.setMember(member);
-        MemberDto business = new MemberDto();
-        business.setId(BUSINESS);
-        customer.setBusinessMember(business);
-        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
+        saveFollowing(((MemberDto) ACache.get(app).getAsObject("login_info_v3")).getId(), VehicleType.ESC.getCode(), null,
+                name, phone);
     }
 
     /** Picks brand, series and model, the first of each, in the vehicle type picker that shows now. */

@@ -6,6 +6,10 @@ import android.widget.ListView;
 
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
+import com.taltalia.common.request.CustomerImp;
+import com.zf.qqcy.dataService.common.constants.VehicleType;
+import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
+import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,6 +20,8 @@ import java.util.Date;
 public abstract class CustomerScreens extends AppTestBase {
 
     protected static final String BUSINESS = "m-demo-biz";
+    /** The demo business's sales rep 13800000002. */
+    protected static final String REP = "m-li";
 
     /** A user's tap: apart in time from the last one, as ViewUtils.isDoubleClick drops quicker ones. */
     protected void tap(View view) throws Exception {
@@ -46,5 +52,29 @@ public abstract class CustomerScreens extends AppTestBase {
         waitUntil(() -> entries.getAdapter().getCount() > 0);
         entries.getAdapter().getView(0, null, entries).findViewById(R.id.layoutItem).performClick();
         dialog.findViewById(R.id.tvConfirm).performClick();
+    }
+
+    /**
+     * A buyer following up (state 1) of the rep at the demo business, of this customer type (with
+     * these commercial brands, else after a passenger car), saved through the app's request.
+     */
+    protected void saveFollowing(String rep, String typeCode, String brands, String name, String phone) throws Exception {
+        CustomerDto customer = new CustomerDto();
+        customer.setZt(1);
+        customer.setVehType(typeCode);
+        customer.setSycpinpai(brands);
+        customer.setVehStyle((brands == null ? VehicleType.VEHICLE_TYPE_CYC : VehicleType.VEHICLE_TYPE_SYC).getCode());
+        customer.setCustomerType("customer_buy");
+        customer.setCustomerName(name);
+        customer.setPhone(phone);
+        customer.setLfsj(new Date());
+        customer.setXshfsj(new Date());
+        MemberDto member = new MemberDto();
+        member.setId(rep);
+        customer.setMember(member);
+        MemberDto business = new MemberDto();
+        business.setId(BUSINESS);
+        customer.setBusinessMember(business);
+        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
     }
 }

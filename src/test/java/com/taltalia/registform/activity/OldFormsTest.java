@@ -15,16 +15,11 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.taltalia.R;
-import com.taltalia.common.request.CustomerImp;
 import com.taltalia.common.activity.FunctionActivity;
 import com.taltalia.model.RegistFromType;
 import com.taltalia.registform.CustomerScreens;
 import com.taltalia.vehicle.used.activity.CreateCustomerActivity;
 import com.taltalia.vehicle.used.activity.CreateSellerActivity;
-
-import com.zf.qqcy.dataService.common.constants.VehicleType;
-import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -120,9 +115,9 @@ public class OldFormsTest extends CustomerScreens {
         ChildListActivity types = openTypes("13800000002", "123456");
         for (int i = 0; i < forms.length; i++) {
             String name = "邓" + "一二三四五".charAt(i) + "华";
+            String phone = "1350000050" + i;
             MyCustomerListActivity list = openList(types, (String) forms[i][0]);
             list.findViewById(R.id.btn_add).performClick();
-            Activity form;
             if (forms[i][1] != null) {
                 int customerType = (Integer) forms[i][1];
                 Activity second = answer(list, start -> {
@@ -133,13 +128,13 @@ public class OldFormsTest extends CustomerScreens {
                     start.findViewById(R.id.condition3).performClick();
                     answer(start, picker -> tapItem(picker, R.id.local_data_select_listView, 0));
                     start.findViewById(R.id.next_btn).performClick();
-                    Activity created = answer(start, this::fill);
-                    assertEquals(forms[customerType][2], created.getClass());
+                    Activity form = answer(start, created -> fill(created, name, phone));
+                    assertEquals(forms[customerType][2], form.getClass());
                 });
                 assertTrue(second.isFinishing());
             } else {
                 answer(list, business -> tapItem(business, R.id.select_business_listView, 0));
-                form = answer(list, this::fill);
+                Activity form = answer(list, created -> fill(created, name, phone));
                 assertEquals(forms[i][2], form.getClass());
             }
             if (Integer.valueOf(1).equals(forms[i][1])) {
@@ -151,13 +146,10 @@ public class OldFormsTest extends CustomerScreens {
         }
     }
 
-    private int filled;
-
     /** Fills an older customer form as a user does: name, phone, the pickers it needs, dates; then submits. */
-    private void fill(Activity form) throws Exception {
-        String name = "邓" + "一二三四五".charAt(filled) + "华";
+    private void fill(Activity form, String name, String phone) throws Exception {
         ((EditText) form.findViewById(R.id.edit_name)).setText(name);
-        ((EditText) form.findViewById(R.id.edit_phone)).setText("1350000050" + filled++);
+        ((EditText) form.findViewById(R.id.edit_phone)).setText(phone);
         form.findViewById(R.id.edit_customertype).performClick();
         choose(0);
         if (form.findViewById(R.id.edit_comeLevel) != null && form.findViewById(R.id.edit_comeLevel).isShown()) {
@@ -173,24 +165,8 @@ public class OldFormsTest extends CustomerScreens {
         saveFollowing(typeCode, null, name, phone);
     }
 
-    /** A customer of the rep's following up, of this type (with these commercial brands), saved through the app's own request. */
     private void saveFollowing(String typeCode, String brands, String name, String phone) throws Exception {
-        CustomerDto customer = new CustomerDto();
-        customer.setVehType(typeCode);
-        customer.setSycpinpai(brands);
-        customer.setVehStyle((brands == null ? VehicleType.VEHICLE_TYPE_CYC : VehicleType.VEHICLE_TYPE_SYC).getCode());
-        customer.setCustomerType("customer_buy");
-        customer.setCustomerName(name);
-        customer.setPhone(phone);
-        customer.setLfsj(new Date());
-        customer.setXshfsj(new Date());
-        MemberDto member = new MemberDto();
-        member.setId("m-li");
-        customer.setMember(member);
-        MemberDto business = new MemberDto();
-        business.setId(BUSINESS);
-        customer.setBusinessMember(business);
-        reply(listener -> CustomerImp.saveCustomer(customer, 0, listener));
+        saveFollowing(REP, typeCode, brands, name, phone);
     }
 
     /** Each type's detail screen shows its customer and takes a follow-up visit, which then shows there. */
