@@ -129,7 +129,7 @@ public final class CustomerRest extends RestResource {
     static JSONObject rights(String memberId, String businessId) {
         JSONObject dto = new JSONObject(true);
         boolean business = memberId != null && memberId.equals(businessId);
-        boolean employed = CustomerData.hasCustomerSystem(businessId)
+        boolean employed = !CustomerData.isEmpty(memberId) && CustomerData.hasCustomerSystem(businessId)
                 && (business || CustomerData.employment(memberId, businessId) == CustomerData.MEMBER_IN_SERVICE);
         dto.put("memberId", memberId);
         dto.put("businessMemberId", businessId);
