@@ -127,23 +127,25 @@ public abstract class AppTestBase {
         return member;
     }
 
-    /**
-     * Logs in as the middle version does: its function screen's agent entry opens its login
-     * screen, where the name and password are typed and sent; answers the login screen.
-     */
-    protected LoginActivity middleLogIn(String name, String password) throws Exception {
+    /** The middle version's login form, as its function screen's agent entry opens it. */
+    protected LoginActivity agentLogin() throws Exception {
         FunctionActivity function = start(FunctionActivity.class, null);
         function.findViewById(R.id.function_agent_layout).performClick();
-        LoginActivity login = (LoginActivity) startNext();
-        middleLogIn(login, name, password);
-        return login;
+        return (LoginActivity) startNext();
     }
 
-    /** Types the name and password into the middle version's login screen and sends them. */
-    protected void middleLogIn(LoginActivity login, String name, String password) {
+    /** Types the name and password into the middle version's login form and sends it. */
+    protected static void fillLogin(LoginActivity login, String name, String password) {
         ((EditText) login.findViewById(R.id.edit_name)).setText(name);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in to the middle version through its login form, which closes once logged in. */
+    protected void middleLogIn(String name, String password) throws Exception {
+        LoginActivity login = agentLogin();
+        fillLogin(login, name, password);
+        waitUntil(login::isFinishing);
     }
 
     /** Sends the app's request, made with the given reply listener, and waits for its success; answers the reply. */

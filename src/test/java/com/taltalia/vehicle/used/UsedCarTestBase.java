@@ -42,8 +42,7 @@ public abstract class UsedCarTestBase extends AppTestBase {
 
     /** Logs in on the middle version's login screen and forgets the screens that took it there. */
     protected void logInMiddle(String name, String password) throws Exception {
-        LoginActivity login = middleLogIn(name, password);
-        waitUntil(login::isFinishing);
+        middleLogIn(name, password);
         shadowOf(app).clearNextStartedActivities();
     }
 
