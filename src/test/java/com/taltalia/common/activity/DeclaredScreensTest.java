@@ -180,6 +180,8 @@ public class DeclaredScreensTest extends AppTestBase {
         put(screens("registform.CustomerListActivityV220", "registform.CustomerBusinessListActivity"),
                 "personType", defaultPerson);
         put("registform.CustomerListActivity", "typeCode", "ESC", "memberId", "m-wang", "businessMemberId", BUSINESS);
+        put("registform.CustomerVerListActivity", "titleName", "二手车", "typeCode", "ESC", "memberId", "m-wang",
+                "businessQy", "330106", "businessMemberId", BUSINESS, "businessMemberName", "hzdemo");
         put("registform.CycPinpaiActivity", "businessMemberId", BUSINESS, "CHECK_BRAND", new ArrayList<CYCTypeInfo>());
         CYCbrandInfo brand = new CYCbrandInfo();
         brand.setBrandName("海马汽车");
