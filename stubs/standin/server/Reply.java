@@ -54,6 +54,17 @@ public final class Reply {
         return new Reply(200, "application/json;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Any JSON value with another HTTP status (an error of a plain REST API). */
+    public static Reply json(int status, Object value) {
+        Reply reply = json(value);
+        return new Reply(status, reply.contentType, reply.body);
+    }
+
+    /** Plain text (the chat server's REST API answers a change with "1"). */
+    public static Reply text(String text) {
+        return new Reply(200, "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Raw bytes, e.g. a stored file. */
     public static Reply bytes(String contentType, byte[] data) {
         return new Reply(200, contentType, data);

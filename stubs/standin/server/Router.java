@@ -15,6 +15,7 @@ public final class Router {
 
     private final Map<String, RestResource> resources = new LinkedHashMap<String, RestResource>();
     private final Map<String, Endpoint> paths = new LinkedHashMap<String, Endpoint>();
+    private final Map<String, Endpoint> trees = new LinkedHashMap<String, Endpoint>();
 
     Router() {
     }
@@ -29,7 +30,21 @@ public final class Router {
         paths.put(pathEnd.replaceAll("^/+|/+$", ""), endpoint);
     }
 
+    /**
+     * Adds an endpoint for a path and every path below it, given by its leading segments (a REST
+     * API whose resources take ids in the middle of the path, such as the chat server's
+     * "plugins/restapi/v1/users/{name}/friend").
+     */
+    public void under(String pathStart, Endpoint endpoint) {
+        trees.put(pathStart.replaceAll("^/+|/+$", ""), endpoint);
+    }
+
     Reply route(Call call) throws Exception {
+        for (Map.Entry<String, Endpoint> e : trees.entrySet()) {
+            if (call.path.equals(e.getKey()) || call.path.startsWith(e.getKey() + "/")) {
+                return e.getValue().handle(call);
+            }
+        }
         if (call.resource != null) {
             RestResource resource = resources.get(call.resource);
             Endpoint endpoint = resource == null ? null : resource.endpoint(call.op);

@@ -3,7 +3,8 @@ package standin.server;
 /**
  * Stand-in for the maker's back-end: the one place where the server stand-in's endpoints are
  * registered. Each REST resource is one class in standin.server.rest, added here with
- * router.resource(...); paths outside a REST resource are added with router.path(...).
+ * router.resource(...); paths outside a REST resource are added with router.path(...), and the
+ * resources of the chat server's REST API (ids inside their paths) with router.under(...).
  */
 final class Routes {
 
@@ -43,5 +44,9 @@ final class Routes {
         router.resource(new standin.server.rest.EstateRest());
         router.resource(new standin.server.rest.MemberAgreementRest());
         router.resource(new standin.server.rest.MsSysRest());
+        router.under(standin.server.rest.ChatUsersApi.PATH, new standin.server.rest.ChatUsersApi());
+        router.under(standin.server.rest.ChatRoomsApi.PATH, new standin.server.rest.ChatRoomsApi());
+        router.under(standin.server.rest.FriendMsgApi.PATH, new standin.server.rest.FriendMsgApi());
+        router.under(standin.server.rest.FriendReviewApi.PATH, new standin.server.rest.FriendReviewApi());
     }
 }

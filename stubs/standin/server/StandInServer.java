@@ -16,9 +16,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the maker's back-end servers (data service, file server): one HTTP server on
- * 127.0.0.1 at each port the app calls (80 for the data service on every host name the app
- * names, 8899 for the file hosts), all answering through the same {@link Router}. The hosts file
+ * Stand-in for the maker's back-end servers (data service, file server, chat server): one HTTP
+ * server on 127.0.0.1 at each port the app calls (80 for the data service on every host name the
+ * app names, 8899 for the file hosts, 9090 for the chat server's REST API), all answering through
+ * the same {@link Router}, and the chat server's XMPP port 5222 ({@link standin.chat.ChatServer}). The hosts file
  * stubs/hosts points the app's host names here; the fixed IP addresses the app names are read
  * through -Dtaltalia.fixed.ip=127.0.0.1.
  *
@@ -28,7 +29,7 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
 
     /** The ports the app calls. */
-    static final int[] PORTS = {80, 8899};
+    static final int[] PORTS = {80, 8899, 9090};
 
     private static final String RUNNING = "standin.server.running";
     private static final List<HttpServer> SERVERS = new ArrayList<HttpServer>();
@@ -66,6 +67,12 @@ public final class StandInServer {
             throw new IOException("stand-in server: cannot listen on 127.0.0.1 at " + Arrays.toString(PORTS)
                     + " (port 80 needs root)", e);
         }
+        try {
+            standin.chat.ChatServer.start();
+        } catch (Exception e) {
+            stop();
+            throw new IOException("chat server stand-in: cannot listen on 127.0.0.1:" + standin.chat.ChatServer.PORT, e);
+        }
         System.setProperty(RUNNING, "true");
     }
 
@@ -80,7 +87,8 @@ public final class StandInServer {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server on 127.0.0.1, ports " + Arrays.toString(PORTS) + "; Ctrl-C ends it");
+        System.out.println("stand-in server on 127.0.0.1, ports " + Arrays.toString(PORTS) + " and "
+                + standin.chat.ChatServer.PORT + "; Ctrl-C ends it");
         Thread.currentThread().join();
     }
 

@@ -1,0 +1,67 @@
+package com.taltalia.qinxin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.taltalia.AppTestBase;
+import com.taltalia.R;
+import com.taltalia.qinxin.activity.LoginActivity;
+import com.taltalia.qinxin.service.ChatService;
+import com.taltalia.qinxin.util.ChatUtil;
+import com.taltalia.qinxin.util.ConnectionUtil;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the chat part's job tests: the app's user logs in on qinxin.activity.LoginActivity, and
+ * the host starts the ChatService that it asks for; the other side of a conversation is a second
+ * device, the chat part's own connection classes logged in as another member. Both talk through
+ * the chat server stand-in.
+ */
+public abstract class ChatTestBase extends AppTestBase {
+
+    private ServiceController<ChatService> service;
+    private final List<XMPPConnection> devices = new ArrayList<XMPPConnection>();
+
+    /** Logs in on the chat login screen, as the user types it, and waits until the service logged in. */
+    protected LoginActivity chatLogin(String username, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.edit_name)).setText(username);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("the login starts the chat service", started);
+        service = Robolectric.buildService(ChatService.class, started).create().startCommand(0, 1);
+        return login;
+    }
+
+    /** Another member's device, logged in with the chat part's own connection and login. */
+    protected XMPPConnection device(String username, String password) {
+        XMPPConnection connection = ConnectionUtil.getConnection();
+        assertNotNull("the device reaches the chat server", connection);
+        devices.add(connection);
+        if (!ChatUtil.Login(username, password, connection)) {
+            throw new AssertionError("the device cannot log in as " + username);
+        }
+        return connection;
+    }
+
+    @After
+    public void endChat() {
+        if (service != null) {
+            service.destroy();
+        }
+        for (XMPPConnection device : devices) {
+            device.disconnect();
+        }
+    }
+}

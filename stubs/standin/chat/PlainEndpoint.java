@@ -1,0 +1,64 @@
+package standin.chat;
+
+import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
+import org.apache.vysper.mina.XmppIoHandlerAdapter;
+import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
+import org.apache.vysper.xmpp.protocol.SessionStateHolder;
+import org.apache.vysper.xmpp.server.Endpoint;
+import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.SessionState;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * Stand-in for the chat server's client port: Vysper's TCP endpoint, bound to 127.0.0.1 only, whose
+ * sessions offer no TLS. Vysper offers SASL only on an encrypted stream, so each session starts in
+ * that state: the stream features name the SASL mechanisms (PLAIN) at once, and Smack, whose
+ * security mode "enabled" only uses TLS where the server offers it, logs in on the plain stream.
+ */
+final class PlainEndpoint implements Endpoint {
+
+    private final int port;
+    private ServerRuntimeContext context;
+    private NioSocketAcceptor acceptor;
+
+    PlainEndpoint(int port) {
+        this.port = port;
+    }
+
+    @Override
+    public void setServerRuntimeContext(ServerRuntimeContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void start() throws IOException {
+        DefaultIoFilterChainBuilder chain = new DefaultIoFilterChainBuilder();
+        chain.addLast("xmppCodec", new ProtocolCodecFilter(new XMPPProtocolCodecFactory()));
+        XmppIoHandlerAdapter handler = new XmppIoHandlerAdapter() {
+            @Override
+            public void sessionCreated(IoSession session) throws Exception {
+                super.sessionCreated(session);
+                ((SessionStateHolder) session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER))
+                        .setState(SessionState.ENCRYPTED);
+            }
+        };
+        handler.setServerRuntimeContext(context);
+        acceptor = new NioSocketAcceptor();
+        acceptor.setFilterChainBuilder(chain);
+        acceptor.setHandler(handler);
+        acceptor.setReuseAddress(true);
+        acceptor.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+    }
+
+    @Override
+    public void stop() {
+        acceptor.unbind();
+        acceptor.dispose();
+    }
+}
