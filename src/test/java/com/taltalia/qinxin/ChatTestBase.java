@@ -13,7 +13,11 @@ import com.taltalia.qinxin.service.ChatService;
 import com.taltalia.qinxin.util.ChatUtil;
 import com.taltalia.qinxin.util.ConnectionUtil;
 
+import com.taltalia.qinxin.util.DateUtil;
+
+import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -53,6 +57,24 @@ public abstract class ChatTestBase extends AppTestBase {
             throw new AssertionError("the device cannot log in as " + username);
         }
         return connection;
+    }
+
+    /** Waits, letting the app run, for the next message of that kind that the device gets. */
+    protected Message received(PacketCollector collector) throws InterruptedException {
+        Message[] got = new Message[1];
+        waitUntil(() -> (got[0] = (Message) collector.pollResult()) != null);
+        return got[0];
+    }
+
+    /** Sends a chat message from the device as the chat part sends one (ChatService.sendChatMessage). */
+    protected void say(XMPPConnection device, String to, String nick, String type, String body) {
+        Message message = new Message();
+        message.setBody(body);
+        message.setSubject(type);
+        message.setProperty("chat_object_portrait", "");
+        message.setProperty("chat_object_nick", nick);
+        message.setProperty("send_time", DateUtil.getDate());
+        ChatUtil.sendMessage(ChatUtil.createChat(to + "@" + device.getServiceName(), device), message);
     }
 
     @After

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class OperationJson {
 
 	/**
-	 * The members of a JSON object; each value as JSON gives it (a string stays a string, a nested
-	 * object or array is a JSONObject or JSONArray).
+	 * The members of a JSON object, each value as text (a nested object or array as its JSON
+	 * text, which the caller parses in turn).
 	 */
 	public static HashMap<String, Object> resolvingJsonObject(String json) throws JSONException {
 		JSONObject object = new JSONObject(json);
@@ -23,7 +23,7 @@ public class OperationJson {
 		Iterator<String> keys = object.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();
-			map.put(key, object.get(key));
+			map.put(key, object.getString(key));
 		}
 		return map;
 	}

@@ -281,7 +281,7 @@ public class ChatActivity extends BaseActivity
 	{
 		if (responseBean.getStatus().equals("10000"))// 上传成功
 		{
-			String messageBody = (String) responseBean.getObject();
+			String messageBody = ((java.util.Map<String, String>) responseBean.getObject()).get("url");
 			toSendMessage(messageBody, type+"");
 		}
 		else

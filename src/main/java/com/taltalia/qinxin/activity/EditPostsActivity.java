@@ -194,7 +194,7 @@ public class EditPostsActivity extends BaseActivity{
 		for (int i = 0; i < list_Images.size(); i++) {
 			ResponseBean responseBean=chatBiz.uploadFile(list_Images.get(i).getImagePath());
 			if (responseBean.getStatus().equals("10000")) {
-				list_Images.get(i).setImageUrl((String)responseBean.getObject());
+				list_Images.get(i).setImageUrl(((java.util.Map<String, String>) responseBean.getObject()).get("url"));
 				list_Temp.add(list_Images.get(i));
 			}
 		}

@@ -33,7 +33,7 @@ public class ChatBiz {
 		} else {
 			Map<String, String> mapFiles = new HashMap<String, String>();
 			try {
-				// "files" arrives as a JSON string holding an array, so it is parsed a second
+				// "files" comes back as the text of its array, so it is parsed a second
 				// time. Only the first entry is read, and the catch covers only JSONException.
 				String json_array = (String) OperationJson.resolvingJsonObject(result).get("files");
 				ArrayList<HashMap<String, String>> list_array = new ArrayList<HashMap<String, String>>();
