@@ -13,6 +13,7 @@ import com.taltalia.qinxin.service.ChatService;
 import com.taltalia.qinxin.util.ChatUtil;
 import com.taltalia.qinxin.util.ConnectionUtil;
 
+import com.taltalia.qinxin.util.DataBaseOperQueue;
 import com.taltalia.qinxin.util.DateUtil;
 
 import org.jivesoftware.smack.PacketCollector;
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 /**
@@ -57,6 +61,33 @@ public abstract class ChatTestBase extends AppTestBase {
             throw new AssertionError("the device cannot log in as " + username);
         }
         return connection;
+    }
+
+    /** Logs in on the chat login screen and waits until it closes. */
+    protected void loggedIn(String username) throws Exception {
+        LoginActivity login = chatLogin(username, "123456");
+        waitUntil(login::isFinishing);
+    }
+
+    /** Makes two devices' users friends through the chat server, as their apps do (a request, then its acceptance). */
+    protected void befriend(XMPPConnection one, XMPPConnection other) throws Exception {
+        String otherName = other.getUser().substring(0, other.getUser().indexOf('@'));
+        ChatUtil.Addfriends(otherName, one);
+        ChatUtil.verifyFriend(one.getUser().substring(0, one.getUser().indexOf('/')), other);
+        waitUntil(() -> one.getRoster().getEntry(other.getUser().substring(0, other.getUser().indexOf('/'))) != null
+                && one.getRoster().getEntry(other.getUser().substring(0, other.getUser().indexOf('/'))).getType()
+                        == org.jivesoftware.smack.packet.RosterPacket.ItemType.both);
+    }
+
+    /** Reads the app's local database on the app's own database queue, after what it queued before. */
+    protected static <T> T fromAppDatabase(Callable<T> query) {
+        FutureTask<T> task = new FutureTask<T>(query);
+        DataBaseOperQueue.addTask(task);
+        try {
+            return task.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits, letting the app run, for the next message of that kind that the device gets. */

@@ -1,0 +1,56 @@
+package com.taltalia.qinxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.taltalia.R;
+import com.taltalia.qinxin.activity.AddFreindActivity;
+import com.taltalia.qinxin.activity.MainActivity;
+import com.taltalia.qinxin.activity.MemberInfoActivity;
+import com.taltalia.qinxin.activity.NewFriendActivity;
+import com.taltalia.qinxin.util.ChatUtil;
+import com.taltalia.qinxin.util.DataBaseUtil;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.Test;
+
+/** Job 4: finding and adding a friend, a member's profile, accepting a request, the friends list. */
+public class FriendsTest extends ChatTestBase {
+
+    @Test
+    public void addAndAcceptFriendsThenTheyAreListed() throws Exception {
+        loggedIn("13800000001");
+        XMPPConnection li = device("13800000002", "123456");
+        XMPPConnection zhao = device("13800000004", "123456");
+
+        AddFreindActivity add = start(AddFreindActivity.class, null);
+        ((EditText) add.findViewById(R.id.edit_search)).setText("13800000002");
+        add.findViewById(R.id.btn_search).performClick();
+        ListView found = add.findViewById(R.id.list_friend);
+        waitUntil(() -> shows(add, "李丽"));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        MemberInfoActivity member = (MemberInfoActivity) startNext();
+        waitUntil(() -> shows(member, "用心服务每一位客户"));
+        assertTrue(shows(member, member.getString(R.string.add_friend)));
+        member.findViewById(R.id.btn_send_msg).performClick();
+        waitUntil(() -> li.getRoster().getEntry("13800000001@" + li.getServiceName()) != null);
+        ChatUtil.verifyFriend("13800000001@" + li.getServiceName(), li);
+
+        ChatUtil.Addfriends("13800000001", zhao);
+        waitUntil(() -> fromAppDatabase(() -> new DataBaseUtil().getNewFriendList(0).size()) == 2);
+        NewFriendActivity requests = start(NewFriendActivity.class, null);
+        waitUntil(() -> shows(requests, "赵敏"));
+        ListView rows = requests.findViewById(R.id.activity_newfriend_listview);
+        rows.getChildAt(0).findViewById(R.id.btn_receive).performClick();
+
+        MainActivity main = start(MainActivity.class, null);
+        ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);
+        waitUntil(() -> shows(main, "李丽") && shows(main, "赵敏"));
+        assertEquals(org.jivesoftware.smack.packet.RosterPacket.ItemType.both,
+                zhao.getRoster().getEntry("13800000001@" + zhao.getServiceName()).getType());
+    }
+}
