@@ -60,10 +60,7 @@ public class ChatMessageTest extends ChatTestBase {
         ChatActivity chat = (ChatActivity) startNext();
         waitUntil(() -> shows(chat, "在吗"));
 
-        EditText edit = chat.findViewById(R.id.edit_message);
-        edit.requestFocus();
-        shadowOf(chat).setCurrentFocus(edit);
-        edit.setText("好的，");
+        type(chat, R.id.edit_message, "好的，");
         chat.findViewById(R.id.btn_file).performClick();
         View faceView = chat.findViewById(R.id.activity_chat_view_faceview);
         waitUntil(() -> find(faceView, GridView.class) != null && find(faceView, GridView.class).getChildCount() > 0);

@@ -3,7 +3,9 @@ package com.taltalia.qinxin;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.taltalia.AppTestBase;
@@ -20,8 +22,11 @@ import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -39,6 +44,17 @@ public abstract class ChatTestBase extends AppTestBase {
 
     private ServiceController<ChatService> service;
     private final List<XMPPConnection> devices = new ArrayList<XMPPConnection>();
+
+    /**
+     * The device's notification sound, which the chat service plays for a new message: a sound
+     * that the host's media player knows.
+     */
+    @Before
+    public void notificationSound() {
+        String sound = "content://settings/system/notification_sound";
+        Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND, sound);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
 
     /** Logs in on the chat login screen, as the user types it, and waits until the service logged in. */
     protected LoginActivity chatLogin(String username, String password) throws Exception {
@@ -108,11 +124,31 @@ public abstract class ChatTestBase extends AppTestBase {
         ChatUtil.sendMessage(ChatUtil.createChat(to + "@" + device.getServiceName(), device), message);
     }
 
-    @After
-    public void endChat() {
+    /** Types into a text box as the user does: it takes the focus, then holds the text. */
+    protected static void type(Activity activity, int box, String text) {
+        EditText edit = activity.findViewById(box);
+        edit.requestFocus();
+        shadowOf(activity).setCurrentFocus(edit);
+        edit.setText(text);
+    }
+
+    /** Starts the chat service again for the logged-in user, as the app's next start does. */
+    protected void restartChat() {
+        logOut();
+        service = Robolectric.buildService(ChatService.class).create();
+    }
+
+    /** Ends the chat service, as logging out does. */
+    protected void logOut() {
         if (service != null) {
             service.destroy();
+            service = null;
         }
+    }
+
+    @After
+    public void endChat() {
+        logOut();
         for (XMPPConnection device : devices) {
             device.disconnect();
         }

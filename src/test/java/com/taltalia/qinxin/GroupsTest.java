@@ -1,0 +1,103 @@
+package com.taltalia.qinxin;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.taltalia.R;
+import com.taltalia.qinxin.activity.ChatActivity;
+import com.taltalia.qinxin.activity.ChatGroupInfoActivity;
+import com.taltalia.qinxin.activity.CreateGroupActivity;
+import com.taltalia.qinxin.activity.GroupListActivity;
+import com.taltalia.qinxin.activity.GroupMemberActivity;
+import com.taltalia.qinxin.activity.MainActivity;
+import com.taltalia.qinxin.activity.SelectContactsActivity;
+import com.taltalia.qinxin.util.DateUtil;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.DiscussionHistory;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 5: creating a group from the friends, its info and members, inviting a friend, group chat. */
+public class GroupsTest extends ChatTestBase {
+
+    @Test
+    public void createGroupInviteAFriendAndChat() throws Exception {
+        XMPPConnection me = device("13800000002", "123456");
+        XMPPConnection zhang = device("13800000003", "123456");
+        XMPPConnection zhao = device("13800000004", "123456");
+        befriend(me, zhang);
+        befriend(me, zhao);
+        AtomicReference<String> invitedTo = new AtomicReference<String>();
+        MultiUserChat.addInvitationListener(zhao, (conn, room, inviter, reason, password, message) -> invitedTo.set(room));
+        loggedIn("13800000002");
+        MainActivity main = start(MainActivity.class, null);
+        ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);
+        waitUntil(() -> shows(main, "张伟") && shows(main, "赵敏"));
+
+        GroupListActivity groups = start(GroupListActivity.class, null);
+        groups.findViewById(R.id.btn_img_right).performClick();
+        SelectContactsActivity select = (SelectContactsActivity) startNext();
+        waitUntil(() -> shows(select, "张伟"));
+        tapRow(select.findViewById(R.id.activity_contacts_listview), "张伟");
+        select.findViewById(R.id.txt_right_text).performClick();
+        CreateGroupActivity create = (CreateGroupActivity) startNext();
+        ((EditText) create.findViewById(R.id.activity_creategroup_edit_name)).setText("周末试驾群");
+        create.findViewById(R.id.activity_creategroup_btn_create).performClick();
+        waitUntil(create::isFinishing);
+
+        restartChat();
+        GroupListActivity listed = start(GroupListActivity.class, null);
+        waitUntil(() -> shows(listed, "周末试驾群"));
+        tapRow(listed.findViewById(R.id.activity_group_listview), "周末试驾群");
+        ChatActivity chat = (ChatActivity) startNext();
+        chat.findViewById(R.id.btn_img_right).performClick();
+        ChatGroupInfoActivity info = (ChatGroupInfoActivity) startNext();
+        waitUntil(() -> shows(info, "周末试驾群"));
+
+        info.findViewById(R.id.activity_chatgroupinfo_view_invite).performClick();
+        SelectContactsActivity invite = (SelectContactsActivity) startNext();
+        waitUntil(() -> shows(invite, "赵敏"));
+        tapRow(invite.findViewById(R.id.activity_contacts_listview), "赵敏");
+        invite.findViewById(R.id.txt_right_text).performClick();
+        waitUntil(() -> invitedTo.get() != null);
+        MultiUserChat room = new MultiUserChat(zhao, invitedTo.get());
+        DiscussionHistory none = new DiscussionHistory();
+        none.setMaxStanzas(0);
+        room.join("13800000004", "", none, 10000);
+        info.findViewById(R.id.activity_chatgroupinfo_view_members).performClick();
+        GroupMemberActivity members = (GroupMemberActivity) startNext();
+        waitUntil(() -> shows(members, "张伟") && shows(members, "赵敏"));
+
+        waitUntil(() -> room.getOccupant(room.getRoom() + "/13800000002") != null);
+        Message hello = room.createMessage();
+        hello.setBody("周六上午十点集合");
+        hello.setProperty("message_type", "1");
+        hello.setProperty("chat_object_nick", "赵敏");
+        hello.setProperty("send_time", DateUtil.getDate());
+        room.sendMessage(hello);
+        waitUntil(() -> shows(chat, "周六上午十点集合"));
+        type(chat, R.id.edit_message, "收到");
+        chat.findViewById(R.id.btn_send).performClick();
+        Message[] reply = new Message[1];
+        waitUntil(() -> (reply[0] = room.pollMessage()) != null && "收到".equals(reply[0].getBody()));
+        assertEquals("1", reply[0].getProperty("message_type"));
+    }
+
+    private void tapRow(ListView list, String text) throws InterruptedException {
+        waitUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
