@@ -1,0 +1,122 @@
+package com.taltalia.qinxin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.PopupWindow;
+
+import com.taltalia.R;
+import com.taltalia.qinxin.activity.CircleActivity;
+import com.taltalia.qinxin.activity.EditPostsActivity;
+import com.taltalia.qinxin.activity.EditPostsTextActivity;
+import com.taltalia.qinxin.activity.PersonalAlbumActivity;
+import com.taltalia.qinxin.activity.PostsDetailsActivity;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Job 6: the friend circle: text and photo posts, a friend's album and post, praise and comment. */
+public class CircleTest extends ChatTestBase {
+
+    @Test
+    public void postsShowInTheCircleAndAFriendsPostGetsPraiseAndComment() throws Exception {
+        befriend(device("13800000003", "123456"), device("13800000004", "123456"));
+        loggedIn("13800000003");
+
+        EditPostsTextActivity text = start(EditPostsTextActivity.class, null);
+        type(text, R.id.activity_onlytext_edit_content, "新到一批SUV，欢迎试驾");
+        text.findViewById(R.id.txt_right_text).performClick();
+        waitUntil(text::isFinishing);
+
+        File photo = new File(app.getFilesDir(), "suv.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditPostsActivity photos = start(EditPostsActivity.class, new Intent(app, EditPostsActivity.class)
+                .putExtra(app.getString(R.string.intent_key_image_path), photo.getPath())
+                .putExtra(app.getString(R.string.intent_key_content), ""));
+        type(photos, R.id.activity_signup_edit_content, "店内实拍");
+        photos.findViewById(R.id.txt_right_text).performClick();
+        waitUntil(photos::isFinishing);
+
+        friendPosts("13800000004", "本周末全场九折");
+        CircleActivity circle = start(CircleActivity.class, null);
+        waitUntil(() -> shows(circle, "本周末全场九折") && shows(circle, "店内实拍"));
+        ListView feed = circle.findViewById(R.id.activity_friend_group_listview);
+        feed.setSelection(feed.getCount() - 1);
+        waitUntil(() -> shows(circle, "新到一批SUV，欢迎试驾"));
+
+        PersonalAlbumActivity album = start(PersonalAlbumActivity.class, new Intent(app, PersonalAlbumActivity.class)
+                .putExtra(app.getString(R.string.intent_key_username), "13800000004")
+                .putExtra(app.getString(R.string.intent_key_nick), "赵敏"));
+        waitUntil(() -> shows(album, "本周末全场九折"));
+        ListView posts = album.findViewById(R.id.activity_photoalbum_listview);
+        for (int i = 0; i < posts.getChildCount(); i++) {
+            if (find(posts.getChildAt(i), "本周末全场九折") != null) {
+                posts.performItemClick(posts.getChildAt(i), posts.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        PostsDetailsActivity detail = (PostsDetailsActivity) startNext();
+        detail.findViewById(R.id.activity_posts_imgbtn_comment).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.btn_praise).performClick();
+        waitUntil(() -> circleOf("13800000004").contains("\"isLike\":\"1\""));
+        detail.findViewById(R.id.activity_posts_imgbtn_comment).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_comment).performClick();
+        waitUntil(() -> detail.findViewById(R.id.view_send_message).isShown());
+        type(detail, R.id.edit_comment, "几点开门？");
+        detail.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> mentions(detail.getWindow().getDecorView(), "几点开门？"));
+        assertTrue(circleOf("13800000004").contains("几点开门？"));
+    }
+
+    /** Whether a shown text view holds this text among others. */
+    private static boolean mentions(View view, String text) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (mentions(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The friend posts from the friend's own app. */
+    private static void friendPosts(String username, String content) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:9090/plugins/restapi/v1/friendMsg").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"content\":\"" + content + "\",\"images\":\"\",\"sender\":{\"username\":\"" + username + "\"}}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        post.getInputStream().close();
+    }
+
+    private static String circleOf(String username) {
+        try (InputStream in = new URL("http://127.0.0.1:9090/plugins/restapi/v1/friendMsg/" + username).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
