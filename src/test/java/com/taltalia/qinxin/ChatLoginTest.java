@@ -1,12 +1,9 @@
 package com.taltalia.qinxin;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.activity.LoginActivity;
-import com.taltalia.qinxin.biz.GroupBiz;
-import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.SpUtil;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -14,8 +11,6 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Job 1: logging in to chat; then the refusal of a wrong password. */
 public class ChatLoginTest extends ChatTestBase {
@@ -23,10 +18,8 @@ public class ChatLoginTest extends ChatTestBase {
     @Test
     public void loginConnectsAndJoinsTheUsersRooms() throws Exception {
         XMPPConnection owner = device("13800000001", "123456");
-        MainApplication.userInfoBean = new com.taltalia.qinxin.bean.UserInfoBean();
-        MainApplication.userInfoBean.setUserName("13800000001");
         String room = "login" + System.nanoTime();
-        assertEquals("1", new GroupBiz().createGroup(room, "登录测试群", new ArrayList<>(Collections.singletonList("13800000004"))));
+        createGroup(room, "登录测试群", "13800000001", "13800000004");
         MultiUserChat muc = new MultiUserChat(owner, room + "@conference." + owner.getServiceName());
         muc.join("13800000001");
 
@@ -35,5 +28,13 @@ public class ChatLoginTest extends ChatTestBase {
         assertTrue(SpUtil.getSpUtil(login.getString(R.string.spkey_file_userinfo), 0)
                 .getSPValue(login.getString(R.string.spkey_value_islogin), false));
         waitUntil(() -> muc.getOccupant(muc.getRoom() + "/13800000004") != null);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndTold() throws Exception {
+        LoginActivity login = chatLogin("13800000004", "654321");
+        String failed = login.getString(R.string.login_fail);
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.taltalia.qinxin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -122,6 +128,21 @@ public abstract class ChatTestBase extends AppTestBase {
         message.setProperty("chat_object_nick", nick);
         message.setProperty("send_time", DateUtil.getDate());
         ChatUtil.sendMessage(ChatUtil.createChat(to + "@" + device.getServiceName(), device), message);
+    }
+
+    /** Creates a group on the chat server as its owner's app does (GroupBiz.createGroup). */
+    protected static void createGroup(String roomName, String naturalName, String owner, String member) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:9090/plugins/restapi/v1/chatrooms").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"roomName\":\"" + roomName + "\",\"naturalName\":\"" + naturalName + "\",\"owners\":{\"owner\":\""
+                    + owner + "\"},\"members\":{\"member\":[{\"username\":\"" + member + "\"}]}}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = post.getInputStream()) {
+            assertEquals("1", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** Types into a text box as the user does: it takes the focus, then holds the text. */

@@ -1,6 +1,8 @@
 package com.taltalia.qinxin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +23,11 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -88,6 +95,28 @@ public class GroupsTest extends ChatTestBase {
         Message[] reply = new Message[1];
         waitUntil(() -> (reply[0] = room.pollMessage()) != null && "收到".equals(reply[0].getBody()));
         assertEquals("1", reply[0].getProperty("message_type"));
+    }
+
+    @Test
+    public void memberLeavesTheGroupAndItIsGoneFromTheServer() throws Exception {
+        String roomName = "leave" + System.nanoTime();
+        createGroup(roomName, "车友交流群", "13800000003", "13800000001");
+        loggedIn("13800000001");
+        GroupListActivity groups = start(GroupListActivity.class, null);
+        waitUntil(() -> shows(groups, "车友交流群"));
+        tapRow(groups.findViewById(R.id.activity_group_listview), "车友交流群");
+        ChatActivity chat = (ChatActivity) startNext();
+        chat.findViewById(R.id.btn_img_right).performClick();
+        ChatGroupInfoActivity info = (ChatGroupInfoActivity) startNext();
+        String leave = info.getString(R.string.activity_chatgroupinfo_leavegroup);
+        waitUntil(() -> shows(info, leave));
+        info.findViewById(R.id.btn_destroygroup).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.enter)).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals(32, shadowOf(info).getResultCode());
+        try (InputStream in = new URL("http://127.0.0.1:9090/plugins/restapi/v1/users/13800000001/chatrooms").openStream()) {
+            assertFalse(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(roomName));
+        }
     }
 
     private void tapRow(ListView list, String text) throws InterruptedException {
