@@ -19,9 +19,9 @@ import java.util.concurrent.Executors;
  * Stand-in for the maker's back-end servers (data service, file server, chat server): one HTTP
  * server on 127.0.0.1 at each port the app calls (80 for the data service on every host name the
  * app names, 8899 for the file hosts, 9090 for the chat server's REST API), all answering through
- * the same {@link Router}, and the chat server's XMPP port 5222 ({@link standin.chat.ChatServer}). The hosts file
- * stubs/hosts points the app's host names here; the fixed IP addresses the app names are read
- * through -Dtaltalia.fixed.ip=127.0.0.1.
+ * the same {@link Router}, and the chat server's XMPP port 5222 ({@link standin.chat.ChatServer}).
+ * The hosts file stubs/hosts points the app's host names here; the fixed IP addresses the app names
+ * are read through -Dtaltalia.fixed.ip=127.0.0.1.
  *
  * <p>The launcher and the tests call {@link #start()} in their own JVM (once; later calls do
  * nothing). It also runs by itself: {@code java standin.server.StandInServer}.
