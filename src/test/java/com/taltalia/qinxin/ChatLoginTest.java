@@ -1,5 +1,6 @@
 package com.taltalia.qinxin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.R;
@@ -10,7 +11,6 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
 
 /** Job 1: logging in to chat; then the refusal of a wrong password. */
 public class ChatLoginTest extends ChatTestBase {
@@ -35,6 +35,6 @@ public class ChatLoginTest extends ChatTestBase {
         LoginActivity login = chatLogin("13800000004", "654321");
         String failed = login.getString(R.string.login_fail);
         waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }

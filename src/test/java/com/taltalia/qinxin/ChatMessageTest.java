@@ -12,13 +12,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.activity.ChatActivity;
-import com.taltalia.qinxin.activity.LoginActivity;
 import com.taltalia.qinxin.activity.MainActivity;
 
 import org.jivesoftware.smack.PacketCollector;
@@ -38,8 +36,7 @@ public class ChatMessageTest extends ChatTestBase {
 
     @Test
     public void receivedMessageShowsInTheConversationList() throws Exception {
-        LoginActivity login = chatLogin("13800000003", "123456");
-        waitUntil(login::isFinishing);
+        loggedIn("13800000003");
         MainActivity main = start(MainActivity.class, null);
         XMPPConnection friend = device("13800000002", "123456");
         say(friend, "13800000003", "李丽", "1", "下午三点到店看车");
@@ -48,8 +45,7 @@ public class ChatMessageTest extends ChatTestBase {
 
     @Test
     public void chatSendsTextEmojiPhotoAndVoiceAndShowsTheReply() throws Exception {
-        LoginActivity login = chatLogin("13800000003", "123456");
-        waitUntil(login::isFinishing);
+        loggedIn("13800000003");
         MainActivity main = start(MainActivity.class, null);
         XMPPConnection friend = device("13800000004", "123456");
         PacketCollector inbox = friend.createPacketCollector(new MessageTypeFilter(Message.Type.chat));

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
@@ -15,7 +18,6 @@ import com.taltalia.qinxin.activity.LoginActivity;
 import com.taltalia.qinxin.service.ChatService;
 import com.taltalia.qinxin.util.ChatUtil;
 import com.taltalia.qinxin.util.ConnectionUtil;
-
 import com.taltalia.qinxin.util.DataBaseOperQueue;
 import com.taltalia.qinxin.util.DateUtil;
 
@@ -34,11 +36,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.List;
 
 /**
  * Base of the chat part's job tests: the app's user logs in on qinxin.activity.LoginActivity, and
@@ -132,17 +135,46 @@ public abstract class ChatTestBase extends AppTestBase {
 
     /** Creates a group on the chat server as its owner's app does (GroupBiz.createGroup). */
     protected static void createGroup(String roomName, String naturalName, String owner, String member) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:9090/plugins/restapi/v1/chatrooms").openConnection();
+        assertEquals("1", postJson("chatrooms", "{\"roomName\":\"" + roomName + "\",\"naturalName\":\"" + naturalName
+                + "\",\"owners\":{\"owner\":\"" + owner + "\"},\"members\":{\"member\":[{\"username\":\"" + member + "\"}]}}"));
+    }
+
+    /** Posts JSON to the chat server's REST API (another member's app); answers the reply. */
+    protected static String postJson(String path, String json) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:9090/plugins/restapi/v1/" + path).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
         try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"roomName\":\"" + roomName + "\",\"naturalName\":\"" + naturalName + "\",\"owners\":{\"owner\":\""
-                    + owner + "\"},\"members\":{\"member\":[{\"username\":\"" + member + "\"}]}}").getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = post.getInputStream()) {
-            assertEquals("1", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * The shown row of the list that holds this text, the list scrolled to it as the user scrolls
+     * down; null when no row holds it.
+     */
+    protected static View rowOf(ListView list, String text) {
+        for (int first = 0; first < Math.max(1, list.getCount()); first += Math.max(1, list.getChildCount() - 1)) {
+            list.setSelection(first);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list's row that holds this text. */
+    protected void tapRow(ListView list, String text) throws InterruptedException {
+        waitUntil(() -> rowOf(list, text) != null);
+        View row = rowOf(list, text);
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     /** Types into a text box as the user does: it takes the focus, then holds the text. */

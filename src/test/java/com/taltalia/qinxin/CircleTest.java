@@ -18,14 +18,11 @@ import com.taltalia.qinxin.activity.EditPostsTextActivity;
 import com.taltalia.qinxin.activity.PersonalAlbumActivity;
 import com.taltalia.qinxin.activity.PostsDetailsActivity;
 
-import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -101,15 +98,7 @@ public class CircleTest extends ChatTestBase {
 
     /** The friend posts from the friend's own app. */
     private static void friendPosts(String username, String content) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:9090/plugins/restapi/v1/friendMsg").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"content\":\"" + content + "\",\"images\":\"\",\"sender\":{\"username\":\"" + username + "\"}}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        post.getInputStream().close();
+        postJson("friendMsg", "{\"content\":\"" + content + "\",\"images\":\"\",\"sender\":{\"username\":\"" + username + "\"}}");
     }
 
     private static String circleOf(String username) {

@@ -1,6 +1,5 @@
 package com.taltalia.qinxin;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -15,7 +14,9 @@ import com.taltalia.qinxin.activity.NewFriendActivity;
 import com.taltalia.qinxin.util.ChatUtil;
 import com.taltalia.qinxin.util.DataBaseUtil;
 
+import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.RosterPacket;
 import org.junit.Test;
 
 /** Job 4: finding and adding a friend, a member's profile, accepting a request, the friends list. */
@@ -46,11 +47,17 @@ public class FriendsTest extends ChatTestBase {
         waitUntil(() -> shows(requests, "赵敏"));
         ListView rows = requests.findViewById(R.id.activity_newfriend_listview);
         rows.getChildAt(0).findViewById(R.id.btn_receive).performClick();
+        waitUntil(() -> friends(li) && friends(zhao));
 
         MainActivity main = start(MainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);
-        waitUntil(() -> shows(main, "李丽") && shows(main, "赵敏"));
-        assertEquals(org.jivesoftware.smack.packet.RosterPacket.ItemType.both,
-                zhao.getRoster().getEntry("13800000001@" + zhao.getServiceName()).getType());
+        ListView contacts = main.findViewById(R.id.activity_contacts_listview);
+        waitUntil(() -> rowOf(contacts, "李丽") != null && rowOf(contacts, "赵敏") != null);
+    }
+
+    /** Whether the device's user and the app's user have both accepted each other. */
+    private static boolean friends(XMPPConnection device) {
+        RosterEntry entry = device.getRoster().getEntry("13800000001@" + device.getServiceName());
+        return entry != null && entry.getType() == RosterPacket.ItemType.both;
     }
 }

@@ -46,12 +46,12 @@ public class GroupsTest extends ChatTestBase {
         loggedIn("13800000002");
         MainActivity main = start(MainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);
-        waitUntil(() -> shows(main, "张伟") && shows(main, "赵敏"));
+        ListView contacts = main.findViewById(R.id.activity_contacts_listview);
+        waitUntil(() -> rowOf(contacts, "张伟") != null && rowOf(contacts, "赵敏") != null);
 
         GroupListActivity groups = start(GroupListActivity.class, null);
         groups.findViewById(R.id.btn_img_right).performClick();
         SelectContactsActivity select = (SelectContactsActivity) startNext();
-        waitUntil(() -> shows(select, "张伟"));
         tapRow(select.findViewById(R.id.activity_contacts_listview), "张伟");
         select.findViewById(R.id.txt_right_text).performClick();
         CreateGroupActivity create = (CreateGroupActivity) startNext();
@@ -70,7 +70,6 @@ public class GroupsTest extends ChatTestBase {
 
         info.findViewById(R.id.activity_chatgroupinfo_view_invite).performClick();
         SelectContactsActivity invite = (SelectContactsActivity) startNext();
-        waitUntil(() -> shows(invite, "赵敏"));
         tapRow(invite.findViewById(R.id.activity_contacts_listview), "赵敏");
         invite.findViewById(R.id.txt_right_text).performClick();
         waitUntil(() -> invitedTo.get() != null);
@@ -80,7 +79,8 @@ public class GroupsTest extends ChatTestBase {
         room.join("13800000004", "", none, 10000);
         info.findViewById(R.id.activity_chatgroupinfo_view_members).performClick();
         GroupMemberActivity members = (GroupMemberActivity) startNext();
-        waitUntil(() -> shows(members, "张伟") && shows(members, "赵敏"));
+        ListView memberList = members.findViewById(R.id.activity_groupmember_listview);
+        waitUntil(() -> rowOf(memberList, "张伟") != null && rowOf(memberList, "赵敏") != null);
 
         waitUntil(() -> room.getOccupant(room.getRoom() + "/13800000002") != null);
         Message hello = room.createMessage();
@@ -117,16 +117,5 @@ public class GroupsTest extends ChatTestBase {
         try (InputStream in = new URL("http://127.0.0.1:9090/plugins/restapi/v1/users/13800000001/chatrooms").openStream()) {
             assertFalse(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(roomName));
         }
-    }
-
-    private void tapRow(ListView list, String text) throws InterruptedException {
-        waitUntil(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }
