@@ -231,7 +231,7 @@ public class MainApplication extends Application implements OnOperationDataBase 
 	public static final String PATH_IMAGE_TEMP = PATH_CAMERA + "temp.jpg";
 
 	/**
-	 * These start empty and are not assigned in this class.
+	 * These start empty; FileUtil.createAllFile sets them for the signed-in user.
 	 */
 	public static String PATH_USER_FILE = ""; // 用户目录
 	public static String PATH_USER_IMAGE = ""; // 用户图片目录

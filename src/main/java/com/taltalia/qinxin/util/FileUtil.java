@@ -15,10 +15,19 @@ import java.io.OutputStream;
 public class FileUtil {
 
     /**
-     * Creates the app folders and, once a user is signed in and they are set, the user's folders.
-     * A folder that can't be made (no storage access) is skipped.
+     * Creates the app folders and, once a user is signed in, sets and creates the user's folders
+     * (PATH_BASE/&lt;user name&gt;/ with Image, Thumbnail, Audio, Video and Favorites). A folder that
+     * can't be made (no storage access) is skipped.
      */
     public static void createAllFile() {
+        if (MainApplication.userInfoBean != null && MainApplication.userInfoBean.getUserName() != null) {
+            MainApplication.PATH_USER_FILE = MainApplication.PATH_BASE + MainApplication.userInfoBean.getUserName() + "/";
+            MainApplication.PATH_USER_IMAGE = MainApplication.PATH_USER_FILE + "Image/";
+            MainApplication.PATH_USER_THUMBNAIL = MainApplication.PATH_USER_FILE + "Thumbnail/";
+            MainApplication.PATH_USER_AUDIO = MainApplication.PATH_USER_FILE + "Audio/";
+            MainApplication.PATH_USER_VIDEO = MainApplication.PATH_USER_FILE + "Video/";
+            MainApplication.PATH_USER_FAVORITES = MainApplication.PATH_USER_FILE + "Favorites/";
+        }
         String[] paths = {MainApplication.PATH_BASE, MainApplication.PATH_LOG, MainApplication.PATH_HTML,
                 MainApplication.PATH_DOWNLOAD, MainApplication.PATH_CAMERA, MainApplication.PATH_IMAGES,
                 MainApplication.PATH_PHOTOS, MainApplication.PATH_USER_FILE, MainApplication.PATH_USER_IMAGE,
