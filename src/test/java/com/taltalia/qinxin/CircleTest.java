@@ -52,21 +52,14 @@ public class CircleTest extends ChatTestBase {
 
         friendPosts("13800000004", "本周末全场九折");
         CircleActivity circle = start(CircleActivity.class, null);
-        waitUntil(() -> shows(circle, "本周末全场九折") && shows(circle, "店内实拍"));
         ListView feed = circle.findViewById(R.id.activity_friend_group_listview);
-        feed.setSelection(feed.getCount() - 1);
-        waitUntil(() -> shows(circle, "新到一批SUV，欢迎试驾"));
+        waitUntil(() -> rowOf(feed, "本周末全场九折") != null && rowOf(feed, "店内实拍") != null
+                && rowOf(feed, "新到一批SUV，欢迎试驾") != null);
 
         PersonalAlbumActivity album = start(PersonalAlbumActivity.class, new Intent(app, PersonalAlbumActivity.class)
                 .putExtra(app.getString(R.string.intent_key_username), "13800000004")
                 .putExtra(app.getString(R.string.intent_key_nick), "赵敏"));
-        waitUntil(() -> shows(album, "本周末全场九折"));
-        ListView posts = album.findViewById(R.id.activity_photoalbum_listview);
-        for (int i = 0; i < posts.getChildCount(); i++) {
-            if (find(posts.getChildAt(i), "本周末全场九折") != null) {
-                posts.performItemClick(posts.getChildAt(i), posts.getFirstVisiblePosition() + i, 0);
-            }
-        }
+        tapRow(album.findViewById(R.id.activity_photoalbum_listview), "本周末全场九折");
         PostsDetailsActivity detail = (PostsDetailsActivity) startNext();
         detail.findViewById(R.id.activity_posts_imgbtn_comment).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
