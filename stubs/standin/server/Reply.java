@@ -41,7 +41,7 @@ public final class Reply {
             "ksrq", "dqrq", "wxrq", "expenseDate", "createDate", "transferDate", "approveTime", "cjrq",
             "commentdate", "hfsj", "lfsj", "reminddate", "sqsj", "ztsj", "xcgcsj", "pbrq", "shrq", "jqxrq", "jqxrqe",
             "syxrq", "syxrqe", "clnjrq", "clnjrqe", "yyzdqrq", "tgjqxrq", "tgjqxrqe", "tgsyxrq", "tgsyxrqe", "tgclnjrq",
-            "tgclnjrqe", "tgyyzdqrq", "pgsqsj")));
+            "tgclnjrqe", "tgyyzdqrq", "pgsqsj", "tx")));
 
     /** The older versions' date form (their first-commit parsers). */
     static final String TEXT_DATE = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";

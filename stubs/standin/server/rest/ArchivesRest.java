@@ -2,6 +2,7 @@ package standin.server.rest;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zf.qqcy.dataService.common.constants.Constants;
 
 import standin.server.Endpoint;
 import standin.server.Reply;
@@ -38,9 +39,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * References are stored as {"id": ...} and filled in when read (a member with its name fields from
  * the "member" table, see CustomerData). Dates are kept as epoch milliseconds. A passenger car's
  * name (clmc) is made from the names of its brand, series and model, a commercial vehicle's brand
- * is the node of the commercial vehicle tree. The uploaded files (file/upload) named in a saved
- * archive or record are bound to it by fileRest's binding: businessId = its id, field = the name
- * the app asks fileRest/findFieldUploadFiles for ("vehArchivesPic", "vehArchivesCertificate", ...).
+ * is the node of the commercial vehicle tree; an archive sent without a type (the middle version's)
+ * whose brand is a passenger car brand is a passenger car. The uploaded files (file/upload) named in
+ * a saved archive or record are bound to it by fileRest's binding: businessId = its id, field = the
+ * name the app asks fileRest/findFieldUploadFiles for ("vehArchivesPic", "vehArchivesCertificate",
+ * ...); a record read carries their urls in the list named after its attachment list (clzp:
+ * clzpUrl). An archive read carries, as the DTO's getters give them, its state's name (rzztmc) and
+ * the path of its QR code (qrcodeUrl, see WapPages). An insurance sent with its company's id alone
+ * (bxgs, the middle version's) gets the company's name (bxgsName) from the dictionary.
  * An inspection or insurance reminds when its next inspection or end date is at most 30 days
  * away (or past), counting the latest record of the archive (of each insurance type).
  */
@@ -143,6 +149,10 @@ public class ArchivesRest extends RestResource {
             archive.put("rq", System.currentTimeMillis());
             archive.put("transferStatus", 0);
         }
+        if (isEmpty(archive.getString("vehicletype"))
+                && CustomerData.find(CustomerData.passengerTypes(), "id", archive.getString("pinpai")) != null) {
+            archive.put("vehicletype", "VEHICLE-TYPE-CYC");
+        }
         if ("VEHICLE-TYPE-CYC".equals(archive.getString("vehicletype")) && isEmpty(archive.getString("clmc"))) {
             archive.put("clmc", vehicleName(archive));
         }
@@ -206,6 +216,10 @@ public class ArchivesRest extends RestResource {
         archive.put("certificateRemindCount", certificates);
         archive.put("insuranceRemindCount", insurances);
         archive.put("totalRemindCount", certificates + insurances);
+        archive.put("rzztmc", Constants.KeyValueEnum.getValueBykey(archive.getIntValue("rzzt"),
+                Constants.VEHICLE_ARCHIVES_STATUS));
+        archive.put("qrcodeUrl", "qrcode/archives/" + archive.getString("archivesNo") + "/150_150.png");
+        fileUrls(id, archive, ARCHIVE_FILES);
         return archive;
     }
 
@@ -255,6 +269,10 @@ public class ArchivesRest extends RestResource {
 
         JSONObject record = stored(dto);
         record.put("commonInfo", ref(info.getString("id")));
+        if (kind == INSURANCE && isEmpty(record.getString("bxgsName"))) {
+            JSONObject company = CustomerData.find(CustomerData.dictionaries(), "id", record.getString("bxgs"));
+            record.put("bxgsName", company == null ? null : company.getString("name"));
+        }
         record = table(kind).save(record);
         bindFiles(record.getString("id"), record, kind.files);
         return Reply.ok(record.getString("id"));
@@ -296,6 +314,7 @@ public class ArchivesRest extends RestResource {
             JSONObject info = commonInfos().get(text(record, "commonInfo.id"));
             if (info != null) {
                 record.put("commonInfo", info);
+                fileUrls(record.getString("id"), record, kind.files);
                 views.add(record);
             }
         }
@@ -453,6 +472,13 @@ public class ArchivesRest extends RestResource {
                 }
             }
             FileRest.bind(businessId, field[1], ids);
+        }
+    }
+
+    /** Fills the url list of each attachment list (rzfj: rzfjUrl) with the urls of the files bound to the record. */
+    private static void fileUrls(String businessId, JSONObject record, String[][] fields) {
+        for (String[] field : fields) {
+            record.put(field[0] + "Url", FileRest.urls(businessId, field[1]));
         }
     }
 

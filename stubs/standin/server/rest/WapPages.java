@@ -2,6 +2,10 @@ package standin.server.rest;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import standin.server.Call;
 import standin.server.Endpoint;
@@ -9,13 +13,17 @@ import standin.server.Reply;
 import standin.server.Router;
 import standin.server.Store;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the maker's mobile web site and app download, the plain pages the app opens:
@@ -26,6 +34,8 @@ import java.util.zip.ZipOutputStream;
  * its photos (served from the file store), or the published car of table "vehiclepub";</li>
  * <li>"introduce/about.html", "introduce/agreement.html", "introduce/help.html": the topics of the
  * feature intro (home.InttoductionActivity);</li>
+ * <li>"qrcode/archives/&lt;archivesNo&gt;/150_150.png" (the qrcodeUrl of archivesRest's archives): the
+ * QR code of the archive's page, a PNG;</li>
  * <li>{@link #APK_PATH}: an APK-like file (a zip holding a manifest) for the update download.</li>
  * </ul>
  * Keeps no table of its own; reads "archives", "vehiclepub", "member" and "file".
@@ -53,6 +63,7 @@ public final class WapPages {
                 "<p>在“我的”里打开车辆管理，添加车辆档案并记录审验、保险、保养和其他支出。</p>"
                         + "<p><a href=\"/" + INDEX + "?mobile=1\">返回首页</a></p>"));
         router.path(DETAIL, new VehicleDetail());
+        router.path("150_150.png", WapPages::archiveQrcode);
         router.path("introduce", WapPages::introduction);
         router.path(APK_PATH, call -> Reply.bytes("application/vnd.android.package-archive", apk()));
     }
@@ -128,6 +139,27 @@ public final class WapPages {
             default:
                 return html("功能介绍", "<p>该页面不存在。</p>");
         }
+    }
+
+    /** The QR code of the page of the archive whose number is the segment before the file name. */
+    private static Reply archiveQrcode(Call call) throws IOException, WriterException {
+        String[] segments = call.path.split("/");
+        String number = segments.length < 2 ? "" : segments[segments.length - 2];
+        List<JSONObject> archives = Store.table("archives").find(archive -> number.equals(archive.getString("archivesNo")));
+        if (archives.isEmpty()) {
+            return html("车辆详情", "<p>该车辆不存在或已删除。</p>");
+        }
+        String page = "http://" + call.host + "/" + DETAIL + "/" + archives.get(0).getString("id");
+        BitMatrix matrix = new QRCodeWriter().encode(page, BarcodeFormat.QR_CODE, 150, 150);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Reply.bytes("image/png", png.toByteArray());
     }
 
     private static void row(StringBuilder body, String label, String value) {

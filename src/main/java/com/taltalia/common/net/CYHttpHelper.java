@@ -12,6 +12,7 @@ import com.taltalia.R;
 import com.taltalia.common.activity.LoginActivity;
 import com.taltalia.model.Factual;
 import com.taltalia.model.MaintainEntity;
+import com.taltalia.model.Member;
 import com.taltalia.model.RegistFormReasonDto;
 import com.taltalia.model.SafetyEntity;
 import com.taltalia.model.VehArchivesDto;
@@ -888,9 +889,13 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * Saves a vehicle archive (a new one, or record.id's).
+	 * Saves a vehicle archive (a new one, or record.id's); a new one belongs to the signed-in member.
 	 */
 	public void addVehicle(Context context, VehArchivesDto record, AsyncHttpResponseHandler handler) {
+		if (record.getMember() == null) {
+			record.setMember(new Member());
+			record.getMember().setId(myId());
+		}
 		post(context, CYHttpConstant.ArchivesRest.SAVEVEHARCHIVES, record, handler);
 	}
 

@@ -1,0 +1,126 @@
+package com.taltalia.vehicle.used;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltalia.R;
+import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
+import com.taltalia.vehicle.used.activity.SelectBusinessActivity;
+import com.taltalia.vehicle.used.activity.TwoLevelListActivity;
+import com.taltalia.vehicle.used.activity.VehicleManageActivity;
+import com.taltalia.vehicle.used.vehiclemanage.VehicleMaintainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 12: the old vehicle manager, a car with its inspection, insurance and maintenance records. */
+public class VehicleManageTest extends UsedCarTestBase {
+
+    @Test
+    public void personAddsACarAndItsRecords() throws Exception {
+        logInMiddle("13800000002", "123456");
+        ActivityController<VehicleManageActivity> manage = Robolectric.buildActivity(VehicleManageActivity.class,
+                new Intent(app, VehicleManageActivity.class).putExtra("title", "添加管理车辆")).setup();
+        manage.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
+        Activity add = startNext();
+        add.findViewById(R.id.chexing_edit).performClick();
+        ShadowActivity.IntentForResult request = nextForResult(add);
+        ReleaseDetailsCxListFirstFloor picker = startPicker(request, ReleaseDetailsCxListFirstFloor.class);
+        tapRow((ListView) picker.findViewById(R.id.country_lvcountry), 0);
+        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
+        settle(500);
+        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
+        picker.findViewById(R.id.btn_finish).performClick();
+        returnResult(add, request, picker);
+        type(add, R.id.etBuyPrice, "25");
+        type(add, R.id.dipan_edit, "LFV2A21K5G4000001");
+        type(add, R.id.fadongji_edit, "CUH123456");
+        type(add, R.id.chepai_edit, "浙A12345");
+        add.findViewById(R.id.title_bar_right_button1).performClick();
+        waitUntil(add::isFinishing);
+
+        manage.pause().resume();
+        ListView cars = list(manage.get().getWindow().getDecorView());
+        tapRow(cars, 1);
+        Activity detail = startNext();
+        assertEquals("底盘号：LFV2A21K5G4000001", text(detail, R.id.textView2));
+        cars.getAdapter().getView(1, null, cars).findViewById(R.id.add_vehicle_action_btn).performClick();
+        Activity operations = startNext();
+        ListView kinds = list(operations.getWindow().getDecorView());
+
+        ActivityController<VehicleMaintainActivity> records = records(kinds, 0);
+        Activity form = startNext();
+        type(form, R.id.factual_date_edit1, "2024-05-01");
+        type(form, R.id.factual_date_edit2, "2026-05-01");
+        type(form, R.id.factual_distance_edit, "42000");
+        submit(form, records);
+        tapRow(list(records.get().getWindow().getDecorView()), 1);
+        assertEquals("2026-05-01", text(startNext(), R.id.factual_detail_textView2));
+
+        records = records(kinds, 1);
+        records.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
+        tapRow(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        form = startNext();
+        form.findViewById(R.id.satety_company_edit1).performClick();
+        request = nextForResult(form);
+        SelectBusinessActivity companies = startPicker(request, SelectBusinessActivity.class);
+        tapRow((ListView) companies.findViewById(R.id.select_business_listView), 1);
+        returnResult(form, request, companies);
+        type(form, R.id.safety_date_edit1, "2024-06-01");
+        type(form, R.id.safety_date_edit2, "2025-05-31");
+        type(form, R.id.safety_money_edit, "3200");
+        type(form, R.id.safety_company_edit2, "平安产险杭州分公司");
+        type(form, R.id.safety_person_edit1, "王经理");
+        type(form, R.id.safety_phone_edit1, "13900000000");
+        type(form, R.id.safety_distance_edit, "43000");
+        submit(form, records);
+        tapRow(list(records.get().getWindow().getDecorView()), 1);
+        assertEquals("平安产险", text(startNext(), R.id.safety_detail_textView3));
+
+        records = records(kinds, 2);
+        form = startNext();
+        type(form, R.id.maintain_date_edit1, "2024-07-01");
+        type(form, R.id.maintain_distance_edit, "45000");
+        type(form, R.id.maintain_address_edit, "西湖区保养站");
+        type(form, R.id.maintain_money_edit, "800");
+        submit(form, records);
+        tapRow(list(records.get().getWindow().getDecorView()), 1);
+        assertEquals("西湖区保养站", text(startNext(), R.id.maintain_detail_textView3));
+    }
+
+    /** Opens the car's records of one kind (the row of its operations list) and taps 添加. */
+    private ActivityController<VehicleMaintainActivity> records(ListView kinds, int kind) throws Exception {
+        tapRow(kinds, kind);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ActivityController<VehicleMaintainActivity> records = Robolectric.buildActivity(VehicleMaintainActivity.class, next).setup();
+        if (kind != 1) {
+            records.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
+        }
+        return records;
+    }
+
+    /** Sends the record form and comes back to the list, which then shows the record. */
+    private void submit(Activity form, ActivityController<VehicleMaintainActivity> records) throws Exception {
+        form.findViewById(R.id.title_bar_right_button1).performClick();
+        waitUntil(form::isFinishing);
+        records.pause().resume();
+        waitUntil(() -> list(records.get().getWindow().getDecorView()).getAdapter().getCount() == 2);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
