@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the maker's file server: uploaded files are kept in memory under a relative URL
  * "upload/&lt;date&gt;/&lt;id&gt;.&lt;ext&gt;", which the app prefixes with its file host
- * (FILEHTTPURL, port 8899) to show them; the server stand-in serves them back at that path.
+ * (FILEHTTPURL, port 8899) to show them; the server stand-in serves them back at that path. A
+ * picture's small and middle sizes (its DTO's thumbnailUrl and contentUrl, "&lt;id&gt;t.jpg" and
+ * "&lt;id&gt;c.jpg" beside it under relativelyPath) are the picture itself.
  */
 public final class FileStore {
 
@@ -20,22 +22,28 @@ public final class FileStore {
     private FileStore() {
     }
 
-    /** Stores an uploaded file; returns its record: id, url (relative), fileName, fileSize. */
+    /** Stores an uploaded file; returns its record: id, url (relative), relativelyPath, fileName, fileSize. */
     public static JSONObject save(Part part) {
         String id = Store.newId();
         String name = part.fileName == null || part.fileName.isEmpty() ? id : part.fileName;
         int dot = name.lastIndexOf('.');
         String ext = dot >= 0 ? name.substring(dot).toLowerCase() : "";
-        String url = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/" + id + ext;
+        String path = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date());
+        String url = path + "/" + id + ext;
         String type = part.contentType;
         if (type == null || type.isEmpty() || type.equals("application/octet-stream")) {
             String guessed = URLConnection.guessContentTypeFromName(name);
             type = guessed != null ? guessed : "application/octet-stream";
         }
         FILES.put(url, new Stored(type, part.data));
+        if (type.startsWith("image/")) {
+            FILES.put(path + "/" + id + "t.jpg", FILES.get(url));
+            FILES.put(path + "/" + id + "c.jpg", FILES.get(url));
+        }
         JSONObject record = new JSONObject();
         record.put("id", id);
         record.put("url", url);
+        record.put("relativelyPath", path);
         record.put("fileName", name);
         record.put("fileRealName", name);
         record.put("fileSize", part.data.length);

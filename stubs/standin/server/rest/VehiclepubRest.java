@@ -30,9 +30,10 @@ import java.util.List;
  * "vehiclepubQys" (VehiclepubQysDto): id, vehiclepub {"id"} and the fields of the kind.</li>
  * </ul>
  * A save posts the kind's record with its vehiclepub: a new car, or (with ids) the changes to a
- * stored one. Reads give the records with their vehiclepub and members filled in, the main picture
+ * stored one; the uploaded pictures it names (fileId) are bound to the car in "file" (field
+ * "vehiclepub"), as fileRest/findUploadFiles gives them. Reads give the records with their vehiclepub and members filled in, the main picture
  * as mainpicThumbnail too, and a passenger car's full name (cxfullname) from the tree when the app
- * sent none. Dates are kept as epoch milliseconds (see Reply.DATE_FIELDS).
+ * sent none; a passenger car's configuration items (vehiclepz) are a list, empty when it has none. Dates are kept as epoch milliseconds (see Reply.DATE_FIELDS).
  */
 public class VehiclepubRest extends RestResource {
 
@@ -105,6 +106,9 @@ public class VehiclepubRest extends RestResource {
         vehicle.put("vehicletype", kind);
         vehicle.put("optime", System.currentTimeMillis());
         vehicle = vehicles().save(vehicle);
+        if (sent.getJSONArray("fileId") != null) {
+            FileRest.bind(vehicle.getString("id"), "vehiclepub", OaSupport.strings(sent, "fileId"));
+        }
 
         if (child == null) {
             child = new JSONObject(true);
@@ -250,6 +254,9 @@ public class VehiclepubRest extends RestResource {
         Object vehicleId = SearchQuery.path(child, "vehiclepub.id");
         JSONObject vehicle = vehicleId == null ? null : vehicles().get(vehicleId.toString());
         child.put("vehiclepub", vehicle == null ? null : view(vehicle));
+        if ("cyc".equals(kind) && child.get("vehiclepz") == null) {
+            child.put("vehiclepz", new JSONArray());
+        }
         return child;
     }
 

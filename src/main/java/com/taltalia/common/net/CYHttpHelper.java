@@ -225,14 +225,14 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * The business members that run business vehicleType (a 主营业务 code), to publish a vehicle
-	 * to or to take insurance from.
+	 * The business members that sell used cars of vehicleType ("cyc" passenger cars, "zts" and
+	 * "qys" commercial vehicles), to publish a vehicle to.
 	 */
 	public void selectBusinessMemberList(Context context, String vehicleType, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("EQ_mt", "member_business");
 		if (!TextUtils.isEmpty(vehicleType)) {
-			params.put("LIKE_zyyw", vehicleType);
+			params.put("EQ_zyyw.yw", "cyc".equals(vehicleType) ? "ZYYW-ESC-XS-CYC" : "ZYYW-ESC-XS-SYC");
 		}
 		post(context, CYHttpConstant.Member.FINDZYYWMEMBER, filter(1, 100, params), handler);
 	}

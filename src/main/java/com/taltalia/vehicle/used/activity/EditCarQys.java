@@ -334,6 +334,8 @@ public class EditCarQys extends Activity implements View.OnClickListener {
         qys.setQyst_qdfsName(dto.getVehiclepub().getQdfsname());
         qys.setQys_pfbz(dto.getVehiclepub().getPfbzname());
         qys.setQys_pfbz_id(dto.getVehiclepub().getPfbz());
+        qys.setQys_kcqqName(dto.getVehiclepub().getQyfullname());
+        qys.setQys_kcqqid(dto.getVehiclepub().getQy());
 
         qys.setQysg_cpszdid(dto.getTgcphm());
         qys.setQysg_cpszdName(dto.getTgcphnfullname());
