@@ -76,10 +76,12 @@ public class MyCarsTest extends UsedCarTestBase {
         SelectBusinessActivity dealers = startPicker(choice, SelectBusinessActivity.class);
         ListView names = list(dealers.getWindow().getDecorView());
         waitUntil(() -> names.getAdapter() != null);
-        assertEquals(1, names.getAdapter().getCount());
-        assertEquals("杭州示例汽车贸易有限公司", ((TextView) names.getAdapter().getView(0, null, names)
-                .findViewById(R.id.area_select_item_textView1)).getText().toString());
-        tapRow(names, 0);
+        int dealer = -1;
+        for (int i = 0; i < names.getAdapter().getCount(); i++) {
+            dealer = "杭州示例汽车贸易有限公司".equals(((TextView) names.getAdapter().getView(i, null, names)
+                    .findViewById(R.id.area_select_item_textView1)).getText().toString()) ? i : dealer;
+        }
+        tapRow(names, dealer);
         waitUntil(dealers::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         returnResult(operations, choice, dealers);

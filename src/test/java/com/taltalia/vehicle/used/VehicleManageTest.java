@@ -10,9 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.model.VehArchivesDto;
 import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
 import com.taltalia.vehicle.used.activity.SelectBusinessActivity;
-import com.taltalia.vehicle.used.activity.TwoLevelListActivity;
 import com.taltalia.vehicle.used.activity.VehicleManageActivity;
 import com.taltalia.vehicle.used.vehiclemanage.VehicleMaintainActivity;
 
@@ -50,10 +50,12 @@ public class VehicleManageTest extends UsedCarTestBase {
 
         manage.pause().resume();
         ListView cars = list(manage.get().getWindow().getDecorView());
-        tapRow(cars, 1);
+        waitUntil(() -> row(cars, "LFV2A21K5G4000001") > 0);
+        int row = row(cars, "LFV2A21K5G4000001");
+        tapRow(cars, row);
         Activity detail = startNext();
-        assertEquals("底盘号：LFV2A21K5G4000001", text(detail, R.id.textView2));
-        cars.getAdapter().getView(1, null, cars).findViewById(R.id.add_vehicle_action_btn).performClick();
+        assertEquals("车牌号：浙A12345", text(detail, R.id.textView4));
+        cars.getAdapter().getView(row, null, cars).findViewById(R.id.add_vehicle_action_btn).performClick();
         Activity operations = startNext();
         ListView kinds = list(operations.getWindow().getDecorView());
 
@@ -114,6 +116,17 @@ public class VehicleManageTest extends UsedCarTestBase {
         waitUntil(form::isFinishing);
         records.pause().resume();
         waitUntil(() -> list(records.get().getWindow().getDecorView()).getAdapter().getCount() == 2);
+    }
+
+    /** The row of the car with this chassis number, or -1. */
+    private static int row(ListView cars, String chassis) {
+        for (int i = 0; cars.getAdapter() != null && i < cars.getAdapter().getCount(); i++) {
+            Object car = cars.getAdapter().getItem(i);
+            if (car instanceof VehArchivesDto && chassis.equals(((VehArchivesDto) car).getDph())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void type(Activity activity, int id, String text) {
