@@ -69,7 +69,6 @@ public class VehicleManageTest extends UsedCarTestBase {
         assertEquals("2026-05-01", text(startNext(), R.id.factual_detail_textView2));
 
         records = records(kinds, 1);
-        records.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
         tapRow(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
         form = startNext();
         form.findViewById(R.id.satety_company_edit1).performClick();
@@ -104,9 +103,7 @@ public class VehicleManageTest extends UsedCarTestBase {
         tapRow(kinds, kind);
         Intent next = shadowOf(app).getNextStartedActivity();
         ActivityController<VehicleMaintainActivity> records = Robolectric.buildActivity(VehicleMaintainActivity.class, next).setup();
-        if (kind != 1) {
-            records.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
-        }
+        records.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
         return records;
     }
 
