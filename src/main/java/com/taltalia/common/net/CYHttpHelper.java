@@ -12,6 +12,7 @@ import com.taltalia.R;
 import com.taltalia.common.activity.LoginActivity;
 import com.taltalia.model.Factual;
 import com.taltalia.model.MaintainEntity;
+import com.taltalia.model.Member;
 import com.taltalia.model.RegistFormReasonDto;
 import com.taltalia.model.SafetyEntity;
 import com.taltalia.model.VehArchivesDto;
@@ -224,14 +225,14 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * The business members that run business vehicleType (a 主营业务 code), to publish a vehicle
-	 * to or to take insurance from.
+	 * The business members that sell used cars of vehicleType ("cyc" passenger cars, "zts" and
+	 * "qys" commercial vehicles), to publish a vehicle to.
 	 */
 	public void selectBusinessMemberList(Context context, String vehicleType, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("EQ_mt", "member_business");
 		if (!TextUtils.isEmpty(vehicleType)) {
-			params.put("LIKE_zyyw", vehicleType);
+			params.put("EQ_zyyw.yw", "cyc".equals(vehicleType) ? "ZYYW-ESC-XS-CYC" : "ZYYW-ESC-XS-SYC");
 		}
 		post(context, CYHttpConstant.Member.FINDZYYWMEMBER, filter(1, 100, params), handler);
 	}
@@ -888,9 +889,13 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * Saves a vehicle archive (a new one, or record.id's).
+	 * Saves a vehicle archive (a new one, or record.id's); a new one belongs to the signed-in member.
 	 */
 	public void addVehicle(Context context, VehArchivesDto record, AsyncHttpResponseHandler handler) {
+		if (record.getMember() == null) {
+			record.setMember(new Member());
+			record.getMember().setId(myId());
+		}
 		post(context, CYHttpConstant.ArchivesRest.SAVEVEHARCHIVES, record, handler);
 	}
 
