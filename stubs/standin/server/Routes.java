@@ -43,5 +43,7 @@ final class Routes {
         router.resource(new standin.server.rest.EstateRest());
         router.resource(new standin.server.rest.MemberAgreementRest());
         router.resource(new standin.server.rest.MsSysRest());
+        router.resource(new standin.server.rest.EvaluateRest());
+        router.path(standin.server.rest.RegionList.PATH, new standin.server.rest.RegionList());
     }
 }

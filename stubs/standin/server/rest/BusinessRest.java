@@ -25,10 +25,10 @@ public class BusinessRest extends RestResource {
     public BusinessRest() {
         super("businessRest");
         op("saveBusiness", this::saveBusiness);
-        op("findBusinessByMember", this::findBusinessByMember);
+        op("findBusinessByMember", BusinessRest::findBusinessByMember);
         op("findValidBusinessByName", this::findValidBusinessByName);
         op("savePersonByBusiness", this::savePersonByBusiness);
-        op("findBusinessByFilter", this::findBusinessByFilter);
+        op("findBusinessByFilter", BusinessRest::findBusinessByFilter);
     }
 
     private Reply saveBusiness(Call call) {
@@ -38,6 +38,11 @@ public class BusinessRest extends RestResource {
         if (stored == null) {
             return register(body, sentMember == null ? new JSONObject() : sentMember);
         }
+        return update(stored, body, sentMember);
+    }
+
+    /** A business's profile changes: the record's fields and its member's, but the account fields. */
+    static Reply update(JSONObject stored, JSONObject body, JSONObject sentMember) {
         MemberData.merge(stored, body, "member", "persons");
         stored.put("optime", System.currentTimeMillis());
         MemberData.businesses().save(stored);
@@ -78,7 +83,7 @@ public class BusinessRest extends RestResource {
         return Reply.ok(MemberData.businessView(MemberData.businesses().save(business)));
     }
 
-    private Reply findBusinessByMember(Call call) {
+    static Reply findBusinessByMember(Call call) {
         JSONObject business = MemberData.businessOfMember(call.param("memberId"));
         if (business == null) {
             return Reply.error("企业不存在");
@@ -148,7 +153,7 @@ public class BusinessRest extends RestResource {
     }
 
     /** PageResult of businesses (with their members), filtered as the SearchFilter body asks. */
-    private Reply findBusinessByFilter(Call call) {
+    static Reply findBusinessByFilter(Call call) {
         JSONObject filter = MemberData.body(call);
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject business : MemberData.businesses().all()) {

@@ -54,12 +54,16 @@ final class CustomerData {
         return copies(dictionaries);
     }
 
-    /** The node whose pathCode (else code) is the given text, or null. */
+    /**
+     * The node whose pathCode (else code, else pathCode followed by its code, as the older
+     * versions join them) is the given text, or null.
+     */
     static JSONObject dictionaryNode(String pathCode) {
         if (isEmpty(pathCode)) {
             return null;
         }
         JSONObject byCode = null;
+        JSONObject joined = null;
         for (JSONObject node : dictionaries()) {
             if (pathCode.equals(node.getString("pathCode"))) {
                 return node;
@@ -67,8 +71,11 @@ final class CustomerData {
             if (byCode == null && pathCode.equals(node.getString("code"))) {
                 byCode = node;
             }
+            if (joined == null && pathCode.equals(node.getString("pathCode") + node.getString("code"))) {
+                joined = node;
+            }
         }
-        return byCode;
+        return byCode != null ? byCode : joined;
     }
 
     /** The direct children of a node. */

@@ -15,6 +15,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -28,22 +29,27 @@ import java.util.Map;
  * <li>"member" (MemberDto): id, loginName, sjhm, email, pw (MD5 of the password, 32 lower-case hex
  * digits, as EncryptionUtil.Md5 gives it), realName, nickName, mt ("member_person" or
  * "member_business"), zt (15 approved), sfqy (1), memberNo, zcrq, logo, qy, qyfullname, xxdz,
- * deviceType, deviceToken. A member is read with memberRealIdentity (person or business, mtIds:
- * its mt to the id of its person or business record), businessId (that id) and identityCount 1;</li>
- * <li>"person" (PersonDto): id, member.id, nc, gxqm, xb, sr, personLxfsList;</li>
+ * deviceType, deviceToken, qxh, qytdj (1 in the business group). A member is read with
+ * memberRealIdentity (person or business, mtIds: its mt to the id of its person or business
+ * record), businessId (that id), identityCount 1 and hymc (the name it shows under, its name when
+ * it set none);</li>
+ * <li>"person" (PersonDto): id, member.id, nc, gxqm, xb, sr, personLxfsList (read as [] when
+ * not given);</li>
  * <li>"business" (BusinessDto): id, member.id, gsjc, lxr, qh, gsjj, businessLxfsList,
- * hasManagerSystem, hasCustomerSystem (the business's ERP and customer systems);</li>
+ * hasManagerSystem, hasCustomerSystem (the business's ERP and customer systems), clsj (set up,
+ * read as the day of its member's zcrq when not given; businessLxfsList read as [] then);</li>
  * <li>"memberRelate" (MemberRelateDto), a person working for a business: sourceMemberId,
  * sourceBusinessId (the person's member and person ids, sourceMt "member_person"),
  * destMemberId, destBusinessId (the business's, destMt "member_business"), zt (15 in service,
- * 25 left, 5 applied), joinDate, relateSort, relateBridge "", attrs [{attrName, attrValue}]:
- * ifAdmin ("1" for the business's administrator), ygbzm (the name the business gives the
- * employee), organId (department, a record of "organization"), duty, permissionCodes (comma
- * separated).</li>
+ * 25 left, 5 applied, 30 application turned back), joinDate, endDate (the day the person left),
+ * relateSort, relateBridge "", attrs [{attrName, attrValue}]: ifAdmin ("1" for the business's
+ * administrator), ygbzm (the name the business gives the employee), organId (department, a record
+ * of "organization"), duty, permissionCodes (comma separated), and those the older versions set
+ * (see {@link MemberStaff}): zw, sfxs, professionAuthorization.</li>
  * </ul>
- * Seed data: a demo business with its staff, departments and a team, from the "account*" lists of
- * stubs/reference-data.json (passwords there in plain text, stored as their MD5); loaded when the
- * tables lack it (at the start and after Store.clear()).
+ * Seed data: a demo business with its staff, main businesses, departments and a team, from the
+ * "account*" lists of stubs/reference-data.json (passwords there in plain text, stored as their
+ * MD5); loaded when the tables lack it (at the start and after Store.clear()).
  */
 final class MemberData {
 
@@ -52,6 +58,7 @@ final class MemberData {
     static final int APPLIED = 5;
     static final int APPROVED = 15;
     static final int CANCELED = 25;
+    static final int GOBACK = 30;
 
     /** What the DTOs' computed getters add to a body the app sends; not stored. */
     private static final List<String> DERIVED = Arrays.asList("ztmc", "sfqymc", "datasourceName",
@@ -117,6 +124,9 @@ final class MemberData {
         }
         for (JSONObject relate : seedList("accountRelates")) {
             Store.table("memberRelate").save(filledRelate(relate));
+        }
+        for (JSONObject zyyw : seedList("accountZyyw")) {
+            Store.table("memberZyyw").save(zyyw);
         }
         for (JSONObject organization : seedList("accountOrganizations")) {
             Store.table("organization").save(organization);
@@ -211,6 +221,8 @@ final class MemberData {
         view.put("memberRealIdentity", identity);
         view.put("businessId", identityId);
         view.put("identityCount", 1);
+        view.putIfAbsent("hymc", name(member));
+        view.putIfAbsent("qytdj", 0);
         return view;
     }
 
@@ -247,6 +259,7 @@ final class MemberData {
         }
         JSONObject view = (JSONObject) person.clone();
         view.put("member", memberView(String.valueOf(SearchQuery.path(person, "member.id")), false));
+        view.putIfAbsent("personLxfsList", new JSONArray());
         return view;
     }
 
@@ -256,7 +269,10 @@ final class MemberData {
             return null;
         }
         JSONObject view = (JSONObject) business.clone();
-        view.put("member", memberView(String.valueOf(SearchQuery.path(business, "member.id")), false));
+        JSONObject member = memberView(String.valueOf(SearchQuery.path(business, "member.id")), false);
+        view.put("member", member);
+        view.putIfAbsent("clsj", member == null ? null : startOfDay(member.get("zcrq")));
+        view.putIfAbsent("businessLxfsList", new JSONArray());
         return view;
     }
 
@@ -379,6 +395,21 @@ final class MemberData {
                 normalise(one);
             }
         }
+    }
+
+    /** The start (local midnight) of the day of a date value, in epoch milliseconds; null for none. */
+    static Long startOfDay(Object date) {
+        Long millis = SearchQuery.millis(date);
+        if (millis == null) {
+            return null;
+        }
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     /** The MD5 digest of the UTF-8 text as 32 lower-case hex digits (the app's EncryptionUtil.Md5). */

@@ -9,13 +9,18 @@ import standin.server.RestResource;
 import standin.server.Store;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the maker's memberRest (MemberInterfaceV1), under every prefix: members' accounts
- * (login lookup, counts by phone, e-mail or any property, single-field updates, device token,
- * photo), the identity of a member, person search and a person's application to a business.
+ * Stand-in for the maker's memberRest (MemberInterfaceV1, and the older versions'
+ * MemberInterface), under every prefix: members' accounts (login lookup, counts by phone, e-mail
+ * or any property, single-field updates, password and e-mail changes, SMS codes, device token,
+ * photo), registration and profiles of persons and businesses, the identity of a member, member,
+ * person and business search, a person's application to a business; with {@link MemberScope}
+ * the main businesses, shops and take-back offers, with {@link MemberStaff} a business's staff
+ * and their evaluations.
  *
  * <p>Keeps the shared tables "member", "person", "business" and "memberRelate" (see
  * {@link MemberData} for their key fields), and "mail" (the mails the server would send: id, to,
@@ -41,6 +46,138 @@ public class MemberRest extends RestResource {
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personApplyJoinMember", this::personApplyJoinMember);
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
+        // the older versions' member centre, registration and account security
+        op("savePerson", PersonRest::savePerson);
+        op("saveBusiness", this::saveBusiness);
+        op("findPersonByMember", PersonRest::findPersonByMember);
+        op("findBusinessByMember", BusinessRest::findBusinessByMember);
+        op("findBusinessByFilter", BusinessRest::findBusinessByFilter);
+        op("findMobileBusinessByFilter", BusinessRest::findBusinessByFilter);
+        op("findMemberByFilter", MemberScope::findMemberByFilter);
+        op("findZyywMemberByFilter", MemberScope::findZyywMemberByFilter);
+        op("findMemberBySjhmName", this::findMemberBySjhmName);
+        op("findCountByPropertyNameEqId", this::findCountByPropertyNameNotEqId);
+        op("sendValidateSms", call -> SmsRest.sent(call.param("to"), 1));
+        op("updatePassword", this::updatePassword);
+        op("updateEmail", this::updateEmail);
+        op("getMemberSign", MemberStaff::getMemberSign);
+        op("saveZyyw", MemberScope::saveZyyw);
+        op("findZyyw", MemberScope::findZyyw);
+        op("findMemberAllZyyw", MemberScope::findMemberAllZyyw);
+        op("saveBusinessMddz", MemberScope::saveBusinessMddz);
+        op("findBusinessMddzByFilter", MemberScope::findBusinessMddzByFilter);
+        op("deleteBusinessMddz", MemberScope::deleteBusinessMddz);
+        op("findMemberRecycleByMemberId", MemberScope::findMemberRecycleByMemberId);
+        op("applyRecycle", MemberScope::applyRecycle);
+        // a business's staff and their evaluations
+        op("findBusinessPersonByFilter", MemberStaff::findBusinessPersonByFilter);
+        op("findBusinessIdByPersonIdAndAuthorization", MemberStaff::findBusinessIdByPersonIdAndAuthorization);
+        op("auditFinish", MemberStaff::auditFinish);
+        op("employeeConfiguration", MemberStaff::employeeConfiguration);
+        op("memberGoBackPerson", MemberStaff::memberGoBackPerson);
+        op("memberApprovePersonJoin", MemberStaff::memberApprovePersonJoin);
+        op("memberJoinPerson", MemberStaff::memberJoinPerson);
+        op("personCancel", MemberStaff::personCancel);
+        op("saveEmployeeEvaluate", MemberStaff::saveEmployeeEvaluate);
+    }
+
+    /**
+     * A business registers (no id) or saves its profile (with id, see BusinessRest). A new
+     * business waits for review (zt 5, so it can't log in yet): its login name is its name (hymc),
+     * else its phone number, and its first password the last 6 digits of that phone number.
+     */
+    private Reply saveBusiness(Call call) {
+        JSONObject body = MemberData.body(call);
+        JSONObject sent = body.getJSONObject("member") == null ? new JSONObject() : body.getJSONObject("member");
+        JSONObject stored = MemberData.isEmpty(body.getString("id")) ? null : MemberData.businesses().get(body.getString("id"));
+        if (stored != null) {
+            return BusinessRest.update(stored, body, body.getJSONObject("member"));
+        }
+        String sjhm = sent.getString("sjhm") == null ? "" : sent.getString("sjhm").trim();
+        if (sjhm.length() < 6) {
+            return Reply.error("请填写正确的手机号码！");
+        }
+        String loginName = MemberData.isEmpty(sent.getString("hymc")) ? sjhm : sent.getString("hymc").trim();
+        if (!MemberData.members().find(m -> loginName.equals(m.getString("loginName"))).isEmpty()) {
+            return Reply.error("您输入的企业名称已被使用！");
+        }
+        JSONObject member = MemberData.newMember(loginName, sjhm, loginName, MemberData.md5(sjhm.substring(sjhm.length() - 6)),
+                MemberData.BUSINESS, sent.getString("datasource"));
+        MemberData.mergeProfile(member, sent);
+        member.put("zt", MemberData.APPLIED);
+        member = MemberData.members().save(member);
+        JSONObject business = new JSONObject(true);
+        MemberData.merge(business, body, "member", "persons");
+        business.put("member", MemberData.ref(member.getString("id")));
+        business.putIfAbsent("gsjc", loginName);
+        business.put("optime", System.currentTimeMillis());
+        business = MemberData.businesses().save(business);
+        if (sent.getJSONArray("fileId") != null) {
+            FileRest.bind(business.getString("id"), "yyzz", sent.getJSONArray("fileId").toJavaList(String.class));
+        }
+        return Reply.ok(MemberData.businessView(business));
+    }
+
+    private Reply findMemberBySjhmName(Call call) {
+        String sjhm = call.param("sjhm");
+        String mt = call.param("mt");
+        JSONObject member = first(MemberData.members().find(m -> sjhm != null && sjhm.equals(m.getString("sjhm"))
+                && (MemberData.isEmpty(mt) || mt.equals(m.getString("mt")))));
+        if (member == null) {
+            return Reply.error("该手机号码未注册");
+        }
+        return Reply.ok(MemberData.memberView(member, false));
+    }
+
+    /**
+     * The member changes its password, giving the old one; these two account changes answer code
+     * 1 when done (as their callers read them), -1 with the reason when refused.
+     */
+    private Reply updatePassword(Call call) {
+        JSONObject member = MemberData.isEmpty(call.param("id")) ? null : MemberData.members().get(call.param("id"));
+        if (member == null) {
+            return changed(false, "会员不存在");
+        }
+        if (!MemberData.md5(call.param("oldPassword", "")).equals(member.getString("pw"))) {
+            return changed(false, "旧密码不正确");
+        }
+        String password = call.param("newPassword", "");
+        if (password.length() < 6 || password.length() > 12) {
+            return changed(false, "新密码长度不能小于6位大于12位");
+        }
+        member.put("pw", MemberData.md5(password));
+        member.put("optime", System.currentTimeMillis());
+        MemberData.members().save(member);
+        return changed(true, "密码修改成功，请重新登录");
+    }
+
+    /** The member binds a new e-mail address: the activation mail is sent, and followed at once. */
+    private Reply updateEmail(Call call) {
+        String email = call.param("email", "").trim();
+        JSONObject member = MemberData.isEmpty(call.param("id")) ? null : MemberData.members().get(call.param("id"));
+        if (member == null) {
+            return changed(false, "会员不存在");
+        }
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return changed(false, "邮箱格式不正确");
+        }
+        boolean taken = !MemberData.members().find(m -> !m.getString("id").equals(member.getString("id"))
+                && email.equals(m.getString("email")) && member.getString("mt").equals(m.getString("mt"))).isEmpty();
+        if (taken) {
+            return changed(false, "该邮箱已被绑定");
+        }
+        mail(email, "active", member.getString("id"));
+        member.put("email", email);
+        member.put("optime", System.currentTimeMillis());
+        MemberData.members().save(member);
+        return changed(true, "激活邮件已发送至" + email);
+    }
+
+    private static Reply changed(boolean done, String message) {
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        reply.put("code", done ? 1 : -1);
+        reply.put("message", message);
+        return Reply.json(reply);
     }
 
     /**

@@ -24,15 +24,15 @@ public class PersonRest extends RestResource {
 
     public PersonRest() {
         super("personRest");
-        op("savePerson", this::savePerson);
-        op("findPersonByMember", this::findPersonByMember);
+        op("savePerson", PersonRest::savePerson);
+        op("findPersonByMember", PersonRest::findPersonByMember);
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personSaveBusiness", this::personSaveBusiness);
         op("findEmployeeJSON", call -> employees(call.param("businessMemberIds"), call.param("memberIds")));
         op("findEmployeeJSONByBusinessMemberIds", call -> employees(call.param("businessMemberIds"), null));
     }
 
-    private Reply savePerson(Call call) {
+    static Reply savePerson(Call call) {
         JSONObject body = MemberData.body(call);
         JSONObject sentMember = body.getJSONObject("member");
         JSONObject stored = MemberData.isEmpty(body.getString("id")) ? null : MemberData.persons().get(body.getString("id"));
@@ -51,7 +51,7 @@ public class PersonRest extends RestResource {
         return Reply.ok(MemberData.personView(MemberData.persons().get(stored.getString("id"))));
     }
 
-    private Reply register(JSONObject body, JSONObject sentMember) {
+    private static Reply register(JSONObject body, JSONObject sentMember) {
         String sjhm = sentMember.getString("sjhm");
         String pw = sentMember.getString("pw");
         if (MemberData.isEmpty(sjhm) || MemberData.isEmpty(pw)) {
@@ -74,7 +74,7 @@ public class PersonRest extends RestResource {
         return Reply.ok(MemberData.personView(MemberData.persons().save(person)));
     }
 
-    private Reply findPersonByMember(Call call) {
+    static Reply findPersonByMember(Call call) {
         JSONObject person = MemberData.personOfMember(call.param("memberId"));
         if (person == null) {
             return Reply.error("从业人员不存在");

@@ -23,21 +23,26 @@ public class SmsRest extends RestResource {
 
     public SmsRest() {
         super("smsRest");
-        op("sendValidateSms", call -> {
-            String to = call.param("to");
-            if (to == null || !to.trim().matches("1\\d{10}")) {
-                return Reply.error("手机号码不正确");
-            }
-            JSONObject sms = new JSONObject(true);
-            sms.put("to", to.trim());
-            sms.put("content", String.format("%06d", RANDOM.nextInt(1000000)));
-            sms.put("optime", System.currentTimeMillis());
-            sms = Store.table("sms").save(sms);
-            Map<String, Object> reply = new LinkedHashMap<String, Object>();
-            reply.put("code", Reply.CODE_OK);
-            reply.put("message", "验证码已发送");
-            reply.put("content", sms.getString("content"));
-            return Reply.json(reply);
-        });
+        op("sendValidateSms", call -> sent(call.param("to"), Reply.CODE_OK));
+    }
+
+    /**
+     * Makes and keeps a code for the phone number; the reply carries it in "content" under the
+     * given code (the internal smsRest answers 0, memberRest's SmsResponseDto 1 for a sent SMS).
+     */
+    static Reply sent(String to, int code) {
+        if (to == null || !to.trim().matches("1\\d{10}")) {
+            return Reply.error("手机号码不正确");
+        }
+        JSONObject sms = new JSONObject(true);
+        sms.put("to", to.trim());
+        sms.put("content", String.format("%06d", RANDOM.nextInt(1000000)));
+        sms.put("optime", System.currentTimeMillis());
+        sms = Store.table("sms").save(sms);
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        reply.put("code", code);
+        reply.put("message", "验证码已发送");
+        reply.put("content", sms.getString("content"));
+        return Reply.json(reply);
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -19,6 +20,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.taltalia.base.MultiPartStack;
 import com.taltalia.base.ResponseLinstener;
+import com.taltalia.common.activity.FunctionActivity;
+import com.taltalia.common.activity.LoginActivity;
 import com.taltalia.common.request.MemberMobileImp;
 import com.taltalia.common.util.ACache;
 import com.taltalia.common.util.EncryptionUtil;
@@ -122,6 +125,27 @@ public abstract class AppTestBase {
         ACache.get(app).put("login_name", member.getLoginName());
         ACache.get(app).put("login_pwd", password);
         return member;
+    }
+
+    /** The middle version's login screen, as its function screen opens it for a member not logged in. */
+    protected LoginActivity middleLoginScreen() throws Exception {
+        FunctionActivity function = start(FunctionActivity.class, null);
+        function.findViewById(R.id.function_agent_layout).performClick();
+        return (LoginActivity) startNext();
+    }
+
+    /** Fills the middle version's login form and taps 登录. */
+    protected static void typeLogin(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.edit_name)).setText(name);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in on the middle version's login screen and waits until it closes. */
+    protected void middleLogIn(String name, String password) throws Exception {
+        LoginActivity login = middleLoginScreen();
+        typeLogin(login, name, password);
+        waitUntil(login::isFinishing);
     }
 
     /** Sends the app's request, made with the given reply listener, and waits for its success; answers the reply. */

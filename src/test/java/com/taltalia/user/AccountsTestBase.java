@@ -35,6 +35,20 @@ public abstract class AccountsTestBase extends AppTestBase {
         return post("personRest/savePerson", person).getJSONObject("result").getJSONObject("member").getString("id");
     }
 
+    /**
+     * A business registered as the current version's register form does it
+     * (businessRest/saveBusiness): login name its number, password the phone's last 6 digits;
+     * answers the member id.
+     */
+    protected static String newBusiness(String number, String phone) throws Exception {
+        JSONObject member = new JSONObject();
+        member.put("loginName", number);
+        member.put("sjhm", phone);
+        JSONObject business = new JSONObject();
+        business.put("member", member);
+        return post("businessRest/saveBusiness", business).getJSONObject("result").getJSONObject("member").getString("id");
+    }
+
     /** Sends this body to a stand-in op as the app's requests do; answers the reply (code 0). */
     protected static JSONObject post(String op, JSONObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(QqyUrlConstants.HTTPURL

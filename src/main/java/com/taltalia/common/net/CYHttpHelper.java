@@ -758,13 +758,13 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * 企业团: the businesses of the group (qyt), page by page.
+	 * 企业团: the businesses (BusinessDto) that joined the group (member.qytdj), page by page.
 	 */
 	public void findQyGroup(Context context, int page, int size, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("EQ_mt", "member_business");
-		params.put("EQ_qyt", Constants.KeyValueEnum.MEMBER_QYTDJ_APPLY_JOIN.getKey());
-		post(context, CYHttpConstant.Member.FINDMEMBERBYFILTER, filter(page, size, params), handler);
+		params.put("EQ_member.mt", "member_business");
+		params.put("EQ_member.qytdj", Constants.KeyValueEnum.MEMBER_QYTDJ_APPLY_JOIN.getKey());
+		post(context, CYHttpConstant.Member.FINDBUSINESSBYFILTER, filter(page, size, params), handler);
 	}
 
 	/**

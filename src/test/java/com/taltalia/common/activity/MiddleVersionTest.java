@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
@@ -34,27 +33,15 @@ public class MiddleVersionTest extends AppTestBase {
 
     @Test
     public void agentLogsInWithTheRightPasswordAndRefusesAWrongOne() throws Exception {
-        LoginActivity login = agentLogin();
-        logIn(login, "13800000002", "000000");
+        LoginActivity login = middleLoginScreen();
+        typeLogin(login, "13800000002", "000000");
         String wrong = login.getString(R.string.login_wrong);
         waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
-        logIn(login, "13800000002", "123456");
+        typeLogin(login, "13800000002", "123456");
         waitUntil(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("m-li", CYSharedUtil.getLoginIdInfo().getId());
-    }
-
-    private LoginActivity agentLogin() throws Exception {
-        FunctionActivity function = start(FunctionActivity.class, null);
-        function.findViewById(R.id.function_agent_layout).performClick();
-        return (LoginActivity) startNext();
-    }
-
-    private void logIn(LoginActivity login, String name, String password) {
-        ((EditText) login.findViewById(R.id.edit_name)).setText(name);
-        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
     }
 }

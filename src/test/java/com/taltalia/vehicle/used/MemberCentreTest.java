@@ -1,0 +1,90 @@
+package com.taltalia.vehicle.used;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.taltalia.R;
+import com.taltalia.user.AccountsTestBase;
+import com.taltalia.vehicle.used.activity.HomeActivity;
+import com.taltalia.vehicle.used.activity.IVIPMerchantBusinessSetting;
+import com.taltalia.vehicle.used.activity.IVIPPersonalSetting;
+import com.taltalia.vehicle.used.activity.TreeActivity;
+
+import org.junit.Test;
+
+/** The middle version's member centre (the me tab), the profile settings and the business scope. */
+public class MemberCentreTest extends AccountsTestBase {
+
+    @Test
+    public void personSetsNicknameAndBusinessScopeThatTheMeTabShows() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "123456", "周明");
+        middleLogIn(phone, "123456");
+        HomeActivity home = meTab();
+        waitUntil(() -> shows(home, phone) && !home.findViewById(R.id.layoutUsedVechicle).isShown());
+
+        home.findViewById(R.id.imageView1).performClick();
+        Activity setting = startNext();
+        assertEquals(IVIPPersonalSetting.class, setting.getClass());
+        ((EditText) setting.findViewById(R.id.person_nc)).setText("阿明");
+        setting.findViewById(R.id.title_bar_right_button1).performClick();
+
+        TreeActivity tree = start(TreeActivity.class, null);
+        ListView codes = tree.findViewById(R.id.code_list);
+        waitUntil(() -> find(codes, "二手车销售") != null);
+        tapRow(codes, "二手车销售");
+        settle(100);
+        tick(codes, "二手乘用车");
+        tree.findViewById(R.id.title_bar_right_button1).performClick();
+        waitUntil(tree::isFinishing);
+
+        HomeActivity again = meTab();
+        waitUntil(() -> shows(again, "阿明") && again.findViewById(R.id.layoutUsedVechicle).isShown());
+    }
+
+    @Test
+    public void businessChangesContactAndAddressThatItsSettingsShowAgain() throws Exception {
+        String phone = freshPhone();
+        String number = "mc" + phone.substring(5);
+        newBusiness(number, phone);
+        middleLogIn(number, phone.substring(5));
+        HomeActivity home = meTab();
+        waitUntil(() -> shows(home, number));
+        home.findViewById(R.id.imageView1).performClick();
+        Activity setting = startNext();
+        assertEquals(IVIPMerchantBusinessSetting.class, setting.getClass());
+        ((EditText) setting.findViewById(R.id.company_setting_Lxr)).setText("钱经理");
+        ((EditText) setting.findViewById(R.id.company_setting_xxdz)).setText("文一西路8号");
+        setting.findViewById(R.id.title_bar_right_button1).performClick();
+
+        Activity reopened = start(IVIPMerchantBusinessSetting.class, null);
+        assertEquals("钱经理", ((EditText) reopened.findViewById(R.id.company_setting_Lxr)).getText().toString());
+        assertEquals("文一西路8号", ((EditText) reopened.findViewById(R.id.company_setting_xxdz)).getText().toString());
+    }
+
+    /** The middle version's home, on its me tab. */
+    private HomeActivity meTab() {
+        HomeActivity home = start(HomeActivity.class, null);
+        home.findViewById(R.id.btnMenuMe).performClick();
+        return home;
+    }
+
+    /** Ticks the check box of the shown row that holds the text. */
+    private static void tick(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, text) != null) {
+                ViewGroup group = (ViewGroup) row;
+                ((CheckBox) group.getChildAt(group.getChildCount() - 1)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
