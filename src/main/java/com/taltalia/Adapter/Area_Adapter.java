@@ -24,6 +24,7 @@ public class Area_Adapter extends BaseAdapter {
 
 	public void setList(ArrayList<City> list) {
 		this.list = list;
+		notifyDataSetChanged();
 	}
 
 	@Override

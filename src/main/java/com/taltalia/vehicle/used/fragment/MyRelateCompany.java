@@ -61,6 +61,7 @@ public class MyRelateCompany extends Activity implements View.OnClickListener {
 				.findViewById(R.id.title_bar_for_add_back_button1);
 		leftTitleBtn.setText(getIntent().getStringExtra("title"));
 		leftTitleBtn.setOnClickListener(this);
+		findViewById(R.id.title_bar_for_add_right_button1).setOnClickListener(this);
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.relate_company_listView1);
 		mListView = mPullRefreshListView.getRefreshableView();
 		// 加入监听
