@@ -148,6 +148,15 @@ public abstract class AppTestBase {
         waitUntil(login::isFinishing);
     }
 
+    /** Logs out through the middle version's member centre (退出), as a logged-in member does. */
+    protected void middleLogOut() throws Exception {
+        FunctionActivity function = start(FunctionActivity.class, null);
+        function.findViewById(R.id.function_agent_layout).performClick();
+        Activity centre = startNext();
+        centre.findViewById(R.id.layout_exit).performClick();
+        waitUntil(centre::isFinishing);
+    }
+
     /** Sends the app's request, made with the given reply listener, and waits for its success; answers the reply. */
     protected Object reply(Function<ResponseLinstener, Request<?>> request) throws InterruptedException {
         Object[] got = new Object[1];

@@ -65,7 +65,12 @@ public abstract class AccountsTestBase extends AppTestBase {
 
     /** The SMS code that the screen keeps to compare with what the user types, once it came. */
     protected String smsCode(Object screen) throws Exception {
-        Field code = screen.getClass().getDeclaredField("code");
+        return smsCode(screen, "code");
+    }
+
+    /** The SMS code that the screen keeps in this field, once it came. */
+    protected String smsCode(Object screen, String field) throws Exception {
+        Field code = screen.getClass().getDeclaredField(field);
         code.setAccessible(true);
         waitUntil(() -> {
             try {

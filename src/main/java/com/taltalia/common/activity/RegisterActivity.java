@@ -312,6 +312,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
 			ToastUtil.showToast(this, getString(R.string.please_input_phone));
 		}else{
 			company_member=edit_companymember.getText().toString().trim();
+			company_name=edit_companyname.getText().toString().trim();
 			if(TextUtils.isEmpty(company_member)){
 				ToastUtil.showToast(this, getString(R.string.please_input_member));
 			}else{

@@ -1,11 +1,10 @@
 package com.taltalia.qinxin.util;
 
 import android.os.Handler;
-import android.os.Message;
 
 /**
  * Posts a message to a screen's handler from a worker thread: what, then arg1 and arg2 when given,
- * and obj last.
+ * and obj last (a lone value after what is obj, a number boxed).
  */
 public class HandlerUtil {
 
@@ -15,12 +14,6 @@ public class HandlerUtil {
 
 	public static void sendMessage(Handler handler, int what, Object obj) {
 		handler.sendMessage(handler.obtainMessage(what, obj));
-	}
-
-	public static void sendMessage(Handler handler, int what, int arg1) {
-		Message msg = handler.obtainMessage(what);
-		msg.arg1 = arg1;
-		handler.sendMessage(msg);
 	}
 
 	public static void sendMessage(Handler handler, int what, int arg1, Object obj) {

@@ -10,7 +10,6 @@ import android.widget.RatingBar;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
-import com.taltalia.common.activity.FunctionActivity;
 import com.taltalia.user.AccountsTestBase;
 import com.taltalia.vehicle.used.activity.AddmemberActivity;
 import com.taltalia.vehicle.used.activity.MemberApplyActivity;
@@ -87,7 +86,7 @@ public class StaffManageTest extends AccountsTestBase {
         String number = loggedInBusiness();
         addStaff(mine);
         addStaff(theirs);
-        logOut();
+        middleLogOut();
         middleLogIn(mine, "123456");
 
         SelectMyReleateCompanyActivity companies = start(SelectMyReleateCompanyActivity.class, null);
@@ -118,15 +117,6 @@ public class StaffManageTest extends AccountsTestBase {
         newBusiness(number, phone);
         middleLogIn(number, phone.substring(5));
         return number;
-    }
-
-    /** Logs out through the member centre's 退出, as the business does. */
-    private void logOut() throws Exception {
-        FunctionActivity function = start(FunctionActivity.class, null);
-        function.findViewById(R.id.function_agent_layout).performClick();
-        Activity centre = startNext();
-        centre.findViewById(R.id.layout_exit).performClick();
-        waitUntil(centre::isFinishing);
     }
 
     /** Takes the person with this phone number on as staff through the add screen. */
