@@ -29,10 +29,10 @@ import java.util.Map;
  * <li>"member" (MemberDto): id, loginName, sjhm, email, pw (MD5 of the password, 32 lower-case hex
  * digits, as EncryptionUtil.Md5 gives it), realName, nickName, mt ("member_person" or
  * "member_business"), zt (15 approved), sfqy (1), memberNo, zcrq, logo, qy, qyfullname, xxdz,
- * deviceType, deviceToken, qxh, qytdj (1 in the business group). A member is read with
- * memberRealIdentity (person or business, mtIds: its mt to the id of its person or business
- * record), businessId (that id), identityCount 1 and hymc (the name it shows under, its name when
- * it set none);</li>
+ * deviceType, deviceToken, qxh, qytdj (1 in the business group), zyyw (its main businesses, see
+ * {@link MemberScope}). A member is read with memberRealIdentity (person or business, mtIds: its
+ * mt to the id of its person or business record), businessId (that id), identityCount 1 and hymc
+ * (the name it shows under, its name when it set none);</li>
  * <li>"person" (PersonDto): id, member.id, nc, gxqm, xb, sr, personLxfsList (read as [] when
  * not given);</li>
  * <li>"business" (BusinessDto): id, member.id, gsjc, lxr, qh, gsjj, businessLxfsList,
@@ -47,9 +47,9 @@ import java.util.Map;
  * of "organization"), duty, permissionCodes (comma separated), and those the older versions set
  * (see {@link MemberStaff}): zw, sfxs, professionAuthorization.</li>
  * </ul>
- * Seed data: a demo business with its staff, main businesses, departments and a team, from the
- * "account*" lists of stubs/reference-data.json (passwords there in plain text, stored as their
- * MD5); loaded when the tables lack it (at the start and after Store.clear()).
+ * Seed data: a demo business with its staff, departments and a team, from the "account*" lists of
+ * stubs/reference-data.json (passwords there in plain text, stored as their MD5); loaded when the
+ * tables lack it (at the start and after Store.clear()).
  */
 final class MemberData {
 
@@ -124,9 +124,6 @@ final class MemberData {
         }
         for (JSONObject relate : seedList("accountRelates")) {
             Store.table("memberRelate").save(filledRelate(relate));
-        }
-        for (JSONObject zyyw : seedList("accountZyyw")) {
-            Store.table("memberZyyw").save(zyyw);
         }
         for (JSONObject organization : seedList("accountOrganizations")) {
             Store.table("organization").save(organization);

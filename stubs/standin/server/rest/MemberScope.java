@@ -9,11 +9,8 @@ import standin.server.Store;
 import standin.server.Table;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -21,49 +18,43 @@ import java.util.Set;
  * older versions keep it: its main businesses (主营业务, codes of the "vehicleZYYW" dictionary), a
  * business's shops (门店) and its used-car take-back (回收) offer and requests.
  *
- * <p>Tables: "memberZyyw" (MemberZyywDto: member {id}, yw the code, zt 15, sfxs); "businessMddz"
- * (BusinessMddzDto: business {id}, qy the area code, qyfullname, xxdz, optime); "memberRecycle"
- * (MemberRecycleDto: member {id}, description); "recycleApply" (a take-back request: businessId,
- * vehicleType, contact, phone, address, optime).
+ * <p>A member keeps its main businesses under "zyyw" ([{yw the code, zt 15}]). Tables:
+ * "businessMddz" (BusinessMddzDto: business {id}, qy the area code, qyfullname, xxdz, optime);
+ * "memberRecycle" (MemberRecycleDto: member {id}, description); "recycleApply" (a take-back
+ * request: businessId, vehicleType, contact, phone, address, optime).
  */
 final class MemberScope {
 
     private MemberScope() {
     }
 
-    static Table zyyw() {
-        return Store.table("memberZyyw");
-    }
-
-    /** The member's own main-business codes. */
+    /** The member's own main-business codes (in force). */
     static Set<String> codes(String memberId) {
         Set<String> codes = new LinkedHashSet<String>();
-        for (JSONObject one : zyyw().find(z -> memberId != null && memberId.equals(SearchQuery.path(z, "member.id")))) {
-            codes.add(one.getString("yw"));
+        JSONObject member = MemberData.isEmpty(memberId) ? null : MemberData.members().get(memberId);
+        JSONArray scope = member == null ? null : member.getJSONArray("zyyw");
+        for (int i = 0; scope != null && i < scope.size(); i++) {
+            codes.add(scope.getJSONObject(i).getString("yw"));
         }
         return codes;
     }
 
-    /** saveZyyw: the member's main businesses become the codes given (comma separated). */
+    /** saveZyyw: the member's main businesses become the codes given (comma separated), each in force. */
     static Reply saveZyyw(Call call) {
-        String memberId = call.param("memberId");
-        if (MemberData.isEmpty(memberId) || MemberData.members().get(memberId) == null) {
+        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
+        if (member == null) {
             return Reply.error("会员不存在");
         }
-        for (JSONObject old : zyyw().find(z -> memberId.equals(SearchQuery.path(z, "member.id")))) {
-            zyyw().remove(old.getString("id"));
+        JSONArray scope = new JSONArray();
+        for (Object code : new LinkedHashSet<Object>(SearchQuery.list(call.param("zyyw")))) {
+            JSONObject one = new JSONObject(true);
+            one.put("yw", code);
+            one.put("zt", MemberData.APPROVED);
+            scope.add(one);
         }
-        for (String code : new LinkedHashSet<String>(Arrays.asList(call.param("zyyw", "").split(",")))) {
-            if (!code.trim().isEmpty()) {
-                JSONObject one = new JSONObject(true);
-                one.put("member", MemberData.ref(memberId));
-                one.put("yw", code.trim());
-                one.put("zt", MemberData.APPROVED);
-                one.put("sfxs", 0);
-                zyyw().save(one);
-            }
-        }
-        return Reply.ok(memberId);
+        member.put("zyyw", scope);
+        MemberData.members().save(member);
+        return Reply.ok(member.getString("id"));
     }
 
     /** findZyyw: a bare list of the member's own main-business codes. */
@@ -85,10 +76,20 @@ final class MemberScope {
         return Reply.json(codes);
     }
 
-    /** The member as the older versions list it: with its main-business codes (zyyw), and as "m". */
+    /**
+     * The member as the older versions list it: its main businesses under zyyw, each with yw, zt
+     * and the member (id, mt); the member's fields bare and under "m" too.
+     */
     static JSONObject listed(JSONObject member) {
         JSONObject view = MemberData.memberView(member, false);
-        view.put("zyyw", new JSONArray(new ArrayList<Object>(codes(member.getString("id")))));
+        JSONObject owner = new JSONObject(true);
+        owner.put("id", member.getString("id"));
+        owner.put("mt", member.getString("mt"));
+        JSONArray scope = member.getJSONArray("zyyw") == null ? new JSONArray() : member.getJSONArray("zyyw");
+        for (int i = 0; i < scope.size(); i++) {
+            scope.getJSONObject(i).put("member", owner);
+        }
+        view.put("zyyw", scope);
         view.put("m", view.clone());
         return view;
     }
@@ -103,27 +104,18 @@ final class MemberScope {
     }
 
     /**
-     * findZyywMemberByFilter: PageResult of the members having a main business that the filter
-     * picks: its fields under "zyyw." (yw, zt, member. ...), the member's bare.
+     * findZyywMemberByFilter: PageResult of the members that have a main business, as the filter
+     * picks them by the member's fields or those of a main business ("zyyw.yw", "zyyw.member.mt").
      */
     static Reply findZyywMemberByFilter(Call call) {
-        JSONObject filter = MemberData.body(call);
         List<JSONObject> rows = new ArrayList<JSONObject>();
-        for (JSONObject one : zyyw().all()) {
-            JSONObject member = MemberData.members().get(String.valueOf(SearchQuery.path(one, "member.id")));
-            if (member != null) {
-                JSONObject row = listed(member);
-                one.put("member", row.get("m"));
-                row.put("zyyw", one);
+        for (JSONObject member : MemberData.members().all()) {
+            JSONObject row = listed(member);
+            if (!row.getJSONArray("zyyw").isEmpty()) {
                 rows.add(row);
             }
         }
-        Map<String, JSONObject> members = new LinkedHashMap<String, JSONObject>();
-        for (JSONObject row : SearchQuery.select(rows, filter)) {
-            row.remove("zyyw");
-            members.putIfAbsent(row.getString("id"), row);
-        }
-        return SearchQuery.pageReply(new ArrayList<JSONObject>(members.values()), filter);
+        return SearchQuery.filterPage(rows, MemberData.body(call));
     }
 
     // ------------------------------------------------------------------ shops

@@ -127,25 +127,30 @@ public abstract class AppTestBase {
         return member;
     }
 
-    /** The middle version's login screen, as its function screen opens it for a member not logged in. */
-    protected LoginActivity middleLoginScreen() throws Exception {
+    /**
+     * Logs in as the middle version does: its function screen's agent entry opens its login
+     * screen, where the name and password are typed and sent; answers the login screen.
+     */
+    protected LoginActivity middleLogIn(String name, String password) throws Exception {
         FunctionActivity function = start(FunctionActivity.class, null);
         function.findViewById(R.id.function_agent_layout).performClick();
-        return (LoginActivity) startNext();
+        LoginActivity login = (LoginActivity) startNext();
+        middleLogIn(login, name, password);
+        return login;
     }
 
-    /** Fills the middle version's login form and taps 登录. */
-    protected static void typeLogin(LoginActivity login, String name, String password) {
+    /** Types the name and password into the middle version's login screen and sends them. */
+    protected void middleLogIn(LoginActivity login, String name, String password) {
         ((EditText) login.findViewById(R.id.edit_name)).setText(name);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Logs in on the middle version's login screen and waits until it closes. */
-    protected void middleLogIn(String name, String password) throws Exception {
-        LoginActivity login = middleLoginScreen();
-        typeLogin(login, name, password);
-        waitUntil(login::isFinishing);
+    /** The middle version's login screen as its function screen's agent entry opens it, nothing typed. */
+    protected LoginActivity middleLoginScreen() throws Exception {
+        FunctionActivity function = start(FunctionActivity.class, null);
+        function.findViewById(R.id.function_agent_layout).performClick();
+        return (LoginActivity) startNext();
     }
 
     /** Logs out through the middle version's member centre (退出), as a logged-in member does. */

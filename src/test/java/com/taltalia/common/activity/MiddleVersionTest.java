@@ -33,13 +33,12 @@ public class MiddleVersionTest extends AppTestBase {
 
     @Test
     public void agentLogsInWithTheRightPasswordAndRefusesAWrongOne() throws Exception {
-        LoginActivity login = middleLoginScreen();
-        typeLogin(login, "13800000002", "000000");
+        LoginActivity login = middleLogIn("13800000002", "000000");
         String wrong = login.getString(R.string.login_wrong);
         waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
-        typeLogin(login, "13800000002", "123456");
+        middleLogIn(login, "13800000002", "123456");
         waitUntil(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("m-li", CYSharedUtil.getLoginIdInfo().getId());

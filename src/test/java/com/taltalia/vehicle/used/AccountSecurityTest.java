@@ -31,7 +31,7 @@ public class AccountSecurityTest extends AccountsTestBase {
         String phone = freshPhone();
         String number = "as" + phone.substring(5);
         newBusiness(number, phone);
-        middleLogIn(number, phone.substring(5));
+        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
         String newPhone = freshPhone();
 
         Activity change = open(0);
@@ -61,7 +61,7 @@ public class AccountSecurityTest extends AccountsTestBase {
     public void personChangesPasswordOnlyWithTheOldOne() throws Exception {
         String phone = freshPhone();
         registerPerson(phone, "123456", "秦岚");
-        middleLogIn(phone, "123456");
+        waitUntil(middleLogIn(phone, "123456")::isFinishing);
         ListView rows = securityList();
         rows.performItemClick(rows.getChildAt(2), 2, 2);
         ThreeLevelListActivity security = (ThreeLevelListActivity) rows.getContext();
@@ -75,9 +75,7 @@ public class AccountSecurityTest extends AccountsTestBase {
         shadowOf(security).receiveResult(shadowOf(security).getNextStartedActivityForResult().intent,
                 shadowOf(screen).getResultCode(), null);
         assertTrue(security.isFinishing());
-        LoginActivity login = middleLoginScreen();
-        typeLogin(login, phone, "abcdef");
-        waitUntil(login::isFinishing);
+        waitUntil(middleLogIn(phone, "abcdef")::isFinishing);
     }
 
     @Test
@@ -96,7 +94,7 @@ public class AccountSecurityTest extends AccountsTestBase {
         change.findViewById(R.id.btn_reset).performClick();
         waitUntil(() -> change.findViewById(R.id.layout_reset_success).isShown());
 
-        middleLogIn(phone, "qwe123");
+        waitUntil(middleLogIn(phone, "qwe123")::isFinishing);
         assertTrue(CYSharedUtil.getLoginIdInfo().getId().length() > 0);
     }
 
@@ -129,8 +127,7 @@ public class AccountSecurityTest extends AccountsTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         middleLogOut();
-        LoginActivity login = middleLoginScreen();
-        typeLogin(login, company, companyPhone.substring(5));
+        middleLogIn(company, companyPhone.substring(5));
         waitUntil(() -> "该账号未通过审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -25,7 +25,7 @@ public class MemberCentreTest extends AccountsTestBase {
     public void personSetsNicknameAndBusinessScopeThatTheMeTabShows() throws Exception {
         String phone = freshPhone();
         registerPerson(phone, "123456", "周明");
-        middleLogIn(phone, "123456");
+        waitUntil(middleLogIn(phone, "123456")::isFinishing);
         HomeActivity home = meTab();
         waitUntil(() -> shows(home, phone) && !home.findViewById(R.id.layoutUsedVechicle).isShown());
 
@@ -53,7 +53,7 @@ public class MemberCentreTest extends AccountsTestBase {
         String phone = freshPhone();
         String number = "mc" + phone.substring(5);
         newBusiness(number, phone);
-        middleLogIn(number, phone.substring(5));
+        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
         HomeActivity home = meTab();
         waitUntil(() -> shows(home, number));
         home.findViewById(R.id.imageView1).performClick();

@@ -22,7 +22,7 @@ public class ShopAndCompanyTest extends AccountsTestBase {
         String phone = freshPhone();
         String number = "sa" + phone.substring(5);
         newBusiness(number, phone);
-        middleLogIn(number, phone.substring(5));
+        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
 
         ShopAdressActivity shops = start(ShopAdressActivity.class, null);
         shops.findViewById(R.id.txt_add_shop).performClick();
@@ -50,7 +50,7 @@ public class ShopAndCompanyTest extends AccountsTestBase {
         newBusiness(business, freshPhone());
         String phone = freshPhone();
         registerPerson(phone, "123456", "曹阳");
-        middleLogIn(phone, "123456");
+        waitUntil(middleLogIn(phone, "123456")::isFinishing);
 
         MyRelateCompany mine = start(MyRelateCompany.class, null);
         mine.findViewById(R.id.title_bar_for_add_right_button1).performClick();

@@ -87,7 +87,7 @@ public class StaffManageTest extends AccountsTestBase {
         addStaff(mine);
         addStaff(theirs);
         middleLogOut();
-        middleLogIn(mine, "123456");
+        waitUntil(middleLogIn(mine, "123456")::isFinishing);
 
         SelectMyReleateCompanyActivity companies = start(SelectMyReleateCompanyActivity.class, null);
         ListView mineList = list(companies, R.id.relate_company_listView1);
@@ -115,7 +115,7 @@ public class StaffManageTest extends AccountsTestBase {
         String phone = freshPhone();
         String number = "sm" + phone.substring(5);
         newBusiness(number, phone);
-        middleLogIn(number, phone.substring(5));
+        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
         return number;
     }
 
