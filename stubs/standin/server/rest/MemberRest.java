@@ -346,20 +346,35 @@ public class MemberRest extends RestResource {
         return value(MemberData.identityId(member.getString("id"), mt));
     }
 
-    /** The member's photo: logo is the uploaded file's url. */
+    /**
+     * The member's photo: logo is the uploaded file's url (the first file of fileId when the older
+     * versions send only that); the files are bound to the member under "photo" (a business's
+     * under "logo"), where the older versions look for them, their thumbnail being the file.
+     */
     private Reply savePhoto(Call call) {
         JSONObject body = call.json();
         JSONObject member = MemberData.isEmpty(body.getString("id")) ? null : MemberData.members().get(body.getString("id"));
         if (member == null) {
             return Reply.error("会员不存在");
         }
-        if (MemberData.isEmpty(body.getString("logo"))) {
+        JSONArray fileIds = body.getJSONArray("fileId");
+        String logo = body.getString("logo");
+        if (MemberData.isEmpty(logo) && fileIds != null && !fileIds.isEmpty()) {
+            JSONObject file = Store.table("file").get(fileIds.getString(0));
+            logo = file == null ? null : file.getString("url");
+        }
+        if (MemberData.isEmpty(logo)) {
             return Reply.error("请上传图片");
         }
-        member.put("logo", body.getString("logo"));
-        JSONArray fileIds = body.getJSONArray("fileId");
+        member.put("logo", logo);
         if (fileIds != null) {
             member.put("fileId", fileIds);
+            String field = MemberData.BUSINESS.equals(member.getString("mt")) ? "logo" : "photo";
+            FileRest.bind(member.getString("id"), field, fileIds.toJavaList(String.class));
+            for (JSONObject file : FileRest.files(member.getString("id"), field)) {
+                file.put("thumbnailUrl", file.getString("url"));
+                Store.table("file").save(file);
+            }
         }
         MemberData.members().save(member);
         return Reply.ok(member.getString("id"));
