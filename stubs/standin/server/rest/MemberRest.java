@@ -79,6 +79,7 @@ public class MemberRest extends RestResource {
         op("memberJoinPerson", MemberStaff::memberJoinPerson);
         op("personCancel", MemberStaff::personCancel);
         op("saveEmployeeEvaluate", MemberStaff::saveEmployeeEvaluate);
+        op("findPersonYgbzmListByBusinessMemberIdAndZt", call -> PersonRest.employees(call.param("memberId"), null));
     }
 
     /**

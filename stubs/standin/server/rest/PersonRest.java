@@ -144,7 +144,7 @@ public class PersonRest extends RestResource {
      * EmployeeDto id the person's member id, businessId the business's member id, ygbzm the name
      * the business gives the employee.
      */
-    private Reply employees(String businessMemberIds, String memberIds) {
+    static Reply employees(String businessMemberIds, String memberIds) {
         List<String> businesses = MemberData.isEmpty(businessMemberIds) ? new ArrayList<String>()
                 : Arrays.asList(businessMemberIds.split(","));
         List<String> persons = MemberData.isEmpty(memberIds) ? null : Arrays.asList(memberIds.split(","));
