@@ -15,7 +15,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -268,7 +267,8 @@ final class MemberData {
         JSONObject view = (JSONObject) business.clone();
         JSONObject member = memberView(String.valueOf(SearchQuery.path(business, "member.id")), false);
         view.put("member", member);
-        view.putIfAbsent("clsj", member == null ? null : startOfDay(member.get("zcrq")));
+        Long registered = member == null ? null : SearchQuery.millis(member.get("zcrq"));
+        view.putIfAbsent("clsj", registered == null ? null : OaSupport.dayStart(registered));
         view.putIfAbsent("businessLxfsList", new JSONArray());
         return view;
     }
@@ -340,6 +340,19 @@ final class MemberData {
                 && r.getIntValue("zt") == APPROVED);
     }
 
+    /** The businesses (as the app reads them) that the person member works for, in service. */
+    static JSONArray employers(String personMemberId) {
+        JSONArray businesses = new JSONArray();
+        for (JSONObject relate : relates().find(r -> personMemberId != null
+                && personMemberId.equals(r.getString("sourceMemberId")) && r.getIntValue("zt") == APPROVED)) {
+            JSONObject business = businessOfMember(relate.getString("destMemberId"));
+            if (business != null) {
+                businesses.add(businessView(business));
+            }
+        }
+        return businesses;
+    }
+
     static String attr(JSONObject relate, String name) {
         JSONArray attrs = relate == null ? null : relate.getJSONArray("attrs");
         for (int i = 0; attrs != null && i < attrs.size(); i++) {
@@ -392,21 +405,6 @@ final class MemberData {
                 normalise(one);
             }
         }
-    }
-
-    /** The start (local midnight) of the day of a date value, in epoch milliseconds; null for none. */
-    static Long startOfDay(Object date) {
-        Long millis = SearchQuery.millis(date);
-        if (millis == null) {
-            return null;
-        }
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(millis);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis();
     }
 
     /** The MD5 digest of the UTF-8 text as 32 lower-case hex digits (the app's EncryptionUtil.Md5). */

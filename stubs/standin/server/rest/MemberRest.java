@@ -33,7 +33,7 @@ public class MemberRest extends RestResource {
         super("memberRest");
         MemberData.seed();
         op("findValidMember", this::findValidMember);
-        op("findMemberBySjhm", this::findMemberBySjhm);
+        op("findMemberBySjhm", call -> findMemberBySjhm(call, true));
         op("findCountByPhoneNumber", call -> count(call, "sjhm", call.param("phone"), call.param("mt")));
         op("findCountByEmail", call -> count(call, "email", call.param("email"), call.param("mt")));
         op("findCountByPropertyNameNotEqId", this::findCountByPropertyNameNotEqId);
@@ -55,7 +55,7 @@ public class MemberRest extends RestResource {
         op("findMobileBusinessByFilter", BusinessRest::findBusinessByFilter);
         op("findMemberByFilter", MemberScope::findMemberByFilter);
         op("findZyywMemberByFilter", MemberScope::findZyywMemberByFilter);
-        op("findMemberBySjhmName", this::findMemberBySjhmName);
+        op("findMemberBySjhmName", call -> findMemberBySjhm(call, false));
         op("findCountByPropertyNameEqId", this::findCountByPropertyNameNotEqId);
         op("sendValidateSms", call -> SmsRest.sent(call.param("to"), 1));
         op("updatePassword", this::updatePassword);
@@ -76,7 +76,7 @@ public class MemberRest extends RestResource {
         op("employeeConfiguration", MemberStaff::employeeConfiguration);
         op("memberGoBackPerson", MemberStaff::memberGoBackPerson);
         op("memberApprovePersonJoin", MemberStaff::memberApprovePersonJoin);
-        op("memberJoinPerson", MemberStaff::memberJoinPerson);
+        op("memberJoinPerson", call -> join(call.json(), MemberData.APPROVED));
         op("personCancel", MemberStaff::personCancel);
         op("saveEmployeeEvaluate", MemberStaff::saveEmployeeEvaluate);
         op("findPersonYgbzmListByBusinessMemberIdAndZt", call -> PersonRest.employees(call.param("memberId"), null));
@@ -117,17 +117,6 @@ public class MemberRest extends RestResource {
             FileRest.bind(business.getString("id"), "yyzz", sent.getJSONArray("fileId").toJavaList(String.class));
         }
         return Reply.ok(MemberData.businessView(business));
-    }
-
-    private Reply findMemberBySjhmName(Call call) {
-        String sjhm = call.param("sjhm");
-        String mt = call.param("mt");
-        JSONObject member = first(MemberData.members().find(m -> sjhm != null && sjhm.equals(m.getString("sjhm"))
-                && (MemberData.isEmpty(mt) || mt.equals(m.getString("mt")))));
-        if (member == null) {
-            return Reply.error("该手机号码未注册");
-        }
-        return Reply.ok(MemberData.memberView(member, false));
     }
 
     /**
@@ -207,7 +196,8 @@ public class MemberRest extends RestResource {
         return Reply.ok(MemberData.memberView(member, true));
     }
 
-    private Reply findMemberBySjhm(Call call) {
+    /** The member of this phone number and type (any type when mt is empty); with its password digest only when withPw. */
+    private Reply findMemberBySjhm(Call call, boolean withPw) {
         String sjhm = call.param("sjhm");
         String mt = call.param("mt");
         JSONObject member = first(MemberData.members().find(m -> sjhm != null && sjhm.equals(m.getString("sjhm"))
@@ -215,7 +205,7 @@ public class MemberRest extends RestResource {
         if (member == null) {
             return Reply.error("该手机号码未注册");
         }
-        return Reply.ok(MemberData.memberView(member, true));
+        return Reply.ok(MemberData.memberView(member, withPw));
     }
 
     /** LongValue: the members of this type (any type when mt is empty) whose field holds the value. */
@@ -381,13 +371,18 @@ public class MemberRest extends RestResource {
         return Reply.ok(member.getString("id"));
     }
 
-    /**
-     * A person applies to join a business: the body maps the business's id to the person's id;
-     * the relation waits (zt 5) unless the person works there already.
-     */
+    /** A person applies to join a business: the relation waits (zt 5), see {@link #join}. */
     private Reply personApplyJoinMember(Call call) {
-        JSONObject body = call.json();
-        List<String> applied = new ArrayList<String>();
+        return join(call.json(), MemberData.APPLIED);
+    }
+
+    /**
+     * Relates the persons to the businesses: the body maps each business's record id to a
+     * person's; the relation takes state zt (a person taken on works there from today). Refused
+     * when the person works there already.
+     */
+    static Reply join(JSONObject body, int zt) {
+        List<String> joined = new ArrayList<String>();
         for (Map.Entry<String, Object> entry : body.entrySet()) {
             JSONObject business = MemberData.businesses().get(entry.getKey());
             JSONObject person = entry.getValue() == null ? null : MemberData.persons().get(String.valueOf(entry.getValue()));
@@ -406,28 +401,23 @@ public class MemberRest extends RestResource {
                 relate.put("destMemberId", businessMemberId);
                 relate = MemberData.filledRelate(relate);
             }
-            relate.put("zt", MemberData.APPLIED);
+            relate.put("zt", zt);
+            if (zt == MemberData.APPROVED) {
+                relate.put("joinDate", System.currentTimeMillis());
+                relate.remove("endDate");
+            }
             relate.put("optime", System.currentTimeMillis());
-            applied.add(MemberData.relates().save(relate).getString("id"));
+            joined.add(MemberData.relates().save(relate).getString("id"));
         }
-        if (applied.isEmpty()) {
+        if (joined.isEmpty()) {
             return Reply.error("参数不能为空");
         }
-        return Reply.ok(String.join(",", applied));
+        return Reply.ok(String.join(",", joined));
     }
 
     /** The businesses the member (a person) works for, in service. */
     private Reply findBusinessPersonByPerson(Call call) {
-        String memberId = call.param("personId");
-        JSONArray businesses = new JSONArray();
-        for (JSONObject relate : MemberData.relates().find(r -> memberId != null
-                && memberId.equals(r.getString("sourceMemberId")) && r.getIntValue("zt") == MemberData.APPROVED)) {
-            JSONObject business = MemberData.businessOfMember(relate.getString("destMemberId"));
-            if (business != null) {
-                businesses.add(MemberData.businessView(business));
-            }
-        }
-        return Reply.ok(businesses);
+        return Reply.ok(MemberData.employers(call.param("personId")));
     }
 
     /** A value reply (LongValue, StringValue): {"code":0,...,"value":...}. */

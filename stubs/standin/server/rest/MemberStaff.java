@@ -11,7 +11,6 @@ import standin.server.Table;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -19,9 +18,10 @@ import java.util.Set;
  * business's staff as the older versions see them, and the evaluations of employees. A staff
  * member is a relation of the shared table "memberRelate" (see {@link MemberData}), read as a
  * BusinessPersonDto: id (the relation's), business, person, zt (5 applied, 15 in service, 25 left,
- * 30 turned back), startDate (its joinDate), endDate (the day the person left), and from its
- * attributes zw (an item of the "ZW" dictionary, its id) with zwmc its name, ygbzm, sfxs (0
- * shown on the business's card, 1 not) and professionAuthorization; memberSign the person's sign.
+ * 30 turned back; MemberRest.join relates a person), startDate (its joinDate), endDate (the day
+ * the person left), and from its attributes zw (an item of the "ZW" dictionary, its id) with zwmc
+ * its name, ygbzm, sfxs (0 shown on the business's card, 1 not) and professionAuthorization;
+ * memberSign the person's sign.
  *
  * <p>Table "evaluation" (EvaluateDetailDto as sent: employeeEvaluate.company.id and
  * employeeEvaluate.person.id the business and person records evaluated, invoker the evaluating
@@ -162,43 +162,6 @@ final class MemberStaff {
     }
 
     /**
-     * memberJoinPerson: the businesses (keys, business record ids) take the persons (values,
-     * person record ids) on as staff from today.
-     */
-    static Reply memberJoinPerson(Call call) {
-        JSONObject body = call.json();
-        List<String> joined = new ArrayList<String>();
-        for (Map.Entry<String, Object> entry : body.entrySet()) {
-            JSONObject business = MemberData.businesses().get(entry.getKey());
-            JSONObject person = entry.getValue() == null ? null : MemberData.persons().get(String.valueOf(entry.getValue()));
-            if (business == null || person == null) {
-                return Reply.error("企业或从业人员不存在");
-            }
-            String personMemberId = String.valueOf(SearchQuery.path(person, "member.id"));
-            String businessMemberId = String.valueOf(SearchQuery.path(business, "member.id"));
-            JSONObject relate = MemberData.relation(personMemberId, businessMemberId);
-            if (relate != null && relate.getIntValue("zt") == MemberData.APPROVED) {
-                return Reply.error("该从业人员已在本企业任职");
-            }
-            if (relate == null) {
-                relate = new JSONObject(true);
-                relate.put("sourceMemberId", personMemberId);
-                relate.put("destMemberId", businessMemberId);
-                relate = MemberData.filledRelate(relate);
-            }
-            relate.put("zt", MemberData.APPROVED);
-            relate.put("joinDate", System.currentTimeMillis());
-            relate.remove("endDate");
-            relate.put("optime", System.currentTimeMillis());
-            joined.add(MemberData.relates().save(relate).getString("id"));
-        }
-        if (joined.isEmpty()) {
-            return Reply.error("参数不能为空");
-        }
-        return Reply.ok(String.join(",", joined));
-    }
-
-    /**
      * findBusinessIdByPersonIdAndAuthorization: a bare list of member ids, the person's (member
      * personId) and those of the businesses that gave the person this authorization.
      */
@@ -228,15 +191,7 @@ final class MemberStaff {
         String personId = person == null ? null : person.getString("id");
         dto.put("sign", sign(personId));
         dto.put("nowAssCount", received(personId).size());
-        JSONArray businesses = new JSONArray();
-        for (JSONObject relate : MemberData.relates().find(r -> memberId != null
-                && memberId.equals(r.getString("sourceMemberId")) && r.getIntValue("zt") == MemberData.APPROVED)) {
-            JSONObject business = MemberData.businessOfMember(relate.getString("destMemberId"));
-            if (business != null) {
-                businesses.add(MemberData.businessView(business));
-            }
-        }
-        dto.put("business", businesses);
+        dto.put("business", MemberData.employers(memberId));
         return Reply.json(dto);
     }
 

@@ -49,6 +49,23 @@ public abstract class AccountsTestBase extends AppTestBase {
         return post("businessRest/saveBusiness", business).getJSONObject("result").getJSONObject("member").getString("id");
     }
 
+    /** A new person (password 123456), logged in on the middle version; answers the phone number. */
+    protected String middlePerson(String name) throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "123456", name);
+        waitUntil(middleLogIn(phone, "123456")::isFinishing);
+        return phone;
+    }
+
+    /** A new business (see newBusiness), logged in on the middle version; answers its number. */
+    protected String middleBusiness() throws Exception {
+        String phone = freshPhone();
+        String number = "mb" + phone.substring(5);
+        newBusiness(number, phone);
+        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
+        return number;
+    }
+
     /** Sends this body to a stand-in op as the app's requests do; answers the reply (code 0). */
     protected static JSONObject post(String op, JSONObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(QqyUrlConstants.HTTPURL

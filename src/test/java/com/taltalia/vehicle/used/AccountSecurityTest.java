@@ -28,10 +28,7 @@ public class AccountSecurityTest extends AccountsTestBase {
 
     @Test
     public void businessBindsPhoneMailAndQinxinThatTheListShows() throws Exception {
-        String phone = freshPhone();
-        String number = "as" + phone.substring(5);
-        newBusiness(number, phone);
-        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
+        String number = middleBusiness();
         String newPhone = freshPhone();
 
         Activity change = open(0);
@@ -47,21 +44,19 @@ public class AccountSecurityTest extends AccountsTestBase {
         waitUntil(mail::isFinishing);
 
         Activity qinxin = open(3);
-        ((EditText) qinxin.findViewById(R.id.edit_qinxin)).setText("qx" + phone.substring(7));
+        ((EditText) qinxin.findViewById(R.id.edit_qinxin)).setText("qx" + number.substring(4));
         qinxin.findViewById(R.id.btn_submit).performClick();
         waitUntil(qinxin::isFinishing);
 
         ListView rows = securityList();
         waitUntil(() -> find(rows, newPhone) != null && find(rows, number + "@carclub.example") != null
-                && find(rows, "qx" + phone.substring(7)) != null);
+                && find(rows, "qx" + number.substring(4)) != null);
         assertEquals(newPhone, CYSharedUtil.getLoginIdInfo().getPhone());
     }
 
     @Test
     public void personChangesPasswordOnlyWithTheOldOne() throws Exception {
-        String phone = freshPhone();
-        registerPerson(phone, "123456", "秦岚");
-        waitUntil(middleLogIn(phone, "123456")::isFinishing);
+        String phone = middlePerson("秦岚");
         ListView rows = securityList();
         rows.performItemClick(rows.getChildAt(2), 2, 2);
         ThreeLevelListActivity security = (ThreeLevelListActivity) rows.getContext();

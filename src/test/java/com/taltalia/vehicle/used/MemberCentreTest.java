@@ -23,9 +23,7 @@ public class MemberCentreTest extends AccountsTestBase {
 
     @Test
     public void personSetsNicknameAndBusinessScopeThatTheMeTabShows() throws Exception {
-        String phone = freshPhone();
-        registerPerson(phone, "123456", "周明");
-        waitUntil(middleLogIn(phone, "123456")::isFinishing);
+        String phone = middlePerson("周明");
         HomeActivity home = meTab();
         waitUntil(() -> shows(home, phone) && !home.findViewById(R.id.layoutUsedVechicle).isShown());
 
@@ -50,10 +48,7 @@ public class MemberCentreTest extends AccountsTestBase {
 
     @Test
     public void businessChangesContactAndAddressThatItsSettingsShowAgain() throws Exception {
-        String phone = freshPhone();
-        String number = "mc" + phone.substring(5);
-        newBusiness(number, phone);
-        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
+        String number = middleBusiness();
         HomeActivity home = meTab();
         waitUntil(() -> shows(home, number));
         home.findViewById(R.id.imageView1).performClick();

@@ -19,10 +19,7 @@ public class ShopAndCompanyTest extends AccountsTestBase {
 
     @Test
     public void businessAddsAShopInAPickedArea() throws Exception {
-        String phone = freshPhone();
-        String number = "sa" + phone.substring(5);
-        newBusiness(number, phone);
-        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
+        middleBusiness();
 
         ShopAdressActivity shops = start(ShopAdressActivity.class, null);
         shops.findViewById(R.id.txt_add_shop).performClick();
@@ -48,9 +45,7 @@ public class ShopAndCompanyTest extends AccountsTestBase {
     public void personAppliesToACompanyThatTheirListShows() throws Exception {
         String business = "上城区车行" + freshPhone().substring(7);
         newBusiness(business, freshPhone());
-        String phone = freshPhone();
-        registerPerson(phone, "123456", "曹阳");
-        waitUntil(middleLogIn(phone, "123456")::isFinishing);
+        middlePerson("曹阳");
 
         MyRelateCompany mine = start(MyRelateCompany.class, null);
         mine.findViewById(R.id.title_bar_for_add_right_button1).performClick();

@@ -30,7 +30,7 @@ public class StaffManageTest extends AccountsTestBase {
     public void businessAddsAPersonSetsTheirJobAndLetsThemGo() throws Exception {
         String phone = freshPhone();
         registerPerson(phone, "123456", "吴刚");
-        loggedInBusiness();
+        middleBusiness();
         addStaff(phone);
 
         MemberJobingActivity jobs = start(MemberJobingActivity.class, null);
@@ -59,7 +59,7 @@ public class StaffManageTest extends AccountsTestBase {
     public void businessTakesOnAnApplicantFromToday() throws Exception {
         String phone = freshPhone();
         String person = registerPerson(phone, "123456", "郑爽");
-        String business = loggedInBusiness();
+        String business = middleBusiness();
         JSONObject apply = new JSONObject();
         apply.put(recordId("findBusinessByMember", memberIdOf(business)), recordId("findPersonByMember", person));
         post("memberRest/personApplyJoinMember", apply);
@@ -83,7 +83,7 @@ public class StaffManageTest extends AccountsTestBase {
         String theirs = freshPhone();
         registerPerson(mine, "123456", "钟磊");
         registerPerson(theirs, "123456", "冯媛");
-        String number = loggedInBusiness();
+        String number = middleBusiness();
         addStaff(mine);
         addStaff(theirs);
         middleLogOut();
@@ -108,15 +108,6 @@ public class StaffManageTest extends AccountsTestBase {
         SelectMemberActivity again = start(SelectMemberActivity.class, colleagues.getIntent());
         ListView reloaded = list(again, R.id.member_jobing_listView);
         waitUntil(() -> find(reloaded, "4星") != null && find(reloaded, "已评价过该员工") != null);
-    }
-
-    /** A new business, logged in on the middle version; answers its number. */
-    private String loggedInBusiness() throws Exception {
-        String phone = freshPhone();
-        String number = "sm" + phone.substring(5);
-        newBusiness(number, phone);
-        waitUntil(middleLogIn(number, phone.substring(5))::isFinishing);
-        return number;
     }
 
     /** Takes the person with this phone number on as staff through the add screen. */
