@@ -113,9 +113,7 @@ public class MemberRest extends RestResource {
         business.putIfAbsent("gsjc", loginName);
         business.put("optime", System.currentTimeMillis());
         business = MemberData.businesses().save(business);
-        if (sent.getJSONArray("fileId") != null) {
-            FileRest.bind(business.getString("id"), "yyzz", sent.getJSONArray("fileId").toJavaList(String.class));
-        }
+        FileRest.bind(business.getString("id"), "yyzz", fileIds(sent.getJSONArray("fileId")));
         return Reply.ok(MemberData.businessView(business));
     }
 
@@ -361,7 +359,7 @@ public class MemberRest extends RestResource {
         if (fileIds != null) {
             member.put("fileId", fileIds);
             String field = MemberData.BUSINESS.equals(member.getString("mt")) ? "logo" : "photo";
-            FileRest.bind(member.getString("id"), field, fileIds.toJavaList(String.class));
+            FileRest.bind(member.getString("id"), field, fileIds(fileIds));
             for (JSONObject file : FileRest.files(member.getString("id"), field)) {
                 file.put("thumbnailUrl", file.getString("url"));
                 Store.table("file").save(file);
@@ -418,6 +416,17 @@ public class MemberRest extends RestResource {
     /** The businesses the member (a person) works for, in service. */
     private Reply findBusinessPersonByPerson(Call call) {
         return Reply.ok(MemberData.employers(call.param("personId")));
+    }
+
+    /** The ids of uploaded files a body names, leaving out the empty ones. */
+    private static List<String> fileIds(JSONArray sent) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; sent != null && i < sent.size(); i++) {
+            if (!MemberData.isEmpty(sent.getString(i))) {
+                ids.add(sent.getString(i));
+            }
+        }
+        return ids;
     }
 
     /** A value reply (LongValue, StringValue): {"code":0,...,"value":...}. */

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** The middle version's account security (phone, e-mail, 亲信号, password), forgotten password and registration. */
 public class AccountSecurityTest extends AccountsTestBase {
 
@@ -44,6 +46,7 @@ public class AccountSecurityTest extends AccountsTestBase {
         waitUntil(mail::isFinishing);
 
         Activity qinxin = open(3);
+        waitUntil(() -> loaded(qinxin, "dto"));
         ((EditText) qinxin.findViewById(R.id.edit_qinxin)).setText("qx" + number.substring(4));
         qinxin.findViewById(R.id.btn_submit).performClick();
         waitUntil(qinxin::isFinishing);
@@ -124,6 +127,17 @@ public class AccountSecurityTest extends AccountsTestBase {
         middleLogOut();
         middleLogIn(company, companyPhone.substring(5));
         waitUntil(() -> "该账号未通过审核".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Whether the screen has the record it loads on opening (the field it keeps it in is set). */
+    private static boolean loaded(Activity screen, String field) {
+        try {
+            Field record = screen.getClass().getDeclaredField(field);
+            record.setAccessible(true);
+            return record.get(screen) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void type(Activity screen, int id, String text) {
