@@ -90,7 +90,8 @@ public class AccountSecurityTest extends AccountsTestBase {
         ((EditText) change.findViewById(R.id.edit_ps)).setText("qwe123");
         ((EditText) change.findViewById(R.id.edit_ps_again)).setText("qwe123");
         change.findViewById(R.id.btn_reset).performClick();
-        waitUntil(() -> change.findViewById(R.id.layout_reset_success).isShown());
+        waitUntil(() -> !change.findViewById(R.id.layout_reset).isShown()
+                && change.findViewById(R.id.layout_reset_success).isShown());
 
         waitUntil(middleLogIn(phone, "qwe123")::isFinishing);
         assertTrue(CYSharedUtil.getLoginIdInfo().getId().length() > 0);

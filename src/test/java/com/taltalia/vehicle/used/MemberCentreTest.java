@@ -1,6 +1,7 @@
 package com.taltalia.vehicle.used;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,16 +35,13 @@ public class MemberCentreTest extends AccountsTestBase {
         setting.findViewById(R.id.title_bar_right_button1).performClick();
 
         TreeActivity tree = start(TreeActivity.class, null);
-        ListView codes = tree.findViewById(R.id.code_list);
-        waitUntil(() -> find(codes, "二手车销售") != null);
-        tapRow(codes, "二手车销售");
-        settle(100);
-        tick(codes, "二手乘用车");
+        tick(scope(tree), "二手乘用车").performClick();
         tree.findViewById(R.id.title_bar_right_button1).performClick();
         waitUntil(tree::isFinishing);
 
         HomeActivity again = meTab();
-        waitUntil(() -> shows(again, "阿明") && again.findViewById(R.id.layoutUsedVechicle).isShown());
+        waitUntil(() -> shows(again, "阿明"));
+        assertTrue(tick(scope(start(TreeActivity.class, null)), "二手乘用车").isChecked());
     }
 
     @Test
@@ -70,14 +68,22 @@ public class MemberCentreTest extends AccountsTestBase {
         return home;
     }
 
-    /** Ticks the check box of the shown row that holds the text. */
-    private static void tick(ListView list, String text) {
+    /** The business scope tree, its used-car sales branch opened. */
+    private ListView scope(TreeActivity tree) throws Exception {
+        ListView codes = tree.findViewById(R.id.code_list);
+        waitUntil(() -> find(codes, "二手车销售") != null);
+        tapRow(codes, "二手车销售");
+        settle(100);
+        return codes;
+    }
+
+    /** The check box of the shown row that holds the text. */
+    private static CheckBox tick(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (find(row, text) != null) {
                 ViewGroup group = (ViewGroup) row;
-                ((CheckBox) group.getChildAt(group.getChildCount() - 1)).performClick();
-                return;
+                return (CheckBox) group.getChildAt(group.getChildCount() - 1);
             }
         }
         throw new AssertionError("no row " + text);
