@@ -50,5 +50,7 @@ final class Routes {
         router.under(standin.server.rest.ChatRoomsApi.PATH, new standin.server.rest.ChatRoomsApi());
         router.under(standin.server.rest.FriendMsgApi.PATH, new standin.server.rest.FriendMsgApi());
         router.under(standin.server.rest.FriendReviewApi.PATH, new standin.server.rest.FriendReviewApi());
+        router.resource(new standin.server.rest.EvaluateRest());
+        router.path(standin.server.rest.RegionList.PATH, new standin.server.rest.RegionList());
     }
 }

@@ -35,6 +35,37 @@ public abstract class AccountsTestBase extends AppTestBase {
         return post("personRest/savePerson", person).getJSONObject("result").getJSONObject("member").getString("id");
     }
 
+    /**
+     * A business registered as the current version's register form does it
+     * (businessRest/saveBusiness): login name its number, password the phone's last 6 digits;
+     * answers the member id.
+     */
+    protected static String newBusiness(String number, String phone) throws Exception {
+        JSONObject member = new JSONObject();
+        member.put("loginName", number);
+        member.put("sjhm", phone);
+        JSONObject business = new JSONObject();
+        business.put("member", member);
+        return post("businessRest/saveBusiness", business).getJSONObject("result").getJSONObject("member").getString("id");
+    }
+
+    /** A new person (password 123456), logged in on the middle version; answers the phone number. */
+    protected String middlePerson(String name) throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "123456", name);
+        middleLogIn(phone, "123456");
+        return phone;
+    }
+
+    /** A new business (see newBusiness), logged in on the middle version; answers its number. */
+    protected String middleBusiness() throws Exception {
+        String phone = freshPhone();
+        String number = "mb" + phone.substring(5);
+        newBusiness(number, phone);
+        middleLogIn(number, phone.substring(5));
+        return number;
+    }
+
     /** Sends this body to a stand-in op as the app's requests do; answers the reply (code 0). */
     protected static JSONObject post(String op, JSONObject body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(QqyUrlConstants.HTTPURL
@@ -51,7 +82,12 @@ public abstract class AccountsTestBase extends AppTestBase {
 
     /** The SMS code that the screen keeps to compare with what the user types, once it came. */
     protected String smsCode(Object screen) throws Exception {
-        Field code = screen.getClass().getDeclaredField("code");
+        return smsCode(screen, "code");
+    }
+
+    /** The SMS code that the screen keeps in this field, once it came. */
+    protected String smsCode(Object screen, String field) throws Exception {
+        Field code = screen.getClass().getDeclaredField(field);
         code.setAccessible(true);
         waitUntil(() -> {
             try {
