@@ -78,7 +78,8 @@ final class MemberScope {
 
     /**
      * The member as the older versions list it: its main businesses under zyyw, each with yw, zt
-     * and the member (id, mt); the member's fields bare and under "m" too.
+     * and the member (id, mt), the name it shows under (hymc) and its approval state (detail.zt);
+     * the member's fields bare and under "m" too.
      */
     static JSONObject listed(JSONObject member) {
         JSONObject view = MemberData.memberView(member, false);
@@ -90,6 +91,10 @@ final class MemberScope {
             scope.getJSONObject(i).put("member", owner);
         }
         view.put("zyyw", scope);
+        view.putIfAbsent("hymc", MemberData.name(member));
+        JSONObject detail = new JSONObject();
+        detail.put("zt", member.get("zt"));
+        view.put("detail", detail);
         view.put("m", view.clone());
         return view;
     }

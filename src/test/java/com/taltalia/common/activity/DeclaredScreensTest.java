@@ -270,6 +270,7 @@ public class DeclaredScreensTest extends AppTestBase {
 
     /** The extras of the archive, older-version and chat screens. */
     private void olderCallersExtras() throws Exception {
+        put("vehicle.used.activity.CompanyFilterActivity", "userType", "member_business");
         // The current version's vehicle archives: an archive saved through the app, as its list passes it.
         VehArchivesDto archive = new VehArchivesDto();
         archive.setVehicletype("VEHICLE-TYPE-CYC");

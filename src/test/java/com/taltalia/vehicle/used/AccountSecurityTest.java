@@ -126,7 +126,7 @@ public class AccountSecurityTest extends AccountsTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         middleLogOut();
-        middleLogIn(company, companyPhone.substring(5));
+        fillLogin(agentLogin(), company, companyPhone.substring(5));
         waitUntil(() -> "该账号未通过审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 
