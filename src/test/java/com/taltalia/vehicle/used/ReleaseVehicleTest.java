@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.taltalia.R;
 import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
-import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
 import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: publishing a used car, from the release tab through photos, form and details. */
@@ -39,14 +37,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         waitUntil(() -> release.findViewById(R.id.txt_cartype) != null);
 
         release.findViewById(R.id.txt_cartype).performClick();
-        ShadowActivity.IntentForResult request = nextForResult(release);
-        ReleaseDetailsCxListFirstFloor picker = startPicker(request, ReleaseDetailsCxListFirstFloor.class);
-        tapRow((ListView) picker.findViewById(R.id.country_lvcountry), 0);
-        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
-        settle(500);
-        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
-        picker.findViewById(R.id.btn_finish).performClick();
-        returnResult(release, request, picker);
+        pickFirstCarModel(release);
         String name = ((TextView) release.findViewById(R.id.txt_cartype)).getText().toString();
         assertTrue(name, name.startsWith("奥迪"));
 

@@ -15,7 +15,9 @@ import android.widget.ListView;
 import com.taltalia.AppTestBase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.taltalia.R;
 import com.taltalia.common.activity.LoginActivity;
+import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
 import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.Info;
 import com.taltalia.util.ResponseGet;
@@ -130,5 +132,17 @@ public abstract class UsedCarTestBase extends AppTestBase {
     protected void tapRow(ListView list, int position) throws InterruptedException {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Picks the first brand, series and model in the car-model picker that the caller has just opened. */
+    protected void pickFirstCarModel(Activity caller) throws InterruptedException {
+        ShadowActivity.IntentForResult request = nextForResult(caller);
+        ReleaseDetailsCxListFirstFloor picker = startPicker(request, ReleaseDetailsCxListFirstFloor.class);
+        tapRow((ListView) picker.findViewById(R.id.country_lvcountry), 0);
+        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
+        settle(500);
+        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
+        picker.findViewById(R.id.btn_finish).performClick();
+        returnResult(caller, request, picker);
     }
 }

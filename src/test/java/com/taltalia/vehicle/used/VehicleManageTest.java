@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.taltalia.R;
 import com.taltalia.model.VehArchivesDto;
-import com.taltalia.vehicle.used.activity.ReleaseDetailsCxListFirstFloor;
 import com.taltalia.vehicle.used.activity.SelectBusinessActivity;
 import com.taltalia.vehicle.used.activity.VehicleManageActivity;
 import com.taltalia.vehicle.used.vehiclemanage.VehicleMaintainActivity;
@@ -33,14 +32,7 @@ public class VehicleManageTest extends UsedCarTestBase {
         manage.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
         Activity add = startNext();
         add.findViewById(R.id.chexing_edit).performClick();
-        ShadowActivity.IntentForResult request = nextForResult(add);
-        ReleaseDetailsCxListFirstFloor picker = startPicker(request, ReleaseDetailsCxListFirstFloor.class);
-        tapRow((ListView) picker.findViewById(R.id.country_lvcountry), 0);
-        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
-        settle(500);
-        tapRow((ListView) picker.findViewById(R.id.cardatalv), 0);
-        picker.findViewById(R.id.btn_finish).performClick();
-        returnResult(add, request, picker);
+        pickFirstCarModel(add);
         type(add, R.id.etBuyPrice, "25");
         type(add, R.id.dipan_edit, "LFV2A21K5G4000001");
         type(add, R.id.fadongji_edit, "CUH123456");
@@ -72,7 +64,7 @@ public class VehicleManageTest extends UsedCarTestBase {
         tapRow(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
         form = startNext();
         form.findViewById(R.id.satety_company_edit1).performClick();
-        request = nextForResult(form);
+        ShadowActivity.IntentForResult request = nextForResult(form);
         SelectBusinessActivity companies = startPicker(request, SelectBusinessActivity.class);
         tapRow((ListView) companies.findViewById(R.id.select_business_listView), 1);
         returnResult(form, request, companies);
