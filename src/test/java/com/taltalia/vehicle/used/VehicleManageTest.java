@@ -104,7 +104,10 @@ public class VehicleManageTest extends UsedCarTestBase {
         form.findViewById(R.id.title_bar_right_button1).performClick();
         waitUntil(form::isFinishing);
         records.pause().resume();
-        waitUntil(() -> list(records.get().getWindow().getDecorView()).getAdapter().getCount() == 2);
+        waitUntil(() -> {
+            ListView rows = list(records.get().getWindow().getDecorView());
+            return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+        });
     }
 
     /** The row of the car with this chassis number, or -1. */
