@@ -11,7 +11,6 @@ import com.taltalia.R;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.util.Networks;
 import com.taltalia.util.Tool;
-import com.taltalia.vehicle.used.activity.Menu;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 

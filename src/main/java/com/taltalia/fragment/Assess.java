@@ -13,7 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
-import com.taltalia.activity.AssessApplyActivity;
+import com.taltalia.vehicle.used.activity.AssessApplyActivity;
+import com.taltalia.vehicle.used.fragment.AssessQueryf;
 import com.taltalia.model.CYChildItemEntity;
 import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.util.CYDataFactory;

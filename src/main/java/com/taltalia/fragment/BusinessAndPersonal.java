@@ -28,7 +28,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.R;
-import com.taltalia.activity.CompanyFilterActivity;
+import com.taltalia.vehicle.used.activity.CompanyFilterActivity;
 import com.taltalia.activity.HomePageForBusinessActivity;
 import com.taltalia.vehicle.used.activity.HomePageForPersonalActivity;
 import com.taltalia.net.CYHttpHelper;

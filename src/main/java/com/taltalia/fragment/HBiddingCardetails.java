@@ -45,7 +45,7 @@ import com.taltalia.Adapter.Biddingrecordlist;
 import com.taltalia.Adapter.MyGridView;
 import com.taltalia.R;
 import com.taltalia.activity.BiddingPaymentCash;
-import com.taltalia.vehicle.used.activity.Menu;
+import com.taltalia.activity.Menu;
 import com.taltalia.biz.FindCx;
 import com.taltalia.model.AssessQueryLv;
 import com.taltalia.model.BidInformation;

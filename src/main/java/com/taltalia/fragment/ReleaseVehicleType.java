@@ -1,8 +1,6 @@
 package com.taltalia.fragment;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.taltalia.R;
-import com.taltalia.activity.TreeActivity;
 import com.taltalia.biz.FindMyKzyw;
 import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.DialogUtil;
@@ -25,18 +22,20 @@ import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.CYUtil;
 import com.taltalia.util.CarTypeUtil;
 import com.taltalia.util.ReleasePageSaveAndGet;
+import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
+import com.taltalia.vehicle.used.activity.TreeActivity;
 
 import java.util.ArrayList;
 
 /**
  * First step of the release flow. It records the chosen car type (1 cyc, 2 zts, 3 qys) through
- * CarTypeUtil and moves on to ReleasePicture.
+ * CarTypeUtil and moves on to the picture step, ReleasePicture, which the release screen
+ * (ReleaseVechicleActivity) holds.
  */
 public class ReleaseVehicleType extends Fragment implements View.OnClickListener{
 	private View view;//定义的布局视图，一个视图对应一个独立的页面
 	private TitleView view_title;//定义的一个自定义视图（标题栏）
 	private ImageView fb_cyc_btn, fb_gcjx_btn, fb_zts_btn;
-	private Fragment ReleasePicture2;
 	private SpUtil spUtil;
 	/**
 	 * Keys of the per-type draft stores. All of them are cleared whenever this page is shown.
@@ -67,14 +66,10 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 		fb_qys_btn.setOnClickListener(this);
 		view_title = (TitleView) view.findViewById(R.id.view_title);
 		view_title.setTitle(getString(R.string.release));
-		// One ReleasePicture instance is shared by every branch below.
-		ReleasePicture2 = new ReleasePicture();
 	}
 
 	@Override
 	public void onClick(View v) {
-		FragmentManager fm = getFragmentManager();
-		FragmentTransaction fragmentTransaction = fm.beginTransaction();
 		// BusinessId comes from "myloginid", which Setting clears on logout. An empty id is a
 		// personal login that skips the business-setup check.
 		SharedPreferences mysharedpreferences = MainApplication.context.getSharedPreferences(
@@ -89,14 +84,7 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 				if(myywList.size()>0){
 					ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 					CarTypeUtil.saveCarType(1);
-					// This branch animates and is not added to the back stack, unlike the zts/qys
-					// branches.
-					fragmentTransaction.setCustomAnimations(
-							R.anim.fragment_slide_left_enter,
-							R.anim.fragment_slide_left_exit);
-					fragmentTransaction.replace(R.id.menu_fragmentcontainer,
-							ReleasePicture2);
-					fragmentTransaction.commit();	
+					startActivity(new Intent(getActivity(), ReleaseVechicleActivity.class));
 				}else{
 					DialogUtil.showMessageDg(getActivity(), "提示", "您还没有进行业务设置，是否进行设置", new CustomDialog.OnClickListener() {
 						
@@ -110,12 +98,7 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 			}else{
 				ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 				CarTypeUtil.saveCarType(1);
-				fragmentTransaction.setCustomAnimations(
-						R.anim.fragment_slide_left_enter,
-						R.anim.fragment_slide_left_exit);
-				fragmentTransaction.replace(R.id.menu_fragmentcontainer,
-						ReleasePicture2);
-				fragmentTransaction.commit();
+				startActivity(new Intent(getActivity(), ReleaseVechicleActivity.class));
 			}	
 			break;
 		
@@ -126,10 +109,6 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 			DialogUtil.showSingleSelectDg(getActivity(), "", items, new CustomDialog.OnClickListener() {
 				@Override
 				public void onClick(CustomDialog dialog, int id, Object object) {
-					// The outer transaction is never committed on this path, so a new one is
-					// started inside the callback.
-					FragmentTransaction fragmentTransaction = getFragmentManager()
-							.beginTransaction();
 					// The id here comes from CYSharedUtil, not from the "myloginid" preferences
 					// read above.
 					String ids=CYSharedUtil.getLoginIdInfo().getBusinessId();
@@ -140,11 +119,7 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 							if(myywList.size()>0){
 								ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 								CarTypeUtil.saveCarType(2);
-								fragmentTransaction.replace(R.id.menu_fragmentcontainer,
-										ReleasePicture2);
-								// Unlike the cyc branch, Back returns here.
-								fragmentTransaction.addToBackStack(null);
-								fragmentTransaction.commit();
+								startActivity(new Intent(getActivity(), ReleaseVechicleActivity.class));
 							}else{
 								DialogUtil.showMessageDg(getActivity(), "提示", "您还没有进行业务设置，是否进行设置", new CustomDialog.OnClickListener() {
 									
@@ -158,10 +133,7 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 						}else{
 							ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 							CarTypeUtil.saveCarType(2);
-							fragmentTransaction.replace(R.id.menu_fragmentcontainer,
-									ReleasePicture2);
-							fragmentTransaction.addToBackStack(null);
-							fragmentTransaction.commit();
+							startActivity(new Intent(getActivity(), ReleaseVechicleActivity.class));
 						}
 						
 						// The selection dialog is closed in every case, including when the setup
@@ -174,10 +146,7 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 							if(myywList.size()>0){
 								ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 								CarTypeUtil.saveCarType(3);
-								fragmentTransaction.replace(R.id.menu_fragmentcontainer,
-										ReleasePicture2);
-								fragmentTransaction.addToBackStack(null);
-								fragmentTransaction.commit();
+								startActivity(new Intent(getActivity(), ReleaseVechicleActivity.class));
 							}else{
 								DialogUtil.showMessageDg(getActivity(), "提示", "您还没有进行业务设置，是否进行设置", new CustomDialog.OnClickListener() {
 									
@@ -191,10 +160,7 @@ public class ReleaseVehicleType extends Fragment implements View.OnClickListener
 						}else{
 							ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 							CarTypeUtil.saveCarType(3);
-							fragmentTransaction.replace(R.id.menu_fragmentcontainer,
-									ReleasePicture2);
-							fragmentTransaction.addToBackStack(null);
-							fragmentTransaction.commit();
+							startActivity(new Intent(getActivity(), ReleaseVechicleActivity.class));
 						}
 						
 						dialog.dismiss();
