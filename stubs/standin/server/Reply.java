@@ -39,7 +39,7 @@ public final class Reply {
             "optime", "zcrq", "yxq", "shsj", "publishDate", "sr", "clsj", "khqxkssj", "khqxjssj", "joinDate",
             "startDate", "endDate", "fbrq", "rq", "rzrq", "registerDate", "purchaseDate", "bcsyrq", "xcsyrq",
             "ksrq", "dqrq", "wxrq", "expenseDate", "createDate", "transferDate", "approveTime", "cjrq",
-            "commentdate", "hfsj", "lfsj", "reminddate", "sqsj", "ztsj")));
+            "commentdate", "hfsj", "lfsj", "reminddate", "sqsj", "ztsj", "begindate", "enddate")));
 
     /** The older versions' date form (their first-commit parsers). */
     static final String TEXT_DATE = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";

@@ -43,5 +43,6 @@ final class Routes {
         router.resource(new standin.server.rest.EstateRest());
         router.resource(new standin.server.rest.MemberAgreementRest());
         router.resource(new standin.server.rest.MsSysRest());
+        router.resource(new standin.server.rest.BidRest());
     }
 }

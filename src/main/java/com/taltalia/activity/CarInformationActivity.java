@@ -1,23 +1,23 @@
 package com.taltalia.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.fragment.HBiddingCardetails;
 import com.taltalia.fragment.HInformationCarInfo;
 import com.taltalia.fragment.Vehicle;
 import com.taltalia.interf.CarInfomationMember;
 
 /**
- * 车辆详情 of the oldest version: shows the vehicle (HInformationCarInfo) whose id
- * (intent_key_id), model (cxId) and kind (vehicleTypeDetail: cyc, zts or qys) the caller hands
- * over; vehicleType tells a car on sale (Vehicle.Vehicle_2) from one being bid on
- * (Vehicle.Bidding). The vehicle's name, once loaded, is the title.
+ * 车辆详情 of the oldest version: shows the vehicle whose id (intent_key_id), model (cxId) and kind
+ * (vehicleTypeDetail: cyc, zts or qys) the caller hands over; vehicleType tells a car on sale
+ * (Vehicle.Vehicle_2, shown by HInformationCarInfo) from one being bid on (Vehicle.Bidding, shown
+ * by HBiddingCardetails, which reads the auction from Vehicle: cxId is then the auction's id).
+ * Started again without extras (after a deposit), it shows the vehicle it showed last. The
+ * fragments fill the seller's bar below the page; the vehicle's name, once loaded, is the title.
  */
 public class CarInformationActivity extends Activity implements CarInfomationMember {
 	/** The vehicle shown: kind, model and id, read by HInformationCarInfo. */
@@ -31,25 +31,25 @@ public class CarInformationActivity extends Activity implements CarInfomationMem
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		carid = getIntent().getStringExtra(getString(R.string.intent_key_id));
-		cxId = getIntent().getStringExtra("cxId");
-		vehicleTypeDetail = getIntent().getStringExtra("vehicleTypeDetail");
+		if (getIntent().hasExtra(getString(R.string.intent_key_id))) {
+			carid = getIntent().getStringExtra(getString(R.string.intent_key_id));
+			cxId = getIntent().getStringExtra("cxId");
+			vehicleTypeDetail = getIntent().getStringExtra("vehicleTypeDetail");
+		}
 		if (getIntent().hasExtra("vehicleType")) {
 			Vehicle.VehicleorBidding = getIntent().getIntExtra("vehicleType", Vehicle.Vehicle_2);
 		}
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		titleView = new TextView(this);
-		titleView.setTextSize(18);
-		titleView.setPadding(20, 20, 20, 20);
-		titleView.setText("车辆详情");
-		root.addView(titleView);
-		FrameLayout container = new FrameLayout(this);
-		container.setId(View.generateViewId());
-		root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-		setContentView(root);
+		boolean bidding = Vehicle.VehicleorBidding == Vehicle.Bidding;
+		if (bidding && getIntent().hasExtra("cxId")) {
+			Vehicle.CxId = cxId;
+			Vehicle.cheid = carid;
+			Vehicle.Cartype = vehicleTypeDetail;
+		}
+		setContentView(R.layout.car_information);
+		titleView = (TextView) findViewById(R.id.car_information_title);
 		if (savedInstanceState == null) {
-			getFragmentManager().beginTransaction().replace(container.getId(), new HInformationCarInfo()).commit();
+			Fragment page = bidding ? new HBiddingCardetails() : new HInformationCarInfo();
+			getFragmentManager().beginTransaction().replace(R.id.detail_info_inflater_fl, page).commit();
 		}
 	}
 

@@ -199,7 +199,7 @@ public class MyBiddingVehicle extends Activity
 			itemview.mBiddingVehicletime.setText(FormatTool.getTimeFormats(list.get(position).getBegindate()) + "至" + FormatTool.getTimeFormats(list.get(position).getEnddate()));   
 			// The record's thumbnail path is appended to a fixed server base to form the image
 			// URL.
-			String url = "http://203.0.113.10:8899/" + list.get(position).getVehiclepub().getMainpicThumbnail();
+			String url = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + list.get(position).getVehiclepub().getMainpicThumbnail();
 			if (url!=null && !url.equals("")) {
 				ImageLoader.getInstance().displayImage(url, itemview.My_carPic);
 			}

@@ -191,7 +191,7 @@ public class MyParticipationBiddingVehicle extends Activity {
 
 			// The thumbnail path is appended to a fixed host. A null path becomes the literal text
 			// "null" at the end of the URL.
-			String imgUrl = "http://203.0.113.10:8899/"
+			String imgUrl = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/"
 					+ list.get(position).getBidVehicleApply().getVehiclepub()
 							.getMainpicThumbnail();
 			if (imgUrl != null && !imgUrl.equals("")) {

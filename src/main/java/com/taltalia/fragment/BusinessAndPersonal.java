@@ -595,7 +595,7 @@ public class BusinessAndPersonal extends Fragment implements
 				if (strdata.length() > 5) {
 					String url = util.getCYLogoUtil(strdata);
 					imgView.setTag(url);
-					ImageLoader.getInstance().displayImage("http://203.0.113.10:8899/" + url, imgView);
+					ImageLoader.getInstance().displayImage("http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + url, imgView);
 				} else {
 					imgView.setTag("");
 				}

@@ -352,7 +352,7 @@ public class HBiddingCardetails extends Fragment implements
 			for (JsonElement obj : Jarray) {
 				 picbean = gson.fromJson( obj , PicBean.class);
 				 System.out.println("11122222222=" + picbean.getShowUrl());   
-				 list_Images.add("http://203.0.113.10:8899/"+gson.fromJson( obj , PicBean.class).getShowUrl());   
+				 list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/"+gson.fromJson( obj , PicBean.class).getShowUrl());   
 			}
 		} catch (Exception e) {
 			
@@ -791,7 +791,7 @@ public class HBiddingCardetails extends Fragment implements
 			
 			
 			String mainpic = vehicJson.optString("mainpic");
-			String mainPicUrl = "http://203.0.113.10:8899/" + mainpic;
+			String mainPicUrl = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + mainpic;
 
 			queue = Volley.newRequestQueue(getActivity()
 					.getApplicationContext());
@@ -924,7 +924,7 @@ public class HBiddingCardetails extends Fragment implements
 			String resultJJ = new JSONObject(ApplyMaxRecord).optString("result");
 			JSONObject jsonJJ_value = new JSONObject(resultJJ);
 			if (jsonJJ_value.optString("recordCount").equals("0")) {
-				nowPrice = (Double.parseDouble(Vehicle.dj)) * 10000;
+				nowPrice = dqjg;
 			} else {
 				nowPrice = (Double.parseDouble(jsonJJ_value
 						.optString("nowPrice"))) * 10000;

@@ -486,12 +486,12 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 			String ckms = FormatTool.getCkms(vehic.optString("ckms"));
 
 			String mpic = vehic.optString("mainpic");
-			mainpic = "http://203.0.113.10:8899/" + mpic;
+			mainpic = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + mpic;
 
 			pg_cx_idString = vehic.optString("id");
 
 			smember = vehic.optString("member");
-			mCarInfomationMember.setMemberData(smember);
+			mCarInfomationMember.setMemberData(cxfullnameString);
 
 			if (CarInformationActivity.vehicleTypeDetail.equals("cyc")) {
 				String xcgcsj = DateUtils
@@ -757,7 +757,7 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 				LogUtil.out("发布者名称---------" + memberDto.getHymc());
 				final String memberNo = memberDto.getMemberNo();
 				if (!TextUtils.isEmpty(memberNo)) {
-					qrUrl = "http://203.0.113.10:8899/qrcode/" + memberNo
+					qrUrl = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/qrcode/" + memberNo
 							+ "/150_150.png";
 					ImageLoader.getInstance().displayImage(qrUrl, mQrImage);
 				}
@@ -1205,7 +1205,7 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 
 				PicBean pic = gson.fromJson(obj, PicBean.class);
 
-				list_Images.add("http://203.0.113.10:8899/" + pic.getShowUrl());
+				list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + pic.getShowUrl());
 			}
 		} catch (Exception e) {
 		}

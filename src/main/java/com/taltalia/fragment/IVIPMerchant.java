@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.activity.ActivityMerchantBaseSet;
+import com.taltalia.activity.ActivityMerchantBiddingset;
 import com.taltalia.vehicle.used.activity.TwoLevelListActivity;
 import com.taltalia.biz.FindKzywJDPG;
 import com.taltalia.biz.FindKzywXs;
@@ -83,9 +85,7 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 			getbusinessList();
 			break;
 		case R.id.BusinessSetting:
-			intent.putExtra("srcID", 1);
-			intent.putExtra("title", "商家基本信息设置");
-			startActivity(intent);
+			startActivity(new Intent(getActivity(), ActivityMerchantBaseSet.class));
 			break;
 		case R.id.accountsecurity:
 			
@@ -94,9 +94,7 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 			startActivity(intent);
 			break;
 		case R.id.bidmanagement:
-			intent.putExtra("srcID", 3);
-			intent.putExtra("title", "竞价管理");
-			startActivity(intent);
+			startActivity(new Intent(getActivity(), ActivityMerchantBiddingset.class));
 			break;
 		
 		case R.id.title_bar_back_button1:

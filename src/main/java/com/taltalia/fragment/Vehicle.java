@@ -1017,8 +1017,7 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 			LOADSTATE = REFRESH;
 			SORT_STATES = 1;
 			
-			// Only positions 0 and 1 start a request; other items just reset paging and close the
-			// menu.
+			// Each item starts a request: passenger cars, commercial vehicles or cars up for auction.
 			switch (position) {
 			// 乘用车
 			case CAR_PASSENGER:
@@ -1041,6 +1040,15 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 				httpUrl = "http://www.autotrade.example/qqcym/vehiclepubRest/findVehicleByFilter";
 				params = new JsonFilter().notSortFilter(mPage,
 						ReleaseVehicleTypes);
+				getVehiclepubCycData(getActivity(), mhttpRequestResultListener, httpUrl,
+						params);
+				break;
+			// 竞价车辆
+			case CAR_BID:
+				changeFrameLayoutState(R.id.vehicle_type);
+				VehicleorBidding = Bidding;
+				httpUrl = "http://www.autotrade.example/qqcym/bidRest/findBidVehicleApplyByFilter";
+				params = new JsonFilter().notSortBidCarFilter(mPage);
 				getVehiclepubCycData(getActivity(), mhttpRequestResultListener, httpUrl,
 						params);
 				break;

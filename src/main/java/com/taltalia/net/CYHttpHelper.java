@@ -350,7 +350,7 @@ public class CYHttpHelper {
 	 */
 	public void getApplyForBidCar(Context context, int page, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("EQ_member.id", myId());
+		params.put("EQ_jjsqr.id", myId());
 		post(context, CYHttpConstant.Vehicle.FINDBIDVEHICLEAPPLY, sorted(filter(page, 15, params), "optime", "DESC"),
 				handler);
 	}
@@ -360,7 +360,7 @@ public class CYHttpHelper {
 	 */
 	public void getApplyMember(Context context, int page, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("EQ_member.id", myId());
+		params.put("EQ_jjr.id", myId());
 		post(context, CYHttpConstant.Vehicle.FINDBIDVEHICLEAPPLYMEMBERBYFILTER, filter(page, 15, params), handler);
 	}
 
