@@ -43,6 +43,8 @@ final class Routes {
         router.resource(new standin.server.rest.EstateRest());
         router.resource(new standin.server.rest.MemberAgreementRest());
         router.resource(new standin.server.rest.MsSysRest());
+        router.resource(new standin.server.rest.VehiclepubRest());
+        router.resource(new standin.server.rest.AppraiseRest());
         router.resource(new standin.server.rest.BidRest());
     }
 }

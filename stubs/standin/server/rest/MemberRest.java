@@ -41,6 +41,57 @@ public class MemberRest extends RestResource {
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personApplyJoinMember", this::personApplyJoinMember);
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
+        op("saveZyyw", this::saveZyyw);
+        op("findMemberAllZyyw", this::findMemberAllZyyw);
+        op("findZyywMemberByFilter", this::findZyywMemberByFilter);
+    }
+
+    /**
+     * The members (with their business scope, zyyw) that meet the filter; hymc is the name a
+     * member shows under and detail.zt its approval state.
+     */
+    private Reply findZyywMemberByFilter(Call call) {
+        List<JSONObject> views = new ArrayList<JSONObject>();
+        for (JSONObject member : MemberData.members().all()) {
+            JSONObject view = MemberData.memberView(member, false);
+            view.put("hymc", MemberData.name(member));
+            JSONObject detail = new JSONObject();
+            detail.put("zt", member.get("zt"));
+            view.put("detail", detail);
+            views.add(view);
+        }
+        return SearchQuery.filterPage(views, call.json());
+    }
+
+    /** The member's business scope becomes the codes given (comma separated), each in force (zt 15). */
+    private Reply saveZyyw(Call call) {
+        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
+        if (member == null) {
+            return Reply.error("会员不存在");
+        }
+        JSONArray scope = new JSONArray();
+        for (Object yw : SearchQuery.list(call.param("zyyw"))) {
+            JSONObject one = new JSONObject(true);
+            one.put("yw", yw);
+            one.put("zt", MemberData.APPROVED);
+            scope.add(one);
+        }
+        member.put("zyyw", scope);
+        MemberData.members().save(member);
+        return Reply.ok(member.getString("id"));
+    }
+
+    /** The codes of the member's business scope in the state zt (any state when absent), as a bare list. */
+    private Reply findMemberAllZyyw(Call call) {
+        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
+        JSONArray codes = new JSONArray();
+        JSONArray scope = member == null ? null : member.getJSONArray("zyyw");
+        for (int i = 0; scope != null && i < scope.size(); i++) {
+            if (MemberData.isEmpty(call.param("zt")) || call.param("zt").equals(scope.getJSONObject(i).getString("zt"))) {
+                codes.add(scope.getJSONObject(i).getString("yw"));
+            }
+        }
+        return Reply.json(codes);
     }
 
     /**
