@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the maker's bidRest (BidInterface), under every prefix: auctions of published cars.
- * A member applies a car for auction (floor price, deposit and step, period, the bank account the
+ * A member applies a car of vehiclepubRest for auction (floor price, deposit and step, period, the bank account the
  * deposits go to); bidders leave their deposit (a record with their bank account: the data service
  * keeps it, no payment runs) and bid; the current price is the highest bid.
  *
@@ -77,7 +77,7 @@ public class BidRest extends RestResource {
     private Reply saveApply(Call call) {
         JSONObject dto = MemberData.body(call);
         String vehicleId = String.valueOf(SearchQuery.path(dto, "vehiclepub.id"));
-        if (Store.table("vehiclepub").get(vehicleId) == null) {
+        if (VehiclepubRest.vehicles().get(vehicleId) == null) {
             return Reply.error("车辆不存在");
         }
         String memberId = memberOf(String.valueOf(SearchQuery.path(dto, "jjsqr.id")));
@@ -193,11 +193,8 @@ public class BidRest extends RestResource {
     }
 
     static JSONObject applyView(JSONObject apply) {
-        JSONObject vehicle = Store.table("vehiclepub").get(String.valueOf(SearchQuery.path(apply, "vehiclepub.id")));
-        if (vehicle != null) {
-            vehicle.put("mainpicThumbnail", vehicle.getString("mainpic"));
-        }
-        apply.put("vehiclepub", vehicle);
+        JSONObject vehicle = VehiclepubRest.vehicles().get(String.valueOf(SearchQuery.path(apply, "vehiclepub.id")));
+        apply.put("vehiclepub", vehicle == null ? null : VehiclepubRest.view(vehicle));
         apply.put("jjsqr", MemberData.memberView(String.valueOf(SearchQuery.path(apply, "jjsqr.id")), false));
         return apply;
     }

@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Stand-in for the maker's vehiclepubRest (VehiclepubInterface), under every prefix: the used cars
  * that members publish, each a passenger car ("cyc"), an integral commercial vehicle ("zts") or a
- * tractor ("qys"); their states, counts, deletion and full names, and the group's car index.
+ * tractor ("qys"); their states, counts, deletion and full names, whether the owner is in Qyt, and the group's car
+ * index.
  *
  * <p>Tables and key fields:
  * <ul>
@@ -61,6 +62,7 @@ public class VehiclepubRest extends RestResource {
         guarded("setVehicleStateToCH", this::recall);
         guarded("deleteVehiclepub", this::delete);
         op("getVehiclepubFullCx", this::fullName);
+        guarded("isQyt", this::isQyt);
     }
 
     /** One operation, run one at a time, so that a save and the reads around it see whole records. */
@@ -203,6 +205,17 @@ public class VehiclepubRest extends RestResource {
         int count = vehicles().find(v -> memberId != null && SearchQuery.values(v, "member.id").contains(memberId)
                 && (MemberData.isEmpty(clzt) || clzt.equals(v.getString("clzt")))).size();
         return MemberRest.value(count);
+    }
+
+    /** ValueWrap: "true" when the car's owner has joined Qyt (its member's qytbs is set), else "false". */
+    private Reply isQyt(Call call) {
+        JSONObject vehicle = MemberData.isEmpty(call.param("vehicleId")) ? null : vehicles().get(call.param("vehicleId"));
+        if (vehicle == null) {
+            return Reply.error("车辆不存在");
+        }
+        Object owner = SearchQuery.path(vehicle, "member.id");
+        JSONObject member = owner == null ? null : MemberData.members().get(owner.toString());
+        return MemberRest.value(String.valueOf(member != null && member.getIntValue("qytbs") > 0));
     }
 
     /** ValueWrap: the full name of a passenger car from its brand, series and model ids (the body's list). */

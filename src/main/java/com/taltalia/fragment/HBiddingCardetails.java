@@ -538,6 +538,7 @@ public class HBiddingCardetails extends Fragment implements
 
 				String clpzString = resultitem.optString("vehiclepz");
 
+				pzList = new ArrayList<String>();
 				if (clpzString.length() > 2) {
 
 					String pzString = Responsesss
@@ -546,7 +547,6 @@ public class HBiddingCardetails extends Fragment implements
 					Log.i("", "`````````````" + pzString);
 					JSONArray jsonArrays = new JSONArray(pzString);
 
-					pzList = new ArrayList<String>();
 					for (int index = 0; index < jsonArrays.length(); index++) {
 						JSONObject items = jsonArrays.getJSONObject(index);
 						String pzname = items.optString("name");

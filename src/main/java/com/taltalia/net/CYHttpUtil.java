@@ -599,7 +599,7 @@ public class CYHttpUtil {
      */
     public ArrayList<HashMap<String, Object>> parseVehicleListForPersonal(JSONObject jsonObject) {
         // Builds one display map per vehicle. Keys: shareUrl, vehicletype, isqyt, cxid, pinpai,
-        // chexi, veIdString, xslc, csje, xcgcsj, qyfullname, optime, image, cx.
+        // chexi, cxname, veIdString, xslc, csje, xcgcsj, qyfullname, optime, image, cx.
         ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         try {
             JSONObject js = new JSONObject(jsonObject.toString());
@@ -645,6 +645,7 @@ public class CYHttpUtil {
                 map.put("cxid", cxid);
                 map.put("pinpai", pinpai);
                 map.put("chexi", chexi);
+                map.put("cxname", vehicle.optString("cxfullname").isEmpty() ? vehicle.optString("cxsg") : vehicle.optString("cxfullname"));
 
                 //车辆表显里程格式化
                 String xslc = FormatTool.formatmileage(vehicle.optString("xslc"));
