@@ -237,11 +237,18 @@ public class VehiclepubRest extends RestResource {
         return views;
     }
 
-    /** A car as read: members filled in, the thumbnail and a passenger car's full name. */
+    /**
+     * A car as read: members filled in (with hymc, the name the oldest screens show), the thumbnail
+     * and a passenger car's full name.
+     */
     static JSONObject view(JSONObject vehicle) {
         JSONArray members = new JSONArray();
         for (Object id : SearchQuery.values(vehicle, "member.id")) {
-            members.add(CustomerData.member(String.valueOf(id)));
+            JSONObject member = MemberData.memberView(String.valueOf(id), false);
+            if (member != null) {
+                member.putIfAbsent("hymc", MemberData.name(member));
+            }
+            members.add(member != null ? member : CustomerData.member(String.valueOf(id)));
         }
         vehicle.put("member", members);
         vehicle.put("mainpicThumbnail", vehicle.getString("mainpic"));

@@ -1,0 +1,56 @@
+package com.taltalia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.taltalia.R;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Job 1: the menu's cars for sale, sorted by price and filtered, and a car's detail with its seller. */
+public class ListingTest extends OldestTestBase {
+
+    @Test
+    public void carsForSaleSortAndFilterByPriceAndOpenTheirDetail() throws Exception {
+        String cheap = carForSale("m-demo-biz", "member_business", 6.5, "LVSHCAMB1CE000021");
+        String dear = carForSale("m-demo-biz", "member_business", 30, "LVSHCAMB1CE000022");
+        Menu menu = menu();
+        ListView cars = ((PullToRefreshListView) menu.findViewById(R.id.xlistview)).getRefreshableView();
+        waitUntil(() -> row(cars, cheap) > 0 && row(cars, dear) > 0 && shows(menu, "30万"));
+        menu.findViewById(R.id.vehicle_price).performClick();
+        waitUntil(() -> row(cars, dear) > 0 && row(cars, dear) < row(cars, cheap));
+        menu.findViewById(R.id.vehicle_price).performClick();
+        waitUntil(() -> row(cars, cheap) > 0 && row(cars, cheap) < row(cars, dear));
+
+        menu.findViewById(R.id.location_btn).performClick();
+        CarFilterActivity1 filter = (CarFilterActivity1) startNext();
+        ((RadioGroup) filter.findViewById(R.id.group_radio)).check(R.id.btn_price);
+        ListView options = ((PullToRefreshListView) filter.findViewById(R.id.view_list_filter)).getRefreshableView();
+        tapRow(options, 3);
+        assertEquals("5-8万", ((TextView) filter.findViewById(R.id.txt_selected_price)).getText().toString());
+        filter.findViewById(R.id.btn_enter).performClick();
+        waitUntil(() -> shows(filter, "6.5万"));
+        assertFalse(shows(filter, "30万"));
+        tapRow(options, 1);
+        CarInformationActivity detail = (CarInformationActivity) startNext();
+        waitUntil(() -> shows(detail, "LVSHCAMB1CE000021") && shows(detail, "杭州示例汽车贸易有限公司"));
+    }
+
+    /** The row of the car in the menu's list, or -1. */
+    private static int row(ListView cars, String id) {
+        for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+            Object item = cars.getAdapter().getItem(i);
+            if (item instanceof Map && id.equals(((Map<?, ?>) item).get("veIdString"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
