@@ -26,14 +26,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rows come from HashMaps rather than beans. The keys read are "image", "cxname", "xslc", "xcgcsj",
+ * Rows come from HashMaps rather than beans. The keys read are "image", "cxsg", "xslc", "xcgcsj",
  * "csje" and "optime".
  */
 public class VehiclepubCycListAdapter extends BaseAdapter {
 
 	private Context context;
 	/**
-	 * getView calls toString() on "image", "cxname", "xslc", "csje" and "optime". Each row needs
+	 * getView calls toString() on "image", "cxsg", "xslc", "csje" and "optime". Each row needs
 	 * non-null values for those keys or a NullPointerException is thrown. Only "xcgcsj" may be
 	 * missing.
 	 */
@@ -110,7 +110,7 @@ public class VehiclepubCycListAdapter extends BaseAdapter {
 					viewHolder.com_image);
 		}
 
-		viewHolder.name.setText(listItem.get(position).get("cxname").toString());
+		viewHolder.name.setText(listItem.get(position).get("cxsg").toString());
 
 		String xslcStr = CYUtil.filterNull(listItem.get(position).get("xslc")
 				.toString());

@@ -806,6 +806,9 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 						vehiclepubJpListAdapter = new VehiclepubJpListAdapter(
 								getActivity().getApplicationContext(), msgList);
 						mListView.setAdapter(vehiclepubJpListAdapter);
+						// The shared list now holds auctions, which the car adapter left in the
+						// static field cannot show.
+						veiclepubcycadpter = null;
 					} else {
 						vehiclepubJpListAdapter.notifyDataSetChanged();
 					}

@@ -599,7 +599,7 @@ public class CYHttpUtil {
      */
     public ArrayList<HashMap<String, Object>> parseVehicleListForPersonal(JSONObject jsonObject) {
         // Builds one display map per vehicle. Keys: shareUrl, vehicletype, isqyt, cxid, pinpai,
-        // chexi, cxname, veIdString, xslc, csje, xcgcsj, qyfullname, optime, image, cx.
+        // chexi, cxsg (the name), veIdString, xslc, csje, xcgcsj, qyfullname, optime, image, cx.
         ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         try {
             JSONObject js = new JSONObject(jsonObject.toString());
@@ -645,7 +645,7 @@ public class CYHttpUtil {
                 map.put("cxid", cxid);
                 map.put("pinpai", pinpai);
                 map.put("chexi", chexi);
-                map.put("cxname", vehicle.optString("cxfullname").isEmpty() ? vehicle.optString("cxsg") : vehicle.optString("cxfullname"));
+                map.put("cxsg", vehicle.optString("cxfullname").isEmpty() ? vehicle.optString("cxsg") : vehicle.optString("cxfullname"));
 
                 //车辆表显里程格式化
                 String xslc = FormatTool.formatmileage(vehicle.optString("xslc"));
@@ -685,7 +685,7 @@ public class CYHttpUtil {
      * @return
      */
     public ArrayList<HashMap<String, Object>> parseVehicleListForBusiness(JSONObject jsonObject) {
-        // Same map keys as the personal list, plus "cxname". Unlike the personal and bid lists, an
+        // Same map keys as the personal list. Unlike the personal and bid lists, an
         // exception from the per-vehicle request is not caught per item, so it ends the whole
         // loop.
         ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
@@ -701,7 +701,7 @@ public class CYHttpUtil {
 
                 AllCarBean allCarBean = gson.fromJson(obj, AllCarBean.class);
 
-                // "cxname" is left unset when pinpai is present but chexi is empty. A null chexi
+                // "cxsg" is left unset when pinpai is present but chexi is empty. A null chexi
                 // throws and ends the loop.
                 if (!TextUtils.isEmpty(allCarBean.getPinpai())) {
                     if (!allCarBean.getChexi().equals("")) {
@@ -709,10 +709,10 @@ public class CYHttpUtil {
                         // The full model name is looked up from brand, series and model id.
                         // Vehicles without a brand fall back to the server's cxsg text.
                         String CxfullName = findCx.findCycCx(allCarBean.getPinpai(), allCarBean.getChexi(), allCarBean.getCx());
-                        map.put("cxname", CxfullName);
+                        map.put("cxsg", CxfullName);
                     }
                 } else {
-                    map.put("cxname", allCarBean.getCxsg());
+                    map.put("cxsg", allCarBean.getCxsg());
                 }
 
                 String cx = allCarBean.getChildid();

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Map;
 
 /** Job 2: a business applies its car for auction; a person leaves the deposit and bids. */
 public class AuctionTest extends OldestTestBase {
@@ -51,6 +52,7 @@ public class AuctionTest extends OldestTestBase {
         buyer.findViewById(R.id.car_type_filter_button).performClick();
         tapRow(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.poplist), 2);
         ListView auctions = ((PullToRefreshListView) buyer.findViewById(R.id.xlistview)).getRefreshableView();
+        waitUntil(() -> auctions.getAdapter().getCount() > 1 && ((Map<?, ?>) auctions.getAdapter().getItem(1)).containsKey("dj"));
         tapRow(auctions, 1);
         Activity page = startNext();
         waitUntil(() -> shows(page, "120000.0元"));
@@ -74,6 +76,9 @@ public class AuctionTest extends OldestTestBase {
         waitUntil(() -> shows(again, "13万元"));
         MyParticipationBiddingVehicle joined = start(MyParticipationBiddingVehicle.class, null);
         waitUntil(() -> shows(joined, "LVSHCAMB1CE000017"));
+        // Opened again, the menu lists the cars for sale.
+        Menu reopened = menu();
+        waitUntil(() -> shows(reopened, "10万"));
     }
 
     /** Picks the day so many days ahead on the date dialog that the button opens. */

@@ -13,6 +13,7 @@ import com.taltalia.util.ResponseGet;
 import com.taltalia.util.Responsesss;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,13 +22,23 @@ import java.lang.reflect.Field;
 /** The oldest version from its start: activity.Home opens activity.Menu, whose my tab logs in. */
 public abstract class OldestTestBase extends AppTestBase {
 
-    /** What the oldest screens keep in statics for the process: the car list's endpoint, the bid page's login hand-over. */
+    /**
+     * What the oldest screens keep in statics for the process (the car list's endpoint, adapter
+     * and mode, the car page's car, the bid page's login hand-over) is as in a new process, before
+     * and after each test, so that no other test meets it.
+     */
     @Before
+    @After
     public void newOldestProcess() throws Exception {
         Field list = Vehicle.class.getDeclaredField("httpUrl");
         list.setAccessible(true);
         list.set(null, "http://www.autotrade.example/qqcym/vehiclepubRest/findCycByFilter");
+        Vehicle.veiclepubcycadpter = null;
+        Vehicle.VehicleorBidding = 0;
         HBiddingCardetails.JJ_pd_loginOrPaymentCash = 0;
+        CarInformationActivity.carid = null;
+        CarInformationActivity.cxId = null;
+        CarInformationActivity.vehicleTypeDetail = null;
     }
 
     /** activity.Home's car button opens the menu. */
