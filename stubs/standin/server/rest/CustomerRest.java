@@ -34,6 +34,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * won/lost/given up); fj the ids of uploaded files; count the follow-up visits.</li>
  * <li>"customerHf": CustomerHfDto visits, key "id"; customer.id the customer, hfType 1 for a visit
  * to a won customer, 0 for a follow-up.</li>
+ * <li>"customerAssign": CustomerAssignRecordDto hand-overs, key "id"; customer.id, fromMember.id,
+ * toMember.id (the new follower), operatorMember.id, optime.</li>
+ * <li>"customerXcsycHf": CustomerXcsycHfDto, how each brand of a commercial-vehicle customer came
+ * out, key "id"; customer.id, vehicleSycType.id, zt (5 won, 10 lost), ztTime, reason, explain.</li>
  * <li>"customerApprove": CustomerApproveDto closure requests, key "id"; customer.id, oldZt,
  * newZt (the state asked for), approveResult (15 passed, 25 rejected) once decided.</li>
  * </ul>
@@ -57,7 +61,7 @@ public final class CustomerRest extends RestResource {
 
     /** Fields the service works out itself; a body's values for them are not taken. */
     private static final List<String> DERIVED = Arrays.asList("customerNo", "count", "ztmc", "ztHtml", "remind",
-            "memberZt", "ygbzm", "newYgbzm", "ztsj", "sqsj", "xslfsj", "victoryCount", "customerTypeName",
+            "memberZt", "ygbzm", "newYgbzm", "ztsj", "sqsj", "xslfsj", "victoryCount", "customerTypeName", "sycpinpaiZbDlbm",
             "customerHfList", "invokeNoError", "invokeErrorCode", "invokeErrorMsg");
     /** Reference id fields and the fields holding their names. */
     private static final String[][] NAMED = {{"lx", "lxmc"}, {"ldqd", "ldqdmc"}, {"gcys", "gcysmc"},
@@ -74,6 +78,8 @@ public final class CustomerRest extends RestResource {
         op("hasMemberCustomerRight", call -> Reply.ok(rights(call.param("memberId"), call.param("memberId"))));
         op("hasPersonMemberCustomerRight",
                 call -> Reply.ok(rights(call.param("memberId"), call.param("businessMemberId"))));
+        op("findBusinessRightsByPersonMemberIdAndVehType",
+                call -> Reply.ok(businessesFor(call.param("memberId"), call.param("vehType"))));
         op("findPersonCustomerMobileIndex",
                 call -> Reply.ok(mobileIndex(call.param("memberId"), call.param("businessMemberId"))));
         op("saveCustomer", this::saveCustomer);
@@ -83,7 +89,14 @@ public final class CustomerRest extends RestResource {
         op("updateZt", this::updateZt);
         op("saveCustomerFailure", this::saveCustomerFailure);
         op("saveCustomerGiveup", this::saveCustomerGiveup);
+        op("saveCustomerHFReason", this::saveCustomerHFReason);
+        op("saveCustomerXcsycVictory", this::saveCustomerXcsycVictory);
+        op("saveCustomerXcsycFailure", this::saveCustomerXcsycFailure);
+        op("findCustomerXcsycHfList", this::findCustomerXcsycHfList);
         op("approve", this::approve);
+        op("findAssignPersonListByOperatorId", this::findAssignPersons);
+        op("assignCustomer", this::assignCustomer);
+        op("findAssignRecord", this::findAssignRecord);
         op("saveCustomerHf", this::saveCustomerHf);
         op("findCustomerHfByFilter", this::findCustomerHfByFilter);
         op("findCustomerHfListByVictoryCustomerId", this::findVictoryVisits);
@@ -113,7 +126,7 @@ public final class CustomerRest extends RestResource {
     static JSONObject rights(String memberId, String businessId) {
         JSONObject dto = new JSONObject(true);
         boolean business = memberId != null && memberId.equals(businessId);
-        boolean employed = CustomerData.hasCustomerSystem(businessId)
+        boolean employed = !CustomerData.isEmpty(memberId) && CustomerData.hasCustomerSystem(businessId)
                 && (business || CustomerData.employment(memberId, businessId) == CustomerData.MEMBER_IN_SERVICE);
         dto.put("memberId", memberId);
         dto.put("businessMemberId", businessId);
@@ -146,7 +159,7 @@ public final class CustomerRest extends RestResource {
         }
         dto.put("hasRight", employed && !rights.isEmpty());
         dto.put("rights", employed ? rights : new JSONArray());
-        dto.put("businessRights", employed ? rights : new JSONArray());
+        dto.put("businessRights", employed ? businessRights(memberId) : new JSONArray());
         dto.put("remindCount", remind);
         dto.put("approveRemindCount", approveRemind);
         JSONArray groups = teams(memberId, businessId, business);
@@ -158,6 +171,59 @@ public final class CustomerRest extends RestResource {
         dto.put("group", group);
         dto.put("hasSalesRepsRight", CustomerStats.salesReps(memberId) != null);
         return dto;
+    }
+
+    /**
+     * The businesses whose customers a member registers (CustomerRightDataDto: businessMemberId,
+     * businessName, businessPhotoUrl, businessAddr and the member's due reminders there): a
+     * business itself, a person each business with a customer system that employs them.
+     */
+    private static JSONArray businessRights(String memberId) {
+        List<String> businesses = new ArrayList<String>();
+        if (CustomerData.business(memberId) != null) {
+            businesses.add(memberId);
+        }
+        for (JSONObject relate : Store.table("memberRelate").find(r -> memberId != null
+                && memberId.equals(r.getString("sourceMemberId")))) {
+            String businessId = relate.getString("destMemberId");
+            if (CustomerData.business(businessId) != null && CustomerData.hasCustomerSystem(businessId)
+                    && CustomerData.employment(memberId, businessId) == CustomerData.MEMBER_IN_SERVICE) {
+                businesses.add(businessId);
+            }
+        }
+        JSONArray rights = new JSONArray();
+        for (String businessId : businesses) {
+            JSONObject member = Store.table("member").get(businessId);
+            JSONObject right = new JSONObject(true);
+            right.put("businessMemberId", businessId);
+            right.put("businessName", CustomerData.businessName(businessId));
+            right.put("businessPhotoUrl", member == null ? null : member.getString("logo"));
+            right.put("businessAddr", member == null ? null : String.join("", nonEmpty(member.getString("qyfullname"),
+                    member.getString("xxdz"))));
+            right.put("remindCount", reminders(customersOf(businessId, memberId.equals(businessId) ? null : memberId, null)));
+            rights.add(right);
+        }
+        return rights;
+    }
+
+    /**
+     * The businesses for which a member registers customers of a type, as {data: [{key: business
+     * member id, value: name}]}.
+     */
+    private static JSONObject businessesFor(String memberId, String vehType) {
+        JSONArray data = new JSONArray();
+        for (Object one : businessRights(memberId)) {
+            JSONObject right = (JSONObject) one;
+            if (CustomerData.customerType(vehType, null) != null) {
+                JSONObject kv = new JSONObject(true);
+                kv.put("key", right.getString("businessMemberId"));
+                kv.put("value", right.getString("businessName"));
+                data.add(kv);
+            }
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("data", data);
+        return result;
     }
 
     /** The person's home for a business (CustomerMobileIndexDto): one row per customer type. */
@@ -360,7 +426,7 @@ public final class CustomerRest extends RestResource {
         return SearchQuery.pageReply(matched, filter);
     }
 
-    /** customerSuccess: zt 5 asks to close the customer as won. */
+    /** The customer's state: zt 5 asks to close it as won, 10 as lost (with explain, the reason given). */
     private Reply updateZt(Call call) {
         JSONObject body = call.json();
         JSONObject record = customers().get(body.getString("id"));
@@ -372,6 +438,9 @@ public final class CustomerRest extends RestResource {
         }
         if (!isOpen(record)) {
             return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        if (body.getString("explain") != null) {
+            record.put("explain", body.getString("explain"));
         }
         close(record, body.getIntValue("zt"));
         return Reply.ok(record.getString("id"));
@@ -414,6 +483,103 @@ public final class CustomerRest extends RestResource {
         }
         close(record, GIVEUP);
         return Reply.ok(record.getString("id"));
+    }
+
+    /** The reason a customer was lost (zt 10) or given up (zt 15), in explain; the customer is closed so. */
+    private Reply saveCustomerHFReason(Call call) {
+        JSONObject body = call.json();
+        JSONObject record = customers().get(body.getString("id"));
+        if (record == null) {
+            return Reply.error("客户不存在");
+        }
+        int zt = body.getIntValue("zt");
+        if (zt != FAILURE && zt != GIVEUP) {
+            return Reply.error("缺少客户状态");
+        }
+        if (!isOpen(record)) {
+            return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        record.put("explain", body.getString("explain"));
+        close(record, zt);
+        return Reply.ok(record.getString("id"));
+    }
+
+    /**
+     * A commercial-vehicle customer won (CustomerXcsycHfDto list): the brand won with zt 5, the
+     * customer's other brands with zt 10 and the reason they lost; the customer is closed as won.
+     */
+    private Reply saveCustomerXcsycVictory(Call call) {
+        JSONArray brands = JSONArray.parseArray(call.bodyText());
+        if (brands == null || brands.isEmpty()) {
+            return Reply.error("缺少战胜品牌");
+        }
+        JSONObject record = customers().get(String.valueOf(SearchQuery.path(brands.getJSONObject(0), "customer.id")));
+        if (record == null) {
+            return Reply.error("客户不存在");
+        }
+        if (!isOpen(record)) {
+            return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        for (int i = 0; i < brands.size(); i++) {
+            JSONObject brand = brands.getJSONObject(i);
+            saveBrandOutcome(record, (String) SearchQuery.path(brand, "vehicleSycType.id"), brand.getIntValue("zt"),
+                    brand.getString("reason"), brand.getString("explain"));
+        }
+        close(record, VICTORY);
+        return Reply.ok(record.getString("id"));
+    }
+
+    /**
+     * A commercial-vehicle customer lost: winId the brand bought instead, zbyyList the reason each
+     * of the customer's brands lost (pinpaiId, yyId, remark); the customer is closed as lost.
+     */
+    private Reply saveCustomerXcsycFailure(Call call) {
+        JSONObject body = call.json();
+        JSONObject record = customers().get(body.getString("id"));
+        if (record == null) {
+            return Reply.error("客户不存在");
+        }
+        if (CustomerData.isEmpty(body.getString("winId"))) {
+            return Reply.error("缺少实际购买品牌");
+        }
+        if (!isOpen(record)) {
+            return Reply.error("客户当前状态为" + stateName(record.getIntValue("zt")) + "，不能变更");
+        }
+        for (Object one : list(body.getJSONArray("zbyyList"))) {
+            JSONObject reason = (JSONObject) one;
+            saveBrandOutcome(record, reason.getString("pinpaiId"), FAILURE, reason.getString("yyId"),
+                    reason.getString("remark"));
+        }
+        record.put("loseCljb", body.getString("winId"));
+        close(record, FAILURE);
+        return Reply.ok(record.getString("id"));
+    }
+
+    private static void saveBrandOutcome(JSONObject customer, String brandId, int zt, String reason, String explain) {
+        JSONObject outcome = new JSONObject(true);
+        outcome.put("customer", ref(customer.getString("id")));
+        outcome.put("vehicleSycType", ref(brandId));
+        outcome.put("zt", zt);
+        outcome.put("ztTime", System.currentTimeMillis());
+        outcome.put("reason", reason);
+        outcome.put("explain", explain);
+        Store.table("customerXcsycHf").save(outcome);
+    }
+
+    /** How each brand of a commercial-vehicle customer came out (CustomerXcsycHfDto), with the brand's name. */
+    private Reply findCustomerXcsycHfList(Call call) {
+        String id = call.param("id");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject outcome : Store.table("customerXcsycHf").find(o -> id != null
+                && id.equals(SearchQuery.path(o, "customer.id")))) {
+            JSONObject row = (JSONObject) outcome.clone();
+            String brandId = idOf(outcome, "vehicleSycType");
+            JSONObject brand = ref(brandId);
+            brand.put("treeName", CustomerData.names(brandId));
+            row.put("vehicleSycType", brand);
+            rows.add(row);
+        }
+        return Reply.ok(rows);
     }
 
     /** Moves an open customer to the closed state asked for, through its approval state. */
@@ -481,6 +647,79 @@ public final class CustomerRest extends RestResource {
         describe(record);
         customers().save(record);
         return Reply.ok(id);
+    }
+
+    // ------------------------------------------------------------------ assignment
+
+    /** The staff a customer can be handed to (BusinessPersonDto): those in service at its business. */
+    private Reply findAssignPersons(Call call) {
+        JSONObject customer = customers().get(call.param("customerId"));
+        if (customer == null) {
+            return Reply.error("客户不存在");
+        }
+        String businessId = idOf(customer, "businessMember");
+        JSONArray staff = new JSONArray();
+        for (JSONObject relate : Store.table("memberRelate").find(r -> businessId != null
+                && businessId.equals(r.getString("destMemberId")))) {
+            String personId = relate.getString("sourceMemberId");
+            if (CustomerData.employment(personId, businessId) == CustomerData.MEMBER_IN_SERVICE) {
+                JSONObject person = new JSONObject(true);
+                person.put("member", CustomerData.member(personId));
+                JSONObject row = new JSONObject(true);
+                row.put("person", person);
+                row.put("business", CustomerData.member(businessId));
+                row.put("ygbzm", CustomerData.employeeName(personId, businessId));
+                staff.add(row);
+            }
+        }
+        return Reply.ok(staff);
+    }
+
+    /** Hands a customer to another of its business's staff (CustomerAssignRecordDto): the new follower. */
+    private Reply assignCustomer(Call call) {
+        JSONObject body = call.json();
+        JSONObject customer = customers().get(String.valueOf(SearchQuery.path(body, "customer.id")));
+        Object to = SearchQuery.path(body, "toMember.id");
+        if (customer == null) {
+            return Reply.error("客户不存在");
+        }
+        String businessId = idOf(customer, "businessMember");
+        if (to == null || CustomerData.relation(String.valueOf(to), businessId) == null
+                || CustomerData.employment(String.valueOf(to), businessId) != CustomerData.MEMBER_IN_SERVICE) {
+            return Reply.error("被指派人不是该商家的在职员工");
+        }
+        Object from = SearchQuery.path(body, "fromMember.id");
+        JSONObject record = new JSONObject(true);
+        record.put("customer", ref(customer.getString("id")));
+        record.put("fromMember", ref(from == null ? idOf(customer, "newMember") : String.valueOf(from)));
+        record.put("toMember", ref(String.valueOf(to)));
+        record.put("operatorMember", ref((String) SearchQuery.path(body, "operatorMember.id")));
+        record.put("optime", System.currentTimeMillis());
+        Store.table("customerAssign").save(record);
+        customer.put("newMember", ref(String.valueOf(to)));
+        customer.put("optime", System.currentTimeMillis());
+        customers().save(customer);
+        return Reply.ok(record.getString("id"));
+    }
+
+    /** A customer's hand-overs, newest first, with the names the business gives the two members. */
+    private Reply findAssignRecord(Call call) {
+        String id = call.param("customerId");
+        JSONObject customer = id == null ? null : customers().get(id);
+        String businessId = customer == null ? null : idOf(customer, "businessMember");
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject record : Store.table("customerAssign").find(r -> id != null
+                && id.equals(SearchQuery.path(r, "customer.id")))) {
+            JSONObject row = (JSONObject) record.clone();
+            row.put("fromYgbzm", CustomerData.employeeName(idOf(record, "fromMember"), businessId));
+            row.put("toYgbzm", CustomerData.employeeName(idOf(record, "toMember"), businessId));
+            rows.add(row);
+        }
+        SearchQuery.sort(rows, "optime", "desc");
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("isNew", i == 0 ? 1 : 0);
+        }
+        return Reply.ok(rows);
     }
 
     // ------------------------------------------------------------------ visits
@@ -837,8 +1076,25 @@ public final class CustomerRest extends RestResource {
         String brands = record.getString("sycpinpai");
         if (!CustomerData.isEmpty(brands)) {
             record.put("sycTypeFullNames", brandTree(brands, record.getString("sycTypeIds")));
+            record.put("sycpinpaiZbDlbm", equipmentCategories(brands));
         }
         record.put("ztmc", stateName(record.getIntValue("zt")));
+    }
+
+    /**
+     * The equipment category of each brand (its dlbm, upper case; the commercial tree's brands are
+     * of category SYC), comma-separated in the brands' order: the failure reasons of a brand are the
+     * dictionary vehicleESCZBYY followed by it.
+     */
+    private static String equipmentCategories(String brandIds) {
+        List<JSONObject> tree = CustomerData.commercialTypes();
+        List<String> categories = new ArrayList<String>();
+        for (String brandId : brandIds.split(",")) {
+            JSONObject brand = CustomerData.find(tree, "id", brandId.trim());
+            String dlbm = brand == null ? null : brand.getString("dlbm");
+            categories.add(CustomerData.isEmpty(dlbm) ? "SYC" : dlbm.toUpperCase());
+        }
+        return String.join(",", categories);
     }
 
     /** The names from below the top down to the VehicleType of the code (e.g. "整体式载货类轻微卡"), or null. */

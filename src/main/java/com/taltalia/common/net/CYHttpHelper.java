@@ -1018,40 +1018,28 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * The customers of a list, page by page: customerType picks the states (0 draft, 1 followed,
-	 * 2 won, 3 lost, 4 given up; 10 in approval, 11 returned, 12 released), of vehicle type
-	 * vehicleType, of business member businessId and of the members memberId (comma-separated);
-	 * filterMap's conditions come last and replace those built here.
+	 * The customers of a list, page by page: customerType is the list's tab (0 following, 1 won,
+	 * 2 lost, 3 given up, each with those awaiting approval), of vehicle type vehicleType, of
+	 * business member businessId and of the members memberId (comma-separated); filterMap's
+	 * conditions come last and replace those built here.
 	 */
 	public void findCustomerByFilter(Context context, int page, int customerType, String vehicleType,
 			String businessId, String memberId, Map<String, Object> filterMap, AsyncHttpResponseHandler handler) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		switch (customerType) {
-		case 10:
-			params.put("IN_zt", "4");
-			break;
-		case 11:
-			params.put("IN_zt", "9");
-			break;
-		case 12:
-			params.put("IN_zt", "14");
-			break;
 		case 0:
-			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()});
-			break;
-		case 1:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()});
 			break;
-		case 2:
+		case 1:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_VICTORY_APPROVE.getIntKey()});
 			break;
-		case 3:
+		case 2:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_FAILURE.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_FAILURE_APPROVE.getIntKey()});
 			break;
-		case 4:
+		case 3:
 			params.put("IN_zt", new Integer[] {KeyValueEnum.MEMBER_CUSTOMER_GIVEUP.getIntKey(),
 					KeyValueEnum.MEMBER_CUSTOMER_GIVEUP_APPROVE.getIntKey()});
 			break;
@@ -1145,22 +1133,33 @@ public class CYHttpHelper {
 	}
 
 	/**
-	 * 小车商用车战胜: customer customerId was won; one visit record per brand of reasons' zbyyList.
+	 * 小车商用车战胜: customer customerId was won with brand reasons' winId; one record per brand: the
+	 * one won, and each of reasons' zbyyList lost for its reason and remark.
 	 */
 	public void winCustomerForXCSYC(Context context, String customerId, RegistFormReasonDto reasons,
 			AsyncHttpResponseHandler handler) {
 		List<Map<String, Object>> body = new ArrayList<Map<String, Object>>();
+		body.add(brandOutcome(customerId, reasons.getWinId(), KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey(), null,
+				null));
 		if (reasons.getZbyyList() != null) {
 			for (ZBYYDto reason : reasons.getZbyyList()) {
-				Map<String, Object> hf = new LinkedHashMap<String, Object>();
-				hf.put("customer", idOnly(customerId));
-				hf.put("vehicleSycType", idOnly(reason.getPinpaiId()));
-				hf.put("zt", KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey());
-				hf.put("ztTime", new Date());
-				body.add(hf);
+				body.add(brandOutcome(customerId, reason.getPinpaiId(), KeyValueEnum.MEMBER_CUSTOMER_FAILURE.getIntKey(),
+						reason.getYyId(), reason.getRemark()));
 			}
 		}
 		post(context, CYHttpConstant.CustomerRest.SAVECUSTOMERXCSYCHFREASON, body, handler);
+	}
+
+	private static Map<String, Object> brandOutcome(String customerId, String brandId, int zt, String reason,
+			String explain) {
+		Map<String, Object> hf = new LinkedHashMap<String, Object>();
+		hf.put("customer", idOnly(customerId));
+		hf.put("vehicleSycType", idOnly(brandId));
+		hf.put("zt", zt);
+		hf.put("ztTime", new Date());
+		hf.put("reason", reason);
+		hf.put("explain", explain);
+		return hf;
 	}
 
 	/**

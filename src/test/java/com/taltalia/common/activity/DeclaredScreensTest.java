@@ -82,7 +82,7 @@ public class DeclaredScreensTest extends AppTestBase {
         start(com.taltalia.home.HomeActivity.class, null).findViewById(R.id.btnMenuMe).performClick();
         waitUntil(() -> ACache.get(app).getAsObject("login_info_detail") != null);
         LoginActivity middle = start(LoginActivity.class, null);
-        middleLogIn(middle, "13800000001", "123456");
+        fillLogin(middle, "13800000001", "123456");
         waitUntil(middle::isFinishing);
         callersExtras();
         olderCallersExtras();
