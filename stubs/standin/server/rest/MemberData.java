@@ -28,18 +28,23 @@ import java.util.Map;
  * <li>"member" (MemberDto): id, loginName, sjhm, email, pw (MD5 of the password, 32 lower-case hex
  * digits, as EncryptionUtil.Md5 gives it), realName, nickName, mt ("member_person" or
  * "member_business"), zt (15 approved), sfqy (1), memberNo, zcrq, logo, qy, qyfullname, xxdz,
- * deviceType, deviceToken. A member is read with memberRealIdentity (person or business, mtIds:
- * its mt to the id of its person or business record), businessId (that id) and identityCount 1;</li>
- * <li>"person" (PersonDto): id, member.id, nc, gxqm, xb, sr, personLxfsList;</li>
+ * deviceType, deviceToken, qxh, qytdj (1 in the business group), zyyw (its main businesses, see
+ * {@link MemberScope}). A member is read with memberRealIdentity (person or business, mtIds: its
+ * mt to the id of its person or business record), businessId (that id), identityCount 1 and hymc
+ * (the name it shows under, its name when it set none);</li>
+ * <li>"person" (PersonDto): id, member.id, nc, gxqm, xb, sr, personLxfsList (read as [] when
+ * not given);</li>
  * <li>"business" (BusinessDto): id, member.id, gsjc, lxr, qh, gsjj, businessLxfsList,
- * hasManagerSystem, hasCustomerSystem (the business's ERP and customer systems);</li>
+ * hasManagerSystem, hasCustomerSystem (the business's ERP and customer systems), clsj (set up,
+ * read as the day of its member's zcrq when not given; businessLxfsList read as [] then);</li>
  * <li>"memberRelate" (MemberRelateDto), a person working for a business: sourceMemberId,
  * sourceBusinessId (the person's member and person ids, sourceMt "member_person"),
  * destMemberId, destBusinessId (the business's, destMt "member_business"), zt (15 in service,
- * 25 left, 5 applied), joinDate, relateSort, relateBridge "", attrs [{attrName, attrValue}]:
- * ifAdmin ("1" for the business's administrator), ygbzm (the name the business gives the
- * employee), organId (department, a record of "organization"), duty, permissionCodes (comma
- * separated).</li>
+ * 25 left, 5 applied, 30 application turned back), joinDate, endDate (the day the person left),
+ * relateSort, relateBridge "", attrs [{attrName, attrValue}]: ifAdmin ("1" for the business's
+ * administrator), ygbzm (the name the business gives the employee), organId (department, a record
+ * of "organization"), duty, permissionCodes (comma separated), and those the older versions set
+ * (see {@link MemberStaff}): zw, sfxs, professionAuthorization.</li>
  * </ul>
  * Seed data: a demo business with its staff, departments and a team, from the "account*" lists of
  * stubs/reference-data.json (passwords there in plain text, stored as their MD5); loaded when the
@@ -52,6 +57,7 @@ final class MemberData {
     static final int APPLIED = 5;
     static final int APPROVED = 15;
     static final int CANCELED = 25;
+    static final int GOBACK = 30;
 
     /** What the DTOs' computed getters add to a body the app sends; not stored. */
     private static final List<String> DERIVED = Arrays.asList("ztmc", "sfqymc", "datasourceName",
@@ -211,6 +217,8 @@ final class MemberData {
         view.put("memberRealIdentity", identity);
         view.put("businessId", identityId);
         view.put("identityCount", 1);
+        view.putIfAbsent("hymc", name(member));
+        view.putIfAbsent("qytdj", 0);
         return view;
     }
 
@@ -247,6 +255,7 @@ final class MemberData {
         }
         JSONObject view = (JSONObject) person.clone();
         view.put("member", memberView(String.valueOf(SearchQuery.path(person, "member.id")), false));
+        view.putIfAbsent("personLxfsList", new JSONArray());
         return view;
     }
 
@@ -256,7 +265,10 @@ final class MemberData {
             return null;
         }
         JSONObject view = (JSONObject) business.clone();
-        view.put("member", memberView(String.valueOf(SearchQuery.path(business, "member.id")), false));
+        JSONObject member = memberView(String.valueOf(SearchQuery.path(business, "member.id")), false);
+        view.put("member", member);
+        Long registered = member == null ? null : SearchQuery.millis(member.get("zcrq"));
+        view.putIfAbsent("clsj", registered == null ? null : OaSupport.dayStart(registered));
         view.putIfAbsent("businessLxfsList", new JSONArray());
         return view;
     }
@@ -326,6 +338,19 @@ final class MemberData {
     static List<JSONObject> staff(String businessMemberId) {
         return relates().find(r -> businessMemberId != null && businessMemberId.equals(r.getString("destMemberId"))
                 && r.getIntValue("zt") == APPROVED);
+    }
+
+    /** The businesses (as the app reads them) that the person member works for, in service. */
+    static JSONArray employers(String personMemberId) {
+        JSONArray businesses = new JSONArray();
+        for (JSONObject relate : relates().find(r -> personMemberId != null
+                && personMemberId.equals(r.getString("sourceMemberId")) && r.getIntValue("zt") == APPROVED)) {
+            JSONObject business = businessOfMember(relate.getString("destMemberId"));
+            if (business != null) {
+                businesses.add(businessView(business));
+            }
+        }
+        return businesses;
     }
 
     static String attr(JSONObject relate, String name) {

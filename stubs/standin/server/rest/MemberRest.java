@@ -9,14 +9,18 @@ import standin.server.RestResource;
 import standin.server.Store;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the maker's memberRest (MemberInterfaceV1), under every prefix: members' accounts
- * (login lookup, counts by phone, e-mail or any property, single-field updates, device token,
- * photo), the identity of a member, person search and a person's application to a business;
- * the older versions' server (remote MemberInterface) also answers a member's business here.
+ * Stand-in for the maker's memberRest (MemberInterfaceV1, and the older versions'
+ * MemberInterface), under every prefix: members' accounts (login lookup, counts by phone, e-mail
+ * or any property, single-field updates, password and e-mail changes, SMS codes, device token,
+ * photo), registration and profiles of persons and businesses, the identity of a member, member,
+ * person and business search, a person's application to a business; with {@link MemberScope}
+ * the main businesses, shops and take-back offers, with {@link MemberStaff} a business's staff
+ * and their evaluations.
  *
  * <p>Keeps the shared tables "member", "person", "business" and "memberRelate" (see
  * {@link MemberData} for their key fields), and "mail" (the mails the server would send: id, to,
@@ -29,7 +33,7 @@ public class MemberRest extends RestResource {
         super("memberRest");
         MemberData.seed();
         op("findValidMember", this::findValidMember);
-        op("findMemberBySjhm", this::findMemberBySjhm);
+        op("findMemberBySjhm", call -> findMemberBySjhm(call, true));
         op("findCountByPhoneNumber", call -> count(call, "sjhm", call.param("phone"), call.param("mt")));
         op("findCountByEmail", call -> count(call, "email", call.param("email"), call.param("mt")));
         op("findCountByPropertyNameNotEqId", this::findCountByPropertyNameNotEqId);
@@ -42,58 +46,126 @@ public class MemberRest extends RestResource {
         op("findPersonByFilter", PersonRest::findPersonByFilter);
         op("personApplyJoinMember", this::personApplyJoinMember);
         op("findBusinessPersonByPerson", this::findBusinessPersonByPerson);
-        op("saveZyyw", this::saveZyyw);
-        op("findMemberAllZyyw", this::findMemberAllZyyw);
-        op("findZyywMemberByFilter", this::findZyywMemberByFilter);
+        // the older versions' member centre, registration and account security
+        op("savePerson", PersonRest::savePerson);
+        op("saveBusiness", this::saveBusiness);
+        op("findPersonByMember", PersonRest::findPersonByMember);
         op("findBusinessByMember", BusinessRest::findBusinessByMember);
+        op("findBusinessByFilter", BusinessRest::findBusinessByFilter);
+        op("findMobileBusinessByFilter", BusinessRest::findBusinessByFilter);
+        op("findMemberByFilter", MemberScope::findMemberByFilter);
+        op("findZyywMemberByFilter", MemberScope::findZyywMemberByFilter);
+        op("findMemberBySjhmName", call -> findMemberBySjhm(call, false));
+        op("findCountByPropertyNameEqId", this::findCountByPropertyNameNotEqId);
+        op("sendValidateSms", call -> SmsRest.sent(call.param("to"), 1));
+        op("updatePassword", this::updatePassword);
+        op("updateEmail", this::updateEmail);
+        op("getMemberSign", MemberStaff::getMemberSign);
+        op("saveZyyw", MemberScope::saveZyyw);
+        op("findZyyw", MemberScope::findZyyw);
+        op("findMemberAllZyyw", MemberScope::findMemberAllZyyw);
+        op("saveBusinessMddz", MemberScope::saveBusinessMddz);
+        op("findBusinessMddzByFilter", MemberScope::findBusinessMddzByFilter);
+        op("deleteBusinessMddz", MemberScope::deleteBusinessMddz);
+        op("findMemberRecycleByMemberId", MemberScope::findMemberRecycleByMemberId);
+        op("applyRecycle", MemberScope::applyRecycle);
+        // a business's staff and their evaluations
+        op("findBusinessPersonByFilter", MemberStaff::findBusinessPersonByFilter);
+        op("findBusinessIdByPersonIdAndAuthorization", MemberStaff::findBusinessIdByPersonIdAndAuthorization);
+        op("auditFinish", MemberStaff::auditFinish);
+        op("employeeConfiguration", MemberStaff::employeeConfiguration);
+        op("memberGoBackPerson", MemberStaff::memberGoBackPerson);
+        op("memberApprovePersonJoin", MemberStaff::memberApprovePersonJoin);
+        op("memberJoinPerson", call -> join(call.json(), MemberData.APPROVED));
+        op("personCancel", MemberStaff::personCancel);
+        op("saveEmployeeEvaluate", MemberStaff::saveEmployeeEvaluate);
+        op("findPersonYgbzmListByBusinessMemberIdAndZt", call -> PersonRest.employees(call.param("memberId"), null));
     }
 
     /**
-     * The members (with their business scope, zyyw) that meet the filter; hymc is the name a
-     * member shows under and detail.zt its approval state.
+     * A business registers (no id) or saves its profile (with id, see BusinessRest). A new
+     * business waits for review (zt 5, so it can't log in yet): its login name is its name (hymc),
+     * else its phone number, and its first password the last 6 digits of that phone number.
      */
-    private Reply findZyywMemberByFilter(Call call) {
-        List<JSONObject> views = new ArrayList<JSONObject>();
-        for (JSONObject member : MemberData.members().all()) {
-            JSONObject view = MemberData.memberView(member, false);
-            view.put("hymc", MemberData.name(member));
-            JSONObject detail = new JSONObject();
-            detail.put("zt", member.get("zt"));
-            view.put("detail", detail);
-            views.add(view);
+    private Reply saveBusiness(Call call) {
+        JSONObject body = MemberData.body(call);
+        JSONObject sent = body.getJSONObject("member") == null ? new JSONObject() : body.getJSONObject("member");
+        JSONObject stored = MemberData.isEmpty(body.getString("id")) ? null : MemberData.businesses().get(body.getString("id"));
+        if (stored != null) {
+            return BusinessRest.update(stored, body, body.getJSONObject("member"));
         }
-        return SearchQuery.filterPage(views, call.json());
+        String sjhm = sent.getString("sjhm") == null ? "" : sent.getString("sjhm").trim();
+        if (sjhm.length() < 6) {
+            return Reply.error("请填写正确的手机号码！");
+        }
+        String loginName = MemberData.isEmpty(sent.getString("hymc")) ? sjhm : sent.getString("hymc").trim();
+        if (!MemberData.members().find(m -> loginName.equals(m.getString("loginName"))).isEmpty()) {
+            return Reply.error("您输入的企业名称已被使用！");
+        }
+        JSONObject member = MemberData.newMember(loginName, sjhm, loginName, MemberData.md5(sjhm.substring(sjhm.length() - 6)),
+                MemberData.BUSINESS, sent.getString("datasource"));
+        MemberData.mergeProfile(member, sent);
+        member.put("zt", MemberData.APPLIED);
+        member = MemberData.members().save(member);
+        JSONObject business = new JSONObject(true);
+        MemberData.merge(business, body, "member", "persons");
+        business.put("member", MemberData.ref(member.getString("id")));
+        business.putIfAbsent("gsjc", loginName);
+        business.put("optime", System.currentTimeMillis());
+        business = MemberData.businesses().save(business);
+        FileRest.bind(business.getString("id"), "yyzz", fileIds(sent.getJSONArray("fileId")));
+        return Reply.ok(MemberData.businessView(business));
     }
 
-    /** The member's business scope becomes the codes given (comma separated), each in force (zt 15). */
-    private Reply saveZyyw(Call call) {
-        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
+    /**
+     * The member changes its password, giving the old one; these two account changes answer code
+     * 1 when done (as their callers read them), -1 with the reason when refused.
+     */
+    private Reply updatePassword(Call call) {
+        JSONObject member = MemberData.isEmpty(call.param("id")) ? null : MemberData.members().get(call.param("id"));
         if (member == null) {
-            return Reply.error("会员不存在");
+            return changed(false, "会员不存在");
         }
-        JSONArray scope = new JSONArray();
-        for (Object yw : SearchQuery.list(call.param("zyyw"))) {
-            JSONObject one = new JSONObject(true);
-            one.put("yw", yw);
-            one.put("zt", MemberData.APPROVED);
-            scope.add(one);
+        if (!MemberData.md5(call.param("oldPassword", "")).equals(member.getString("pw"))) {
+            return changed(false, "旧密码不正确");
         }
-        member.put("zyyw", scope);
+        String password = call.param("newPassword", "");
+        if (password.length() < 6 || password.length() > 12) {
+            return changed(false, "新密码长度不能小于6位大于12位");
+        }
+        member.put("pw", MemberData.md5(password));
+        member.put("optime", System.currentTimeMillis());
         MemberData.members().save(member);
-        return Reply.ok(member.getString("id"));
+        return changed(true, "密码修改成功，请重新登录");
     }
 
-    /** The codes of the member's business scope in the state zt (any state when absent), as a bare list. */
-    private Reply findMemberAllZyyw(Call call) {
-        JSONObject member = MemberData.isEmpty(call.param("memberId")) ? null : MemberData.members().get(call.param("memberId"));
-        JSONArray codes = new JSONArray();
-        JSONArray scope = member == null ? null : member.getJSONArray("zyyw");
-        for (int i = 0; scope != null && i < scope.size(); i++) {
-            if (MemberData.isEmpty(call.param("zt")) || call.param("zt").equals(scope.getJSONObject(i).getString("zt"))) {
-                codes.add(scope.getJSONObject(i).getString("yw"));
-            }
+    /** The member binds a new e-mail address: the activation mail is sent, and followed at once. */
+    private Reply updateEmail(Call call) {
+        String email = call.param("email", "").trim();
+        JSONObject member = MemberData.isEmpty(call.param("id")) ? null : MemberData.members().get(call.param("id"));
+        if (member == null) {
+            return changed(false, "会员不存在");
         }
-        return Reply.json(codes);
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return changed(false, "邮箱格式不正确");
+        }
+        boolean taken = !MemberData.members().find(m -> !m.getString("id").equals(member.getString("id"))
+                && email.equals(m.getString("email")) && member.getString("mt").equals(m.getString("mt"))).isEmpty();
+        if (taken) {
+            return changed(false, "该邮箱已被绑定");
+        }
+        mail(email, "active", member.getString("id"));
+        member.put("email", email);
+        member.put("optime", System.currentTimeMillis());
+        MemberData.members().save(member);
+        return changed(true, "激活邮件已发送至" + email);
+    }
+
+    private static Reply changed(boolean done, String message) {
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        reply.put("code", done ? 1 : -1);
+        reply.put("message", message);
+        return Reply.json(reply);
     }
 
     /**
@@ -122,7 +194,8 @@ public class MemberRest extends RestResource {
         return Reply.ok(MemberData.memberView(member, true));
     }
 
-    private Reply findMemberBySjhm(Call call) {
+    /** The member of this phone number and type (any type when mt is empty); with its password digest only when withPw. */
+    private Reply findMemberBySjhm(Call call, boolean withPw) {
         String sjhm = call.param("sjhm");
         String mt = call.param("mt");
         JSONObject member = first(MemberData.members().find(m -> sjhm != null && sjhm.equals(m.getString("sjhm"))
@@ -130,7 +203,7 @@ public class MemberRest extends RestResource {
         if (member == null) {
             return Reply.error("该手机号码未注册");
         }
-        return Reply.ok(MemberData.memberView(member, true));
+        return Reply.ok(MemberData.memberView(member, withPw));
     }
 
     /** LongValue: the members of this type (any type when mt is empty) whose field holds the value. */
@@ -262,32 +335,52 @@ public class MemberRest extends RestResource {
         return value(MemberData.identityId(member.getString("id"), mt));
     }
 
-    /** The member's photo: logo is the uploaded file's url. */
+    /**
+     * The member's photo: logo is the uploaded file's url (the first file of fileId when the older
+     * versions send only that); the files are bound to the member under "photo" (a business's
+     * under "logo"), where the older versions look for them, their thumbnail being the file.
+     */
     private Reply savePhoto(Call call) {
         JSONObject body = call.json();
         JSONObject member = MemberData.isEmpty(body.getString("id")) ? null : MemberData.members().get(body.getString("id"));
         if (member == null) {
             return Reply.error("会员不存在");
         }
-        if (MemberData.isEmpty(body.getString("logo"))) {
+        JSONArray fileIds = body.getJSONArray("fileId");
+        String logo = body.getString("logo");
+        if (MemberData.isEmpty(logo) && fileIds != null && !fileIds.isEmpty()) {
+            JSONObject file = Store.table("file").get(fileIds.getString(0));
+            logo = file == null ? null : file.getString("url");
+        }
+        if (MemberData.isEmpty(logo)) {
             return Reply.error("请上传图片");
         }
-        member.put("logo", body.getString("logo"));
-        JSONArray fileIds = body.getJSONArray("fileId");
+        member.put("logo", logo);
         if (fileIds != null) {
             member.put("fileId", fileIds);
+            String field = MemberData.BUSINESS.equals(member.getString("mt")) ? "logo" : "photo";
+            FileRest.bind(member.getString("id"), field, fileIds(fileIds));
+            for (JSONObject file : FileRest.files(member.getString("id"), field)) {
+                file.put("thumbnailUrl", file.getString("url"));
+                Store.table("file").save(file);
+            }
         }
         MemberData.members().save(member);
         return Reply.ok(member.getString("id"));
     }
 
-    /**
-     * A person applies to join a business: the body maps the business's id to the person's id;
-     * the relation waits (zt 5) unless the person works there already.
-     */
+    /** A person applies to join a business: the relation waits (zt 5), see {@link #join}. */
     private Reply personApplyJoinMember(Call call) {
-        JSONObject body = call.json();
-        List<String> applied = new ArrayList<String>();
+        return join(call.json(), MemberData.APPLIED);
+    }
+
+    /**
+     * Relates the persons to the businesses: the body maps each business's record id to a
+     * person's; the relation takes state zt (a person taken on works there from today). Refused
+     * when the person works there already.
+     */
+    static Reply join(JSONObject body, int zt) {
+        List<String> joined = new ArrayList<String>();
         for (Map.Entry<String, Object> entry : body.entrySet()) {
             JSONObject business = MemberData.businesses().get(entry.getKey());
             JSONObject person = entry.getValue() == null ? null : MemberData.persons().get(String.valueOf(entry.getValue()));
@@ -306,28 +399,34 @@ public class MemberRest extends RestResource {
                 relate.put("destMemberId", businessMemberId);
                 relate = MemberData.filledRelate(relate);
             }
-            relate.put("zt", MemberData.APPLIED);
+            relate.put("zt", zt);
+            if (zt == MemberData.APPROVED) {
+                relate.put("joinDate", System.currentTimeMillis());
+                relate.remove("endDate");
+            }
             relate.put("optime", System.currentTimeMillis());
-            applied.add(MemberData.relates().save(relate).getString("id"));
+            joined.add(MemberData.relates().save(relate).getString("id"));
         }
-        if (applied.isEmpty()) {
+        if (joined.isEmpty()) {
             return Reply.error("参数不能为空");
         }
-        return Reply.ok(String.join(",", applied));
+        return Reply.ok(String.join(",", joined));
     }
 
     /** The businesses the member (a person) works for, in service. */
     private Reply findBusinessPersonByPerson(Call call) {
-        String memberId = call.param("personId");
-        JSONArray businesses = new JSONArray();
-        for (JSONObject relate : MemberData.relates().find(r -> memberId != null
-                && memberId.equals(r.getString("sourceMemberId")) && r.getIntValue("zt") == MemberData.APPROVED)) {
-            JSONObject business = MemberData.businessOfMember(relate.getString("destMemberId"));
-            if (business != null) {
-                businesses.add(MemberData.businessView(business));
+        return Reply.ok(MemberData.employers(call.param("personId")));
+    }
+
+    /** The ids of uploaded files a body names, leaving out the empty ones. */
+    private static List<String> fileIds(JSONArray sent) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; sent != null && i < sent.size(); i++) {
+            if (!MemberData.isEmpty(sent.getString(i))) {
+                ids.add(sent.getString(i));
             }
         }
-        return Reply.ok(businesses);
+        return ids;
     }
 
     /** A value reply (LongValue, StringValue): {"code":0,...,"value":...}. */
