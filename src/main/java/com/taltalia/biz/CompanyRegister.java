@@ -10,6 +10,8 @@ import com.taltalia.util.Responsesss;
 import com.zf.qqcy.qqcym.remote.dto.member.BusinessDto;
 import com.zf.qqcy.qqcym.remote.dto.member.MemberDto;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class CompanyRegister {
@@ -25,7 +27,7 @@ public class CompanyRegister {
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 				.create();
 		try {
-			String id=ResponseGet.loginOfGet("http://www.carportal.example/qqcym/memberRest/findCountByPropertyNameEqId?propertyName=hymc&propertyValue=",companyname);
+			String id=ResponseGet.loginOfGet("http://www.carportal.example/qqcym/memberRest/findCountByPropertyNameEqId?propertyName=hymc&propertyValue=",URLEncoder.encode(companyname, "UTF-8"));
 			Log.i("", "222222="+id);
 			JSONObject jsonObject = new JSONObject(id);
 		    String code3=	jsonObject.optString("value");
