@@ -100,10 +100,10 @@ public class PersonnelApproved extends Activity implements View.OnClickListener 
 		// 头像
 		FindCapPic findCapPic = new FindCapPic();
 		String img = findCapPic.getPicUrl(businessPersonDto.getPerson().getMember().getMt(), businessPersonDto.getPerson().getMember().getId());
-		String imgUrl = "http://203.0.113.10:8899/" + img;
+		String imgUrl = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + img;
 		// Concatenating a null picture path yields the host followed by "null". That case, like an
 		// empty one, shows the logo instead.
-		if (imgUrl != null && !imgUrl.equals("") && !imgUrl.equals("http://203.0.113.10:8899/null")) {
+		if (imgUrl != null && !imgUrl.equals("") && !imgUrl.equals("http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/null")) {
 			ImageLoader.getInstance().displayImage(imgUrl, YongfaceImage);
 		} else {
 			// 如果图片地址为空,显示网站logo
