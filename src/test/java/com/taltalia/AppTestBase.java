@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,9 @@ public abstract class AppTestBase {
      * the address-book and staff tabs, the local broadcast manager, the app's request queue, made
      * once a process on the first test's cache directory, the push agent that holds the device token,
      * the log and footprint tab pages) hold nothing of an earlier test's
-     * screens, whose receivers would otherwise still get broadcasts.
+     * screens, whose receivers would otherwise still get broadcasts; the strict-mode VM policy that
+     * the oldest screens set is lifted (its death penalty ends the JVM when a later test leaks a
+     * closable).
      */
     private void newProcess() throws Exception {
         clear(UnLoginFragment.class, "unloginFragment");
@@ -96,6 +99,7 @@ public abstract class AppTestBase {
         Field queue = App.class.getDeclaredField("mQueue");
         queue.setAccessible(true);
         queue.set(null, Volley.newRequestQueue(app, new MultiPartStack()));
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
     }
 
     /**
