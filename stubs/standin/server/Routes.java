@@ -46,6 +46,7 @@ final class Routes {
         router.resource(new standin.server.rest.MsSysRest());
         router.resource(new standin.server.rest.VehiclepubRest());
         router.resource(new standin.server.rest.AppraiseRest());
+        router.resource(new standin.server.rest.BidRest());
         router.under(standin.server.rest.ChatUsersApi.PATH, new standin.server.rest.ChatUsersApi());
         router.under(standin.server.rest.ChatRoomsApi.PATH, new standin.server.rest.ChatRoomsApi());
         router.under(standin.server.rest.FriendMsgApi.PATH, new standin.server.rest.FriendMsgApi());

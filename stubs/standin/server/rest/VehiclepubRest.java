@@ -16,7 +16,8 @@ import java.util.List;
 /**
  * Stand-in for the maker's vehiclepubRest (VehiclepubInterface), under every prefix: the used cars
  * that members publish, each a passenger car ("cyc"), an integral commercial vehicle ("zts") or a
- * tractor ("qys"); their states, counts, deletion and full names, and the group's car index.
+ * tractor ("qys"); their states, counts, deletion and full names, whether the owner is in Qyt, and the group's car
+ * index.
  *
  * <p>Tables and key fields:
  * <ul>
@@ -62,6 +63,7 @@ public class VehiclepubRest extends RestResource {
         guarded("setVehicleStateToCH", this::recall);
         guarded("deleteVehiclepub", this::delete);
         op("getVehiclepubFullCx", this::fullName);
+        guarded("isQyt", this::isQyt);
     }
 
     /** One operation, run one at a time, so that a save and the reads around it see whole records. */
@@ -209,6 +211,17 @@ public class VehiclepubRest extends RestResource {
         return MemberRest.value(count);
     }
 
+    /** ValueWrap: "true" when the car's owner has joined Qyt (its member's qytbs is set), else "false". */
+    private Reply isQyt(Call call) {
+        JSONObject vehicle = MemberData.isEmpty(call.param("vehicleId")) ? null : vehicles().get(call.param("vehicleId"));
+        if (vehicle == null) {
+            return Reply.error("车辆不存在");
+        }
+        Object owner = SearchQuery.path(vehicle, "member.id");
+        JSONObject member = owner == null ? null : MemberData.members().get(owner.toString());
+        return MemberRest.value(String.valueOf(member != null && member.getIntValue("qytbs") > 0));
+    }
+
     /** ValueWrap: the full name of a passenger car from its brand, series and model ids (the body's list). */
     private Reply fullName(Call call) {
         List<Object> ids = SearchQuery.list(call.jsonValue());
@@ -228,11 +241,18 @@ public class VehiclepubRest extends RestResource {
         return views;
     }
 
-    /** A car as read: members filled in, the thumbnail and a passenger car's full name. */
+    /**
+     * A car as read: members filled in (with hymc, the name the oldest screens show), the thumbnail
+     * and a passenger car's full name.
+     */
     static JSONObject view(JSONObject vehicle) {
         JSONArray members = new JSONArray();
         for (Object id : SearchQuery.values(vehicle, "member.id")) {
-            members.add(CustomerData.member(String.valueOf(id)));
+            JSONObject member = MemberData.memberView(String.valueOf(id), false);
+            if (member != null) {
+                member.putIfAbsent("hymc", MemberData.name(member));
+            }
+            members.add(member != null ? member : CustomerData.member(String.valueOf(id)));
         }
         vehicle.put("member", members);
         vehicle.put("mainpicThumbnail", vehicle.getString("mainpic"));

@@ -28,7 +28,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taltalia.R;
-import com.taltalia.activity.CompanyFilterActivity;
+import com.taltalia.vehicle.used.activity.CompanyFilterActivity;
 import com.taltalia.activity.HomePageForBusinessActivity;
 import com.taltalia.vehicle.used.activity.HomePageForPersonalActivity;
 import com.taltalia.net.CYHttpHelper;
@@ -595,7 +595,7 @@ public class BusinessAndPersonal extends Fragment implements
 				if (strdata.length() > 5) {
 					String url = util.getCYLogoUtil(strdata);
 					imgView.setTag(url);
-					ImageLoader.getInstance().displayImage("http://203.0.113.10:8899/" + url, imgView);
+					ImageLoader.getInstance().displayImage("http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + url, imgView);
 				} else {
 					imgView.setTag("");
 				}

@@ -45,7 +45,7 @@ import com.taltalia.Adapter.Biddingrecordlist;
 import com.taltalia.Adapter.MyGridView;
 import com.taltalia.R;
 import com.taltalia.activity.BiddingPaymentCash;
-import com.taltalia.vehicle.used.activity.Menu;
+import com.taltalia.activity.Menu;
 import com.taltalia.biz.FindCx;
 import com.taltalia.model.AssessQueryLv;
 import com.taltalia.model.BidInformation;
@@ -352,7 +352,7 @@ public class HBiddingCardetails extends Fragment implements
 			for (JsonElement obj : Jarray) {
 				 picbean = gson.fromJson( obj , PicBean.class);
 				 System.out.println("11122222222=" + picbean.getShowUrl());   
-				 list_Images.add("http://203.0.113.10:8899/"+gson.fromJson( obj , PicBean.class).getShowUrl());   
+				 list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/"+gson.fromJson( obj , PicBean.class).getShowUrl());   
 			}
 		} catch (Exception e) {
 			
@@ -538,6 +538,7 @@ public class HBiddingCardetails extends Fragment implements
 
 				String clpzString = resultitem.optString("vehiclepz");
 
+				pzList = new ArrayList<String>();
 				if (clpzString.length() > 2) {
 
 					String pzString = Responsesss
@@ -546,7 +547,6 @@ public class HBiddingCardetails extends Fragment implements
 					Log.i("", "`````````````" + pzString);
 					JSONArray jsonArrays = new JSONArray(pzString);
 
-					pzList = new ArrayList<String>();
 					for (int index = 0; index < jsonArrays.length(); index++) {
 						JSONObject items = jsonArrays.getJSONObject(index);
 						String pzname = items.optString("name");
@@ -791,7 +791,7 @@ public class HBiddingCardetails extends Fragment implements
 			
 			
 			String mainpic = vehicJson.optString("mainpic");
-			String mainPicUrl = "http://203.0.113.10:8899/" + mainpic;
+			String mainPicUrl = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + mainpic;
 
 			queue = Volley.newRequestQueue(getActivity()
 					.getApplicationContext());
@@ -924,7 +924,7 @@ public class HBiddingCardetails extends Fragment implements
 			String resultJJ = new JSONObject(ApplyMaxRecord).optString("result");
 			JSONObject jsonJJ_value = new JSONObject(resultJJ);
 			if (jsonJJ_value.optString("recordCount").equals("0")) {
-				nowPrice = (Double.parseDouble(Vehicle.dj)) * 10000;
+				nowPrice = dqjg;
 			} else {
 				nowPrice = (Double.parseDouble(jsonJJ_value
 						.optString("nowPrice"))) * 10000;
