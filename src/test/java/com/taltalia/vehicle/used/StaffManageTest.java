@@ -49,6 +49,7 @@ public class StaffManageTest extends AccountsTestBase {
         ListView edited = list(again, R.id.member_jobing_listView);
         waitUntil(() -> find(edited, "职务:销售顾问") != null && find(edited, "备注名:小吴") != null);
         row(edited, phone).findViewById(R.id.btn_cancle).performClick();
+        waitUntil(() -> find(edited, phone) == null);
 
         MemberQuitActivity quit = start(MemberQuitActivity.class, null);
         ListView former = list(quit, R.id.member_quit_listView);
