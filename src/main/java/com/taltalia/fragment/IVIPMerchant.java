@@ -16,9 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltalia.R;
-import com.taltalia.activity.ActivityMerchantBaseSet;
-import com.taltalia.activity.ActivityMerchantBiddingset;
-import com.taltalia.vehicle.used.activity.TwoLevelListActivity;
+import com.taltalia.activity.TwoLevelListActivity;
 import com.taltalia.biz.FindKzywJDPG;
 import com.taltalia.biz.FindKzywXs;
 import com.taltalia.biz.FindMyKzyw;
@@ -85,16 +83,21 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 			getbusinessList();
 			break;
 		case R.id.BusinessSetting:
-			startActivity(new Intent(getActivity(), ActivityMerchantBaseSet.class));
+			intent.putExtra("srcID", 1);
+			intent.putExtra("title", "商家基本信息设置");
+			startActivity(intent);
 			break;
 		case R.id.accountsecurity:
-			
+			// CYDataFactory's rows of lists 4 and 8 are those the middle copy's taps expect
+			intent.setClass(getActivity(), com.taltalia.vehicle.used.activity.TwoLevelListActivity.class);
 			intent.putExtra("srcID", 4);
 			intent.putExtra("title", "设置");
 			startActivity(intent);
 			break;
 		case R.id.bidmanagement:
-			startActivity(new Intent(getActivity(), ActivityMerchantBiddingset.class));
+			intent.putExtra("srcID", 3);
+			intent.putExtra("title", "竞价管理");
+			startActivity(intent);
 			break;
 		
 		case R.id.title_bar_back_button1:
@@ -130,7 +133,7 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 			switch (msg.what) {
 			case what_getbusiness_response:
 				HashMap<Integer, Object> map = (HashMap<Integer, Object>) msg.obj;
-				Intent intent = new Intent(getActivity(),TwoLevelListActivity.class);
+				Intent intent = new Intent(getActivity(),com.taltalia.vehicle.used.activity.TwoLevelListActivity.class);
 				intent.putExtra("srcID", 8);
 				intent.putExtra("title", "二手车业务");
 				intent.putExtra("set", getSet(map));

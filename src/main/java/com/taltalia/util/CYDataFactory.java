@@ -86,6 +86,16 @@ public class CYDataFactory {
 	public static final int BUSINESS_PERSONAL_2 = 2;
 
 	/**
+	 * 商家基本信息设置 (the oldest version's activity.TwoLevelListActivity)
+	 */
+	public static final int BUSINESS_SETTING_2 = 1;
+
+	/**
+	 * 竞价管理 (the oldest version's activity.TwoLevelListActivity)
+	 */
+	public static final int BID_MANAGE_2 = 3;
+
+	/**
 	 * 根据 list_set 中选中的项 创建列表数据
 	 * 个人用户与商家用户取不同的资源
 	 * @param srcID
@@ -207,6 +217,12 @@ public class CYDataFactory {
 		case VEHICLE_TYPE:
 			list=selectVehicle();
 			break;
+		case BUSINESS_SETTING_2:
+			list=fromArrays(R.array.business_setting2_img, R.array.business_setting2_str);
+			break;
+		case BID_MANAGE_2:
+			list=fromArrays(R.array.bid_manage2_img, R.array.bid_manage2_str);
+			break;
 		default:
 			break;
 		}
@@ -255,6 +271,21 @@ public class CYDataFactory {
 	}
 	
 	
+	/**
+	 * One row a string of the string array, with the image of the same index.
+	 */
+	private static List<CYChildItemEntity> fromArrays(int imgArray, int strArray){
+		List<CYChildItemEntity> list=new ArrayList<CYChildItemEntity>();
+		TypedArray a=MainApplication.context.getResources().obtainTypedArray(imgArray);
+		for(String text : MainApplication.context.getResources().getStringArray(strArray)){
+			CYChildItemEntity entity=new CYChildItemEntity();
+			entity.setText(text);
+			entity.setImgID(a.getResourceId(list.size(), 0));
+			list.add(entity);
+		}
+		return list;
+	}
+
 	/**
 	 * Items are counted by the string array. Image i pairs with string i, and an undefined image
 	 * entry gives imgID 0.

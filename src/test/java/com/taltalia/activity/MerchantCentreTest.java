@@ -33,10 +33,10 @@ public class MerchantCentreTest extends OldestTestBase {
         logIn(menu, "hzdemo", "000000");
 
         menu.findViewById(R.id.BusinessSetting).performClick();
-        Activity settings = startNext();
-        settings.findViewById(R.id.rygl).performClick();
+        tapRow(((TwoLevelListActivity) startNext()).findViewById(R.id.two_level_listView), 1);
         Activity staff = startNext();
-        staff.findViewById(R.id.sqrylb).performClick();
+        ListView staffMenu = staff.findViewById(R.id.two_level_listView);
+        tapRow(staffMenu, 0);
         MemberApplyActivity applicants = (MemberApplyActivity) startNext();
         ListView applied = ((PullToRefreshListView) applicants.findViewById(R.id.member_apply_listView)).getRefreshableView();
         waitUntil(() -> find(applied, "手机:13900000031") != null);
@@ -45,12 +45,12 @@ public class MerchantCentreTest extends OldestTestBase {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitUntil(() -> find(applied, "手机:13900000031") == null);
-        staff.findViewById(R.id.zzrylb).performClick();
+        tapRow(staffMenu, 1);
         MemberJobingActivity jobs = (MemberJobingActivity) startNext();
         waitUntil(() -> shows(jobs, "手机:13900000031"));
 
         menu.findViewById(R.id.bidmanagement).performClick();
-        startNext().findViewById(R.id.wsqjjdcl).performClick();
+        tapRow(((TwoLevelListActivity) startNext()).findViewById(R.id.two_level_listView), 0);
         assertEquals(MyBiddingVehicle.class, startNext().getClass());
 
         menu.findViewById(R.id.menu_cap).performClick();

@@ -318,6 +318,7 @@ public class DeclaredScreensTest extends AppTestBase {
         put("vehicle.used.activity.BusinessUsedCarRecoveryActivity", "business_id", BUSINESS);
         put("vehicle.used.activity.AssessSearchResultActivity", "AssessQueryLv", JSON.parseObject(
                 "{id:'a-1',cxName:'大众 朗逸',lxr:'王建国',lxrPhone:'13800000001',state:'1',time:'2016-03-01'}", AssessQueryLv.class));
+        put("activity.TwoLevelListActivity", "srcID", 1, "title", "商家基本信息设置");
         put("activity.PersonnelApproved", "BusinessPersonKey", JSON.parseObject("{id:'r-wang',person:{id:'p-wang',xb:'0',"
                 + "member:{id:'m-wang',mt:'member_person',sjhm:'13800000001',realName:'王建国'}},business:{id:'b-demo'}}",
                 BusinessPersonDto.class));
