@@ -224,6 +224,20 @@ public abstract class AppTestBase {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** The first view of this type in the tree (the view itself, or one below it), or null. */
+    protected static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown text view with this text, or null. */
     protected static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

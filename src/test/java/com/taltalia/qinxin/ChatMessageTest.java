@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -59,8 +58,8 @@ public class ChatMessageTest extends ChatTestBase {
         type(chat, R.id.edit_message, "好的，");
         chat.findViewById(R.id.btn_file).performClick();
         View faceView = chat.findViewById(R.id.activity_chat_view_faceview);
-        waitUntil(() -> find(faceView, GridView.class) != null && find(faceView, GridView.class).getChildCount() > 0);
-        GridView faces = find(faceView, GridView.class);
+        waitUntil(() -> first(faceView, GridView.class) != null && first(faceView, GridView.class).getChildCount() > 0);
+        GridView faces = first(faceView, GridView.class);
         faces.performItemClick(faces.getChildAt(0), 0, 0);
         chat.findViewById(R.id.btn_send).performClick();
         Message text = received(inbox);
@@ -100,20 +99,5 @@ public class ChatMessageTest extends ChatTestBase {
         try (InputStream in = new URL("http://127.0.0.1/" + url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -77,7 +76,7 @@ public class SettingsTest extends AccountsTestBase {
 
         settings.findViewById(R.id.layoutUpdatePwd).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstEdit(dialog).setText("abc123");
+        first(dialog, EditText.class).setText("abc123");
         find(dialog, "确定").performClick();
         Activity reset = startNext();
         assertEquals(ResetPwdActivity.class, reset.getClass());
@@ -100,20 +99,5 @@ public class SettingsTest extends AccountsTestBase {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static EditText firstEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

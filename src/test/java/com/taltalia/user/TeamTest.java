@@ -34,7 +34,7 @@ public class TeamTest extends AccountsTestBase {
         String name = "团队" + freshPhone().substring(7);
         teams.findViewById(R.id.btn_img_right).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        editIn(dialog).setText(name);
+        first(dialog, EditText.class).setText(name);
         find(dialog, "确定").performClick();
         ListView list = ((PullToRefreshListView) teams.findViewById(R.id.lvTeam)).getRefreshableView();
         waitUntil(() -> team(list, name) != null);
@@ -60,21 +60,6 @@ public class TeamTest extends AccountsTestBase {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof BusinessGroupDto && name.equals(((BusinessGroupDto) item).getGroupName())) {
                 return (BusinessGroupDto) item;
-            }
-        }
-        return null;
-    }
-
-    private static EditText editIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
