@@ -1,6 +1,7 @@
 package com.taltalia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,5 +104,6 @@ public class FindPwdTest extends AccountsTestBase {
         Activity step3 = startNext();
         assertEquals(FindPwdStep3Activity.class, step3.getClass());
         assertTrue(step3.findViewById(R.id.layoutStep03Mail).isShown());
+        assertFalse(step3.findViewById(R.id.layoutStep01).isShown());
     }
 }
