@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * 圈子的一条进展 (a post of the circle): who posted it, its text and pictures (comma-separated
- * image paths), its time and its comments and praises.
+ * image paths), its time and its comments and praises (a new post has none: empty lists).
  */
 public class CircleBean {
 	private String postsId;
@@ -16,8 +16,8 @@ public class CircleBean {
 	private String time;
 	private String commentCounts;
 	private String praiseCounts;
-	private ArrayList<CommentBean> listComments;
-	private ArrayList<PraiseBean> listPraise;
+	private ArrayList<CommentBean> listComments = new ArrayList<CommentBean>();
+	private ArrayList<PraiseBean> listPraise = new ArrayList<PraiseBean>();
 
 	public String getPostsId() {
 		return postsId;
