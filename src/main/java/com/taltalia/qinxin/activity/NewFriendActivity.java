@@ -105,13 +105,13 @@ public class NewFriendActivity extends Activity{
 					positon=intent.getIntExtra(getString(R.string.intent_key_position),0);
 					DialogUtil.showProgress(NewFriendActivity.this);
 				}else if("com.qinqinnet.qinxin.service.ChatService.sendverifyresult".equals(intent.getAction())){
-					DialogUtil.showProgress(NewFriendActivity.this);
+					DialogUtil.dismissProgress();
 					// Depends on positon from an earlier verifyfriend broadcast; the row must
 					// still exist in list.
 					list.get(positon).setFriend_Type(NewFriendBean.type_added);
 					adapter.notifyDataSetChanged();
 				}else if("com.qinqinnet.qinxin.service.ChatService.disconnect".equals(intent.getAction())){
-					DialogUtil.showProgress(NewFriendActivity.this);
+					DialogUtil.dismissProgress();
 					ToastUtil.showToast(NewFriendActivity.this, getString(R.string.exception_net_except));
 				}
 			}
