@@ -1335,10 +1335,10 @@ public class CircleAdapter extends BaseAdapter {
 			case R.id.item_circle_txt_name:
 			case R.id.item_circle_img_portrait:
 				Bundle bundle = new Bundle();
-				bundle.putString(context.getString(R.string.intent_key_id),
+				bundle.putString(context.getString(R.string.intent_key_username),
 						list_Beans.get(position).getUserId());
 				bundle.putString(
-						context.getString(R.string.intent_key_username),
+						context.getString(R.string.intent_key_nick),
 						list_Beans.get(position).getNickName());
 				bundle.putString(
 						context.getString(R.string.intent_key_portrait),
