@@ -19,6 +19,7 @@ import com.taltalia.qinxin.activity.PersonalAlbumActivity;
 import com.taltalia.qinxin.activity.PostsDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 6: the friend circle: text and photo posts, a friend's album and post, praise and comment. */
+/** Job 6: the friend circle: text and photo posts, a friend's album (tapping the friend's name) and post, praise and comment. */
 public class CircleTest extends ChatTestBase {
 
     @Test
@@ -34,10 +35,18 @@ public class CircleTest extends ChatTestBase {
         befriend(device("13800000003", "123456"), device("13800000004", "123456"));
         loggedIn("13800000003");
 
-        EditPostsTextActivity text = start(EditPostsTextActivity.class, null);
+        friendPosts("13800000004", "本周末全场九折");
+        CircleActivity circle = start(CircleActivity.class, null);
+        ListView feed = circle.findViewById(R.id.activity_friend_group_listview);
+        waitUntil(() -> rowOf(feed, "本周末全场九折") != null);
+        circle.findViewById(R.id.btn_img_right).performLongClick();
+        ShadowActivity.IntentForResult writing = shadowOf(circle).getNextStartedActivityForResult();
+        EditPostsTextActivity text = start(EditPostsTextActivity.class, writing.intent);
         type(text, R.id.activity_onlytext_edit_content, "新到一批SUV，欢迎试驾");
         text.findViewById(R.id.txt_right_text).performClick();
         waitUntil(text::isFinishing);
+        shadowOf(circle).receiveResult(writing.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        waitUntil(() -> rowOf(feed, "新到一批SUV，欢迎试驾") != null);
 
         File photo = new File(app.getFilesDir(), "suv.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -49,16 +58,13 @@ public class CircleTest extends ChatTestBase {
         type(photos, R.id.activity_signup_edit_content, "店内实拍");
         photos.findViewById(R.id.txt_right_text).performClick();
         waitUntil(photos::isFinishing);
+        CircleActivity again = start(CircleActivity.class, null);
+        ListView feedAgain = again.findViewById(R.id.activity_friend_group_listview);
+        waitUntil(() -> rowOf(feedAgain, "本周末全场九折") != null && rowOf(feedAgain, "店内实拍") != null
+                && rowOf(feedAgain, "新到一批SUV，欢迎试驾") != null);
 
-        friendPosts("13800000004", "本周末全场九折");
-        CircleActivity circle = start(CircleActivity.class, null);
-        ListView feed = circle.findViewById(R.id.activity_friend_group_listview);
-        waitUntil(() -> rowOf(feed, "本周末全场九折") != null && rowOf(feed, "店内实拍") != null
-                && rowOf(feed, "新到一批SUV，欢迎试驾") != null);
-
-        PersonalAlbumActivity album = start(PersonalAlbumActivity.class, new Intent(app, PersonalAlbumActivity.class)
-                .putExtra(app.getString(R.string.intent_key_username), "13800000004")
-                .putExtra(app.getString(R.string.intent_key_nick), "赵敏"));
+        rowOf(feedAgain, "本周末全场九折").findViewById(R.id.item_circle_txt_name).performClick();
+        PersonalAlbumActivity album = (PersonalAlbumActivity) startNext();
         tapRow(album.findViewById(R.id.activity_photoalbum_listview), "本周末全场九折");
         PostsDetailsActivity detail = (PostsDetailsActivity) startNext();
         detail.findViewById(R.id.activity_posts_imgbtn_comment).performClick();

@@ -1,5 +1,6 @@
 package com.taltalia.qinxin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.RosterPacket;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: finding and adding a friend, a member's profile, accepting a request, the friends list. */
 public class FriendsTest extends ChatTestBase {
@@ -47,7 +49,8 @@ public class FriendsTest extends ChatTestBase {
         waitUntil(() -> shows(requests, "赵敏"));
         ListView rows = requests.findViewById(R.id.activity_newfriend_listview);
         rows.getChildAt(0).findViewById(R.id.btn_receive).performClick();
-        waitUntil(() -> friends(li) && friends(zhao));
+        waitUntil(() -> friends(li) && friends(zhao) && shows(requests, requests.getString(R.string.newfriend_addfinish)));
+        assertFalse("the wait ends once accepted", ShadowDialog.getLatestDialog().isShowing());
 
         MainActivity main = start(MainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);

@@ -24,6 +24,7 @@ import org.jivesoftware.smackx.muc.DiscussionHistory;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 5: creating a group from the friends, its info and members, inviting a friend, group chat. */
+/** Job 5: creating a group from the friends (a group needs a name), its info and members, inviting a friend, group chat. */
 public class GroupsTest extends ChatTestBase {
 
     @Test
@@ -55,6 +56,9 @@ public class GroupsTest extends ChatTestBase {
         tapRow(select.findViewById(R.id.activity_contacts_listview), "张伟");
         select.findViewById(R.id.txt_right_text).performClick();
         CreateGroupActivity create = (CreateGroupActivity) startNext();
+        create.findViewById(R.id.activity_creategroup_btn_create).performClick();
+        waitUntil(() -> create.getString(R.string.hint_please_input_groupname).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
         ((EditText) create.findViewById(R.id.activity_creategroup_edit_name)).setText("周末试驾群");
         create.findViewById(R.id.activity_creategroup_btn_create).performClick();
         waitUntil(create::isFinishing);
