@@ -60,7 +60,9 @@ public class CircleTest extends ChatTestBase {
                 .putExtra(app.getString(R.string.intent_key_username), "13800000004")
                 .putExtra(app.getString(R.string.intent_key_nick), "赵敏"));
         tapRow(album.findViewById(R.id.activity_photoalbum_listview), "本周末全场九折");
+        startNext().findViewById(R.id.activity_details_btn_details).performClick();
         PostsDetailsActivity detail = (PostsDetailsActivity) startNext();
+        assertTrue(detail.findViewById(R.id.activity_posts_gridview).isShown());
         detail.findViewById(R.id.activity_posts_imgbtn_comment).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.btn_praise).performClick();
@@ -89,9 +91,9 @@ public class CircleTest extends ChatTestBase {
         return false;
     }
 
-    /** The friend posts from the friend's own app. */
+    /** The friend posts, with a picture, from the friend's own app. */
     private static void friendPosts(String username, String content) throws Exception {
-        postJson("friendMsg", "{\"content\":\"" + content + "\",\"images\":\"\",\"sender\":{\"username\":\"" + username + "\"}}");
+        postJson("friendMsg", "{\"content\":\"" + content + "\",\"images\":\"http://127.0.0.1/file/shop.png\",\"sender\":{\"username\":\"" + username + "\"}}");
     }
 
     private static String circleOf(String username) {

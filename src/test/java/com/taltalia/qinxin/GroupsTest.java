@@ -2,8 +2,10 @@ package com.taltalia.qinxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -81,6 +83,10 @@ public class GroupsTest extends ChatTestBase {
         GroupMemberActivity members = (GroupMemberActivity) startNext();
         ListView memberList = members.findViewById(R.id.activity_groupmember_listview);
         waitUntil(() -> rowOf(memberList, "张伟") != null && rowOf(memberList, "赵敏") != null);
+        View remove = members.findViewById(R.id.btn_remove);
+        assertFalse("移出群 shows only in the owner's management", remove.isShown());
+        members.findViewById(R.id.txt_right_text).performClick();
+        assertTrue(remove.isShown());
 
         waitUntil(() -> room.getOccupant(room.getRoom() + "/13800000002") != null);
         Message hello = room.createMessage();
