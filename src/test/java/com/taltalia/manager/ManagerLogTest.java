@@ -1,5 +1,7 @@
 package com.taltalia.manager;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,8 @@ public class ManagerLogTest extends OaTestBase {
         clickRow(logs, R.id.lvManagerLog, note);
         Activity detail = startNext();
         waitUntil(() -> shows(detail, note));
+        // a log without a voice clip offers no 播放语音
+        assertFalse(shows(detail, "播放语音"));
     }
 
     @Test
