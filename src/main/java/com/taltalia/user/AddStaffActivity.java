@@ -99,7 +99,7 @@ public class AddStaffActivity extends BaseActivity {
         businessId = getIntent().getStringExtra("businessId");
         mLinAddStaff.setOnClickListener(this);
         mTvToCenter.setOnClickListener(this);
-        madapter = new RegisterStaffAdapter(this, data, loginName, businessId);
+        madapter = new RegisterStaffAdapter(this, data, loginName, businessMemberId);
         mLvPull.setAdapter(madapter);
         mLvPull.setMode(PullToRefreshBase.Mode.BOTH);
         mLvPull.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

@@ -14,11 +14,11 @@ import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: a business that has just registered adds staff (AddStaffActivity, AddStaffDialog), then enters its centre. */
+/** Job 5: a business that has just registered adds staff (AddStaffActivity, AddStaffDialog), removes them again, then enters its centre. */
 public class AddStaffTest extends AccountsTestBase {
 
     @Test
-    public void newBusinessAddsStaffThenEntersCentre() throws Exception {
+    public void newBusinessAddsAndRemovesStaffThenEntersCentre() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
         String phone = freshPhone();
         String number = "as" + phone.substring(3);
@@ -31,6 +31,9 @@ public class AddStaffTest extends AccountsTestBase {
         ((EditText) dialog.findViewById(R.id.etTel)).setText(freshPhone());
         dialog.findViewById(R.id.tvSubmit).performClick();
         waitUntil(() -> shows(add, "蒋琴"));
+        ((View) find(add.getWindow().getDecorView(), "蒋琴").getParent()).findViewById(R.id.linDelete).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> !shows(add, "蒋琴"));
 
         add.findViewById(R.id.tvToCenter).performClick();
         waitUntil(add::isFinishing);
