@@ -690,12 +690,8 @@ public class CYHttpHelper {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("EQ_member.id", memberId);
 		params.put("EQ_clzt", Constants.KeyValueEnum.VEHICLE_STATE_DS.getKey());
-		String path = CYHttpConstant.Vehicle.FINDCYCVEHICLE;
-		if (!"cyc".equals(cartype)) {
-			params.put("NE_vehicletype", "cyc");
-			path = CYHttpConstant.Vehicle.FINDVEHICLE;
-		}
-		post(context, path, sorted(filter(page, 15, params), sortField(filtertype), TextUtils.isEmpty(sort) ? "DESC" : sort),
+		params.put("cyc".equals(cartype) ? "EQ_vehicletype" : "NE_vehicletype", "cyc");
+		post(context, CYHttpConstant.Vehicle.FINDVEHICLE, sorted(filter(page, 15, params), sortField(filtertype), TextUtils.isEmpty(sort) ? "DESC" : sort),
 				handler);
 	}
 

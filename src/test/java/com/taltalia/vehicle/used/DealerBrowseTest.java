@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,14 +19,23 @@ import com.taltalia.vehicle.used.activity.QYGroupActivity;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 /** The middle version's dealers: businesses and individuals, a dealer's page, a person's page and the group. */
 public class DealerBrowseTest extends AccountsTestBase {
 
     @Test
-    public void newestDealerOpensOnItsPage() throws Exception {
+    public void newestDealerOpensOnItsPageWithItsCarsInEachOrder() throws Exception {
         String phone = freshPhone();
         String number = "db" + phone.substring(5);
-        newBusiness(number, phone);
+        String member = newBusiness(number, phone);
+        carForSale(member, 88.8, 20000, "2020-01-01");
+        carForSale(member, 3.21, 50000, "2018-01-01");
+        carForSale(member, 15.5, 1000, "2022-01-01");
 
         DealerActivity dealers = start(DealerActivity.class, new Intent(app, DealerActivity.class).putExtra("DealerType", 0));
         ListView list = list(dealers);
@@ -34,6 +44,40 @@ public class DealerBrowseTest extends AccountsTestBase {
         Activity page = startNext();
         assertEquals(BusinessClassityUsedCarActivity.class, page.getClass());
         assertEquals(number, ((TextView) page.findViewById(R.id.tvName)).getText().toString());
+        GridView cars = page.findViewById(R.id.gridUsedCar);
+        page.findViewById(R.id.btnUsedCarType01).performClick();
+        waitUntil(() -> prices(cars).equals(Arrays.asList("88.8万", "3.21万", "15.5万")));
+        int[] sorts = {R.id.btnSort01, R.id.btnSort02, R.id.btnSort03, R.id.btnSort04};
+        String[][] orders = {{"15.5万", "3.21万", "88.8万"}, {"3.21万", "15.5万", "88.8万"},
+                {"15.5万", "88.8万", "3.21万"}, {"3.21万", "88.8万", "15.5万"}};
+        for (int i = 0; i < sorts.length; i++) {
+            page.findViewById(sorts[i]).performClick();
+            List<String> order = Arrays.asList(orders[i]);
+            waitUntil(() -> prices(cars).equals(order));
+        }
+    }
+
+    /** A passenger car of the member, saved and put up for sale as the release screens do; a little apart in time. */
+    private static void carForSale(String member, double price, int mileage, String bought) throws Exception {
+        JSONObject car = new JSONObject();
+        car.put("member", Arrays.asList(Collections.singletonMap("id", member)));
+        car.put("csje", price);
+        car.put("xslc", mileage);
+        car.put("xcgcsj", new SimpleDateFormat("yyyy-MM-dd").parse(bought).getTime());
+        JSONObject cyc = new JSONObject();
+        cyc.put("vehiclepub", car);
+        String id = post("vehiclepubRest/saveCyc", cyc).getJSONObject("vehiclepub").getString("id");
+        post("vehiclepubRest/setVehicleState?vehicleId=" + id + "&state=15", new JSONObject());
+        Thread.sleep(5);
+    }
+
+    /** The prices that the grid shows, in its order. */
+    private static List<String> prices(GridView grid) {
+        List<String> prices = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            prices.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tvPrice)).getText().toString());
+        }
+        return prices;
     }
 
     @Test
