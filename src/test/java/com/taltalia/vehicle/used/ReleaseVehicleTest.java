@@ -3,6 +3,7 @@ package com.taltalia.vehicle.used;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -10,14 +11,16 @@ import android.widget.TextView;
 
 import com.taltalia.R;
 import com.taltalia.vehicle.used.activity.HomeActivity;
+import com.taltalia.vehicle.used.activity.LicensePlateLocation;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
 import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: publishing a used car, from the release tab through photos, form and details. */
+/** Job 4: publishing a used car, from the release tab through photos, form (its plate region picked in the picker) and details. */
 public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
@@ -42,7 +45,13 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         assertTrue(name, name.startsWith("奥迪"));
 
         ((TextView) release.findViewById(R.id.txt_carlevel)).setText("紧凑型车");
-        ((TextView) release.findViewById(R.id.txt_carlisence)).setText("浙A");
+        release.findViewById(R.id.txt_carlisence).performClick();
+        ShadowActivity.IntentForResult plate = nextForResult(release);
+        LicensePlateLocation picker = startPicker(plate, LicensePlateLocation.class);
+        tapRow((ListView) picker.findViewById(R.id.Cpszd), "浙");
+        tapRow((ListView) picker.findViewById(R.id.Cpszd), "A");
+        returnResult(release, plate, picker);
+        assertEquals("浙A", ((TextView) release.findViewById(R.id.txt_carlisence)).getText().toString());
         ((TextView) release.findViewById(R.id.txt_buytime)).setText("2019-05-01");
         ((TextView) release.findViewById(R.id.txt_area)).setText("浙江省杭州市");
         ((EditText) release.findViewById(R.id.edit_buyprice)).setText("25");
@@ -59,5 +68,18 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         waitUntil(() -> shows(mine, name));
         assertTrue(shows(mine, "草稿"));
         assertTrue(shows(mine, "￥12.5万"));
+    }
+
+    /** Taps the row of the picker's list that shows this text. */
+    private void tapRow(ListView list, String text) throws InterruptedException {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, text) != null) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }
