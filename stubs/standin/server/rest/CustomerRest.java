@@ -27,8 +27,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the maker's customer registration service (customerRest; the dataService/api/v1
  * and v1_1 operations answer alike, v1_1 being a superset of the reply fields). Tables kept:
  * <ul>
- * <li>"customer": CustomerDto records, key "id"; member.id the registrar, newMember.id the
- * follower (the registrar unless given), businessMember.id the business, vehType the customer
+ * <li>"customer": CustomerDto records, key "id"; member.id the registrar (after a hand-over, the
+ * rep it went to), newMember.id the follower (the registrar unless given), businessMember.id the
+ * business, vehType the customer
  * type (a VehicleType code) and cycType the custom form; zt the state (KeyValueEnum
  * customer_visit: 0 draft, 1 following, 4/9/14 won/lost/given up awaiting approval, 5/10/15
  * won/lost/given up); fj the ids of uploaded files; count the follow-up visits.</li>
@@ -675,7 +676,10 @@ public final class CustomerRest extends RestResource {
         return Reply.ok(staff);
     }
 
-    /** Hands a customer to another of its business's staff (CustomerAssignRecordDto): the new follower. */
+    /**
+     * Hands a customer to another of its business's staff (CustomerAssignRecordDto): the customer
+     * moves to them, as its member (whose customers the older lists show) and its follower.
+     */
     private Reply assignCustomer(Call call) {
         JSONObject body = call.json();
         JSONObject customer = customers().get(String.valueOf(SearchQuery.path(body, "customer.id")));
@@ -696,6 +700,7 @@ public final class CustomerRest extends RestResource {
         record.put("operatorMember", ref((String) SearchQuery.path(body, "operatorMember.id")));
         record.put("optime", System.currentTimeMillis());
         Store.table("customerAssign").save(record);
+        customer.put("member", ref(String.valueOf(to)));
         customer.put("newMember", ref(String.valueOf(to)));
         customer.put("optime", System.currentTimeMillis());
         customers().save(customer);

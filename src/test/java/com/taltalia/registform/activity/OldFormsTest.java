@@ -1,6 +1,7 @@
 package com.taltalia.registform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,11 +209,15 @@ public class OldFormsTest extends CustomerScreens {
         }
     }
 
-    /** The business hands a rep's customer to a colleague, and the hand-over shows in its record. */
+    /**
+     * The business hands a rep's customer to a colleague: the hand-over shows in its record, and the
+     * customer moves from the rep's list to the colleague's.
+     */
     @Test
     public void businessAssignsACustomerToAColleague() throws Exception {
         String name = "秦一鸣";
         saveFollowing("ESC", name, "13300000701");
+        saveFollowing("ESC", "秦二鸣", "13300000702");
         ChildListActivity types = openTypes("hzdemo", "000000");
         MyCustomerListActivity list = openList(types, "ESC");
         waitUntil(() -> row(list, name) != null);
@@ -233,6 +238,14 @@ public class OldFormsTest extends CustomerScreens {
         ListView records = allot.findViewById(R.id.allot_recorder_listView);
         waitUntil(() -> records.getAdapter() != null && rowWith(records, "新员工：张伟") != null);
         assertTrue(find(rowWith(records, "新员工：张伟"), "原员工：李丽") != null);
+
+        middleLogOut();
+        MyCustomerListActivity colleague = openList(openTypes("13800000003", "123456"), "ESC");
+        waitUntil(() -> row(colleague, name) != null);
+        middleLogOut();
+        MyCustomerListActivity rep = openList(openTypes("13800000002", "123456"), "ESC");
+        waitUntil(() -> row(rep, "秦二鸣") != null);
+        assertNull(row(rep, name));
     }
 
     /** Picks entry index of the Android item dialog that shows now (e.g. the reason fragments' brands and reasons). */
