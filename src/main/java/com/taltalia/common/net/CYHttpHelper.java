@@ -660,7 +660,9 @@ public class CYHttpHelper {
 	 */
 	public void getCYCycListByMemberId(Context context, int page, int size, int clzt, Set<String> memberIds,
 			AsyncHttpResponseHandler handler) {
-		post(context, CYHttpConstant.Vehicle.FINDCYCVEHICLE, memberVehicles(page, size, clzt, memberIds), handler);
+		Map<String, Object> body = memberVehicles(page, size, clzt, memberIds);
+		params(body).put("EQ_vehicletype", "cyc");
+		post(context, CYHttpConstant.Vehicle.FINDVEHICLE, body, handler);
 	}
 
 	/**

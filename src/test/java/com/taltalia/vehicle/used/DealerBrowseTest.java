@@ -33,9 +33,9 @@ public class DealerBrowseTest extends AccountsTestBase {
         String phone = freshPhone();
         String number = "db" + phone.substring(5);
         String member = newBusiness(number, phone);
-        carForSale(member, 88.8, 20000, "2020-01-01");
-        carForSale(member, 3.21, 50000, "2018-01-01");
-        carForSale(member, 15.5, 1000, "2022-01-01");
+        car(member, 15, 88.8, 20000, "2020-01-01");
+        car(member, 15, 3.21, 50000, "2018-01-01");
+        car(member, 15, 15.5, 1000, "2022-01-01");
 
         DealerActivity dealers = start(DealerActivity.class, new Intent(app, DealerActivity.class).putExtra("DealerType", 0));
         ListView list = list(dealers);
@@ -57,8 +57,8 @@ public class DealerBrowseTest extends AccountsTestBase {
         }
     }
 
-    /** A passenger car of the member, saved and put up for sale as the release screens do; a little apart in time. */
-    private static void carForSale(String member, double price, int mileage, String bought) throws Exception {
+    /** A passenger car of the member, saved and set to the state (15 for sale, 35 sold) as the release screens do; a little apart in time. */
+    private static void car(String member, int state, double price, int mileage, String bought) throws Exception {
         JSONObject car = new JSONObject();
         car.put("member", Arrays.asList(Collections.singletonMap("id", member)));
         car.put("csje", price);
@@ -67,7 +67,7 @@ public class DealerBrowseTest extends AccountsTestBase {
         JSONObject cyc = new JSONObject();
         cyc.put("vehiclepub", car);
         String id = post("vehiclepubRest/saveCyc", cyc).getJSONObject("vehiclepub").getString("id");
-        post("vehiclepubRest/setVehicleState?vehicleId=" + id + "&state=15", new JSONObject());
+        post("vehiclepubRest/setVehicleState?vehicleId=" + id + "&state=" + state, new JSONObject());
         Thread.sleep(5);
     }
 
@@ -87,6 +87,7 @@ public class DealerBrowseTest extends AccountsTestBase {
         JSONObject person = post("memberRest/findPersonByMember?memberId=" + member, new JSONObject()).getJSONObject("result");
         person.put("nc", "伟哥车行");
         post("memberRest/savePerson", person);
+        car(member, 35, 6.6, 30000, "2019-01-01");
 
         DealerActivity dealers = start(DealerActivity.class, new Intent(app, DealerActivity.class).putExtra("DealerType", 1));
         ListView list = list(dealers);
@@ -95,6 +96,9 @@ public class DealerBrowseTest extends AccountsTestBase {
         Activity page = startNext();
         assertEquals(HomePageForPersonalActivity.class, page.getClass());
         waitUntil(() -> shows(page, "伟哥车行"));
+        // the page's list asks for the person's sold passenger cars (clzt 1)
+        ListView cars = ((PullToRefreshListView) page.findViewById(R.id.home_page_business_listView1)).getRefreshableView();
+        waitUntil(() -> cars.getAdapter() != null && cars.getCount() - cars.getHeaderViewsCount() - cars.getFooterViewsCount() == 1);
     }
 
     @Test
