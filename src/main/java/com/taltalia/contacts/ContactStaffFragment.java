@@ -188,8 +188,8 @@ public class ContactStaffFragment extends BaseFragment {
 
     private void initData() {
         DialogUtil.showProgress(getActivity());
-        // A null type hides the position column and skips filterDataByType. Any non-null value,
-        // even an unknown one, shows the column.
+        // A null type hides tvZW (the blank spacer under the list) and skips filterDataByType. Any
+        // non-null value, even an unknown one, shows it.
         type = getArguments().getString("typleRole");
         //如果有审批类型，则需要显示职务
         if (type != null)

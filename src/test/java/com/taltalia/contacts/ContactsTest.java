@@ -1,6 +1,7 @@
 package com.taltalia.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +46,13 @@ public class ContactsTest extends AccountsTestBase {
         intent.putExtra("tenantId", "m-demo-biz");
         ContactsPersonsActivity book = start(ContactsPersonsActivity.class, intent);
         waitUntil(() -> shows(book, "销售部") && shows(book, "售后服务部"));
+        assertFalse(shows(book, "暂无数据"));
 
         tapRow((AbsListView) book.findViewById(R.id.nslSetion), "销售部");
         Activity sales = startNext();
         assertEquals(CSectionNextActivity.class, sales.getClass());
         waitUntil(() -> shows(sales, "新车销售组") && shows(sales, "二手车组"));
+        assertFalse(sales.findViewById(R.id.tvContent2).isShown()); // one level deep: one crumb
 
         tapRow((AbsListView) sales.findViewById(R.id.nslSetion), "新车销售组");
         Activity group = startNext();
