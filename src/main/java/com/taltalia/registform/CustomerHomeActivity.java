@@ -247,7 +247,7 @@ public class CustomerHomeActivity extends BaseActivity implements CustomerHomeAd
     }
 
     @Override
-    public void openCustomerVer(int position) { //车型版本的客户建档列表界面
+    public void openCustomerVer(int position) { //审批列表界面
         Intent intent = new Intent(this, CustomerVerListActivity.class);
         intent.putExtra("titleName",data.get(position).getVehTypeName());
         intent.putExtra("cycTypeCode",data.get(position).getCycType());

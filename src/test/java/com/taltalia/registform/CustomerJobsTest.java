@@ -316,7 +316,24 @@ public class CustomerJobsTest extends CustomerScreens {
         waitUntil(() -> shows(detail, "13900000055"));
         assertFalse(detail.findViewById(R.id.layoutCreate).isShown());
 
+        // "+" opens the menu's three actions and a second tap closes them.
+        ViewGroup menu = list.findViewById(R.id.floatingActionsMenu);
+        View plus = menu.getChildAt(menu.getChildCount() - 1);
+        int[] actions = {R.id.xxfxButton, R.id.fxtButton, R.id.zbfxButton};
+        for (int action : actions) {
+            assertFalse(list.findViewById(action).isShown());
+        }
+        plus.performClick();
+        for (int action : actions) {
+            assertTrue(list.findViewById(action).isShown());
+        }
+        plus.performClick();
+        for (int action : actions) {
+            assertFalse(list.findViewById(action).isShown());
+        }
+
         // Its statistics count the customer (a buyer).
+        plus.performClick();
         tap(list.findViewById(R.id.xxfxButton));
         Activity stats = startNext();
         assertEquals(StatisticsXXFXESCActivity.class, stats.getClass());
