@@ -53,7 +53,7 @@ public class MyCarsTest extends UsedCarTestBase {
         assertEquals(mine.getString(R.string.selled_success), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> "已售".equals(state(mine, sold)));
 
-        operate(mine, dropped, 1);
+        assertEquals("删除车辆", operate(mine, dropped, 1));
         assertEquals(mine.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> row(mine, dropped) < 0);
         assertTrue(row(mine, sold) >= 0);
@@ -71,6 +71,7 @@ public class MyCarsTest extends UsedCarTestBase {
         cars.getAdapter().getView(row(mine, car) + 1, null, cars).findViewById(R.id.action_btn).performClick();
         ShadowActivity.IntentForResult request = nextForResult(mine);
         TwoLevelListActivity operations = startPicker(request, TwoLevelListActivity.class);
+        assertEquals("删除车辆", label(list(operations.getWindow().getDecorView()), 2));
         tapRow(list(operations.getWindow().getDecorView()), 1);
         ShadowActivity.IntentForResult choice = nextForResult(operations);
         SelectBusinessActivity dealers = startPicker(choice, SelectBusinessActivity.class);
@@ -169,16 +170,28 @@ public class MyCarsTest extends UsedCarTestBase {
         return startNext();
     }
 
-    /** Taps the row's action button and the operation at that position; the list reloads after it. */
-    private void operate(MyCarInformationActivity mine, String carId, int operation) throws Exception {
+    /**
+     * Taps the row's action button and the operation at that position; the list reloads after it.
+     * Answers the operation's label.
+     */
+    private String operate(MyCarInformationActivity mine, String carId, int operation) throws Exception {
         ListView cars = list(mine.getWindow().getDecorView());
         int row = row(mine, carId);
         cars.getAdapter().getView(row + 1, null, cars).findViewById(R.id.action_btn).performClick();
         ShadowActivity.IntentForResult request = nextForResult(mine);
         TwoLevelListActivity operations = startPicker(request, TwoLevelListActivity.class);
-        tapRow(list(operations.getWindow().getDecorView()), operation);
+        ListView rows = list(operations.getWindow().getDecorView());
+        tapRow(rows, operation);
+        String label = label(rows, operation);
         waitUntil(operations::isFinishing);
         returnResult(mine, request, operations);
+        return label;
+    }
+
+    /** The label of an operation in the list. */
+    private static String label(ListView operations, int position) {
+        return ((TextView) operations.getAdapter().getView(position, null, operations)
+                .findViewById(R.id.member_item_textView1)).getText().toString();
     }
 
     private static int row(MyCarInformationActivity mine, String carId) {
