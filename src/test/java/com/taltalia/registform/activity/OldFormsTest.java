@@ -297,6 +297,7 @@ public class OldFormsTest extends CustomerScreens {
             String name = "尹" + "一二三四五六七".charAt(i) + "龙";
             MyCustomerListActivity list = openList(types, (String) closings[i][0]);
             waitUntil(() -> row(list, name) != null);
+            assertEquals(View.GONE, row(list, name).findViewById(R.id.allot_button).getVisibility());
             row(list, name).findViewById(R.id.action_btn).performClick();
             Activity operate = startNext();
             operate.findViewById((Integer) closings[i][2]).performClick();
@@ -315,6 +316,8 @@ public class OldFormsTest extends CustomerScreens {
                         lose(close);
                     }
                 } else if (close instanceof com.taltalia.vehicle.used.activity.CustomerReasonActivity) {
+                    assertEquals(closings[i][2].equals(R.id.txt_giveup) ? "请输入放弃原因" : "请输入战败原因",
+                            ((EditText) close.findViewById(R.id.edit_reason)).getHint().toString());
                     ((EditText) close.findViewById(R.id.edit_reason)).setText("预算不够");
                     close.findViewById(R.id.btn_submit).performClick();
                 } else {

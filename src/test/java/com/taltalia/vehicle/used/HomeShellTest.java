@@ -1,7 +1,9 @@
 package com.taltalia.vehicle.used;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -28,6 +30,10 @@ public class HomeShellTest extends UsedCarTestBase {
         AdapterView<?> used = (AdapterView<?>) home.findViewById(R.id.gridUsedCar);
         AdapterView<?> group = (AdapterView<?>) home.findViewById(R.id.gridQYGroupCar);
         waitUntil(() -> holds(used, car) && holds(group, car));
+        shadowOf(app).clearNextStartedActivities();
+        home.findViewById(R.id.tvUsedCarMore).performClick();
+        Activity more = startNext();
+        waitUntil(() -> holds(list(more.getWindow().getDecorView()), car));
 
         ((RadioGroup) home.findViewById(R.id.layoutMenu)).check(R.id.btnMenuRelease);
         settle(200);

@@ -3,6 +3,8 @@ package com.taltalia.vehicle.used;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -35,6 +37,9 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         takePicture(release);
         release.findViewById(R.id.release_car_resource_first_step_bt).performClick();
         waitUntil(() -> release.findViewById(R.id.txt_cartype) != null);
+        View form = release.getWindow().getDecorView();
+        assertEquals(1, shownHinted(form, "行驶里程"));
+        assertEquals(0, shownHinted(form, "验证码"));
 
         release.findViewById(R.id.txt_cartype).performClick();
         pickFirstCarModel(release);
@@ -59,5 +64,14 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         waitUntil(() -> shows(mine, name));
         assertTrue(shows(mine, "草稿"));
         assertTrue(shows(mine, "￥12.5万"));
+    }
+
+    /** How many shown text views are hinted with this word. */
+    private static int shownHinted(View view, String hint) {
+        int count = view instanceof TextView && view.isShown() && hint.equals(String.valueOf(((TextView) view).getHint())) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownHinted(((ViewGroup) view).getChildAt(i), hint);
+        }
+        return count;
     }
 }
