@@ -45,11 +45,11 @@ public class DealerBrowseTest extends AccountsTestBase {
         assertEquals(BusinessClassityUsedCarActivity.class, page.getClass());
         assertEquals(number, ((TextView) page.findViewById(R.id.tvName)).getText().toString());
         GridView cars = page.findViewById(R.id.gridUsedCar);
-        page.findViewById(R.id.btnUsedCarType01).performClick();
-        waitUntil(() -> prices(cars).equals(Arrays.asList("88.8万", "3.21万", "15.5万")));
-        int[] sorts = {R.id.btnSort01, R.id.btnSort02, R.id.btnSort03, R.id.btnSort04};
-        String[][] orders = {{"15.5万", "3.21万", "88.8万"}, {"3.21万", "15.5万", "88.8万"},
-                {"15.5万", "88.8万", "3.21万"}, {"3.21万", "88.8万", "15.5万"}};
+        // the page opens on its passenger cars, newest first (its first type and sort buttons checked)
+        waitUntil(() -> prices(cars).equals(Arrays.asList("15.5万", "3.21万", "88.8万")));
+        int[] sorts = {R.id.btnSort02, R.id.btnSort03, R.id.btnSort04, R.id.btnSort01};
+        String[][] orders = {{"3.21万", "15.5万", "88.8万"}, {"15.5万", "88.8万", "3.21万"},
+                {"3.21万", "88.8万", "15.5万"}, {"15.5万", "3.21万", "88.8万"}};
         for (int i = 0; i < sorts.length; i++) {
             page.findViewById(sorts[i]).performClick();
             List<String> order = Arrays.asList(orders[i]);
