@@ -1,25 +1,29 @@
 package standin.server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import org.eclipse.jetty.http.HttpHeader;
+import org.eclipse.jetty.http.UriCompliance;
+import org.eclipse.jetty.io.Content;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.HttpConfiguration;
+import org.eclipse.jetty.server.HttpConnectionFactory;
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Response;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.Callback;
+import org.eclipse.jetty.util.thread.QueuedThreadPool;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the maker's back-end servers (data service, file server, chat server): one HTTP
- * server on 127.0.0.1 at each port the app calls (80 for the data service on every host name the
- * app names, 8899 for the file hosts, 9090 for the chat server's REST API), all answering through
- * the same {@link Router}, and the chat server's XMPP port 5222 ({@link standin.chat.ChatServer}).
+ * server (Jetty) listening on 127.0.0.1 at each port the app calls (80 for the data service on every
+ * host name the app names, 8899 for the file hosts, 9090 for the chat server's REST API), all
+ * answering through the same {@link Router}, and the chat server's XMPP port 5222
+ * ({@link standin.chat.ChatServer}). It takes request targets that begin with "//", as the app
+ * sends them (the JDK's own HTTP server refuses those since 17.0.21).
  * The hosts file stubs/hosts points the app's host names here; the fixed IP addresses the app names
  * are read through -Dtaltalia.fixed.ip=127.0.0.1. A reply to the older versions carries its dates as
  * the text they read (Call#fromOlderVersion, Reply#withTextDates).
@@ -33,7 +37,7 @@ public final class StandInServer {
     static final int[] PORTS = {80, 8899, 9090};
 
     private static final String RUNNING = "standin.server.running";
-    private static final List<HttpServer> SERVERS = new ArrayList<HttpServer>();
+    private static Server server;
 
     private StandInServer() {
     }
@@ -49,21 +53,29 @@ public final class StandInServer {
         }
         Router router = new Router();
         Routes.register(router);
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stand-in-server");
-            t.setDaemon(true);
-            return t;
-        });
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
-        try {
-            for (final int port : PORTS) {
-                HttpServer server = HttpServer.create(new InetSocketAddress(loopback, port), 50);
-                server.createContext("/", exchange -> answer(router, port, exchange));
-                server.setExecutor(pool);
-                server.start();
-                SERVERS.add(server);
+        QueuedThreadPool pool = new QueuedThreadPool();
+        pool.setName("stand-in-server");
+        pool.setDaemon(true);
+        server = new Server(pool);
+        HttpConfiguration config = new HttpConfiguration();
+        config.setUriCompliance(UriCompliance.LEGACY);
+        config.setSendServerVersion(false);
+        for (int port : PORTS) {
+            ServerConnector connector = new ServerConnector(server, new HttpConnectionFactory(config));
+            connector.setHost("127.0.0.1");
+            connector.setPort(port);
+            server.addConnector(connector);
+        }
+        server.setHandler(new Handler.Abstract() {
+            @Override
+            public boolean handle(Request request, Response response, Callback callback) throws Exception {
+                answer(router, request, response, callback);
+                return true;
             }
-        } catch (IOException e) {
+        });
+        try {
+            server.start();
+        } catch (Exception e) {
             stop();
             throw new IOException("stand-in server: cannot listen on 127.0.0.1 at " + Arrays.toString(PORTS)
                     + " (port 80 needs root)", e);
@@ -79,10 +91,14 @@ public final class StandInServer {
 
     /** Stops the servers that this class started. */
     public static synchronized void stop() {
-        for (HttpServer server : SERVERS) {
-            server.stop(0);
+        if (server != null) {
+            try {
+                server.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            server = null;
         }
-        SERVERS.clear();
         System.clearProperty(RUNNING);
     }
 
@@ -93,12 +109,14 @@ public final class StandInServer {
         Thread.currentThread().join();
     }
 
-    private static void answer(Router router, int port, HttpExchange exchange) throws IOException {
+    private static void answer(Router router, Request request, Response response, Callback callback) {
         Reply reply;
         try {
-            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestHeaders().getFirst("Host"),
-                    exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), port,
-                    exchange.getRequestHeaders().getFirst("Content-Type"), readAll(exchange.getRequestBody()));
+            String host = request.getHeaders().get(HttpHeader.HOST);
+            Call call = new Call(request.getMethod(), host == null ? request.getHttpURI().getHost() : host,
+                    request.getHttpURI().getDecodedPath(), request.getHttpURI().getQuery(),
+                    Request.getLocalPort(request), request.getHeaders().get(HttpHeader.CONTENT_TYPE),
+                    Content.Source.asInputStream(request).readAllBytes());
             reply = router.route(call);
             if (call.fromOlderVersion()) {
                 reply = reply.withTextDates();
@@ -107,21 +125,8 @@ public final class StandInServer {
             e.printStackTrace();
             reply = Reply.error("stand-in server error: " + e);
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.body);
-        }
-        exchange.close();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+        response.setStatus(reply.status);
+        response.getHeaders().put(HttpHeader.CONTENT_TYPE, reply.contentType);
+        response.write(true, ByteBuffer.wrap(reply.body), callback);
     }
 }
