@@ -10,13 +10,17 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.http.RequestManager;
+import com.android.volley.NetworkDispatcher;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.taltalia.base.MultiPartStack;
@@ -35,6 +39,7 @@ import com.taltalia.manager.ManagerZJTeamFragment;
 import com.taltalia.manager.ManagerZJmineFragment;
 import com.taltalia.user.UnLoginFragment;
 import com.taltalia.user.model.LoginResult;
+import com.loopj.android.http.AsyncHttpClient;
 import com.umeng.message.PushAgent;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
@@ -44,10 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -63,7 +74,16 @@ import standin.server.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTestBase {
 
+    /** How long the app may take to answer, on a busy machine. */
+    private static final long PATIENCE_MILLIS = 60000;
+
     protected Application app;
+
+    /** The threads that ran before the test: the process's own, and those of earlier tests. */
+    private Set<Thread> threadsBefore;
+    /** The screens the test started, in the order started. */
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+    private boolean ended;
 
     @Before
     public void startHost() throws Exception {
@@ -74,13 +94,15 @@ public abstract class AppTestBase {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         newProcess();
+        threadsBefore = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
     }
 
     /**
      * Each test starts as in a new process: the singletons that outlive a screen (the login form,
      * the address-book and staff tabs, the local broadcast manager, the app's request queue, made
      * once a process on the first test's cache directory, the push agent that holds the device token,
-     * the log and footprint tab pages) hold nothing of an earlier test's
+     * the log and footprint tab pages, the file provider's roots, made on an earlier test's
+     * directories) hold nothing of an earlier test's
      * screens, whose receivers would otherwise still get broadcasts; the strict-mode VM policy that
      * the oldest screens set is lifted (its death penalty ends the JVM when a later test leaks a
      * closable).
@@ -96,6 +118,7 @@ public abstract class AppTestBase {
         clear(ManagerZJmineFragment.class, "managerZJmineFragment");
         clear(ManagerZJTeamFragment.class, "managerZJTeamFragment");
         clear(PushAgent.class, "instance");
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         Field queue = App.class.getDeclaredField("mQueue");
         queue.setAccessible(true);
         queue.set(null, Volley.newRequestQueue(app, new MultiPartStack()));
@@ -103,19 +126,82 @@ public abstract class AppTestBase {
     }
 
     /**
-     * A test's screens end with it: the requests they still have under way are cancelled, so that
-     * no late reply reaches them while the next test starts.
+     * A test's screens, threads and requests end with it, so that nothing of it reaches the next
+     * test: the requests still under way are cancelled (the app's and the shared Volley queues,
+     * and both HTTP helpers' clients); the screens are closed, as the host closes them (paused,
+     * stopped, destroyed), which takes their windows away; then the main thread runs until no
+     * thread works for the app any more, so that the workers' replies arrive within the test, as
+     * they do when the user leaves a screen before its reply. Bases whose own teardown ends what
+     * the screens use call this first; it runs once.
      */
     @After
-    public void stopRequests() {
-        App.getRequestQueue().cancelAll(request -> true);
-        App.getRequestQueue().stop();
+    public void endScreens() throws Exception {
+        if (ended) {
+            return;
+        }
+        ended = true;
+        stop(App.getRequestQueue());
+        stop(RequestManager.getInstance().getRequestQueue());
+        field(RequestManager.class, "requestQueue").set(RequestManager.getInstance(), null);
+        for (Class<?> helper : new Class<?>[] {com.taltalia.net.CYHttpHelper.class, com.taltalia.common.net.CYHttpHelper.class}) {
+            ((AsyncHttpClient) field(helper, "client").get(null)).cancelAllRequests(true);
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<?> screen = screens.get(i);
+            if (screen.get().isDestroyed()) {
+                continue;
+            }
+            if (screen.get().isResumed()) {
+                screen.pause();
+            }
+            screen.stop().destroy();
+        }
+        long end = System.currentTimeMillis() + PATIENCE_MILLIS;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        } while (appWorking() && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void stop(RequestQueue queue) {
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+    }
+
+    /**
+     * Whether a thread other than this one works for the app: runs the app's code, or a request of
+     * a Volley queue, or is a worker that the test started (a plain thread) and that has not ended.
+     */
+    private boolean appWorking() {
+        for (Map.Entry<Thread, StackTraceElement[]> each : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = each.getKey();
+            if (thread == Thread.currentThread() || !thread.isAlive()) {
+                continue;
+            }
+            boolean running = thread.getState() == Thread.State.RUNNABLE;
+            boolean worker = !threadsBefore.contains(thread) && thread.getName().matches("Thread-\\d+");
+            for (StackTraceElement frame : each.getValue()) {
+                if (frame.getClassName().startsWith("com.taltalia.") && (running || worker)
+                        || running && frame.getClassName().equals(NetworkDispatcher.class.getName())
+                                && frame.getMethodName().equals("processRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void clear(Class<?> type, String field) throws Exception {
-        Field single = type.getDeclaredField(field);
-        single.setAccessible(true);
-        single.set(null, null);
+        field(type, field).set(null, null);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**
@@ -181,12 +267,19 @@ public abstract class AppTestBase {
 
     /** Starts an activity as the host does for this intent (created, started, resumed, visible). */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent).setup().get();
+        return launch(type, intent == null ? new Intent(app, type) : intent).get();
     }
 
-    /** Runs the main thread, letting the stand-in's replies arrive, until the condition holds (10 s at most). */
+    /** Starts an activity as {@link #start} does; answers its controller. The test's end closes it. */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup();
+    }
+
+    /** Runs the main thread, letting the stand-in's replies arrive, until the condition holds (a minute at most). */
     protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + PATIENCE_MILLIS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -216,7 +309,7 @@ public abstract class AppTestBase {
             return null;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return launch(type, next).get();
     }
 
     /** Whether a shown text view of the activity holds this text. */

@@ -27,8 +27,13 @@ public abstract class OldestTestBase extends AppTestBase {
      * and mode, the car page's car, the bid page's login hand-over) is as in a new process, before
      * and after each test, so that no other test meets it.
      */
-    @Before
     @After
+    public void endOldestProcess() throws Exception {
+        endScreens();
+        newOldestProcess();
+    }
+
+    @Before
     public void newOldestProcess() throws Exception {
         Field list = Vehicle.class.getDeclaredField("httpUrl");
         list.setAccessible(true);

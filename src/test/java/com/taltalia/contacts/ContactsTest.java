@@ -27,7 +27,6 @@ import com.taltalia.manager.ManagerTaskAddActivity;
 import com.taltalia.user.AccountsTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -148,7 +147,7 @@ public class ContactsTest extends AccountsTestBase {
     /** The picker that the task screen asked the host for, started. */
     private ActivityController<ContactsPersonsActivity> picker() throws InterruptedException {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(ContactsPersonsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return launch(ContactsPersonsActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     /** The person's place in the list's adapter, -1 when the list holds none. */

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.taltalia.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 12: a footprint check-in at the located position is stored and listed among today's footprints. */
@@ -21,8 +20,8 @@ public class ManagerZJTest extends OaTestBase {
     public void checkInIsListedForToday() throws Exception {
         ManagerHomeActivity oa = openOa("13800000002");
         clickItem(oa, R.id.gridview, "足迹");
-        ActivityController<ManagerZJHomeActivity> host = Robolectric.buildActivity(ManagerZJHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<ManagerZJHomeActivity> host = launch(ManagerZJHomeActivity.class,
+                shadowOf(app).getNextStartedActivity());
         Activity zj = host.get();
         waitUntil(() -> zj.findViewById(R.id.btnSign) != null && zj.findViewById(R.id.btnSign).getVisibility() == View.VISIBLE);
         tap(zj.findViewById(R.id.btnSign));

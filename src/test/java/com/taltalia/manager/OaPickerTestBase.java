@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.taltalia.R;
 import com.taltalia.contacts.module.ContactPersonInfo;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -81,6 +80,6 @@ public abstract class OaPickerTestBase extends OaTestBase {
     protected ActivityController<Activity> next() throws Exception {
         Intent next = shadowOf(app).getNextStartedActivity();
         Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup();
+        return launch(type, next);
     }
 }

@@ -199,8 +199,10 @@ public abstract class ChatTestBase extends AppTestBase {
         }
     }
 
+    /** The test's screens end first (their workers' replies still find the logged-in user), then the chat. */
     @After
-    public void endChat() {
+    public void endChat() throws Exception {
+        endScreens();
         logOut();
         for (XMPPConnection device : devices) {
             device.disconnect();

@@ -3,6 +3,7 @@ package com.taltalia.user;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import com.taltalia.R;
 import com.taltalia.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: platform messages from the person centre, list then detail; the centre's unread count. */
@@ -21,7 +21,7 @@ public class SystemMsgTest extends AccountsTestBase {
     public void personReadsAPlatformMessageAndItsCountGoesDown() throws Exception {
         String phone = freshPhone();
         registerPerson(phone, "abc123", "孔明");
-        ActivityController<HomeActivity> host = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> host = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
         HomeActivity home = host.get();
         login(home, phone, "abc123");
         waitUntil(() -> visible(home, PersonCenterFragment.class));

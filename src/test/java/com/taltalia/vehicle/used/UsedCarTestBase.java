@@ -29,7 +29,6 @@ import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubDto;
 import org.json.JSONObject;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -102,7 +101,7 @@ public abstract class UsedCarTestBase extends AppTestBase {
 
     /** Starts the picker of that intent as the host does. */
     protected <T extends Activity> T startPicker(ShadowActivity.IntentForResult request, Class<T> type) {
-        return Robolectric.buildActivity(type, request.intent).setup().get();
+        return launch(type, request.intent).get();
     }
 
     /** Hands the picker's result back to the caller that started it. */

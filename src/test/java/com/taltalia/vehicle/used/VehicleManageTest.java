@@ -16,7 +16,6 @@ import com.taltalia.vehicle.used.activity.VehicleManageActivity;
 import com.taltalia.vehicle.used.vehiclemanage.VehicleMaintainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,8 +26,8 @@ public class VehicleManageTest extends UsedCarTestBase {
     @Test
     public void personAddsACarAndItsRecords() throws Exception {
         logInMiddle("13800000002", "123456");
-        ActivityController<VehicleManageActivity> manage = Robolectric.buildActivity(VehicleManageActivity.class,
-                new Intent(app, VehicleManageActivity.class).putExtra("title", "添加管理车辆")).setup();
+        ActivityController<VehicleManageActivity> manage = launch(VehicleManageActivity.class,
+                new Intent(app, VehicleManageActivity.class).putExtra("title", "添加管理车辆"));
         manage.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
         Activity add = startNext();
         add.findViewById(R.id.chexing_edit).performClick();
@@ -94,7 +93,7 @@ public class VehicleManageTest extends UsedCarTestBase {
     private ActivityController<VehicleMaintainActivity> records(ListView kinds, int kind) throws Exception {
         tapRow(kinds, kind);
         Intent next = shadowOf(app).getNextStartedActivity();
-        ActivityController<VehicleMaintainActivity> records = Robolectric.buildActivity(VehicleMaintainActivity.class, next).setup();
+        ActivityController<VehicleMaintainActivity> records = launch(VehicleMaintainActivity.class, next);
         records.get().findViewById(R.id.title_bar_for_add_right_button1).performClick();
         return records;
     }
