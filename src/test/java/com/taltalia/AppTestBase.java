@@ -30,6 +30,7 @@ import com.taltalia.common.activity.LoginActivity;
 import com.taltalia.common.request.MemberMobileImp;
 import com.taltalia.common.util.ACache;
 import com.taltalia.common.util.EncryptionUtil;
+import com.taltalia.common.util.ViewUtils;
 import com.taltalia.contacts.ContactSectionFragment;
 import com.taltalia.contacts.ContactStaffFragment;
 import com.taltalia.correlation.CorrelationStaffQuitFragment;
@@ -102,7 +103,8 @@ public abstract class AppTestBase {
      * the address-book and staff tabs, the local broadcast manager, the app's request queue, made
      * once a process on the first test's cache directory, the push agent that holds the device token,
      * the log and footprint tab pages, the file provider's roots, made on an earlier test's
-     * directories) hold nothing of an earlier test's
+     * directories, the time of the last tap, which drops a tap within a second of it) hold
+     * nothing of an earlier test's
      * screens, whose receivers would otherwise still get broadcasts; the strict-mode VM policy that
      * the oldest screens set is lifted (its death penalty ends the JVM when a later test leaks a
      * closable).
@@ -119,6 +121,7 @@ public abstract class AppTestBase {
         clear(ManagerZJTeamFragment.class, "managerZJTeamFragment");
         clear(PushAgent.class, "instance");
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
+        field(ViewUtils.class, "lastClickTime").setLong(null, 0);
         Field queue = App.class.getDeclaredField("mQueue");
         queue.setAccessible(true);
         queue.set(null, Volley.newRequestQueue(app, new MultiPartStack()));
