@@ -14,6 +14,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -132,10 +133,11 @@ public abstract class AppTestBase {
      * A test's screens, threads and requests end with it, so that nothing of it reaches the next
      * test: the requests still under way are cancelled (the app's and the shared Volley queues,
      * and both HTTP helpers' clients); the screens are closed, as the host closes them (paused,
-     * stopped, destroyed), which takes their windows away; then the main thread runs until no
-     * thread works for the app any more, so that the workers' replies arrive within the test, as
-     * they do when the user leaves a screen before its reply. Bases whose own teardown ends what
-     * the screens use call this first; it runs once.
+     * stopped, destroyed), and the windows they leave (dialogs, pop-ups) are taken away, so that
+     * no later frame lays them out; then the main thread runs until no thread has worked for the
+     * app for a while, so that the workers' replies arrive within the test, as they do when the
+     * user leaves a screen before its reply. Bases whose own teardown ends what the screens use
+     * call this first; it runs once.
      */
     @After
     public void endScreens() throws Exception {
@@ -159,11 +161,14 @@ public abstract class AppTestBase {
             }
             screen.stop().destroy();
         }
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            WindowManagerGlobal.getInstance().removeView(window, true);
+        }
         long end = System.currentTimeMillis() + PATIENCE_MILLIS;
-        do {
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; quiet = appWorking() ? 0 : quiet + 1) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-        } while (appWorking() && System.currentTimeMillis() < end);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
