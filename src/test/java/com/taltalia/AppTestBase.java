@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.http.RequestManager;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -133,8 +136,9 @@ public abstract class AppTestBase {
      * A test's screens, threads and requests end with it, so that nothing of it reaches the next
      * test: the requests still under way are cancelled (the app's and the shared Volley queues,
      * and both HTTP helpers' clients); the screens are closed, as the host closes them (paused,
-     * stopped, destroyed), and the windows they leave (dialogs, pop-ups) are taken away, so that
-     * no later frame lays them out; then the main thread runs until no thread has worked for the
+     * stopped, destroyed), and the windows they leave are closed (dialogs and pop-ups dismissed,
+     * as their code would, so that a helper that keeps one finds it closed), so that no later
+     * frame lays them out; then the main thread runs until no thread has worked for the
      * app for a while, so that the workers' replies arrive within the test, as they do when the
      * user leaves a screen before its reply. Bases whose own teardown ends what the screens use
      * call this first; it runs once.
@@ -161,8 +165,17 @@ public abstract class AppTestBase {
             }
             screen.stop().destroy();
         }
+        for (Dialog dialog : new ArrayList<Dialog>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            WindowManagerGlobal.getInstance().removeView(window, true);
+            if (window.getClass().getName().equals(PopupWindow.class.getName() + "$PopupDecorView")) {
+                ((PopupWindow) field(window.getClass(), "this$0").get(window)).dismiss();
+            } else {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            }
         }
         long end = System.currentTimeMillis() + PATIENCE_MILLIS;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; quiet = appWorking() ? 0 : quiet + 1) {
