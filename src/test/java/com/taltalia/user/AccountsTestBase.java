@@ -113,9 +113,13 @@ public abstract class AccountsTestBase extends AppTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    /** A phone number no earlier test used. */
-    protected static String freshPhone() {
-        return "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+    /** The clock reading (in microseconds) that the last fresh phone number was made of. */
+    private static long lastPhone;
+
+    /** A phone number no earlier test used (not even one a microsecond before). */
+    public static synchronized String freshPhone() {
+        lastPhone = Math.max(lastPhone + 1, System.nanoTime() / 1000);
+        return "139" + String.format("%08d", lastPhone % 100000000);
     }
 
     /** HomeActivity, logged in through the login form on the me tab. */
