@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.net.CYHttpConstant;
+import com.taltalia.user.AccountsTestBase;
 import com.taltalia.util.Responsesss;
 import com.taltalia.vehicle.used.activity.MemberApplyActivity;
 import com.taltalia.vehicle.used.activity.MemberJobingActivity;
@@ -19,18 +20,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 4: the business's centre in the menu: its settings' staff menu takes an applicant on, its
- * bidding menu opens its auctions; the 同业 tab opens its home page.
+ * bidding menu opens its auctions; the 同业 tab opens its home page. The business and the applicant
+ * are the test's own (registered as the register forms do), so that the demo business's staff stay
+ * as seeded and the 同业 tab's newest business is this one.
  */
 public class MerchantCentreTest extends OldestTestBase {
 
     @Test
     public void businessTakesOnAnApplicantAndItsPageOpensFromTheTradeTab() throws Exception {
-        String person = new JSONObject(Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/memberRest/savePerson",
-                "{\"member\":{\"sjhm\":\"13900000031\",\"pw\":\"123456\",\"realName\":\"孙强\"}}"))
+        String phone = AccountsTestBase.freshPhone();
+        String number = "mc" + phone.substring(5);
+        String business = new JSONObject(Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/businessRest/saveBusiness",
+                new JSONObject().put("member", new JSONObject().put("loginName", number).put("sjhm", phone)).toString()))
                 .getJSONObject("result").getString("id");
-        Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/memberRest/personApplyJoinMember", "{\"b-demo\":\"" + person + "\"}");
+        String applicant = AccountsTestBase.freshPhone();
+        String person = new JSONObject(Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/memberRest/savePerson",
+                new JSONObject().put("member", new JSONObject().put("sjhm", applicant).put("pw", "123456").put("realName", "孙强"))
+                        .toString())).getJSONObject("result").getString("id");
+        Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/memberRest/personApplyJoinMember", new JSONObject().put(business, person).toString());
         Menu menu = menu();
-        logIn(menu, "hzdemo", "000000");
+        logIn(menu, number, phone.substring(5));
 
         menu.findViewById(R.id.BusinessSetting).performClick();
         tapRow(((TwoLevelListActivity) startNext()).findViewById(R.id.two_level_listView), 1);
@@ -39,15 +48,15 @@ public class MerchantCentreTest extends OldestTestBase {
         tapRow(staffMenu, 0);
         MemberApplyActivity applicants = (MemberApplyActivity) startNext();
         ListView applied = ((PullToRefreshListView) applicants.findViewById(R.id.member_apply_listView)).getRefreshableView();
-        waitUntil(() -> find(applied, "手机:13900000031") != null);
-        row(applied, "手机:13900000031").findViewById(R.id.shengqinTg).performClick();
+        waitUntil(() -> find(applied, "手机:" + applicant) != null);
+        row(applied, "手机:" + applicant).findViewById(R.id.shengqinTg).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        waitUntil(() -> find(applied, "手机:13900000031") == null);
+        waitUntil(() -> find(applied, "手机:" + applicant) == null);
         tapRow(staffMenu, 1);
         MemberJobingActivity jobs = (MemberJobingActivity) startNext();
-        waitUntil(() -> shows(jobs, "手机:13900000031"));
+        waitUntil(() -> shows(jobs, "手机:" + applicant));
 
         menu.findViewById(R.id.bidmanagement).performClick();
         tapRow(((TwoLevelListActivity) startNext()).findViewById(R.id.two_level_listView), 0);
@@ -56,11 +65,12 @@ public class MerchantCentreTest extends OldestTestBase {
         menu.findViewById(R.id.menu_cap).performClick();
         waitUntil(() -> menu.findViewById(R.id.bap_pull_refresh_list) != null);
         ListView trade = ((PullToRefreshListView) menu.findViewById(R.id.bap_pull_refresh_list)).getRefreshableView();
-        waitUntil(() -> find(trade, "hzdemo") != null);
-        tapRow(trade, 1);
+        waitUntil(() -> find(trade, number) != null);
+        View row = row(trade, number);
+        trade.performItemClick(row, trade.getPositionForView(row), trade.getPositionForView(row));
         Activity page = startNext();
         assertEquals(HomePageForBusinessActivity.class, page.getClass());
-        waitUntil(() -> shows(page, "hzdemo"));
+        waitUntil(() -> shows(page, number));
     }
 
     /** The shown row of the list that holds the text. */
