@@ -85,8 +85,10 @@ public class CentreTest extends AccountsTestBase {
     public void personOfTwoBusinessesSwitchesToTheOther() throws Exception {
         String phone = freshPhone();
         registerPerson(phone, "abc123", "秦风");
+        // he works for a business of the test's own (the demo business's staff stay as seeded)
+        String employer = "gz" + phone.substring(3);
         JSONObject staff = new JSONObject();
-        staff.put("businessMemberId", "m-demo-biz");
+        staff.put("businessMemberId", newBusiness(employer, freshPhone()));
         staff.put("phoneNumber", phone);
         staff.put("name", "秦风");
         JSONObject own = new JSONObject();
@@ -100,7 +102,7 @@ public class CentreTest extends AccountsTestBase {
         HomeActivity home = loggedIn(phone, "abc123");
         TextView title = home.findViewById(R.id.tvBusinessName);
         waitUntil(() -> title.getText().toString().startsWith("企业应用-") && home.findViewById(R.id.tvSwitchBusiness).isShown());
-        String other = title.getText().toString().endsWith(own.getString("memberName")) ? "杭州示例汽车贸易有限公司" : own.getString("memberName");
+        String other = title.getText().toString().endsWith(own.getString("memberName")) ? employer : own.getString("memberName");
         home.findViewById(R.id.tvSwitchBusiness).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), other) != null);
