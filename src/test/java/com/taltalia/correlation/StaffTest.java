@@ -33,8 +33,15 @@ public class StaffTest extends AccountsTestBase {
 
     @Test
     public void businessAddsStaffByPhoneThenUnlinksHim() throws Exception {
-        CorrelationStaffActivity staff = staffScreen();
-        waitUntil(() -> row(staff.getWorkingFragment().getView(), "李丽") != null);
+        // a business of the test's own, with one of its staff (the demo business's staff stay as seeded)
+        JSONObject business = registeredBusiness();
+        JSONObject colleague = new JSONObject();
+        colleague.put("businessMemberId", business.getJSONObject("member").getString("id"));
+        colleague.put("phoneNumber", freshPhone());
+        colleague.put("name", "卢俊义");
+        post("businessRest/savePersonByBusiness", colleague);
+        CorrelationStaffActivity staff = staffScreen(business.getString("id"), business.getJSONObject("member").getString("id"));
+        waitUntil(() -> row(staff.getWorkingFragment().getView(), "卢俊义") != null);
 
         staff.findViewById(R.id.btn_img_right).performClick();
         Activity add = startNext();
@@ -73,13 +80,8 @@ public class StaffTest extends AccountsTestBase {
 
     @Test
     public void inServiceTabLoadsTheNextPageOnPullUp() throws Exception {
-        String phone = freshPhone();
-        JSONObject member = new JSONObject();
-        member.put("loginName", "pg" + phone.substring(3));
-        member.put("sjhm", phone);
-        JSONObject business = new JSONObject();
-        business.put("member", member);
-        business = post("businessRest/saveBusiness", business).getJSONObject("result");
+        JSONObject business = registeredBusiness();
+        String phone = business.getJSONObject("member").getString("sjhm");
         String businessMemberId = business.getJSONObject("member").getString("id");
         for (int i = 0; i < 16; i++) {
             JSONObject staff = new JSONObject();
@@ -102,6 +104,17 @@ public class StaffTest extends AccountsTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
         waitUntil(() -> persons(pull) == 16);
+    }
+
+    /** A business registered as the register form does it (businessRest/saveBusiness); answers it, with its member. */
+    private static JSONObject registeredBusiness() throws Exception {
+        String phone = freshPhone();
+        JSONObject member = new JSONObject();
+        member.put("loginName", "pg" + phone.substring(3));
+        member.put("sjhm", phone);
+        JSONObject business = new JSONObject();
+        business.put("member", member);
+        return post("businessRest/saveBusiness", business).getJSONObject("result");
     }
 
     private CorrelationStaffActivity staffScreen() {
