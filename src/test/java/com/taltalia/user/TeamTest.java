@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.contacts.ContactsPersonsActivity;
@@ -21,12 +22,32 @@ import com.zf.qqcy.dataService.member.api.v1.dto.group.BusinessGroupDto;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the admin of a business builds a team from his centre and adds a member through the address-book picker. */
+/**
+ * Job 12: the admin of a business builds a team from his centre and adds a member through the
+ * address-book picker. The business is the test's own (a person registers it and administers it,
+ * with a colleague), so that the demo business's teams stay as seeded.
+ */
 public class TeamTest extends AccountsTestBase {
 
     @Test
     public void businessCreatesTeamAndAddsMemberFromContacts() throws Exception {
-        HomeActivity home = loggedIn("13800000001", "123456");
+        String phone = freshPhone();
+        String memberId = registerPerson(phone, "abc123", "宋江");
+        JSONObject own = new JSONObject();
+        own.put("personId", post("personRest/findPersonByMember?memberId=" + memberId, new JSONObject())
+                .getJSONObject("result").getString("id"));
+        own.put("memberName", "td" + phone.substring(3));
+        own.put("mobile", phone);
+        own.put("realName", "宋江");
+        own.put("admin", "1");
+        JSONObject colleague = new JSONObject();
+        colleague.put("businessMemberId", post("personRest/personSaveBusiness", own).getJSONObject("result")
+                .getJSONObject("member").getString("id"));
+        colleague.put("phoneNumber", freshPhone());
+        colleague.put("name", "卢俊义");
+        post("businessRest/savePersonByBusiness", colleague);
+
+        HomeActivity home = loggedIn(phone, "abc123");
         View link = home.findViewById(R.id.layoutTeamDevelopment);
         waitUntil(link::isShown);
         link.performClick();
