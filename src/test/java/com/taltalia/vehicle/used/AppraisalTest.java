@@ -21,11 +21,24 @@ import com.taltalia.vehicle.used.fragment.AssessQueryf;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 and 6: an owner asks an appraisal business to appraise his car, the report is found by its number and password; anyone applies. */
 public class AppraisalTest extends UsedCarTestBase {
+
+    /** The demo business's main businesses as the data file seeds them: used passenger and commercial car sales. */
+    private static final String SEEDED_SCOPE = "ZYYW-ESC-XS-CYC,ZYYW-ESC-XS-SYC";
+
+    /**
+     * The demo business's main businesses are as seeded again, which the owner's test makes
+     * appraisal alone (the app's save replaces them), so that the next test finds them so.
+     */
+    @After
+    public void seededScopeAgain() throws Exception {
+        ResponseGet.loginOfGet(Info.saveZyyw + "m-demo-biz&zyyw=" + SEEDED_SCOPE, "");
+    }
 
     @Test
     public void ownerAsksForAnAppraisalWhoseReportIsFoundByNumberAndPassword() throws Exception {

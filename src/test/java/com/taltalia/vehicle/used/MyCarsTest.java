@@ -18,7 +18,6 @@ import com.taltalia.model.MyVehicleInfoBean;
 import com.taltalia.model.Qys;
 import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.util.Info;
-import com.taltalia.util.ResponseGet;
 import com.taltalia.util.Responsesss;
 import com.taltalia.vehicle.used.activity.EditCarpicActivity;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
@@ -61,7 +60,6 @@ public class MyCarsTest extends UsedCarTestBase {
 
     @Test
     public void personPublishesHisCarToADealerAndRecallsIt() throws Exception {
-        ResponseGet.loginOfGet(Info.saveZyyw + "m-demo-biz&zyyw=ZYYW-ESC-XS-CYC", "");
         logInMiddle("13800000002", "123456");
         String car = savedCar(12.5, 42000, "2019-05-01", false);
         MyCarInformationActivity mine = start(MyCarInformationActivity.class, null);
