@@ -3,6 +3,7 @@ package com.taltalia.vehicle.used;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,19 +16,21 @@ import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.activity.LicensePlateLocation;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
 import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
-import com.taltalia.vehicle.used.biz.HttpRequest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: publishing a used car, from the release tab through photos, form (its plate region picked in the picker) and details. */
+/**
+ * Job 4: publishing a used car, from the release tab through photos, form (its plate region picked
+ * in the picker) and details. The publisher is a salesman of the demo business, which sells used
+ * passenger cars as seeded; his car is told from the others he has by its price.
+ */
 public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void personPublishesAPassengerCarThatShowsAmongHisCars() throws Exception {
         logInMiddle("13800000002", "123456");
-        new HttpRequest().savakzyw("ZYYW-ESC-XS-CYC");
         HomeActivity home = start(HomeActivity.class, null);
         ((RadioGroup) home.findViewById(R.id.layoutMenu)).check(R.id.btnMenuRelease);
         settle(200);
@@ -60,7 +63,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         ((TextView) release.findViewById(R.id.txt_area)).setText("浙江省杭州市");
         ((EditText) release.findViewById(R.id.edit_buyprice)).setText("25");
         ((EditText) release.findViewById(R.id.edit_mile)).setText("42000");
-        ((EditText) release.findViewById(R.id.edit_price)).setText("12.5");
+        ((EditText) release.findViewById(R.id.edit_price)).setText("13.6");
         release.findViewById(R.id.release_car_resource_next).performClick();
         waitUntil(() -> release.findViewById(R.id.fb_jshao_edit) != null);
         ((EditText) release.findViewById(R.id.fb_jshao_edit)).setText("一手车，按时保养");
@@ -69,9 +72,18 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         waitUntil(release::isFinishing);
         assertEquals("上传成功，请进入个人中心 -> 二手车业务 进行更多操作", ShadowToast.getTextOfLatestToast());
         MyCarInformationActivity mine = (MyCarInformationActivity) startNext();
-        waitUntil(() -> shows(mine, name));
-        assertTrue(shows(mine, "草稿"));
-        assertTrue(shows(mine, "￥12.5万"));
+        waitUntil(() -> shows(mine, "￥13.6万"));
+        View car = row(mine, "￥13.6万");
+        assertTrue(find(car, name) != null && find(car, "草稿") != null);
+    }
+
+    /** The list row (the list's child) that shows this text. */
+    private static View row(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Taps the row of the picker's list that shows this text. */
