@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
+import com.taltalia.model.FilterselectBean;
 
 import org.junit.Test;
 
@@ -36,11 +37,22 @@ public class ListingTest extends OldestTestBase {
         tapRow(options, 3);
         assertEquals("5-8万", ((TextView) filter.findViewById(R.id.txt_selected_price)).getText().toString());
         filter.findViewById(R.id.btn_enter).performClick();
-        waitUntil(() -> shows(filter, "6.5万"));
+        waitUntil(() -> shows(filter, "6.5万") && result(options, cheap) > 0);
         assertFalse(shows(filter, "30万"));
-        tapRow(options, 1);
+        tapRow(options, result(options, cheap));
         CarInformationActivity detail = (CarInformationActivity) startNext();
         waitUntil(() -> shows(detail, "LVSHCAMB1CE000021") && shows(detail, "杭州示例汽车贸易有限公司"));
+    }
+
+    /** The row of the car in the filter's results (other tests' cars may be in the range too), or -1. */
+    private static int result(ListView results, String id) {
+        for (int i = 0; i < results.getAdapter().getCount(); i++) {
+            Object item = results.getAdapter().getItem(i);
+            if (item instanceof FilterselectBean && id.equals(((FilterselectBean) item).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The row of the car in the menu's list, or -1. */

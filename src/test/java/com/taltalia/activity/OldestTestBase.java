@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** The oldest version from its start: activity.Home opens activity.Menu, whose my tab logs in. */
 public abstract class OldestTestBase extends AppTestBase {
@@ -74,14 +76,19 @@ public abstract class OldestTestBase extends AppTestBase {
         list.performItemClick(row, position, position);
     }
 
-    /** A passenger car of the member, saved and put up for sale as the release screens do; answers its id. */
+    /**
+     * A passenger car of the member, saved and put up for sale as the release screens do; answers
+     * its id. Its record bears the time it is saved (optime), as the app's records do from their
+     * making (NoTenantEntityDto), so that the lists show it before the cars that earlier tests saved.
+     */
     protected static String carForSale(String memberId, String mt, double price, String vin) throws Exception {
         JSONObject car = new JSONObject().put("member", new org.json.JSONArray().put(new JSONObject().put("id", memberId)))
                 .put("mt", mt).put("pinpai", "CYC-ad").put("chexi", "CYC-ad-1").put("cx", "CYC-ad-1-y2016-1")
                 .put("csje", price).put("xslc", 3).put("vin", vin).put("qyfullname", "浙江省杭州市")
                 .put("xcgcsj", "2016-05-01T00:00:00.000+0800");
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
         String saved = Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/vehiclepubRest/saveCyc",
-                new JSONObject().put("vehiclepub", car).toString());
+                new JSONObject().put("vehiclepub", car).put("optime", now).toString());
         String id = new JSONObject(saved).getJSONObject("vehiclepub").getString("id");
         ResponseGet.loginOfGet(CYHttpConstant.HTTPURL + "qqcym/vehiclepubRest/setVehicleState?state=15&vehicleId=" + id, "");
         return id;
