@@ -6,10 +6,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.taltalia.R;
+import com.taltalia.base.QqyConstantPool;
+import com.taltalia.common.request.ManagerImp;
 
 import org.junit.Test;
 
-/** Job 10: a notice of the business opens from the notices list; favouriting it lists it under favourites. */
+/**
+ * Job 10: a notice of the business opens from the notices list; favouriting it lists it under
+ * favourites. The notice leaves the member's favourites again at the end, as seeded.
+ */
 public class ManagerNotifyTest extends OaTestBase {
 
     private static final String NOTICE = "月度销售例会通知";
@@ -34,5 +39,9 @@ public class ManagerNotifyTest extends OaTestBase {
             }
             return false;
         });
+
+        // the notice leaves 13800000003's favourites again: the next test finds them as seeded
+        reply(listener -> ManagerImp.cancelNotifyCollection(0, detail.getIntent().getStringExtra("id"),
+                detail.getIntent().getStringExtra("businessmemberId"), QqyConstantPool.getID(app), listener));
     }
 }
