@@ -385,8 +385,8 @@ public class DeclaredScreensTest extends AppTestBase {
         customer.setVehType(vehType);
         customer.setCustomerType("customer_buy");
         customer.setVehStyle("VEHICLE-TYPE-CYC");
-        customer.setCustomerName("冯海燕");
-        customer.setPhone("13900000121");
+        customer.setCustomerName("曹海燕");
+        customer.setPhone("13900000122");
         MemberDto member = new MemberDto();
         member.setId("m-wang");
         customer.setMember(member);
