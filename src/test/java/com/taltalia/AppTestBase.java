@@ -44,6 +44,7 @@ import com.taltalia.manager.ManagerZJmineFragment;
 import com.taltalia.user.UnLoginFragment;
 import com.taltalia.user.model.LoginResult;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.umeng.message.PushAgent;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
@@ -153,7 +154,7 @@ public abstract class AppTestBase {
         stop(RequestManager.getInstance().getRequestQueue());
         field(RequestManager.class, "requestQueue").set(RequestManager.getInstance(), null);
         for (Class<?> helper : new Class<?>[] {com.taltalia.net.CYHttpHelper.class, com.taltalia.common.net.CYHttpHelper.class}) {
-            ((AsyncHttpClient) field(helper, "client").get(null)).cancelAllRequests(true);
+            ((AsyncHttpClient) field(helper, "client").get(null)).cancelAllRequests(false);
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<?> screen = screens.get(i);
@@ -194,7 +195,8 @@ public abstract class AppTestBase {
 
     /**
      * Whether a thread other than this one works for the app: runs the app's code, or a request of
-     * a Volley queue, or is a worker that the test started (a plain thread) and that has not ended.
+     * a Volley queue or of an HTTP helper's client (cancelled ones end as they would, their replies
+     * dropped), or is a worker that the test started (a plain thread) and that has not ended.
      */
     private boolean appWorking() {
         for (Map.Entry<Thread, StackTraceElement[]> each : Thread.getAllStackTraces().entrySet()) {
@@ -205,9 +207,10 @@ public abstract class AppTestBase {
             boolean running = thread.getState() == Thread.State.RUNNABLE;
             boolean worker = !threadsBefore.contains(thread) && thread.getName().matches("Thread-\\d+");
             for (StackTraceElement frame : each.getValue()) {
-                if (frame.getClassName().startsWith("com.taltalia.") && (running || worker)
-                        || running && frame.getClassName().equals(NetworkDispatcher.class.getName())
-                                && frame.getMethodName().equals("processRequest")) {
+                boolean request = frame.getClassName().equals(NetworkDispatcher.class.getName())
+                        && frame.getMethodName().equals("processRequest")
+                        || frame.getClassName().equals(AsyncHttpRequest.class.getName());
+                if (frame.getClassName().startsWith("com.taltalia.") && (running || worker) || running && request) {
                     return true;
                 }
             }
