@@ -33,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Base of the chat part's job tests: the app's user logs in on qinxin.activity.LoginActivity, and
@@ -191,10 +193,10 @@ public abstract class ChatTestBase extends AppTestBase {
         service = Robolectric.buildService(ChatService.class).create();
     }
 
-    /** Ends the chat service, as logging out does. */
+    /** Ends the chat service, as logging out does; its connection ends (see {@link #ending}). */
     protected void logOut() {
         if (service != null) {
-            service.destroy();
+            ending(privateField(service.get(), ChatService.class, "connection"), service::destroy);
             service = null;
         }
     }
@@ -204,8 +206,62 @@ public abstract class ChatTestBase extends AppTestBase {
     public void endChat() throws Exception {
         endScreens();
         logOut();
+        disconnectDevices();
+    }
+
+    private void disconnectDevices() {
         for (XMPPConnection device : devices) {
-            device.disconnect();
+            ending(device, device::disconnect);
+        }
+        devices.clear();
+    }
+
+    /**
+     * Runs what ends the connection (its disconnect, or the service's end, which disconnects it)
+     * while waking the connection's packet writer every 50 ms. Smack 3.2.1's writer can miss the
+     * wake-up of its shutdown (it checks that it is done, then waits for the next packet without
+     * checking again), and then never closes the stream: the server keeps it open, and the
+     * disconnect waits forever for the reader. Woken, the writer sees that it is done and closes the
+     * stream, as it does when it gets the wake-up.
+     */
+    private static void ending(XMPPConnection connection, Runnable end) {
+        Object writer = connection == null ? null : privateField(connection, XMPPConnection.class, "packetWriter");
+        Object queue = writer == null ? null : privateField(writer, writer.getClass(), "queue");
+        AtomicBoolean ended = new AtomicBoolean();
+        Thread waker = new Thread(() -> {
+            while (queue != null && !ended.get()) {
+                synchronized (queue) {
+                    queue.notifyAll();
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "chat test: packet writer waker");
+        waker.start();
+        try {
+            end.run();
+        } finally {
+            ended.set(true);
+            try {
+                waker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** A private field's value (of the class that declares it). */
+    @SuppressWarnings("unchecked")
+    private static <T> T privateField(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
