@@ -14,12 +14,15 @@ import android.widget.ListView;
 
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
+import com.taltalia.qinxin.activity.CircleActivity;
 import com.taltalia.qinxin.activity.LoginActivity;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.service.ChatService;
 import com.taltalia.qinxin.util.ChatUtil;
 import com.taltalia.qinxin.util.ConnectionUtil;
 import com.taltalia.qinxin.util.DataBaseOperQueue;
 import com.taltalia.qinxin.util.DateUtil;
+import com.taltalia.qinxin.util.ProgressDialogUtil;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
@@ -201,12 +204,19 @@ public abstract class ChatTestBase extends AppTestBase {
         }
     }
 
-    /** The test's screens end first (their workers' replies still find the logged-in user), then the chat. */
+    /**
+     * The test's screens end first (their workers' replies still find the logged-in user), then the
+     * chat: the service and the devices are logged out, the app's database queue runs what was
+     * queued (so that it writes in this test's database, not the next one's), and the chat part's
+     * statics are as a new process has them.
+     */
     @After
     public void endChat() throws Exception {
         endScreens();
         logOut();
         disconnectDevices();
+        fromAppDatabase(() -> null);
+        newChatProcess();
     }
 
     private void disconnectDevices() {
@@ -263,5 +273,32 @@ public abstract class ChatTestBase extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The chat part's statics as a new process has them: no user logged in, no conversation, the
+     * user's folders not yet known, no album, no circle header, no waiting dialog, no connection.
+     */
+    private static void newChatProcess() throws Exception {
+        MainApplication.userInfoBean = null;
+        MainApplication.chatObjectInfoBean = null;
+        MainApplication.PATH_USER_FILE = "";
+        MainApplication.PATH_USER_IMAGE = "";
+        MainApplication.PATH_USER_THUMBNAIL = "";
+        MainApplication.PATH_USER_AUDIO = "";
+        MainApplication.PATH_USER_VIDEO = "";
+        MainApplication.PATH_USER_FAVORITES = "";
+        MainApplication.UPLOAD_FILE_NAME = "";
+        MainApplication.list_Details.clear();
+        CircleActivity.mineView = null;
+        clear(ProgressDialogUtil.class, "dialog");
+        clear(ConnectionUtil.class, "connection");
+    }
+
+    /** Sets a private static field to null. */
+    private static void clear(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }
