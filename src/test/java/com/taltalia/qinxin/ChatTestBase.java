@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
 import com.taltalia.qinxin.activity.CircleActivity;
@@ -27,6 +30,7 @@ import com.taltalia.qinxin.util.ProgressDialogUtil;
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -42,7 +46,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -52,12 +60,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Base of the chat part's job tests: the app's user logs in on qinxin.activity.LoginActivity, and
  * the host starts the ChatService that it asks for; the other side of a conversation is a second
  * device, the chat part's own connection classes logged in as another member. Both talk through
- * the chat server stand-in.
+ * the chat server stand-in. The chat server keeps its state for the whole run, so each test's end
+ * puts back what the test changed there for the seeded members, and ends the chat part as a new
+ * process would find it.
  */
 public abstract class ChatTestBase extends AppTestBase {
 
+    /** The members that the stand-in seeds, with their passwords. */
+    private static final Map<String, String> SEEDED_MEMBERS = Map.of("13800000001", "123456", "13800000002", "123456",
+            "13800000003", "123456", "13800000004", "123456", "hzdemo", "000000");
+
     private ServiceController<ChatService> service;
     private final List<XMPPConnection> devices = new ArrayList<XMPPConnection>();
+    /** The seeded members' friendships, rooms and circle before the test (see {@link #noteChatServer}). */
+    private Set<String> friendshipsBefore;
+    private Set<String> roomsBefore;
+    private Set<String> circleBefore;
 
     /**
      * The device's notification sound, which the chat service plays for a new message: a sound
@@ -68,6 +86,14 @@ public abstract class ChatTestBase extends AppTestBase {
         String sound = "content://settings/system/notification_sound";
         Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND, sound);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    /** Notes what the chat server holds for the seeded members, which the test's end puts back. */
+    @Before
+    public void noteChatServer() {
+        friendshipsBefore = friendships();
+        roomsBefore = rooms();
+        circleBefore = circle();
     }
 
     /** Logs in on the chat login screen, as the user types it, and waits until the service logged in. */
@@ -207,8 +233,8 @@ public abstract class ChatTestBase extends AppTestBase {
     /**
      * The test's screens end first (their workers' replies still find the logged-in user), then the
      * chat: the service and the devices are logged out, the app's database queue runs what was
-     * queued (so that it writes in this test's database, not the next one's), and the chat part's
-     * statics are as a new process has them.
+     * queued (so that it writes in this test's database, not the next one's), the chat server gets
+     * back what the test changed, and the chat part's statics are as a new process has them.
      */
     @After
     public void endChat() throws Exception {
@@ -216,7 +242,12 @@ public abstract class ChatTestBase extends AppTestBase {
         logOut();
         disconnectDevices();
         fromAppDatabase(() -> null);
-        newChatProcess();
+        try {
+            restoreChatServer();
+        } finally {
+            disconnectDevices();
+            newChatProcess();
+        }
     }
 
     private void disconnectDevices() {
@@ -273,6 +304,128 @@ public abstract class ChatTestBase extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Puts back what the test changed on the chat server for the seeded members, so that the next
+     * test finds them as they were: the posts, comments and praise that it added go, the rooms that
+     * it made go (also those it left to their owner), and the friendships that it made end, each
+     * member cancelling both subscriptions with the other (unsubscribe, unsubscribed) while both
+     * are online. (Removing the roster entry would not do: the stand-in's Vysper keeps removed
+     * roster entries.) Nothing is put back when the test's start could not note what there was.
+     */
+    private void restoreChatServer() throws Exception {
+        if (circleBefore == null) {
+            return;
+        }
+        for (String added : difference(circle(), circleBefore)) {
+            delete(added);
+        }
+        for (String room : difference(rooms(), roomsBefore)) {
+            delete("chatrooms/" + room);
+        }
+        Set<String> made = difference(friendships(), friendshipsBefore);
+        Map<String, XMPPConnection> sides = new HashMap<String, XMPPConnection>();
+        for (String friendship : made) {
+            String member = friendship.split(" ")[0];
+            if (!sides.containsKey(member)) {
+                sides.put(member, device(member, SEEDED_MEMBERS.get(member)));
+            }
+        }
+        for (String friendship : made) {
+            XMPPConnection side = sides.get(friendship.split(" ")[0]);
+            for (Presence.Type type : new Presence.Type[] {Presence.Type.unsubscribe, Presence.Type.unsubscribed}) {
+                Presence cancel = new Presence(type);
+                cancel.setTo(friendship.split(" ")[1] + "@" + side.getServiceName());
+                side.sendPacket(cancel);
+            }
+        }
+        try {
+            waitUntil(() -> friendships().equals(friendshipsBefore));
+        } catch (AssertionError timedOut) {
+            assertEquals("the friendships after the test", friendshipsBefore, friendships());
+        }
+        assertEquals("the rooms after the test", roomsBefore, rooms());
+        assertEquals("the circle after the test", circleBefore, circle());
+    }
+
+    /** The seeded members' friendships, each "member friend", as the chat server's REST API lists them. */
+    private static Set<String> friendships() {
+        Set<String> friendships = new HashSet<String>();
+        for (String member : SEEDED_MEMBERS.keySet()) {
+            for (JSONObject friend : items(getJson("users/" + member + "/friend"), "user")) {
+                friendships.add(member + " " + friend.getString("username"));
+            }
+        }
+        return friendships;
+    }
+
+    /** The names of the rooms that the seeded members own or are members of. */
+    private static Set<String> rooms() {
+        Set<String> rooms = new HashSet<String>();
+        for (String member : SEEDED_MEMBERS.keySet()) {
+            for (JSONObject room : items(getJson("users/" + member + "/chatrooms"), "chatRoom")) {
+                rooms.add(room.getString("roomName"));
+            }
+        }
+        return rooms;
+    }
+
+    /**
+     * The posts in the seeded members' circles, every page, with their comments and praise, each as
+     * its REST path ("friendMsg/id", "friendReview/id").
+     */
+    private static Set<String> circle() {
+        Set<String> circle = new HashSet<String>();
+        for (String member : SEEDED_MEMBERS.keySet()) {
+            List<JSONObject> posts;
+            for (int page = 1; !(posts = items(getJson("friendMsg/" + member + "?page=" + page), "friendMsg")).isEmpty(); page++) {
+                for (JSONObject post : posts) {
+                    circle.add("friendMsg/" + post.getString("messageID"));
+                    for (JSONObject review : items(post.getJSONObject("reviewList"), "friendReview")) {
+                        circle.add("friendReview/" + review.getString("reviewID"));
+                    }
+                }
+            }
+        }
+        return circle;
+    }
+
+    /** What the first set holds and the second does not. */
+    private static Set<String> difference(Set<String> now, Set<String> before) {
+        Set<String> added = new HashSet<String>(now);
+        added.removeAll(before);
+        return added;
+    }
+
+    /** The items of a list of the chat server's REST API ({"size": n, item: one object or an array}); none for null. */
+    private static List<JSONObject> items(JSONObject list, String item) {
+        Object items = list == null ? null : list.get(item);
+        if (items instanceof JSONArray) {
+            return ((JSONArray) items).toJavaList(JSONObject.class);
+        }
+        List<JSONObject> one = new ArrayList<JSONObject>();
+        if (items instanceof JSONObject) {
+            one.add((JSONObject) items);
+        }
+        return one;
+    }
+
+    /** Gets JSON from the chat server's REST API. */
+    private static JSONObject getJson(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:9090/plugins/restapi/v1/" + path).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Deletes a record through the chat server's REST API (a post's deletion takes its reviews along, so a review may be gone). */
+    private static void delete(String path) throws Exception {
+        HttpURLConnection delete = (HttpURLConnection) new URL("http://127.0.0.1:9090/plugins/restapi/v1/" + path).openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.getResponseCode();
+        delete.disconnect();
     }
 
     /**
