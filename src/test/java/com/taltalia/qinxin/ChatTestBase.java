@@ -28,9 +28,11 @@ import com.taltalia.qinxin.util.DateUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
 
 import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.RosterPacket;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -125,14 +127,25 @@ public abstract class ChatTestBase extends AppTestBase {
         waitUntil(login::isFinishing);
     }
 
-    /** Makes two devices' users friends through the chat server, as their apps do (a request, then its acceptance). */
+    /**
+     * Makes two devices' users friends through the chat server, as their apps do: a request and
+     * its acceptance (the other device's roster accepts it), then the other's request and its
+     * acceptance, each once the step before has reached both rosters. (Sent at once, the two
+     * requests and acceptances cross in the chat server stand-in, whose roster updates can then
+     * overwrite each other and leave one side with a pending request.)
+     */
     protected void befriend(XMPPConnection one, XMPPConnection other) throws Exception {
         String otherName = other.getUser().substring(0, other.getUser().indexOf('@'));
         ChatUtil.Addfriends(otherName, one);
+        waitUntil(() -> subscription(one, other) == RosterPacket.ItemType.to && subscription(other, one) == RosterPacket.ItemType.from);
         ChatUtil.verifyFriend(one.getUser().substring(0, one.getUser().indexOf('/')), other);
-        waitUntil(() -> one.getRoster().getEntry(other.getUser().substring(0, other.getUser().indexOf('/'))) != null
-                && one.getRoster().getEntry(other.getUser().substring(0, other.getUser().indexOf('/'))).getType()
-                        == org.jivesoftware.smack.packet.RosterPacket.ItemType.both);
+        waitUntil(() -> subscription(one, other) == RosterPacket.ItemType.both && subscription(other, one) == RosterPacket.ItemType.both);
+    }
+
+    /** The subscription of the device's roster entry for the other device's user; null when there is no entry. */
+    private static RosterPacket.ItemType subscription(XMPPConnection device, XMPPConnection other) {
+        RosterEntry entry = device.getRoster().getEntry(other.getUser().substring(0, other.getUser().indexOf('/')));
+        return entry == null ? null : entry.getType();
     }
 
     /** Reads the app's local database on the app's own database queue, after what it queued before. */
