@@ -788,8 +788,11 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 				ArrayList<HashMap<String, Object>> msgList = VehicleList;
 				if (msgList != null) {
 					if (LOADSTATE == REFRESH) {
+						// The list's own context: the reply may come after another tab has taken
+						// this fragment from its activity (getActivity() is then null), and the
+						// adapter, kept in the static field, is shown by the next car list.
 						veiclepubcycadpter = new VehiclepubCycListAdapter(
-								getActivity(), msgList);
+								mListView.getContext(), msgList);
 						mListView.setAdapter(veiclepubcycadpter);
 					} else if (LOADSTATE == LOAD_MORE) {
 						// Relies on an adapter created by an earlier REFRESH message.
@@ -804,7 +807,7 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 					// adapter.
 					if (mPage == 1) {
 						vehiclepubJpListAdapter = new VehiclepubJpListAdapter(
-								getActivity().getApplicationContext(), msgList);
+								mListView.getContext().getApplicationContext(), msgList);
 						mListView.setAdapter(vehiclepubJpListAdapter);
 						// The shared list now holds auctions, which the car adapter left in the
 						// static field cannot show.
