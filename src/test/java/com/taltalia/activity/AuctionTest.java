@@ -77,7 +77,8 @@ public class AuctionTest extends OldestTestBase {
         waitUntil(() -> shows(joined, "LVSHCAMB1CE000017"));
         // Opened again, the menu lists the cars for sale.
         Menu reopened = menu();
-        waitUntil(() -> shows(reopened, "10万"));
+        ListView cars = ((PullToRefreshListView) reopened.findViewById(R.id.xlistview)).getRefreshableView();
+        waitUntil(() -> carShows(cars, car, "10万"));
     }
 
     /** Picks the day so many days ahead on the date dialog that the button opens. */

@@ -24,7 +24,7 @@ public class ListingTest extends OldestTestBase {
         String dear = carForSale("m-demo-biz", "member_business", 30, "LVSHCAMB1CE000022");
         Menu menu = menu();
         ListView cars = ((PullToRefreshListView) menu.findViewById(R.id.xlistview)).getRefreshableView();
-        waitUntil(() -> row(cars, cheap) > 0 && row(cars, dear) > 0 && shows(menu, "30万"));
+        waitUntil(() -> row(cars, cheap) > 0 && carShows(cars, dear, "30万"));
         menu.findViewById(R.id.vehicle_price).performClick();
         waitUntil(() -> row(cars, dear) > 0 && row(cars, dear) < row(cars, cheap));
         menu.findViewById(R.id.vehicle_price).performClick();

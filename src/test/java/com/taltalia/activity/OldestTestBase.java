@@ -20,14 +20,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 /** The oldest version from its start: activity.Home opens activity.Menu, whose my tab logs in. */
 public abstract class OldestTestBase extends AppTestBase {
 
     /**
-     * What the oldest screens keep in statics for the process (the car list's endpoint, adapter
-     * and mode, the car page's car, the bid page's login hand-over) is as in a new process, before
-     * and after each test, so that no other test meets it.
+     * What the oldest screens keep in statics for the process (the car list's endpoint, adapter,
+     * mode and kind of car, the car page's car, the bid page's login hand-over) is as in a new
+     * process, before and after each test, so that no other test meets it.
      */
     @After
     public void endOldestProcess() throws Exception {
@@ -42,6 +43,7 @@ public abstract class OldestTestBase extends AppTestBase {
         list.set(null, "http://www.autotrade.example/qqcym/vehiclepubRest/findCycByFilter");
         Vehicle.veiclepubcycadpter = null;
         Vehicle.VehicleorBidding = 0;
+        Vehicle.ReleaseVehicleTypes = 1;
         HBiddingCardetails.JJ_pd_loginOrPaymentCash = 0;
         CarInformationActivity.carid = null;
         CarInformationActivity.cxId = null;
@@ -67,6 +69,20 @@ public abstract class OldestTestBase extends AppTestBase {
 
     protected static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Whether the menu's list holds the car and its row shows the text; the row need not be on
+     * the screen (other tests' cars may come first).
+     */
+    protected static boolean carShows(ListView cars, String id, String text) {
+        for (int i = 0; cars.getAdapter() != null && i < cars.getAdapter().getCount(); i++) {
+            Object item = cars.getAdapter().getItem(i);
+            if (item instanceof Map && id.equals(((Map<?, ?>) item).get("veIdString"))) {
+                return find(cars.getAdapter().getView(i, null, cars), text) != null;
+            }
+        }
+        return false;
     }
 
     /** Taps the row of a list (a pull-to-refresh list counts its header row). */
