@@ -53,6 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -322,9 +323,11 @@ public abstract class ChatTestBase extends AppTestBase {
     /**
      * Puts back what the test changed on the chat server for the seeded members, so that the next
      * test finds them as they were: the posts, comments and praise that it added go, the rooms that
-     * it made go (also those it left to their owner), and the friendships that it made end, each
-     * member cancelling both subscriptions with the other (unsubscribe, unsubscribed) while both
-     * are online. (Removing the roster entry would not do: the stand-in's Vysper keeps removed
+     * it made go (also those it left to their owner), and the friendships that it made end, one at
+     * a time: one side cancels both subscriptions with the other (unsubscribe, unsubscribed), each
+     * once the step before has reached the rosters, while both are online (cancelled from both
+     * sides at once, they cross in the stand-in as requests do, and one side can stay a friend).
+     * (Removing the roster entry would not do: the stand-in's Vysper keeps removed
      * roster entries.) Nothing is put back when the test's start could not note what there was.
      */
     private void restoreChatServer() throws Exception {
@@ -340,18 +343,26 @@ public abstract class ChatTestBase extends AppTestBase {
         Set<String> made = difference(friendships(), friendshipsBefore);
         Map<String, XMPPConnection> sides = new HashMap<String, XMPPConnection>();
         for (String friendship : made) {
-            String member = friendship.split(" ")[0];
-            if (!sides.containsKey(member)) {
-                sides.put(member, device(member, SEEDED_MEMBERS.get(member)));
+            for (String member : friendship.split(" ")) {
+                if (SEEDED_MEMBERS.containsKey(member) && !sides.containsKey(member)) {
+                    sides.put(member, device(member, SEEDED_MEMBERS.get(member)));
+                }
             }
         }
-        for (String friendship : made) {
-            XMPPConnection side = sides.get(friendship.split(" ")[0]);
-            for (Presence.Type type : new Presence.Type[] {Presence.Type.unsubscribe, Presence.Type.unsubscribed}) {
-                Presence cancel = new Presence(type);
-                cancel.setTo(friendship.split(" ")[1] + "@" + side.getServiceName());
-                side.sendPacket(cancel);
+        for (String friendship : new TreeSet<String>(made)) {
+            String member = friendship.split(" ")[0];
+            String friend = friendship.split(" ")[1];
+            if (!friendships().contains(friendship)) {
+                continue;
             }
+            XMPPConnection side = sides.get(member);
+            side.sendPacket(cancel(Presence.Type.unsubscribe, friend + "@" + side.getServiceName()));
+            waitUntil(() -> !friendships().contains(friendship) && !friendships().contains(friend + " " + member));
+            side.sendPacket(cancel(Presence.Type.unsubscribed, friend + "@" + side.getServiceName()));
+            waitUntil(() -> {
+                RosterEntry entry = side.getRoster().getEntry(friend + "@" + side.getServiceName());
+                return entry == null || entry.getType() == RosterPacket.ItemType.none;
+            });
         }
         try {
             waitUntil(() -> friendships().equals(friendshipsBefore));
@@ -360,6 +371,12 @@ public abstract class ChatTestBase extends AppTestBase {
         }
         assertEquals("the rooms after the test", roomsBefore, rooms());
         assertEquals("the circle after the test", circleBefore, circle());
+    }
+
+    private static Presence cancel(Presence.Type type, String to) {
+        Presence cancel = new Presence(type);
+        cancel.setTo(to);
+        return cancel;
     }
 
     /** The seeded members' friendships, each "member friend", as the chat server's REST API lists them. */
