@@ -57,7 +57,10 @@ final class PlainEndpoint implements Endpoint {
             }
         };
         handler.setServerRuntimeContext(context);
-        acceptor = new NioSocketAcceptor();
+        // One I/O thread for all sessions: Vysper's decoder shares one UTF-8 CharsetDecoder among
+        // them, and two sessions decoded at once on two threads break it (IllegalStateException),
+        // which closes a session.
+        acceptor = new NioSocketAcceptor(1);
         acceptor.setFilterChainBuilder(chain);
         acceptor.setHandler(handler);
         acceptor.setReuseAddress(true);
