@@ -218,11 +218,13 @@ public abstract class AppTestBase {
         return false;
     }
 
-    private static void clear(Class<?> type, String field) throws Exception {
+    /** Sets a static field, private or not, to null. */
+    protected static void clear(Class<?> type, String field) throws Exception {
         field(type, field).set(null, null);
     }
 
-    private static Field field(Class<?> type, String name) throws Exception {
+    /** A field of the class that declares it, accessible. */
+    protected static Field field(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;

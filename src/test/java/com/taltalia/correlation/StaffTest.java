@@ -34,7 +34,8 @@ public class StaffTest extends AccountsTestBase {
     @Test
     public void businessAddsStaffByPhoneThenUnlinksHim() throws Exception {
         // a business of the test's own, with one of its staff (the demo business's staff stay as seeded)
-        JSONObject business = registeredBusiness();
+        String owner = freshPhone();
+        JSONObject business = registeredBusiness("pg" + owner.substring(3), owner);
         JSONObject colleague = new JSONObject();
         colleague.put("businessMemberId", business.getJSONObject("member").getString("id"));
         colleague.put("phoneNumber", freshPhone());
@@ -80,8 +81,8 @@ public class StaffTest extends AccountsTestBase {
 
     @Test
     public void inServiceTabLoadsTheNextPageOnPullUp() throws Exception {
-        JSONObject business = registeredBusiness();
-        String phone = business.getJSONObject("member").getString("sjhm");
+        String phone = freshPhone();
+        JSONObject business = registeredBusiness("pg" + phone.substring(3), phone);
         String businessMemberId = business.getJSONObject("member").getString("id");
         for (int i = 0; i < 16; i++) {
             JSONObject staff = new JSONObject();
@@ -104,17 +105,6 @@ public class StaffTest extends AccountsTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
         waitUntil(() -> persons(pull) == 16);
-    }
-
-    /** A business registered as the register form does it (businessRest/saveBusiness); answers it, with its member. */
-    private static JSONObject registeredBusiness() throws Exception {
-        String phone = freshPhone();
-        JSONObject member = new JSONObject();
-        member.put("loginName", "pg" + phone.substring(3));
-        member.put("sjhm", phone);
-        JSONObject business = new JSONObject();
-        business.put("member", member);
-        return post("businessRest/saveBusiness", business).getJSONObject("result");
     }
 
     private CorrelationStaffActivity staffScreen() {

@@ -42,7 +42,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -138,14 +137,21 @@ public abstract class ChatTestBase extends AppTestBase {
     protected void befriend(XMPPConnection one, XMPPConnection other) throws Exception {
         String otherName = other.getUser().substring(0, other.getUser().indexOf('@'));
         ChatUtil.Addfriends(otherName, one);
-        waitUntil(() -> subscription(one, other) == RosterPacket.ItemType.to && subscription(other, one) == RosterPacket.ItemType.from);
-        ChatUtil.verifyFriend(one.getUser().substring(0, one.getUser().indexOf('/')), other);
-        waitUntil(() -> subscription(one, other) == RosterPacket.ItemType.both && subscription(other, one) == RosterPacket.ItemType.both);
+        waitUntil(() -> subscription(one, bareJid(other)) == RosterPacket.ItemType.to
+                && subscription(other, bareJid(one)) == RosterPacket.ItemType.from);
+        ChatUtil.verifyFriend(bareJid(one), other);
+        waitUntil(() -> subscription(one, bareJid(other)) == RosterPacket.ItemType.both
+                && subscription(other, bareJid(one)) == RosterPacket.ItemType.both);
     }
 
-    /** The subscription of the device's roster entry for the other device's user; null when there is no entry. */
-    private static RosterPacket.ItemType subscription(XMPPConnection device, XMPPConnection other) {
-        RosterEntry entry = device.getRoster().getEntry(other.getUser().substring(0, other.getUser().indexOf('/')));
+    /** The device's user without its resource (name@domain). */
+    private static String bareJid(XMPPConnection device) {
+        return device.getUser().substring(0, device.getUser().indexOf('/'));
+    }
+
+    /** The subscription of the device's roster entry for that user (name@domain); null when there is no entry. */
+    private static RosterPacket.ItemType subscription(XMPPConnection device, String jid) {
+        RosterEntry entry = device.getRoster().getEntry(jid);
         return entry == null ? null : entry.getType();
     }
 
@@ -312,10 +318,8 @@ public abstract class ChatTestBase extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static <T> T privateField(Object owner, Class<?> type, String name) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return (T) field.get(owner);
-        } catch (ReflectiveOperationException e) {
+            return (T) field(type, name).get(owner);
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
@@ -360,8 +364,8 @@ public abstract class ChatTestBase extends AppTestBase {
             waitUntil(() -> !friendships().contains(friendship) && !friendships().contains(friend + " " + member));
             side.sendPacket(cancel(Presence.Type.unsubscribed, friend + "@" + side.getServiceName()));
             waitUntil(() -> {
-                RosterEntry entry = side.getRoster().getEntry(friend + "@" + side.getServiceName());
-                return entry == null || entry.getType() == RosterPacket.ItemType.none;
+                RosterPacket.ItemType left = subscription(side, friend + "@" + side.getServiceName());
+                return left == null || left == RosterPacket.ItemType.none;
             });
         }
         try {
@@ -476,12 +480,5 @@ public abstract class ChatTestBase extends AppTestBase {
         CircleActivity.mineView = null;
         clear(ProgressDialogUtil.class, "dialog");
         clear(ConnectionUtil.class, "connection");
-    }
-
-    /** Sets a private static field to null. */
-    private static void clear(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

@@ -41,12 +41,17 @@ public abstract class AccountsTestBase extends AppTestBase {
      * answers the member id.
      */
     protected static String newBusiness(String number, String phone) throws Exception {
+        return registeredBusiness(number, phone).getJSONObject("member").getString("id");
+    }
+
+    /** A business registered as {@link #newBusiness} registers it; answers the business, with its member. */
+    protected static JSONObject registeredBusiness(String number, String phone) throws Exception {
         JSONObject member = new JSONObject();
         member.put("loginName", number);
         member.put("sjhm", phone);
         JSONObject business = new JSONObject();
         business.put("member", member);
-        return post("businessRest/saveBusiness", business).getJSONObject("result").getJSONObject("member").getString("id");
+        return post("businessRest/saveBusiness", business).getJSONObject("result");
     }
 
     /** A new person (password 123456), logged in on the middle version; answers the phone number. */
