@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class CYHttpHelper {
 	private static final String TAG = "CYHttpHelper";
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = com.taltalia.common.net.CYHttpHelper.newClient();
 	private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 
 	static {

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.taltalia.R;
 import com.taltalia.common.activity.LoginActivity;
 import com.taltalia.model.Factual;
@@ -44,7 +46,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,11 +64,29 @@ import org.json.JSONObject;
  */
 public class CYHttpHelper {
 	private static final String TAG = "CYHttpHelper";
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = newClient();
 	private static final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 
 	static {
 		client.setTimeout(MainApplication.TIME_OUT);
+	}
+
+	/**
+	 * A loopj client whose requests each have an HTTP context of their own over the client's
+	 * shared one. loopj gives every request the one shared context, and the HTTP client writes the
+	 * request's connection there, so two requests under way at once read each other's connection;
+	 * once the other one is done with it, the request fails ("Connection has been shut down").
+	 */
+	public static AsyncHttpClient newClient() {
+		return new AsyncHttpClient() {
+			@Override
+			protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+					HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+					Context context) {
+				return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+						contentType, responseHandler, context);
+			}
+		};
 	}
 
 	// ----------------------------------------------------------------- 会员与企业
