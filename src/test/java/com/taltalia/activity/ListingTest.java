@@ -32,6 +32,9 @@ public class ListingTest extends OldestTestBase {
 
         menu.findViewById(R.id.location_btn).performClick();
         CarFilterActivity1 filter = (CarFilterActivity1) startNext();
+        // The screen opens on the brand list, loaded behind its waiting dialog; a reply that came
+        // after the search would put the brands back over its results.
+        waitUntil(() -> shows(filter, "奥迪"));
         ((RadioGroup) filter.findViewById(R.id.group_radio)).check(R.id.btn_price);
         ListView options = ((PullToRefreshListView) filter.findViewById(R.id.view_list_filter)).getRefreshableView();
         tapRow(options, 3);
