@@ -34,8 +34,7 @@ public class StaffTest extends AccountsTestBase {
     @Test
     public void businessAddsStaffByPhoneThenUnlinksHim() throws Exception {
         // a business of the test's own, with one of its staff (the demo business's staff stay as seeded)
-        String owner = freshPhone();
-        JSONObject business = registeredBusiness("pg" + owner.substring(3), owner);
+        JSONObject business = ownBusiness();
         JSONObject colleague = new JSONObject();
         colleague.put("businessMemberId", business.getJSONObject("member").getString("id"));
         colleague.put("phoneNumber", freshPhone());
@@ -81,8 +80,8 @@ public class StaffTest extends AccountsTestBase {
 
     @Test
     public void inServiceTabLoadsTheNextPageOnPullUp() throws Exception {
-        String phone = freshPhone();
-        JSONObject business = registeredBusiness("pg" + phone.substring(3), phone);
+        JSONObject business = ownBusiness();
+        String phone = business.getJSONObject("member").getString("sjhm");
         String businessMemberId = business.getJSONObject("member").getString("id");
         for (int i = 0; i < 16; i++) {
             JSONObject staff = new JSONObject();
@@ -105,6 +104,12 @@ public class StaffTest extends AccountsTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
         waitUntil(() -> persons(pull) == 16);
+    }
+
+    /** A business of the test's own, on a new phone number; answers it, with its member. */
+    private static JSONObject ownBusiness() throws Exception {
+        String phone = freshPhone();
+        return registeredBusiness("pg" + phone.substring(3), phone);
     }
 
     private CorrelationStaffActivity staffScreen() {
