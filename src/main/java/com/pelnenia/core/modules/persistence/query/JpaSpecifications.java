@@ -28,7 +28,6 @@ import org.springframework.data.jpa.domain.Specification;
  */
 public class JpaSpecifications {
 	public static final String DAFAULT_DATE_FORMAT = "yyyy-MM-dd";
-	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
 	 * 查询条件过滤.
@@ -257,7 +256,7 @@ public class JpaSpecifications {
 				SimpleDateFormat df = new SimpleDateFormat(tmpPattern);
 				result = df.parse(date);
 			} else {
-				result = dateFormat.parse(date);
+				result = new SimpleDateFormat(DAFAULT_DATE_FORMAT).parse(date);
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
