@@ -182,7 +182,23 @@ public class JpqlSearchUtils {
 									paraValue.add(t[1]);
 									i++;
 									break;
+								case LIKEOR:
+									// Any one of the comma-separated values: "ab,cd" with i = 3
+									// gives (field like ?3 or field like ?4).
+									String[] likes = filter.value.toString().split(",");
+									sb.append("(");
+									for (int k = 0; k < likes.length; k++) {
+										if (k > 0) {
+											sb.append(" or ");
+										}
+										sb.append(fieldName).append(" like ?").append(i);
+										paraValue.add("%" + likes[k] + "%");
+										i++;
+									}
+									sb.append(")");
+									break;
 								default:
+									sb.setLength(sb.length() - " and ".length());
 									break;
 							}
 						}
