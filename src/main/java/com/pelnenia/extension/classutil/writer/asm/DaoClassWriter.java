@@ -55,15 +55,16 @@ public class DaoClassWriter {
 				+ suffix;
 		// The generic signature gives the repository the entity as element type and String as id;
 		// the interfaces array names the same raw types.
-		cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC + Opcodes.ACC_INTERFACE,
+		cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC + Opcodes.ACC_INTERFACE
+				+ Opcodes.ACC_ABSTRACT,
 				daoClassName, "Ljava/lang/Object;"
 						+ "Lorg/springframework/data/repository/PagingAndSortingRepository<L"
 						+ entityClassName
 						+ ";Ljava/lang/String;>;"
-						+ "Lorg/springbframework/data/jpa/repository/JpaSpecificationExecutor<L"
-						+ entityClassName + ";>", null, new String[] {
+						+ "Lorg/springframework/data/jpa/repository/JpaSpecificationExecutor<L"
+						+ entityClassName + ";>;", "java/lang/Object", new String[] {
 						"org/springframework/data/repository/PagingAndSortingRepository",
-						"org/springbframework/data/jpa/repository/JpaSpecificationExecutor" });
+						"org/springframework/data/jpa/repository/JpaSpecificationExecutor" });
 
 		logger.info("create {} interface successfull", name);
 
@@ -77,15 +78,16 @@ public class DaoClassWriter {
 				+ WordUtils.capitalize(ClassWriterUtils.DAO) + suffix;
 		String entityClassName = classPath + WordUtils.capitalize(name)
 				+ suffix;
-		cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC + Opcodes.ACC_INTERFACE,
+		cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC + Opcodes.ACC_INTERFACE
+				+ Opcodes.ACC_ABSTRACT,
 				daoClassName, "Ljava/lang/Object;"
 						+ "Lorg/springframework/data/repository/PagingAndSortingRepository<L"
 						+ entityClassName
 						+ ";Ljava/lang/String;>;"
-						+ "Lorg/springbframework/data/jpa/repository/JpaSpecificationExecutor<L"
-						+ entityClassName + ";>", null, new String[] {
+						+ "Lorg/springframework/data/jpa/repository/JpaSpecificationExecutor<L"
+						+ entityClassName + ";>;", "java/lang/Object", new String[] {
 						"org/springframework/data/repository/PagingAndSortingRepository",
-						"org/springbframework/data/jpa/repository/JpaSpecificationExecutor" });
+						"org/springframework/data/jpa/repository/JpaSpecificationExecutor" });
 
 		logger.info("create {} interface successfull", name);
 
