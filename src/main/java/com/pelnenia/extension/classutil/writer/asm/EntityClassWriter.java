@@ -64,7 +64,7 @@ public class EntityClassWriter {
 
 		ClassWriter cw = new ClassWriter(0);
 		createClass(cw, classPath, entityName, tableName, suffix);
-		addField(cw, className, fields);
+		addField(cw, classPath, className, fields);
 		cw.visitEnd();
 		ClassWriterUtils.storeClass(cw, fileDir, className);
 	}
@@ -146,6 +146,11 @@ public class EntityClassWriter {
 	 */
 	public static void addField(ClassWriter cw, String className,
 			List<EntityProperty> fields) {
+		addField(cw, ClassWriterUtils.CLASS_PATH, className, fields);
+	}
+
+	private static void addField(ClassWriter cw, String classPath,
+			String className, List<EntityProperty> fields) {
 
 		// A null or empty list adds nothing.
 		if (fields != null && fields.size() > 0) {
@@ -205,8 +210,8 @@ public class EntityClassWriter {
 				// get method
 				mv.visitCode();
 				mv.visitVarInsn(Opcodes.ALOAD, 0);
-				// The owner must match the name given to visit, which is CLASS_PATH + className.
-				mv.visitFieldInsn(Opcodes.GETFIELD, ClassWriterUtils.CLASS_PATH
+				// The owner must match the name given to visit, which is classPath + className.
+				mv.visitFieldInsn(Opcodes.GETFIELD, classPath
 						+ className, fieldName, "L" + fieldType + ";");
 				mv.visitInsn(Opcodes.ARETURN);
 				// One stack slot for the returned value and one local for this.
@@ -219,7 +224,7 @@ public class EntityClassWriter {
 				mv.visitCode();
 				mv.visitVarInsn(Opcodes.ALOAD, 0);
 				mv.visitVarInsn(Opcodes.ALOAD, 1);
-				mv.visitFieldInsn(Opcodes.PUTFIELD, ClassWriterUtils.CLASS_PATH
+				mv.visitFieldInsn(Opcodes.PUTFIELD, classPath
 						+ className, fieldName, "L" + fieldType + ";");
 				// this and the argument are both on the stack, and both are locals.
 				mv.visitMaxs(2, 2);
