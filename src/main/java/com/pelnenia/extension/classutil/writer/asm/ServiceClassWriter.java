@@ -13,6 +13,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.asm.AnnotationVisitor;
 import org.springframework.asm.ClassWriter;
 import org.springframework.asm.FieldVisitor;
+import org.springframework.asm.MethodVisitor;
 import org.springframework.asm.Opcodes;
 
 public class ServiceClassWriter {
@@ -68,7 +69,8 @@ public class ServiceClassWriter {
 		cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC, managerClassName,
 				"Ljava/lang/Object;"
 						+ "Lcom/pelnenia/extension/customform/form/FormDataManagerI<L"
-						+ entityClassName + ";>;", null, null);
+						+ entityClassName + ";>;", "java/lang/Object",
+				new String[] { "com/pelnenia/extension/customform/form/FormDataManagerI" });
 
 		// Component makes the class a Spring bean. Class-level Transactional(readOnly = true)
 		// applies to all its public methods.
@@ -80,8 +82,7 @@ public class ServiceClassWriter {
 		av.visit("readOnly", true);
 		av.visitEnd();
 
-		cw.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null)
-				.visitEnd();
+		addConstructor(cw);
 		logger.info("create {} interface successfull", name);
 
 	}
@@ -97,7 +98,8 @@ public class ServiceClassWriter {
 		cw.visit(Opcodes.V1_6, Opcodes.ACC_PUBLIC, managerClassName,
 				"Ljava/lang/Object;"
 						+ "Lcom/pelnenia/extension/customform/form/FormDataManagerI<L"
-						+ entityClassName + ";>;", null, null);
+						+ entityClassName + ";>;", "java/lang/Object",
+				new String[] { "com/pelnenia/extension/customform/form/FormDataManagerI" });
 
 		cw.visitAnnotation("Lorg/springframework/stereotype/Component;", true)
 				.visitEnd();
@@ -107,8 +109,7 @@ public class ServiceClassWriter {
 		av.visit("readOnly", true);
 		av.visitEnd();
 
-		cw.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V", null, null)
-				.visitEnd();
+		addConstructor(cw);
 		logger.info("create {} interface successfull", name);
 
 	}
@@ -159,6 +160,18 @@ public class ServiceClassWriter {
 				fv.visitEnd();
 			}
 		}
+	}
+
+	private static void addConstructor(ClassWriter cw) {
+		MethodVisitor mv = cw.visitMethod(Opcodes.ACC_PUBLIC, "<init>", "()V",
+				null, null);
+		mv.visitCode();
+		mv.visitVarInsn(Opcodes.ALOAD, 0);
+		mv.visitMethodInsn(Opcodes.INVOKESPECIAL, "java/lang/Object", "<init>",
+				"()V");
+		mv.visitInsn(Opcodes.RETURN);
+		mv.visitMaxs(1, 1);
+		mv.visitEnd();
 	}
 
 	/**
