@@ -75,6 +75,9 @@ public class InputReadOnlyElement extends AbstractHtmlElement {
 		        inputElement.setType(InputReadOnlyElement.TAG_HIDDEN_TYPE);
 		        inputElement.setElementSign(hiddenField);
 		        sb.append(inputElement.elementHtml());
+		    }else{
+		        sb.append(getAttribute());
+		        sb.append(" />");
 		    }
 		}else{
 		    sb.append(getAttribute());
