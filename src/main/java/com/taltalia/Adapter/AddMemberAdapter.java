@@ -100,7 +100,10 @@ public class AddMemberAdapter extends BaseAdapter{
 		CYHttpHelper cyHttpHelper = new CYHttpHelper();
 		
 		// Every bind, including rebinds of recycled rows, sends a new portrait request. The reply
-		// draws into this holder's ImageView.
+		// draws into this holder's ImageView only if the view has not been rebound since.
+		holder.img_portrait.setTag(new Object());
+		ImageLoader.getInstance().cancelDisplayTask(holder.img_portrait);
+		holder.img_portrait.setImageDrawable(null);
 		cyHttpHelper.getCYLogo("member_person", list.get(position).getId(), new PhotoResponse(holder.img_portrait));
 		
 		holder.btn_add.setOnClickListener(new View.OnClickListener() {
@@ -124,11 +127,16 @@ public class AddMemberAdapter extends BaseAdapter{
 	}
 	private class PhotoResponse extends AsyncHttpResponseHandler{
 		ImageView imageView;
+		private Object bindToken;
 		public PhotoResponse(ImageView imageView){
 			this.imageView = imageView;
+			this.bindToken = imageView.getTag();
 		}
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
+			if (imageView.getTag() != bindToken) {
+				return;
+			}
 			CYHttpUtil cyHttpUtil = new CYHttpUtil();
 			String url =  cyHttpUtil.getCYLogoUtil(new String(binaryData));
 			ImageLoader.getInstance().displayImage(CYHttpConstant.FILEHTTPURL+url,imageView);
