@@ -83,6 +83,9 @@ public class AddrelateCompanyAdapter extends BaseAdapter{
 			//获取公司电话
 			holder.txt_companytel.setText("电话："+list.get(position).getCompany_Tel());
 			//获取图片
+		ImageLoader.getInstance().cancelDisplayTask(holder.img_logo);
+		holder.img_logo.setImageDrawable(null);
+		holder.img_logo.setTag(new Object());
 		CYHttpHelper cyHttpHelper = new CYHttpHelper();
 		// Uses the "member_business" logo type, keyed by the company id.
 		cyHttpHelper.getCYLogo("member_business", list.get(position).getCompany_Id(), new PhotoResponse(holder.img_logo));
@@ -111,15 +114,19 @@ public class AddrelateCompanyAdapter extends BaseAdapter{
 	}
 	class PhotoResponse extends AsyncHttpResponseHandler{
 		ImageView img;
+		Object token;
 		public PhotoResponse(ImageView img){
 			this.img = img;
+			this.token = img.getTag();
 		}
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
+			if(img.getTag() != token){
+				return;
+			}
 			CYHttpUtil cyHttpUtil = new CYHttpUtil();
 			String strurl = new String(binaryData);
-			// A body of 5 characters or fewer counts as "no logo", and the image is left as it
-			// was.
+			// A body of 5 characters or fewer counts as "no logo", and the image stays cleared.
 			if (strurl.length()>5) {
 				String url =  cyHttpUtil.getCYLogoUtil(strurl);
 				ImageLoader.getInstance().displayImage(CYHttpConstant.FILEHTTPURL+url,img);
