@@ -103,7 +103,7 @@ public class CompanyPersonAdapter extends BaseAdapter {
 			holder.mGradetv.setVisibility(View.GONE);
 		}
 		// The address needs qyname, and xxdz is appended only when present. When qyname is null,
-		// the row keeps whatever address text it already had.
+		// the address text is cleared.
 		if (list.get(positon).getQyname() != null) {
 			if (list.get(positon).getXxdz() != null) {
 				holder.company_dz.setText("地址:" + list.get(positon).getQyname()
@@ -111,6 +111,8 @@ public class CompanyPersonAdapter extends BaseAdapter {
 			} else {
 				holder.company_dz.setText("地址:" + list.get(positon).getQyname());
 			}
+		} else {
+			holder.company_dz.setText("");
 		}
 		return view;
 	}
