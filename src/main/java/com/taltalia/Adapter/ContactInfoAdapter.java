@@ -76,7 +76,7 @@ public class ContactInfoAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * These return the live lists, in the order getView added the widgets.
+	 * These return the live lists, indexed by the row position getView last drew.
 	 */
 	public List<EditText> getEditTexts(){
 		return editList;
@@ -98,8 +98,8 @@ public class ContactInfoAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View view, ViewGroup group) {
 		ViewHolder holder = new ViewHolder();
-		// A new row is inflated every time, so each call adds its own EditText and Spinner to the
-		// lists.
+		// A new row is inflated every time, so each call stores its own EditText and Spinner in the
+		// lists at the row's position.
 		view =flater.inflate(R.layout.contact_info_item, null);
 		holder.names = (Spinner)view.findViewById(R.id.contact_info_textView1);
 		holder.values = (EditText)view.findViewById(R.id.contact_info_editText);
@@ -133,7 +133,7 @@ public class ContactInfoAdapter extends BaseAdapter{
 					holder.values.setInputType(InputType.TYPE_CLASS_PHONE);
 				}else if(dto.getLx().equals("01e6c7b63acf482abb461c97dbd50ac0")){
 					holder.names.setSelection(4,true);
-					holder.values.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					holder.values.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				}
 
 				holder.values.setText(dto.getCode());
@@ -154,20 +154,26 @@ public class ContactInfoAdapter extends BaseAdapter{
 					holder.names.setSelection(3,true);
 				}else if(dto.getLx().equals("01e6c7b63acf482abb461c97dbd50ac0")){
 					holder.names.setSelection(4,true);
-					holder.values.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+					holder.values.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					
 				}
 
 				holder.values.setText(dto.getCode());
 			}
            
-				 // MyOnItemSelectedListener looks up editList by row position, which holds only
-				 // while rows are added in position order after a clear.
-				 editList.add(holder.values);
-				 spinnerList.add(holder.names);
+				 // Each row's widgets are stored at the row's position, replacing any earlier
+				 // widgets drawn for that position.
+				 while(editList.size() <= position){
+					 editList.add(null);
+					 spinnerList.add(null);
+				 }
+				 editList.set(position, holder.values);
+				 spinnerList.set(position, holder.names);
 				 
 				 holder.delete.setOnClickListener(new MyButtonClickListener(position));
-		            holder.names.setOnItemSelectedListener(new MyOnItemSelectedListener(position));
+		            MyOnItemSelectedListener selectedListener = new MyOnItemSelectedListener(position);
+		            selectedListener.target = holder.values;
+		            holder.names.setOnItemSelectedListener(selectedListener);
 
 		return view;
 	}
@@ -180,6 +186,8 @@ public class ContactInfoAdapter extends BaseAdapter{
 	  class MyOnItemSelectedListener implements AdapterView.OnItemSelectedListener{
 		  int position;
 
+		  EditText target;
+
 		  public MyOnItemSelectedListener(int posi){
 			  position = posi;
 		  }
@@ -188,7 +196,7 @@ public class ContactInfoAdapter extends BaseAdapter{
 		  public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 				  long arg3) {
 
-			  EditText editText = editList.get(position);
+			  EditText editText = target;
 			  switch(arg2){
 			  case 0:
 				  //电话
@@ -208,7 +216,7 @@ public class ContactInfoAdapter extends BaseAdapter{
 				  break;
 			  case 4:
 				  //QQ
-				  editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				  editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				  break;
 			  default:
 				  break;
