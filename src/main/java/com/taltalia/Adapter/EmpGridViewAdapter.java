@@ -18,6 +18,8 @@ import com.taltalia.common.net.CYHttpUtil;
 import com.taltalia.model.CYBusinessAndPerson;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.apache.http.Header;
 
@@ -28,6 +30,10 @@ public class EmpGridViewAdapter extends BaseAdapter {
 	 * One helper instance is shared by all rows.
 	 */
 	CYHttpHelper helper = new CYHttpHelper();
+	/**
+	 * The most recent photo request for each image view; older replies are ignored.
+	 */
+	private Map<ImageView, PhotoResponseHandler> latestHandlers = new WeakHashMap<ImageView, PhotoResponseHandler>();
 
 	public EmpGridViewAdapter(Context context, List<CYBusinessAndPerson> data) {
 		this.data = data;
@@ -78,8 +84,10 @@ public class EmpGridViewAdapter extends BaseAdapter {
 		holder.tvTel.setText(bpd.getPerson().getMember().getSjhm());
 
 		// A logo request is sent on every bind, recycled views included.
+		PhotoResponseHandler photoHandler = new PhotoResponseHandler(holder.img);
+		latestHandlers.put(holder.img, photoHandler);
 		helper.getCYLogo("member_person", bpd.getPerson().getMember().getId(),
-				new PhotoResponseHandler(holder.img));
+				photoHandler);
 
 		return convertView;
 	}
@@ -106,6 +114,9 @@ public class EmpGridViewAdapter extends BaseAdapter {
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] result) {
 
+				if (latestHandlers.get(imgView) != this) {
+					return;
+				}
 				CYHttpUtil httpUtil = new CYHttpUtil();
 
 				String dataStr = new String(result);
@@ -115,6 +126,8 @@ public class EmpGridViewAdapter extends BaseAdapter {
 					ImageLoader.getInstance().displayImage(CYHttpConstant.FILEHTTPURL + url, imgView);
 				} else {
 					imgView.setTag("");
+					ImageLoader.getInstance().cancelDisplayTask(imgView);
+					imgView.setImageDrawable(null);
 				}
 			}
 
