@@ -38,8 +38,10 @@ public class MemberSelectAdapter extends BaseAdapter{
 	 */
 	class PhotoResponse extends AsyncHttpResponseHandler{
 		ImageView img;
+		Object token;
 		public PhotoResponse(ImageView img){
 			this.img = img;
+			this.token = img.getTag();
 		}
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -49,6 +51,9 @@ public class MemberSelectAdapter extends BaseAdapter{
 
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			if(img.getTag() != token){
+				return;
+			}
 			CYHttpUtil util = new CYHttpUtil();
 			String strurl = new String(arg2);
 			// A body of 5 characters or fewer is taken as having no logo, and the image is left
@@ -130,6 +135,9 @@ public class MemberSelectAdapter extends BaseAdapter{
 			holder.btn_appraise.setText(bean.getReason());
 		}
 		// A new logo request is sent each time a row is bound, including recycled rows.
+		ImageLoader.getInstance().cancelDisplayTask(holder.img_portrait);
+		holder.img_portrait.setImageDrawable(null);
+		holder.img_portrait.setTag(new Object());
 		CYHttpHelper helper = new CYHttpHelper();
 		helper.getCYLogo("member_person", bean.getMember_id(),new PhotoResponse(holder.img_portrait));
 		// The bean is stored on the button so the click reads the row's current bean.
