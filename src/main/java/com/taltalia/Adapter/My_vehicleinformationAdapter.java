@@ -2,6 +2,8 @@ package com.taltalia.Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,6 +57,7 @@ public class My_vehicleinformationAdapter extends BaseAdapter {
 		private ImageView My_carPic;  //车辆图片
 		
 		public Button actionBtn;
+		public Drawable actionBtnBg;
 	}
 	
 	
@@ -117,6 +120,7 @@ public class My_vehicleinformationAdapter extends BaseAdapter {
 			mViewHolder.My_carPbrq = (TextView) convertView.findViewById(R.id.My_carPbrq);
 			mViewHolder.My_carPic = (ImageView) convertView.findViewById(R.id.My_carPic);
 			mViewHolder.actionBtn = (Button)convertView.findViewById(R.id.action_btn);
+			mViewHolder.actionBtnBg = mViewHolder.actionBtn.getBackground();
 			convertView.setTag(mViewHolder);
 		} else {
 			mViewHolder = (ViewHolder) convertView.getTag();
@@ -128,6 +132,7 @@ public class My_vehicleinformationAdapter extends BaseAdapter {
 		mViewHolder.actionBtn.setOnClickListener(new ActionClickListener(list.get(position).getCarType(),
 				list.get(position).getCarId(), mt, position,list.get(position).getCarClzt(),
 				list.get(position).getCxId()));
+		mViewHolder.actionBtn.setBackgroundDrawable(mViewHolder.actionBtnBg);
 		//车辆状态
 		if(mt.equals("member_business")){
 			if(list.get(position).getCarClzt().equals("0")){
@@ -143,7 +148,7 @@ public class My_vehicleinformationAdapter extends BaseAdapter {
 			}else if(list.get(position).getCarClzt().equals("35")){
 				mViewHolder.My_carClzt.setText("已售");
 				// Sold rows get a gray action button.
-				mViewHolder.actionBtn.setBackgroundColor(mContext.getResources().getColor(R.color.gray_button_bg));
+				mViewHolder.actionBtn.setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(R.color.gray_button_bg)));
 			}else if(list.get(position).getCarClzt().equals("40")){
 				mViewHolder.My_carClzt.setText("过期");
 			}else if(list.get(position).getCarClzt().equals("45")){
@@ -163,7 +168,7 @@ public class My_vehicleinformationAdapter extends BaseAdapter {
 				mViewHolder.My_carClzt.setText("退回");
 			}else if(list.get(position).getCarClzt().equals("35")){
 				mViewHolder.My_carClzt.setText("已售");
-				mViewHolder.actionBtn.setBackgroundColor(mContext.getResources().getColor(R.color.gray_button_bg));
+				mViewHolder.actionBtn.setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(R.color.gray_button_bg)));
 			}else if(list.get(position).getCarClzt().equals("40")){
 				mViewHolder.My_carClzt.setText("过期");
 			}else if(list.get(position).getCarClzt().equals("50")){
