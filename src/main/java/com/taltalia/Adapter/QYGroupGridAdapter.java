@@ -92,6 +92,7 @@ public class QYGroupGridAdapter extends BaseAdapter {
 		viewHodler.tvName.setText(business.getMember().getLoginName());
 		viewHodler.tvAddress.setText(CYUtil.filterNull(business.getMember().getQyfullname()) + CYUtil.filterNull(business.getMember().getXxdz()));
         //获取LOGO信息
+	    viewHodler.mIvPhoto.setTag(R.id.ivLogo, new Object());
 	    this.httpHelper.getCYLogo("member_business", business.getMember().getId(), new PhotoResponseHandler(viewHodler.mIvPhoto));
 	    
 		return convertView;
@@ -106,14 +107,19 @@ public class QYGroupGridAdapter extends BaseAdapter {
     class PhotoResponseHandler extends AsyncHttpResponseHandler {
     	
     	ImageView imgView;		
+    	Object bindToken;
          
      	public PhotoResponseHandler(ImageView imageView) {
      		super();
      		imgView = imageView;
+     		bindToken = imageView.getTag(R.id.ivLogo);
      	}		
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] data) {
             //解析返回的Logo信息
+        	if (imgView.getTag(R.id.ivLogo) != bindToken) {
+        		return;
+        	}
         	String strdata = new String(data);	
 					
 			// Responses of five characters or fewer count as no logo; the empty tag marks that
@@ -122,9 +128,10 @@ public class QYGroupGridAdapter extends BaseAdapter {
 	            String photoUrl = httpUtil.getCYLogoUtil(strdata);		
 	            // The tag keeps the resolved path relative to the file server base URL.
 	            imgView.setTag(photoUrl);
-	            ImageLoader.getInstance().displayImage(CYHttpConstant.FILEHTTPURL + photoUrl, imgView);
+	            ImageLoader.getInstance().displayImage(CYHttpConstant.FILEHTTPURL + photoUrl, imgView, options);
 			} else {
 				imgView.setTag("");
+				ImageLoader.getInstance().displayImage(null, imgView, options);
 			}
         }
         @Override
