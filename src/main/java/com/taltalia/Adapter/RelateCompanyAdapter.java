@@ -93,6 +93,7 @@ public class RelateCompanyAdapter extends BaseAdapter{
 		//企业logo
 		CYHttpHelper helper = new CYHttpHelper();
 		// The logo is requested on every bind, including when a recycled row is rebound.
+		holder.img_logo.setTag(new Object());
 		helper.getCYLogo("member_business",list.get(position).getCompany_Id(),new PhotoResponse(holder.img_logo));
 		
 			
@@ -135,8 +136,10 @@ public class RelateCompanyAdapter extends BaseAdapter{
 	class PhotoResponse extends AsyncHttpResponseHandler {
 
 		ImageView img;
+		Object token;
 		public PhotoResponse(ImageView img){
 			this.img = img;
+			this.token = img.getTag();
 		}
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
@@ -144,13 +147,18 @@ public class RelateCompanyAdapter extends BaseAdapter{
 		}
 		@Override
 		public void onSuccess(int statusCode, Header[] arg1, byte[] data) {
+			if(img.getTag() != token){
+				return;
+			}
 			CYHttpUtil util = new CYHttpUtil();
 			String strurl = new String(data);
-			// A body of 5 characters or fewer counts as "no logo", and the image is left as it
-			// was.
+			// A body of 5 characters or fewer counts as "no logo", and the image is cleared.
 			if(strurl.length() > 5){
 				String url = util.getCYLogoUtil(strurl);
 				ImageLoader.getInstance().displayImage(CYHttpConstant.FILEHTTPURL + url, img);
+			}else{
+				ImageLoader.getInstance().cancelDisplayTask(img);
+				img.setImageDrawable(null);
 			}
 		}
 	}
