@@ -80,8 +80,7 @@ public class SalesPersonnel extends BaseAdapter {
 			holder.txt_Companyname.setText(list.get(positon).getPerson().getMember().getLoginName());
 		}
 		
-		// With no detailed address the text is not touched, so a recycled row keeps the address
-		// from its earlier binding.
+		// With no detailed address the text is cleared.
 		if(list.get(positon).getPerson().getMember().getXxdz() != null){
 			if(list.get(positon).getPerson().getMember().getQyfullname() != null){
 				// The region name and detailed address are joined with no separator.
@@ -89,6 +88,8 @@ public class SalesPersonnel extends BaseAdapter {
 			}else{
 				holder.company_dz.setText("地址:"+list.get(positon).getPerson().getMember().getXxdz());
 			}
+		}else{
+			holder.company_dz.setText("");
 		}
 		holder.txt_Phone.setText("TEL:"+list.get(positon).getPerson().getMember().getSjhm());
 		
@@ -104,6 +105,11 @@ public class SalesPersonnel extends BaseAdapter {
 			holder.mGradetv.setVisibility(View.VISIBLE);
 		}
 		//头像
+		ImageLoader.getInstance().cancelDisplayTask(holder.img_Portrait);
+		holder.img_Portrait.setImageDrawable(null);
+		holder.img_Portrait.setTag(new Object());
+		holder.mGradetv.setText("");
+		holder.mGradetv.setTag(new Object());
 		CYHttpHelper helper = new CYHttpHelper();
 		// Two requests per bind. Each handler holds only the view it will update.
 		helper.getCYLogo("member_person",list.get(positon).getPerson().getMember().getId(),
@@ -122,8 +128,10 @@ public class SalesPersonnel extends BaseAdapter {
 	class SignResponseHandler extends AsyncHttpResponseHandler {
 
 		TextView mGradetv;
+		Object token;
 		public SignResponseHandler(TextView mGradetv){
 			this.mGradetv = mGradetv;
+			this.token = mGradetv.getTag();
 		}
 		
 		@Override
@@ -135,6 +143,9 @@ public class SalesPersonnel extends BaseAdapter {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] arg1, byte[] responseBody) {
+			if(mGradetv.getTag() != token){
+				return;
+			}
 			CYHttpUtil util = new CYHttpUtil();
 			String dj1 = null;
 			try {
@@ -160,8 +171,10 @@ public class SalesPersonnel extends BaseAdapter {
 	class picRes extends AsyncHttpResponseHandler {
 
 		ImageView Gr_im;
+		Object token;
 		public picRes(ImageView Gr_im){
 			this.Gr_im = Gr_im;
+			this.token = Gr_im.getTag();
 		}
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
@@ -171,6 +184,9 @@ public class SalesPersonnel extends BaseAdapter {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] arg1, byte[] responseBody) {
+			if(Gr_im.getTag() != token){
+				return;
+			}
 			CYHttpUtil util = new CYHttpUtil();
 			String urlString = null;
 			try {
