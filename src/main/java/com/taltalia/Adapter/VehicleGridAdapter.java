@@ -111,6 +111,7 @@ public class VehicleGridAdapter extends BaseAdapter {
 				CYHttpConstant.FILEHTTPURL + carBean.getMainpicThumbnail(),
 				viewHodler.mIvPhoto, options);
 		
+		viewHodler.mTvTitle.setTag(new Object());
 		switch (vehiType) {
         case CAR:
 
@@ -154,9 +155,11 @@ public class VehicleGridAdapter extends BaseAdapter {
 	class MyResponseHandler extends AsyncHttpResponseHandler {
 		
 		TextView name;
+		Object token;
 
 		public MyResponseHandler(TextView name) {
 			this.name = name;
+			this.token = name.getTag();
 
 		}
 
@@ -168,6 +171,9 @@ public class VehicleGridAdapter extends BaseAdapter {
 
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] data) {
+			if (name.getTag() != token) {
+				return;
+			}
 			CYHttpUtil httpUtil = new CYHttpUtil();
 			try {
 				// A malformed body leaves the title blank, because it was cleared before the
