@@ -105,6 +105,7 @@ public class VehicleListAdapter extends BaseAdapter {
 		// For CAR the name comes from a network lookup and is written when the response arrives.
 		// For VEHICLE it is set at once from getCxsg. Any other vehiType sets no name.
 		if (vehiType == CAR) {
+			viewHolder.name.setTag(entity);
 			CYHttpHelper helper = new CYHttpHelper();
 			helper.getCYCarName(MainApplication.context, entity.getPinpai(),
 					entity.getChexi(), entity.getCx(),
@@ -119,7 +120,7 @@ public class VehicleListAdapter extends BaseAdapter {
 				viewHolder.carImage);
 
 		String xcgcsjStr = "--";
-		// Without getXcgcsj the whole age/mileage line is skipped rather than filled with "--".
+		// Without getXcgcsj the whole age/mileage line is cleared rather than filled with "--".
 		if (entity.getXcgcsj() != null) {// 都带公里
 			String xslc = CYUtil.filterNull(entity.getXslc());
 			String str = "--";
@@ -130,6 +131,8 @@ public class VehicleListAdapter extends BaseAdapter {
 			}
 			// E.g. xslc "12" gives "<countCarY result>/12公里".
 			viewHolder.xslc_textview.setText(xcgcsjStr + "/" + xslc + "公里");
+		} else {
+			viewHolder.xslc_textview.setText("");
 		}
 
 		String optime = entity.getPbrq();
@@ -158,9 +161,11 @@ public class VehicleListAdapter extends BaseAdapter {
 	class MyResponseHandler extends AsyncHttpResponseHandler {
 
 		TextView name;
+		Object key;
 
 		public MyResponseHandler(TextView textView) {
 			this.name = textView;
+			this.key = textView.getTag();
 		}
 
 		@Override
@@ -172,7 +177,9 @@ public class VehicleListAdapter extends BaseAdapter {
 				// logged, and the name keeps its previous text.
 				json = new JSONObject(new String(responseBody));
 				String str = httpUtil.getCYCarNameUtil(json);
-				name.setText(str);
+				if (name.getTag() == key) {
+					name.setText(str);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
