@@ -90,6 +90,10 @@ public class VehiclepubJpListAdapter extends BaseAdapter {
 		} else {
 			view1 = (ViewHodler) convertView.getTag();
 		}
+		if (view1.timer != null) {
+			view1.timer.cancel();
+			view1.timer = null;
+		}
 		try {
 			view1.cxname_textview.setText(listItem.get(position).get("cxname")
 					.toString());
@@ -101,7 +105,7 @@ public class VehiclepubJpListAdapter extends BaseAdapter {
 			case BIDDING:
 				view1.bid_sign_img.setImageResource(R.drawable.bidding);
 				// Counts down dateDistance(begindate, enddate) and updates jj_djs every 1000 ms.
-				new MyCountDownTimer(
+				view1.timer = new MyCountDownTimer(
 						DateUtils.dateDistance(listItem.get(position)
 								.get("begindate").toString(), listItem
 								.get(position).get("enddate").toString()),
@@ -157,6 +161,7 @@ public class VehiclepubJpListAdapter extends BaseAdapter {
 		public TextView cx_text;
 		public ImageView com_image;
 		public TextView jjcl_cjcs;
+		public CountDownTimer timer;
 	}
 
 	/**
