@@ -128,6 +128,7 @@ public class AddRelateCompanyActivity extends Activity {
 			}
 		});
 		
+		mPullRefreshListView.setOnRefreshListener(new MyRefreshListener());
 		btn_search.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
