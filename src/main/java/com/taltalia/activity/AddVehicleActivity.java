@@ -133,9 +133,11 @@ public class AddVehicleActivity extends Activity implements View.OnClickListener
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			// The page is increased before the request. The handlers decrease it again on failure
-			// or on an empty result.
-			mPage++;
+			// The page is increased before the request, once a first page has loaded. The handlers
+			// decrease it again on failure or on an empty result.
+			if (isInit) {
+				mPage++;
+			}
 			getData(mPage);
 		}
 
