@@ -79,12 +79,22 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_assess);
 		Intent intent = getIntent();
 		carid = intent.getStringExtra(getString(R.string.intent_key_id));
+		if (savedInstanceState != null) {
+			FileName = savedInstanceState.getString("FileName");
+		}
 		init();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("FileName", FileName);
 	}
 
 	public void init() {
 		
 		this.payment_b = 1;
+		bessId = null;
 		view_title = (TitleView) findViewById(R.id.view_title);
 
 		btn_applicate = (Button) findViewById(R.id.btn_applicate);
@@ -158,7 +168,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			ToastUtil.showToast(AssessActivity.this, getString(R.string.please_input_tel));
 		} else if (TextUtils.isEmpty(pg_SQRYX.getText().toString().trim())) {
 			ToastUtil.showToast(AssessActivity.this, getString(R.string.please_input_email));
-		} else if (PatternUtil.isValidEmail(pg_SQRYX.getText().toString()
+		} else if (!PatternUtil.isValidEmail(pg_SQRYX.getText().toString()
 				.trim())) {
 			ToastUtil.showToast(AssessActivity.this, getString(R.string.please_input_right_email));
 		} else {
@@ -349,16 +359,21 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 				break;
 			case 2:
 				Bundle bund = msg.getData();
-				String cxno = (String) bund.get("cxno");
+				final String cxno = (String) bund.get("cxno");
 				if (!TextUtils.isEmpty(cxno)) {
-					String sqremail = (String) bund.get("sqremail");
-					String pw = (String) bund.get("pw");
+					final String sqremail = (String) bund.get("sqremail");
+					final String pw = (String) bund.get("pw");
 					ToastUtil.showToast(AssessActivity.this, getString(R.string.assess_success));
-					try {
-						sendEmail(sqremail, cxno, pw);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					new Thread() {
+						@Override
+						public void run() {
+							try {
+								sendEmail(sqremail, cxno, pw);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					}.start();
 					AssessActivity.this.finish();
 				} else {
 					ToastUtil.showToast(AssessActivity.this, getString(R.string.assess_fail));
@@ -520,6 +535,10 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			Uri uri = data.getData();//返回Uri
 			selectedImagePath = getPath(uri);//获取Uri的绝对路径
 			Log.i("", "selectedImagePath = " + selectedImagePath);
+			if (selectedImagePath == null) {
+				Toast.makeText(this, "没有找到图片", Toast.LENGTH_LONG).show();
+				break;
+			}
 			payment_b = 2;
 			MyPicThread mythread = new MyPicThread();
 			mythread.start();
@@ -537,9 +556,14 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
 		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 
