@@ -495,7 +495,8 @@ public class CarFilterActivity1 extends Activity {
 	
 	
     /**
-     * Reset clears every filter and its label. Enter runs the search from page 1.
+     * Reset clears every filter and its label, except the fixed type of vehicle type 1. Enter runs
+     * the search from page 1.
      */
     private class BtnClick implements OnClickListener{
 
@@ -503,7 +504,7 @@ public class CarFilterActivity1 extends Activity {
 		public void onClick(View arg0) {
 			switch (arg0.getId()) {
 			case R.id.btn_reset:
-				selected_type = "";
+				selected_type = car_type==1 ? "0" : "";
 				selected_brand = "";
 				selected_level = "";
 				selected_carage = "";
