@@ -198,7 +198,7 @@ public class CompanyFilterActivity extends Activity {
 			// A later page with no rows means there is nothing more. The rows already shown stay.
 			if (mPage > 1 && tempData.size() == 0) {
 				Toast.makeText(CompanyFilterActivity.this, "没有啦！", Toast.LENGTH_SHORT).show();
-			} else if (mPage > 1 && tempData.size() > 0) {
+			} else if (mPage > 1 && tempData.size() > 0 && list != null) {
 				for (MemberDto md : tempData) {
 					list.add(md);
 				}
