@@ -109,6 +109,9 @@ public class IVIPMerchantBusinessSetting extends Activity implements View.OnClic
 			//详细地址
 			company_setting_xxdz.setText(businessDto.getMember().getXxdz());
 			mContactsListData = businessDto.getBusinessLxfsList();
+			if (mContactsListData == null) {
+				mContactsListData = new ArrayList<BusinessLxfsDto>();
+			}
 			mContactAdapter = new ContactInfoAdapter(mContactsListData,1);
 			setListViewHeight(mContactsListData);
 			mContactList.setAdapter(mContactAdapter);
@@ -160,6 +163,11 @@ public class IVIPMerchantBusinessSetting extends Activity implements View.OnClic
 			contactDto.setCode("");
 			// The adapter was built on this same list object, so adding here and notifying makes
 			// the new blank row appear.
+			if (mContactAdapter == null) {
+				mContactsListData = new ArrayList<BusinessLxfsDto>();
+				mContactAdapter = new ContactInfoAdapter(mContactsListData,1);
+				mContactList.setAdapter(mContactAdapter);
+			}
 			mContactsListData.add(contactDto);
 			setListViewHeight(mContactsListData);
 			mContactAdapter.notifyChange();
@@ -177,9 +185,14 @@ public class IVIPMerchantBusinessSetting extends Activity implements View.OnClic
 				businessDto = new MerchantsBasicSetup().getCompanysetUp(id);
 				businessDto.setLxr(company_setting_Lxr.getText().toString());
 				// The area fields hold values only if an area was picked during this visit;
-				// otherwise they are null in the member that is sent.
-				memberDto.setQy(company_area_Id);
-				memberDto.setQyfullname(company_area);
+				// otherwise the stored area is kept in the member that is sent.
+				if (businessDto.getMember() != null) {
+					memberDto = businessDto.getMember();
+				}
+				if (company_area_Id != null) {
+					memberDto.setQy(company_area_Id);
+					memberDto.setQyfullname(company_area);
+				}
 				memberDto.setZt(15);
 				memberDto.setXxdz(company_setting_xxdz.getText().toString());
 				businessDto.setMember(memberDto);
