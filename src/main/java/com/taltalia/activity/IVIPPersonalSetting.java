@@ -138,8 +138,8 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
         person_qingxin_btn = (RelativeLayout) findViewById(R.id.person_qingxin_btn);
         qrImage = (ImageView) findViewById(R.id.person_qingxin);
         
-        // memberDto starts empty and is not the member loaded with the profile. On save it
-        // replaces personDto's member, so only zt and xxdz set in onClick travel with it.
+        // memberDto starts empty. On save the member loaded with the profile takes its place, with
+        // zt and xxdz set in onClick.
         PersonalBasicSetup pb = new PersonalBasicSetup();
         memberDto = new MemberDto();
         personDto = pb.getPersonsetUp(memberid);
@@ -157,6 +157,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
 			}
             
             person_nc.setText(personDto.getNc());
+            person_xb_id.setText(personDto.getXb());
             
             // Gender is stored as a code: "0" is shown as 男, "1" as 女, and any other value is
             // shown as it is.
@@ -219,6 +220,10 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
             	// The contact list sent to the server is rebuilt on every save from the adapter's
             	// row views, not from mContactsListData.
             	lxfsList = new ArrayList<PersonLxfsDto>();
+            	if (personDto.getMember() != null)
+            	{
+            	    memberDto = personDto.getMember();
+            	}
             	memberDto.setZt(15);
                 memberDto.setXxdz(person_txdz.getText().toString());   //地址
             	personDto.setMember(memberDto);
@@ -226,7 +231,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                 personDto.setGxqm(person_gxqm.getText().toString()); //个性签名
           
         
-                // person_xb_id is written only by selectxingbie, not from the loaded profile.
+                // person_xb_id is filled from the loaded profile and updated by selectxingbie.
                 // Saving without picking a gender sends whatever text that view already holds.
                 personDto.setXb(person_xb_id.getText().toString());  //性别
                 if (mContactAdapter !=null)
@@ -303,6 +308,10 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                    PersonLxfsDto contactDto = new PersonLxfsDto();
                    contactDto.setLx("c1b80a87b41545ee87300f9a7123cd02");
                    contactDto.setCode("");                     
+                   if (mContactsListData == null || mContactAdapter == null)
+                   {
+                       break;
+                   }
                    mContactsListData.add(contactDto);
                    setListViewHeight(mContactsListData);
                    mContactAdapter.notifyChange();
@@ -451,13 +460,17 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                 	
                 	Uri uri = data.getData();
                 	String selectedImagePath = CYUtil.getPath(mContext, uri);
-              	    // The picked image becomes mCurrentPhotoFile, and startPhotoZoom uses that
-              	    // same file as the crop output, so a successful crop writes over the image the
-              	    // user picked.
-              	    mCurrentPhotoFile = new File(selectedImagePath);
+              	    // The picked image is only the crop input. mCurrentPhotoFile points to the
+              	    // fixed cache file, which startPhotoZoom uses as the crop output.
+              	    File pickedFile = new File(selectedImagePath);
+              	    if (!PHOTO_DIR.exists())
+              	    {
+              	        PHOTO_DIR.mkdirs();
+              	    }
+              	    mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
               	  	CYLog.i("PHOTO", "uri:"+uri.toString());
               	    CYLog.i("PHOTO", "路径:"+selectedImagePath);
-              		startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+              		startPhotoZoom(Uri.fromFile(pickedFile));
                     break;
                 case CROP_PHOTO:
                 	
