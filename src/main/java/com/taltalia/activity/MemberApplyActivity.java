@@ -111,9 +111,12 @@ public class MemberApplyActivity extends Activity {
         @Override
         public void onPullUpToRefresh(
                 PullToRefreshBase<ListView> refreshView) {
-            // The page is advanced before the request is sent; MyResponseHandler decides between
-            // appending and replacing by reading mPage when the response arrives.
-            mPage++;
+            // The page is advanced before the request is sent, once a first page has loaded;
+            // MyResponseHandler decides between appending and replacing by reading mPage when the
+            // response arrives.
+            if (mListData != null) {
+                mPage++;
+            }
             getNetData(mPage);
         }
 
@@ -431,7 +434,7 @@ public class MemberApplyActivity extends Activity {
                     }, "请选择入职时间", toast);
         }
 
-        private void setting(Date date, String id, final int position) {
+        private void setting(Date date, final String id, final int position) {
             CYHttpHelper helper = new CYHttpHelper();
             helper.auditPerson(MemberApplyActivity.this, id, null, null, date,
                     0, new AsyncHttpResponseHandler() {
@@ -448,7 +451,12 @@ public class MemberApplyActivity extends Activity {
                             if (result.getResultCode().equals("0")) {
                                 ToastUtil.showToast(MemberApplyActivity.this,
                                         "审核成功！");
-                                mListData.remove(position);
+                                for (int i = 0; i < mListData.size(); i++) {
+                                    if (TextUtils.equals(id, mListData.get(i).getId())) {
+                                        mListData.remove(i);
+                                        break;
+                                    }
+                                }
 
                                 DataAdapter.this.notifyDataSetChanged();
                             } else {
