@@ -358,7 +358,9 @@ public class MemberJobingActivity extends Activity {
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			mPage = mPage + 1;
+			if (mListData != null) {
+				mPage = mPage + 1;
+			}
 			getNetData(mPage);
 
 		}
