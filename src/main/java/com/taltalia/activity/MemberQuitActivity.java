@@ -248,7 +248,9 @@ public class MemberQuitActivity extends Activity {
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			mPage = mPage + 1;
+			if (mListData != null) {
+				mPage = mPage + 1;
+			}
 			getNetData(mPage);
 
 		}
