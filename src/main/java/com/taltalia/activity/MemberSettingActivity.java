@@ -253,6 +253,9 @@ public class MemberSettingActivity extends Activity {
         CYHttpHelper helper = new CYHttpHelper();
         helper.getBaseInfo("ZW", new AsyncHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (list.size() > 0) {
+                    return;
+                }
                 CYHttpUtil util = new CYHttpUtil();
                 // Names are appended in the same order as list, so the dialog index id picks the
                 // matching entity in showSelectOffice.
