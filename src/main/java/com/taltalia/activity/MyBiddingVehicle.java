@@ -153,6 +153,7 @@ public class MyBiddingVehicle extends Activity
 			// With a brand value, the display name is fetched by a separate request and written
 			// into this row's name view when it returns. Without one, the stored cxsg text is
 			// shown at once.
+			itemview.mBiddingVehicleName.setTag(list.get(position));
 			if (!TextUtils.isEmpty(list.get(position).getVehiclepub().getPinpai()))
 			{
 				CYHttpHelper httpHelper2 = new CYHttpHelper();
@@ -250,15 +251,22 @@ public class MyBiddingVehicle extends Activity
 			 */
 			TextView textView;
 
+			private Object tag;
+
 			public ResponseHandler(TextView textView)
 			{
 				this.textView = textView;
+				this.tag = textView.getTag();
 			}
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
 			{
 				// A failed name lookup shows "--" in place of the name.
+				if (textView.getTag() != tag)
+				{
+					return;
+				}
 				textView.setText("--");
 			}
 
@@ -271,7 +279,10 @@ public class MyBiddingVehicle extends Activity
 				{
 					JSONObject json = new JSONObject(new String(arg2));
 					name = httpUtil.getCYCarNameUtil(json);
-					textView.setText(name);
+					if (textView.getTag() == tag)
+					{
+						textView.setText(name);
+					}
 				}
 				catch (Exception e)
 				{
