@@ -76,6 +76,7 @@ public class MyCarInformationActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode==request_edit_car&&resultCode==RESULT_OK) {
 			LogUtil.out("返回响应码！！！！！！！！！！！！！！");
+			page=1;
 			getCarList();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
