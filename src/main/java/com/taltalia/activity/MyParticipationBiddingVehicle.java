@@ -157,10 +157,12 @@ public class MyParticipationBiddingVehicle extends Activity {
 				itemview = (ViewHodler) convertView.getTag();
 			}
 
-			// With a brand set, the display name is requested asynchronously. The TextView keeps
-			// its current text until ResponseHandler writes the name, or "--" on failure.
+			// With a brand set, the display name is requested asynchronously. The TextView is
+			// cleared until ResponseHandler writes the name, or "--" on failure.
+			itemview.My_bidding_join_carName.setTag(list.get(position));
 			if (!TextUtils.isEmpty(list.get(position).getBidVehicleApply()
 					.getVehiclepub().getPinpai())) {
+				itemview.My_bidding_join_carName.setText("");
 				new CYHttpHelper().getCYCarName(
 						context,
 						list.get(position).getBidVehicleApply().getVehiclepub()
@@ -223,20 +225,26 @@ public class MyParticipationBiddingVehicle extends Activity {
 		}
 
 		/**
-		 * Writes the parsed car name into the TextView it was given. On failure it writes "--". A
+		 * Writes the parsed car name into the TextView it was given, if it still shows the same
+		 * item. On failure it writes "--". A
 		 * parse error leaves the text unchanged.
 		 */
 		class ResponseHandler extends AsyncHttpResponseHandler {
 
 			TextView textView;
+			Object tag;
 
 			public ResponseHandler(TextView tv) {
 				textView = tv;
+				tag = tv.getTag();
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				if (textView.getTag() != tag) {
+					return;
+				}
 				textView.setText("--");
 			}
 
@@ -248,6 +256,9 @@ public class MyParticipationBiddingVehicle extends Activity {
 				try {
 					resultJson = new JSONObject(new String(responseBody));
 					String carName = cyHttpUtil.getCYCarNameUtil(resultJson);
+					if (textView.getTag() != tag) {
+						return;
+					}
 					textView.setText(carName);
 				} catch (Exception e) {
 					e.printStackTrace();
