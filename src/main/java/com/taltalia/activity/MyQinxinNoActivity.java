@@ -78,7 +78,7 @@ public class MyQinxinNoActivity extends Activity {
 				// A business that already has a qinxin number may not change it, so the tap is
 				// ignored here.
 				if (type.equals("member_business")
-						&& !TextUtils.isEmpty(qinxin)) {
+						&& !btn_submit.isEnabled()) {
 					// 商家已设置亲信号之后，不允许再设置
 				} else if (checkValue()) {
 					setQinxin();
