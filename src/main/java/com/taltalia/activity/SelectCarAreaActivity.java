@@ -31,8 +31,8 @@ public class SelectCarAreaActivity extends Activity {
 
      Kcqq_Adapter kcqq_Adapter;
     /**
-     * Shared by all worker threads. Each fetch replaces it before its request, and kcHandler reads
-     * this field rather than the message bundle.
+     * Holds the list on screen. The province fetch replaces it before its request; city and
+     * district fetches post a new list that kcHandler installs from the message bundle.
      */
     static ArrayList<Map<String,String>> kclist;
     private Map<String,String> map;
@@ -83,8 +83,7 @@ public class SelectCarAreaActivity extends Activity {
                     pathCode=hashmap1.get("pathCode");
                     shengname = hashmap1.get("name");
                     new MyTread2().start();
-                    // did moves to 2 as soon as the fetch starts, not when the city list arrives.
-                    did=2;
+                    // did moves to 2 when the city list arrives (see kcHandler).
                 }else if (did==2) {
                     view_title.setLeftTxt(getString(R.string.city));
                     Map<String, String> hashmap = kclist.get(position);
@@ -108,7 +107,6 @@ public class SelectCarAreaActivity extends Activity {
                             SelectCarAreaActivity.this.finish();
 
                     }else {
-                            did=3;
                             shiname = hashmap.get("name");
                             // ssqId is kept here so MyThread3 can return the city's id if it finds
                             // no districts.
@@ -140,7 +138,7 @@ public class SelectCarAreaActivity extends Activity {
         @Override
         public void run() {
 
-            try {  kclist=new ArrayList<Map<String, String>>();
+            try {  ArrayList<Map<String, String>> list=new ArrayList<Map<String, String>>();
 
                 String qu = ResponseGet.loginOfGet("http://www.carapp.example/utility/baseInfoRest/findDictionaryItemByPathCode?pathCode="+pathCode ,"");
 
@@ -155,13 +153,13 @@ public class SelectCarAreaActivity extends Activity {
                     // The id goes under "pathCode" because the did==3 branch reads that key as the
                     // result id.
                     map.put("pathCode",ids);
-                    kclist.add(map);
+                    list.add(map);
 
                 }
 
                 // An empty reply means no third level. The result is the province and city names
                 // with the city id saved earlier.
-                if(kclist.size()==0){
+                if(list.size()==0){
                     ssqName = shengname + shiname;
                     Intent intent = new Intent();
                     intent.putExtra(getString(R.string.intent_key_id), ssqId);
@@ -172,7 +170,7 @@ public class SelectCarAreaActivity extends Activity {
 
                 Message msg = new Message();
                 Bundle data = new Bundle();
-                data.putSerializable("mlist", kclist);
+                data.putSerializable("mlist", list);
                 msg.what = 3;
                 msg.setData(data);
                 handler.sendMessage(msg);
@@ -193,7 +191,7 @@ public class SelectCarAreaActivity extends Activity {
         @Override
         public void run() {
               try {
-                  kclist=new ArrayList<Map<String, String>>();
+                  ArrayList<Map<String, String>> list=new ArrayList<Map<String, String>>();
                   String sq = ResponseGet.loginOfGet("http://www.carapp.example/utility/baseInfoRest/findDictionaryItemByPathCode?pathCode="+pathCode ,"");
 
                       JSONArray jsonArray = new JSONArray(sq);
@@ -211,13 +209,13 @@ public class SelectCarAreaActivity extends Activity {
                           map.put("name", name);
                           map.put("pathCode", pathCode);
                           map.put("id", id);
-                          kclist.add(map);
+                          list.add(map);
 
                       }
 
                   Message msg = new Message();
                   Bundle data = new Bundle();
-                  data.putSerializable("mlist", kclist);
+                  data.putSerializable("mlist", list);
                   msg.what = 2;
                   msg.setData(data);
                   handler.sendMessage(msg);
@@ -297,11 +295,15 @@ public class SelectCarAreaActivity extends Activity {
 
             break;
         case 2:
+            kclist = (ArrayList<Map<String, String>>) msg.getData().getSerializable("mlist");
+            did = 2;
             kcqq_Adapter = new Kcqq_Adapter(SelectCarAreaActivity.this,
                     kclist);
             kcqq_ssq_lv.setAdapter(kcqq_Adapter);
             break;
         case 3:
+            kclist = (ArrayList<Map<String, String>>) msg.getData().getSerializable("mlist");
+            did = 3;
             kcqq_Adapter = new Kcqq_Adapter(SelectCarAreaActivity.this,
                     kclist);
             kcqq_ssq_lv.setAdapter(kcqq_Adapter);
