@@ -121,6 +121,8 @@ public class TreeActivity extends Activity implements AdapterView.OnItemClickLis
 			@Override
 			public void run() {
 				TreeAdapter ta = (TreeAdapter) code_list.getAdapter();
+				if (ta == null)
+					return;
 				List<TreeNode> nodes = ta.getSeletedNodes();
 				String msg = "";
 				// Only leaf codes are saved, joined by commas (three leaves give "A,B,C"). Parent
