@@ -126,6 +126,12 @@ public class JsonCallbackViewRequest<T> extends Request<T> {
     }
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
+        if(paramsObject == null && getMethod() == Method.POST) {
+            // Form body: let getBodyContentType() supply the matching content type.
+            Map<String, String> headers = new HashMap<String, String>(mHeader);
+            headers.remove("Content-Type");
+            return headers;
+        }
         return mHeader;
     }
 
