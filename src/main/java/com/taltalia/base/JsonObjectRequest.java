@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class JsonObjectRequest<T> extends Request<T> {
     /**
-     * Static, so every instance returns this same header map and always sends JSON content type.
+     * Static, so every instance but a form POST returns this same header map and JSON content type.
      */
     private static Map<String, String> mHeader = new HashMap<String, String>();
     private static SerializeConfig mapping = new SerializeConfig();
@@ -135,7 +135,18 @@ public class JsonObjectRequest<T> extends Request<T> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
+        if (paramsObject == null && getMethod() == Method.POST) {
+            return super.getHeaders();
+        }
         return mHeader;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        if (paramsObject == null) {
+            return super.getBodyContentType();
+        }
+        return mHeader.get("Content-Type");
     }
 
     @Override
