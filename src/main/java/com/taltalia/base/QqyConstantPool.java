@@ -93,7 +93,7 @@ public class QqyConstantPool {
     //价格区间
     public enum limitPrice{
         zero("","","不限"),
-        three("0","3","3万以下"),
+        three("0","30000","3万以下"),
         threeFive("30000","50000","3-5万"),
         fiveEight("50000","80000","5-8万"),
         eightTwelve("80000","120000","8-12万"),
