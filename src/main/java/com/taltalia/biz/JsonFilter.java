@@ -105,6 +105,8 @@ public class JsonFilter {
 		try {
 			params = new JSONObject();
 			EQ_v = new JSONObject();
+			params.put("page", String.valueOf(mPage));
+			params.put("size", "15");
 			params.put("sortField", sortField);
 			params.put("sortDir", "asc");
 		} catch (Exception e) {
@@ -118,6 +120,8 @@ public class JsonFilter {
 		try {
 			params = new JSONObject();
 			EQ_v = new JSONObject();
+			params.put("page", String.valueOf(mPage));
+			params.put("size", "15");
 			params.put("sortField", sortField);
 			params.put("sortDir", "desc");
 		} catch (Exception e) {
