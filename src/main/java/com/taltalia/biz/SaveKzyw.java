@@ -8,6 +8,8 @@ import com.taltalia.util.ResponseGet;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 public class SaveKzyw {
 	/**
 	 * 
@@ -25,7 +27,7 @@ public class SaveKzyw {
 			LogUtil.out("id"+Id);
 			String savesString = ResponseGet
 					.loginOfGet("http://www.autotrade.example/qqcym/memberRest/saveZyyw?memberId="
-							+ Id + "&zyyw=" + msg, "");
+							+ Id + "&zyyw=" + URLEncoder.encode(msg, "UTF-8"), "");
 			if (!savesString.equals("")) {
 				JSONObject returnJsonObject = new JSONObject(savesString);
 				if (returnJsonObject.optString("code").equals("0")) {
