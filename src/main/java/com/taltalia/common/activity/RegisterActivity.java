@@ -307,10 +307,13 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
 
 	private boolean checkValue() {
 		boolean result=false;
-		phone=edit_phone_company.getText().toString().trim();
-		if(TextUtils.isEmpty(phone)){
+		String inputPhone=edit_phone_company.getText().toString().trim();
+		if(TextUtils.isEmpty(inputPhone)){
 			ToastUtil.showToast(this, getString(R.string.please_input_phone));
+		}else if(phone==null||!inputPhone.equals(phone.trim())){
+			ToastUtil.showToast(this, "手机号码与获取验证码的号码不一致");
 		}else{
+			phone=inputPhone;
 			company_member=edit_companymember.getText().toString().trim();
 			company_name=edit_companyname.getText().toString().trim();
 			if(TextUtils.isEmpty(company_member)){
