@@ -376,6 +376,7 @@ public class LocationActivity extends BaseActivity implements PinyinBar.OnTouchi
     public void onDestroy() {
         super.onDestroy();
         // Stops the shared service even if a city was already found and it was stopped earlier.
+        locationService.unregisterListener(mListener);
         locationService.stop();
     }
 }

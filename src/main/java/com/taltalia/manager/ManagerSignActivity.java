@@ -476,6 +476,7 @@ public class ManagerSignActivity extends BaseActivity {
         super.onDestroy();
         // Stops polling so refreshData does not run after the activity is gone.
         timer.cancel();
+        locationService.unregisterListener(mlisener);
         locationService.stop();
 
     }

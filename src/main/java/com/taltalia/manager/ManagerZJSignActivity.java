@@ -185,6 +185,7 @@ public class ManagerZJSignActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        locationService.unregisterListener(mListener);
         locationService.stop();
     }
 

@@ -29,6 +29,12 @@ public class LocationService {
         }
     }
 
+    public void unregisterListener(BDLocationListener listener) {
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+        }
+    }
+
     /**
      * Takes effect from the next start: a running client is stopped first.
      */
