@@ -347,10 +347,10 @@ public class MemberMobileImp {
         params.put("mt", mt);
         Class clazz = BaseResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/memberRest/updateMemberValue";
-        // This field update is sent as GET with an extra mt parameter. updateMemberPhone sends the
+        // This field update is sent as PUT with an extra mt parameter. updateMemberPhone sends the
         // same kind of update as PUT.
         JsonObjectRequest request =
-                new JsonObjectRequest(action, Request.Method.GET, clazz, url, params, linstener);
+                new JsonObjectRequest(action, Request.Method.PUT, clazz, url, params, linstener);
         return request;
     }
 
