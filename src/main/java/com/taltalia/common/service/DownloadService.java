@@ -35,6 +35,10 @@ public class DownloadService extends Service {
 
     private int nextNotifyId = 3001;
 
+    private int running;
+
+    private int lastStartId;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -53,12 +57,20 @@ public class DownloadService extends Service {
         }
         final String fileName = name == null ? String.valueOf(System.currentTimeMillis()) : name.replace('/', '_');
         final int notifyId = nextNotifyId++;
+        synchronized (this) {
+            running++;
+            lastStartId = startId;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 File file = download(url, fileName, notifyId);
                 showToast(file != null ? "已下载到" + file.getAbsolutePath() : fileName + "下载失败，请稍后重试");
-                stopSelf(startId);
+                synchronized (DownloadService.this) {
+                    if (--running == 0) {
+                        stopSelf(lastStartId);
+                    }
+                }
             }
         }).start();
         return START_NOT_STICKY;
