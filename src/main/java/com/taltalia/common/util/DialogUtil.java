@@ -94,6 +94,7 @@ public class DialogUtil {
 	 */
 	public static void showProgress(Context context, final Thread thread) {
 		showProgress(context);
+		if (loadingProgressDialog != null)
 		loadingProgressDialog
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					public void onDismiss(DialogInterface dialog) {
@@ -112,6 +113,7 @@ public class DialogUtil {
 	public static void showProgress(Context context, String msg,
 			final Thread thread) {
 		showProgress(context);
+		if (loadingProgressDialog != null)
 		loadingProgressDialog
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					public void onDismiss(DialogInterface dialog) {
@@ -125,7 +127,9 @@ public class DialogUtil {
 			msg = "请稍等...";
 		}
 		// This is set after show, so it overrides the default loading text.
-		loadingProgressDialog.setText(msg);
+		if (loadingProgressDialog != null) {
+			loadingProgressDialog.setText(msg);
+		}
 		// 开启线程
 		if (thread != null) {
 			thread.start();
