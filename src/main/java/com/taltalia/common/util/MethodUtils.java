@@ -208,16 +208,16 @@ public class MethodUtils {
 
 				}
 			} else {
-				String methodItemName = "set"
+				String methodItemName = "get"
 						+ getMethodName(propertiesName.substring(0,
 								propertiesName.indexOf(".")));
 				try {
 					Method method = object.getClass().getMethod(methodItemName);
 					System.out.print(propertiesName.substring(propertiesName
 							.indexOf(".") + 1));
-					invokeMethod(propertiesName.substring(propertiesName
-							.indexOf(".") + 1), method.invoke(object,
-							objectTypePropertyVal));
+					invokeMethodSet(propertiesName.substring(propertiesName
+							.indexOf(".") + 1), method.invoke(object),
+							objectTypePropertyVal);
 				} catch (NoSuchMethodException e) {
 
 				}
