@@ -52,6 +52,8 @@ public class AreaDialog extends Dialog {
 	private ImageView ivBack;
 	private final int REQUEST_CODE_DATA = 1001;
 	private String defaultQy;
+	// true when the root load was cancelled by dismiss() before it finished
+	private boolean loadCancelled;
 
 	public AreaDialog(Context context) {
 		super(context, R.style.CustomDialog);
@@ -245,6 +247,8 @@ public class AreaDialog extends Dialog {
 									.getName();
 						}
 						tvCheckedName.setText(checkedName);
+						CacheAreaData picked = dataAll.get(dataAll.size() - 2);
+						checkedDic = picked.getData().get(picked.getPosition());
 					}
 					// Shows the cached list again without a request.
 					dataCurrent.clear();
@@ -311,8 +315,23 @@ public class AreaDialog extends Dialog {
 	public void dismiss() {
 		// Cancels every request tagged with this class name, including those from other AreaDialog
 		// instances.
+		if (progressWheel != null && progressWheel.getVisibility() == View.VISIBLE) {
+			loadCancelled = true;
+		}
 		cancelReqeust();
+		if (listView != null) {
+			listView.setEnabled(true);
+		}
 		super.dismiss();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (loadCancelled) {
+			loadCancelled = false;
+			requestData(-1);
+		}
 	}
 
 	/**
