@@ -83,6 +83,7 @@ public class ChoiceDateAMandPMDialog extends Dialog {
         }else{
             dataChecked = dataLocal.get(0);
         }
+        dataChecked.setFlag(mRbPM.isChecked() ? "1" : "0");
         adapter.notifyDataSetChanged();
     }
 
@@ -101,7 +102,6 @@ public class ChoiceDateAMandPMDialog extends Dialog {
         mRbPM = (RadioButton) findViewById(R.id.rbPM);
 
         adapter = new DicAdapter();
-        mRbAM.setSelected(true);
         listView.setAdapter(adapter);
         drawable = ContextCompat.getDrawable(context,R.mipmap.icon_checked);
         // setCompoundDrawables draws nothing unless bounds are set, so the icon is sized to its
@@ -130,6 +130,7 @@ public class ChoiceDateAMandPMDialog extends Dialog {
                 }
             }
         });
+        mRbAM.setChecked(true);
         mtvConfirm.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
