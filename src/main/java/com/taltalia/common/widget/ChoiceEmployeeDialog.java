@@ -125,7 +125,8 @@ public class ChoiceEmployeeDialog extends Dialog {
         tvTitle.setText("员工");
 
         // The employee list is fetched once per dialog, and later shows rebuild the rows from the
-        // cached result. The deleteChiosed filtering runs only in the network callback.
+        // cached result. The deleteChiosed filtering runs in the network callback and in the
+        // team-member overload.
         if (result == null) {
             progressWheel.setVisibility(View.VISIBLE);
             requestData(businessId);
@@ -176,7 +177,11 @@ public class ChoiceEmployeeDialog extends Dialog {
             data.clear();
             data.add(employeeInfoAll);
             if (isWorking) {
-                data.addAll(result.getResult().getZzList());
+                if (isTeamMemberChiose) {
+                    data.addAll(deleteChiosed(result.getResult().getZzList()));
+                } else {
+                    data.addAll(result.getResult().getZzList());
+                }
             } else {
                 data.addAll(result.getResult().getLzList());
             }
