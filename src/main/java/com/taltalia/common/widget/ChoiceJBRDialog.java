@@ -83,7 +83,7 @@ public class ChoiceJBRDialog extends Dialog {
             public void onClick(View v) {
                 if (onCheckDicListener != null) {
                     if (dataChecked != null) {
-                        // Passes dataChecked itself, which the next show clears and refills.
+                        // Passes dataChecked itself, which the next show replaces with a new list.
                         // Reporting does not close the dialog.
                         onCheckDicListener.onCheckedItem(dataChecked);
                     } else {
@@ -105,8 +105,7 @@ public class ChoiceJBRDialog extends Dialog {
         getWindow().setLayout(w, h);
         tvTitle.setText(TextUtils.isEmpty(title) ? DLDM.getName() : title);
         // Each show replaces the selection with the caller's checkedId, which must not be null.
-        dataChecked.clear();
-        dataChecked.addAll(checkedId);
+        dataChecked = new ArrayList<PersonDto>(checkedId);
         // People are loaded only while the list is still empty; later shows reuse the rows.
         if (data.size() == 0) {
             progressWheel.setVisibility(View.VISIBLE);
