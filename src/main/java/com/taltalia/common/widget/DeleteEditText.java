@@ -76,9 +76,7 @@ public class DeleteEditText extends EditText {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After reattaching, the right icon stays hidden until setCompoundDrawables receives a
-        // right drawable again.
-        this.dRight = null;
+        // The right icon is kept, so it can show again after reattaching.
         this.rBounds = null;
     }
 
@@ -90,9 +88,9 @@ public class DeleteEditText extends EditText {
             case MotionEvent.ACTION_UP:
                 if (dRight != null) {
                     rBounds = dRight.getBounds();
-                    final int x = (int) event.getRawX();
+                    final int x = (int) event.getX();
                     // 判断触摸点击位置是否是DrawableRight的位置
-                    if (x > (this.getRight() - rBounds.width() * 3)) {
+                    if (x > (this.getWidth() - rBounds.width() * 3)) {
                         // 设置EditText内容为空
                         this.setText("");
                         // The callback fires after the text has already been cleared.
