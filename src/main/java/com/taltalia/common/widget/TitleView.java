@@ -227,8 +227,8 @@ public class TitleView extends RelativeLayout
 			if (isshow) {
 				InputMethodManager imm = (InputMethodManager) context
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.showSoftInputFromInputMethod(((Activity) context)
-						.getCurrentFocus().getApplicationWindowToken(),
+				imm.showSoftInput(((Activity) context)
+						.getCurrentFocus(),
 						0);
 			} else {
 				InputMethodManager imm = (InputMethodManager) context
