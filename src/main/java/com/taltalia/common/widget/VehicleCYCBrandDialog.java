@@ -59,6 +59,8 @@ public class VehicleCYCBrandDialog extends Dialog {
 	private List<VehicleTypeDto> dataChecked = new ArrayList<VehicleTypeDto>();
 	
 	private final int REQUEST_CODE_GETDATE_LEVEL1 = 1001;
+	// true when a brand load was cancelled by dismiss() before it finished
+	private boolean loadCancelled;
 
 	// size
 	private int dialogWidth;
@@ -233,8 +235,20 @@ public class VehicleCYCBrandDialog extends Dialog {
 	public void dismiss() {
 		// Cancels every queued request tagged with this class's simple name, including those of
 		// other instances of this dialog.
+		if (progressWheel != null && progressWheel.getVisibility() == View.VISIBLE) {
+			loadCancelled = true;
+		}
 		cancelReqeust();
 		super.dismiss();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (loadCancelled) {
+			loadCancelled = false;
+			requestData();
+		}
 	}
 
 	// adapter
