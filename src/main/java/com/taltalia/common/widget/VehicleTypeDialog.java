@@ -63,6 +63,8 @@ public class VehicleTypeDialog extends Dialog {
 																			// 第四,5层
 
 	private int w, h;
+	// true when the brand load was cancelled by dismiss() before it finished
+	private boolean loadCancelled;
 
 	private OnCheckVehicleTypeistener onCheckListener;
 
@@ -141,6 +143,7 @@ public class VehicleTypeDialog extends Dialog {
 				if (currentType == 0) {
 					// setType() must run before requestDataSub(), which reads the new currentType
 					// to decide what to store and which levels to ask for.
+					dataSeries.clear();
 					setType(1);
 					// Positions index the backing lists directly. This matches only while the
 					// shown adapter wraps that same list.
@@ -198,8 +201,8 @@ public class VehicleTypeDialog extends Dialog {
 					setType(0);
 				}
 			});
-			// The series already loaded are shown until a new response replaces them. Returning
-			// from the type level needs no new request.
+			// Picking a brand clears the series before this runs. Returning from the type level
+			// shows the series already loaded and needs no new request.
 			if (dataSeries.size() > 0) {
 				VehicleTypeAdapter adapter = new VehicleTypeAdapter(dataSeries);
 				listView.setAdapter(adapter);
@@ -394,8 +397,10 @@ public class VehicleTypeDialog extends Dialog {
 							}
 						}
 					}
-					VehicleTypeAdapter adapter = new VehicleTypeAdapter(dataSeries);
-					listView.setAdapter(adapter);
+					if (currentType == 1) {
+						VehicleTypeAdapter adapter = new VehicleTypeAdapter(dataSeries);
+						listView.setAdapter(adapter);
+					}
 				} else if (actionId == REQUEST_CODE_GETDATE_LEVEL3) {
 					List<VehicleTypeDto> allData = result.getData();
 					List<VehicleTypeDto> titleData = new ArrayList<VehicleTypeDto>();
@@ -418,8 +423,10 @@ public class VehicleTypeDialog extends Dialog {
 							}
 						}
 					}
-					VehicleTypeAdapter adapter = new VehicleTypeAdapter(dataType);
-					listView.setAdapter(adapter);
+					if (currentType == 2) {
+						VehicleTypeAdapter adapter = new VehicleTypeAdapter(dataType);
+						listView.setAdapter(adapter);
+					}
 				}
 			}
 
@@ -490,8 +497,20 @@ public class VehicleTypeDialog extends Dialog {
 	public void dismiss() {
 		// Cancelling stops late callbacks from touching this dialog's views. The tag is the simple
 		// class name, so requests of every other instance of this dialog are cancelled too.
+		if (progressWheel != null && progressWheel.getVisibility() == View.VISIBLE && dataBrand.size() == 0) {
+			loadCancelled = true;
+		}
 		cancelReqeust();
 		super.dismiss();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (loadCancelled) {
+			loadCancelled = false;
+			requestData();
+		}
 	}
 
 	protected void addReqeust(Request<?> request) {
