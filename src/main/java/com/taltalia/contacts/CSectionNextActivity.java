@@ -205,6 +205,14 @@ public class CSectionNextActivity extends ContactBaseActivity {
         lbm.registerReceiver(receiver, filter);
     }
 
+    @Override
+    public void onDestroy() {
+        if (lbm != null && receiver != null) {
+            lbm.unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         // Cleared first because the list is static and may still hold the persons of the previous
         // level.
@@ -278,10 +286,9 @@ public class CSectionNextActivity extends ContactBaseActivity {
             }
             mpersonAdapter.notifyDataSetChanged();
             if (mpersonlist != null && mpersonlist.size() > 0) {
-                if (from.equals("10001")) {
-                    mTvChooseName.setText(mpersonlist.get(0).getName());
-                } else {
-                    mTvChooseName.setText(mpersonlist.size() + "  人");
+                ArrayList<ContactPersonInfo> originaldata = ContactDataUtil.getInstance().getOriginalData(this);
+                if (originaldata != null) {
+                    updateChooseView(originaldata, false);
                 }
             }
         }
@@ -550,6 +557,8 @@ public class CSectionNextActivity extends ContactBaseActivity {
                     }
                 }
             }));
+        } else {
+            DialogUtil.dismissProgress();
         }
     }
 
@@ -574,6 +583,7 @@ public class CSectionNextActivity extends ContactBaseActivity {
             }
             if (taskinfo.size() == 0) {
                 Toast.makeText(this, "请选择抄送人", Toast.LENGTH_SHORT).show();
+                return;
             }
             addReqeust(ManagerImp.SaveCS(2, taskinfo, new ResponseLinstener() {
                 @Override
@@ -1007,7 +1017,7 @@ public class CSectionNextActivity extends ContactBaseActivity {
                                 if (unableChecked != null && removelist != null) {
                                     for (int i = 0; i < businessList.size(); i++) {
                                         for (int k = 0; k < unableChecked.size(); k++) {
-                                            if (businessList.get(i).getMemberId().equals(unableChecked.get(k))) {
+                                            if (businessList.get(i).getMemberId() != null && businessList.get(i).getMemberId().equals(unableChecked.get(k))) {
                                                 removelist.add(businessList.get(i));
                                                 break;
                                             }
@@ -1022,7 +1032,7 @@ public class CSectionNextActivity extends ContactBaseActivity {
                                 if (unClickChecked != null && unClickChecked.size() > 0) {
                                     for (int i = 0; i < businessList.size(); i++) {
                                         for (int k = 0; k < unClickChecked.size(); k++) {
-                                            if (businessList.get(i).getMemberId().equals(unClickChecked.get(k))) {
+                                            if (businessList.get(i).getMemberId() != null && businessList.get(i).getMemberId().equals(unClickChecked.get(k))) {
                                                 // Existing carbon-copy recipients stay in the list
                                                 // but are set to 0. The adapter draws 0 as
                                                 // img_check_off and gives such a row no click

@@ -131,6 +131,28 @@ public class ContactsTest extends AccountsTestBase {
         waitUntil(() -> "张伟".contentEquals(handler.getText()));
     }
 
+    @Test
+    public void aDepartmentOfThePickerShowsWhoIsChosenWhenTheUserComesBackToIt() throws Exception {
+        Intent intent = new Intent(app, ManagerTaskAddActivity.class);
+        intent.putExtra("businessmemberId", "m-demo-biz");
+        ManagerTaskAddActivity task = start(ManagerTaskAddActivity.class, intent);
+        task.findViewById(R.id.tvCSP).performClick();
+        ContactsPersonsActivity picker = picker().get();
+        waitUntil(() -> shows(picker, "销售部"));
+        tapRow((AbsListView) picker.findViewById(R.id.nslSetion), "销售部");
+        ActivityController<CSectionNextActivity> sales = launch(CSectionNextActivity.class, shadowOf(app).getNextStartedActivity());
+        AbsListView persons = sales.get().findViewById(R.id.nclSection);
+        waitUntil(() -> find(persons, "张伟") != null);
+        TextView chosen = sales.get().findViewById(R.id.tvChooseName);
+        sales.pause().resume(); // back from the search screen, say
+        assertEquals("", chosen.getText().toString());
+
+        ((View) find(persons, "张伟").getParent()).performClick();
+        assertEquals("1人", chosen.getText().toString());
+        sales.pause().resume();
+        assertEquals("1人", chosen.getText().toString());
+    }
+
     /** Taps the screen on the view, as a finger does: the touch goes to whatever takes it there. */
     private static void tapOn(Activity activity, View view) {
         int[] at = new int[2];
