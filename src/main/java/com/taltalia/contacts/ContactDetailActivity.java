@@ -75,7 +75,7 @@ public class ContactDetailActivity extends ContactBaseActivity {
 
     }
     private void initData(){
-        // The progress dialog stays up until onSuccess dismisses it.
+        // The progress dialog stays up until a success or error callback dismisses it.
         DialogUtil.showProgress(this);
         personId = getIntent().getStringExtra("personId");
         businessMemberId =  getIntent().getStringExtra("businessMemberId");
@@ -168,6 +168,7 @@ public class ContactDetailActivity extends ContactBaseActivity {
 
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
+        DialogUtil.dismissProgress();
 
         // With no connection or a weak one the user gets a matching toast; a working connection
         // with a failed request shows nothing.
@@ -182,6 +183,7 @@ public class ContactDetailActivity extends ContactBaseActivity {
 
     @Override
     public void onError(int actionId, Object object) {
+        DialogUtil.dismissProgress();
         Toast.makeText(this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
