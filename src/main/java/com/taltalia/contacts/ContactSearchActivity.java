@@ -166,6 +166,7 @@ public class ContactSearchActivity extends ContactBaseActivity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					msearchlist.clear();
+					mpersonAdapter.notifyDataSetChanged();
 					// 隐藏软键盘
 					ViewUtils.hideSoftInput(ContactSearchActivity.this, mEtMTSearch);
 
@@ -347,6 +348,7 @@ public class ContactSearchActivity extends ContactBaseActivity {
 			}
 			if (taskinfo.size() == 0) {
 				Toast.makeText(ContactSearchActivity.this, "请选择抄送人", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			addReqeust(ManagerImp.SaveCS(2, taskinfo, new ResponseLinstener() {
 				@Override
@@ -529,7 +531,7 @@ public class ContactSearchActivity extends ContactBaseActivity {
 				// for.
 				viewholder.linitem.setTag(position);
 				// 监听linitem的事件
-				if (msearchlist.get(position).getIsChoose() != 0) {
+				if (msearchlist.get(position).getIsChoose() != 0 && msearchlist.get(position).getIsChoose() != 3) {
 					viewholder.linitem.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -582,6 +584,8 @@ public class ContactSearchActivity extends ContactBaseActivity {
 
 						}
 					});
+				} else {
+					viewholder.linitem.setOnClickListener(null);
 				}
 
 			} else {
