@@ -90,11 +90,10 @@ public class ContactSectionFragment extends BaseFragment {
      */
 
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId) {
-        // Every overload reuses one static instance and only replaces its arguments. Static lists
-        // such as sprandsqr, ycsPersons and checkedIds keep the values from an earlier call unless
-        // this overload assigns them.
-        if (csf == null)
-            csf = new ContactSectionFragment();
+        // Every overload creates a new instance with its own arguments. Static lists such as
+        // sprandsqr, ycsPersons and checkedIds keep the values from an earlier call unless this
+        // overload assigns them.
+        csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -108,8 +107,7 @@ public class ContactSectionFragment extends BaseFragment {
 
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId,
                                                      ArrayList<PersonDto> mcheckedIds, String mbusinessGDid) {
-        if (csf == null)
-            csf = new ContactSectionFragment();
+        csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -137,8 +135,7 @@ public class ContactSectionFragment extends BaseFragment {
 
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId,
                                                      ArrayList<String> unableChecked, ArrayList<String> mycsPersons, String taskId) {
-        if (csf == null)
-            csf = new ContactSectionFragment();
+        csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -156,8 +153,7 @@ public class ContactSectionFragment extends BaseFragment {
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId,
                                                      ArrayList<String> unableChecked, ArrayList<String> mycsPersons, String taskId, int
                                                              mspcsrCheckedcount) {
-        if (csf == null)
-            csf = new ContactSectionFragment();
+        csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -239,6 +235,12 @@ public class ContactSectionFragment extends BaseFragment {
          */
         refreshData();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lbm.unregisterReceiver(receiver);
     }
 
     /**
@@ -374,6 +376,8 @@ public class ContactSectionFragment extends BaseFragment {
 
                 }
             }
+            if ("spcsr".equals(type))
+                filterDataByType(mpersonlist);
         }
 
         mpersonAdapter.notifyDataSetChanged();
@@ -419,12 +423,12 @@ public class ContactSectionFragment extends BaseFragment {
                     // persons in mpersonlist.
                     if (businessList != null && businessList.size() > 0) {
                         tvNodata.setVisibility(View.GONE);
+                        // Marking runs before filtering, so the disabled state set by
+                        // filterDataByType is kept.
+                        markChoosedPerson(businessList);
+
                         if (type != null)
                             filterDataByType(businessList);
-
-                        // Marking runs after filtering, so only persons kept by filterDataByType
-                        // are matched against the shared chosen list.
-                        markChoosedPerson(businessList);
 
                         mpersonlist.clear();
                         mpersonlist.addAll(businessList);
@@ -536,7 +540,7 @@ public class ContactSectionFragment extends BaseFragment {
             if (unableChecked != null && businessList != null) {
                 for (int i = 0; i < businessList.size(); i++) {
                     for (int k = 0; k < unableChecked.size(); k++) {
-                        if (businessList.get(i).getMemberId().equals(unableChecked.get(k))) {
+                        if (businessList.get(i).getMemberId() != null && businessList.get(i).getMemberId().equals(unableChecked.get(k))) {
                             removelist.add(businessList.get(i));
                             break;
                         }
@@ -552,7 +556,7 @@ public class ContactSectionFragment extends BaseFragment {
             if (unClickChecked != null && unClickChecked.size() > 0) {
                 for (int i = 0; i < businessList.size(); i++) {
                     for (int k = 0; k < unClickChecked.size(); k++) {
-                        if (businessList.get(i).getMemberId().equals(unClickChecked.get(k))) {
+                        if (businessList.get(i).getMemberId() != null && businessList.get(i).getMemberId().equals(unClickChecked.get(k))) {
                             businessList.get(i).setIsChoose(0);
                             break;
                         }
