@@ -60,8 +60,8 @@ public class ContactStaffFragment extends BaseFragment {
     private LocalBroadcastManager localBroadcastManager;
     private BroadcastReceiver receiver;
     /**
-     * Static so that every newInstance call returns the same fragment. The static lists here are
-     * shared across those calls as well.
+     * Holds the fragment made by the latest newInstance call. The static lists here are shared
+     * across those calls as well.
      */
     private static ContactStaffFragment sharedInstance;
     private String tenantId;
@@ -77,12 +77,9 @@ public class ContactStaffFragment extends BaseFragment {
      * 获取栏目实例
      */
     public static ContactStaffFragment newInstance(String tenantId, String from, String type) {
-        // Each call returns the one shared instance and replaces its arguments, so the tenant,
-        // source and type from an earlier call are lost. This overload leaves checkedIds,
+        // Each call creates a new instance with its own arguments. This overload leaves checkedIds,
         // sprandsqr and ycsPersons as an earlier call left them.
-        if (sharedInstance == null) {
-            sharedInstance = new ContactStaffFragment();
-        }
+        sharedInstance = new ContactStaffFragment();
         Bundle args = new Bundle();
         args.putString("tenantId", tenantId);
         args.putString("from", from);
@@ -98,9 +95,7 @@ public class ContactStaffFragment extends BaseFragment {
     public static ContactStaffFragment newInstance(String tenantId, String from, String type, ArrayList<PersonDto> mcheckedIds) {
         // Same as above, but it also stores the people excluded in "normal" mode. sprandsqr and
         // ycsPersons keep whatever an earlier call set.
-        if (sharedInstance == null) {
-            sharedInstance = new ContactStaffFragment();
-        }
+        sharedInstance = new ContactStaffFragment();
         Bundle args = new Bundle();
         args.putString("tenantId", tenantId);
         args.putString("from", from);
@@ -120,9 +115,7 @@ public class ContactStaffFragment extends BaseFragment {
      * @param mycsPersons 已预抄送的人员
      */
     public static ContactStaffFragment newInstance(String tenantId, String from, String type, ArrayList<String> unClick, ArrayList<String> mycsPersons) {
-        if (sharedInstance == null) {
-            sharedInstance = new ContactStaffFragment();
-        }
+        sharedInstance = new ContactStaffFragment();
         Bundle args = new Bundle();
         args.putString("tenantId", tenantId);
         args.putString("from", from);
@@ -182,7 +175,7 @@ public class ContactStaffFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.contacts.choose.change.search");
         filter.addAction("com.contacts.choose.change.sectionfragment");
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         localBroadcastManager.registerReceiver(receiver, filter);
     }
 
@@ -323,7 +316,7 @@ public class ContactStaffFragment extends BaseFragment {
             if (unableChecked != null && zzDatatemp != null) {
                 for (int j = 0; j < zzDatatemp.size(); j++) {
                     for (int i = 0; i < unableChecked.size(); i++) {
-                        if (zzDatatemp.get(j).getMemberId().equals(unableChecked.get(i))) {
+                        if (zzDatatemp.get(j).getMemberId() != null && zzDatatemp.get(j).getMemberId().equals(unableChecked.get(i))) {
                             removeIn.add(zzDatatemp.get(j));
                             break;
                         }
@@ -340,7 +333,7 @@ public class ContactStaffFragment extends BaseFragment {
             if (unClickChecked != null && unClickChecked.size() > 0) {
                 for (int j = 0; j < zzDatatemp.size(); j++) {
                     for (int i = 0; i < unClickChecked.size(); i++) {
-                        if (zzDatatemp.get(j).getMemberId().equals(unClickChecked.get(i))) {
+                        if (zzDatatemp.get(j).getMemberId() != null && zzDatatemp.get(j).getMemberId().equals(unClickChecked.get(i))) {
                             zzDatatemp.get(j).setIsChoose(0);
                             break;
                         } else {
@@ -371,6 +364,7 @@ public class ContactStaffFragment extends BaseFragment {
 
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
+        DialogUtil.dismissProgress();
         // Toasts only when there is no network or the network is weak. Any other error shows
         // nothing.
         if (!NetworkUtils.isConnected(getActivity())) {
@@ -493,8 +487,17 @@ public class ContactStaffFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(receiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sharedInstance == this) {
+            sharedInstance = null;
+        }
         // Matches the registration made in initView.
         localBroadcastManager.unregisterReceiver(receiver);
     }
