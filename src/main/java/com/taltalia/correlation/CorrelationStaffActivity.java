@@ -88,6 +88,12 @@ public class CorrelationStaffActivity extends BaseActivity implements View.OnCli
         return quitFragment;
     }
 
+    private CorrelationStaffWorkingFragment findRestoredWorkingFragment() {
+        // FragmentPagerAdapter tags its fragments as "android:switcher:<pagerId>:<position>".
+        return (CorrelationStaffWorkingFragment) getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":0");
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -143,6 +149,9 @@ public class CorrelationStaffActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (workingFragment == null) {
+            workingFragment = findRestoredWorkingFragment();
+        }
         //添加员工后会设置为未关联只能查看未如过关联信息直接刷新
         if (requestCode == GOTO_CODE_ADD&&resultCode == RESULT_OK) {
             workingFragment.refreshData();
