@@ -83,7 +83,7 @@ public class CorrelationStaffAddFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 page++;
                 requestData();
@@ -119,6 +119,7 @@ public class CorrelationStaffAddFragment extends BaseFragment {
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         super.onErrorResponse(actionId, error);
+        if (page > 1) page--;
         listView.setVisibility(View.VISIBLE);
         listView.onRefreshComplete();
     }
@@ -126,6 +127,7 @@ public class CorrelationStaffAddFragment extends BaseFragment {
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        if (page > 1) page--;
         listView.setVisibility(View.VISIBLE);
         listView.onRefreshComplete();
     }
