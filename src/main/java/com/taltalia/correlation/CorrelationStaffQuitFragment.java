@@ -38,9 +38,7 @@ public class CorrelationStaffQuitFragment extends BaseFragment {
 	private int page = 1;
 
 	public static CorrelationStaffQuitFragment newInstance(String businessMemberId) {
-		if (fragment == null) {
-			fragment = new CorrelationStaffQuitFragment();
-		}
+		CorrelationStaffQuitFragment fragment = new CorrelationStaffQuitFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("businessMemberId", businessMemberId);
 		fragment.setArguments(bundle);
@@ -98,8 +96,8 @@ public class CorrelationStaffQuitFragment extends BaseFragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// The page number moves forward before the reply arrives; none of the handlers
-				// below moves it back.
+				// The page number moves forward before the reply arrives; the error handlers
+				// below move it back.
 				page++;
 				requestData();
 			}
@@ -131,12 +129,14 @@ public class CorrelationStaffQuitFragment extends BaseFragment {
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
 		super.onErrorResponse(actionId, error);
+		if (page > 1) page--;
 		listView.onRefreshComplete();
 	}
 
 	@Override
 	public void onError(int actionId, Object object) {
 		super.onError(actionId, object);
+		if (page > 1) page--;
 		listView.onRefreshComplete();
 	}
 
