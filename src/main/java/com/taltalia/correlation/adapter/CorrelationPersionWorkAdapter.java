@@ -135,14 +135,15 @@ public class CorrelationPersionWorkAdapter extends BaseAdapter {
 		viewHodler.ivCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Read at click time and used as the index for the local removal after success.
+				// Read at click time; the row's item is kept and removed by identity after success.
 				final int id = (Integer) v.getTag();
+				final PersonDto person = data.get(id);
 				final MsgDialog msgDialog = new MsgDialog(mContext, String.valueOf("温馨提示"),
 						String.valueOf("确定解除关联吗？"), new MsgDialog.SubmitListener() {
 							@Override
 							public void onClick() {
 								// Sends the member id of the row and the business member id.
-								addReqeust(MemberMobileImp.personCancel(0, data.get(position).getMember().getId(),
+								addReqeust(MemberMobileImp.personCancel(0, person.getMember().getId(),
 										businessMemberId, new ResponseLinstener() {
 											@Override
 											public void onSuccess(int actionId, Object object) {
@@ -150,7 +151,7 @@ public class CorrelationPersionWorkAdapter extends BaseAdapter {
 												// reload. mContext must be a
 												// CorrelationStaffActivity, or the casts below throw
 												// ClassCastException.
-												data.remove(id);
+												data.remove(person);
 												notifyDataSetChanged();
 												((CorrelationStaffActivity) mContext).getQuitFragment().refreshData();
 												((CorrelationStaffActivity) mContext).getWorkingFragment()
