@@ -99,6 +99,9 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cropFile"));
+        }
         setContentView(R.layout.activity_finance_ys_add);
         initView();
         addLisener();
@@ -404,6 +407,13 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
         startActivityForResult(intent, CROP_PHOTO);
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cropFile", mCacheFile.getAbsolutePath());
+        }
+    }
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The receiver is unregistered here to match its registration in initView.
@@ -505,9 +515,9 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Tapping the placeholder opens the chooser and tapping a real image opens the
-                    // preview. At 10 entries with no placeholder, the chooser is blocked and the
-                    // limit toast is shown instead.
-                    if(mpicList.size()<10){
+                    // preview. At 10 entries with no placeholder there is no add tile, so only the
+                    // preview can open.
+                    if(mpicList.size()<=10){
                         if(picList.get(position).getUrl().equals("default")){
                             showPicChooseView();
                         }else{
