@@ -130,6 +130,9 @@ public class FinanceYSaddActivity extends BaseActivity{
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+			mCacheFile = new File(savedInstanceState.getString("cropFile"));
+		}
 		setContentView(R.layout.activity_finance_ys_add);
 		initView();
 		addLisener();
@@ -642,7 +645,7 @@ public class FinanceYSaddActivity extends BaseActivity{
 
 				@Override
 				public void onClick(View v) {
-					if (mpicList.size() < 10) {
+					if (mpicList.size() < 10 || !picList.get(position).getUrl().equals("default")) {
 						if (picList.get(position).getUrl().equals("default")) {
 							showPicChooseView();
 						} else {
@@ -758,6 +761,14 @@ public class FinanceYSaddActivity extends BaseActivity{
 		startActivityForResult(intent, CROP_PHOTO);
 	}
 
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCacheFile != null) {
+			outState.putString("cropFile", mCacheFile.getAbsolutePath());
+		}
+	}
 
 	@Override
 	public void onDestroy() {
