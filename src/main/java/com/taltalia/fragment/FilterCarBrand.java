@@ -211,7 +211,8 @@ public class FilterCarBrand extends Fragment{
 				// styles.
 				list_style.clear();
 				list_style.addAll((ArrayList<CarData>) msg.obj);
-				// An empty result leaves the current list on screen, so a level with no children
+				adapter_style.notifyDataSetChanged();
+				// An empty result leaves the current layout on screen, so a level with no children
 				// does not switch views.
 				if(list_style.size()>0)
 				{
