@@ -46,8 +46,8 @@ public class FilterCarType extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				//position+1,跳过数组的第一项
-				filterInterface.onfilterFinish(array_list[position+1], "", position+1);
+				//position直接对应数组的下标
+				filterInterface.onfilterFinish(array_list[position], "", position);
 			}
 		});
 	}
