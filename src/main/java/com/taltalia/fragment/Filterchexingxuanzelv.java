@@ -143,7 +143,8 @@ public class Filterchexingxuanzelv extends Fragment {
 				String F_cx = ResponseGet.loginOfGet("http://api.example/qqcym/vehicleTypeRest/findType?parentId="
 						+ getArguments().getString(getString(R.string.intent_key_id)), "");
 				JSONArray jsonArray = new JSONArray(F_cx);
-				vehicleType = new ArrayList<>();
+				List<Cx_two> vehicleType = new ArrayList<>();
+				Cx_two cx_two;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item = (JSONObject) jsonArray.getJSONObject(i);
 					String Z_cx = ResponseGet.loginOfGet("http://api.example/qqcym/vehicleTypeRest/findType?parentId="
@@ -181,7 +182,8 @@ public class Filterchexingxuanzelv extends Fragment {
 			try {
 				String Three = ResponseGet.loginOfGet("http://api.example/qqcym/vehicleTypeRest/findType?parentId="+ two_idString, "");
 				JSONArray jsonArray = new JSONArray(Three);
-				vehicleType=new ArrayList<>();
+				List<Cx_two> vehicleType=new ArrayList<>();
+				Cx_two cx_two;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item = (JSONObject) jsonArray.getJSONObject(i);
 					String Z_cx=ResponseGet.loginOfGet("http://api.example/qqcym/vehicleTypeRest/findType?parentId="+ item.optString("id"), "");
@@ -219,6 +221,7 @@ public class Filterchexingxuanzelv extends Fragment {
 			Bundle bund = msg.getData();
 			switch (msg.what) {
 				case 1:
+					is_finish = false;
 					mSortList = new ArrayList<>();
 					List<Cx_two> fvehicDtos = (List<Cx_two>) bund.getSerializable("vehicleType_zi");
 					for (int i = 0; i < fvehicDtos.size(); i++) {
@@ -229,7 +232,7 @@ public class Filterchexingxuanzelv extends Fragment {
 						mCarDataModel.setThree_id(fvehicDtos.get(i).getZ_id());
 						mSortList.add(mCarDataModel);
 					}
-					adapter = new CarDataAdapter(getActivity().getApplicationContext(), mSortList);
+					adapter = new CarDataAdapter(mCarDatalv.getContext().getApplicationContext(), mSortList);
 					mCarDatalv.setAdapter(adapter);
 					break;
 				case 2:
@@ -244,7 +247,7 @@ public class Filterchexingxuanzelv extends Fragment {
 						mCarDataModel.setThree_id(fvehic.get(i).getZ_id());
 						mSortList.add(mCarDataModel);
 					}
-					adapter = new CarDataAdapter(getActivity().getApplicationContext(), mSortList);
+					adapter = new CarDataAdapter(mCarDatalv.getContext().getApplicationContext(), mSortList);
 					mCarDatalv.setAdapter(adapter);
 			}
 		}
