@@ -438,7 +438,7 @@ public class HBiddingCardetails extends Fragment implements
 		switch (v.getId()) {
 
 		case R.id.btnminus:
-			if (price > dqjg) {
+			if (dqjg != null && price > dqjg) {
 				price -= priceforadd;
 				mEtprice.setText(price + "");
 			}
@@ -793,8 +793,10 @@ public class HBiddingCardetails extends Fragment implements
 			String mainpic = vehicJson.optString("mainpic");
 			String mainPicUrl = "http://" + System.getProperty("taltalia.fixed.ip", "203.0.113.10") + ":8899/" + mainpic;
 
-			queue = Volley.newRequestQueue(getActivity()
-					.getApplicationContext());
+			if (queue == null) {
+				queue = Volley.newRequestQueue(getActivity()
+						.getApplicationContext());
+			}
 
 			if (mainPicUrl != null && !mainPicUrl.equals("")) {
 
@@ -876,7 +878,9 @@ public class HBiddingCardetails extends Fragment implements
 					JJ_Xq_DJS.setText("准备中···");
 				}
 			};
-			timer.start();
+			if (firstMinusSecond > 0) {
+				timer.start();
+			}
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
