@@ -247,7 +247,7 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 
 	private void init(View view) {
 		mContext = this.getActivity();
-		mCarInformationActivity = new CarInformationActivity();
+		mCarInformationActivity = (CarInformationActivity) getActivity();
 		mCarInfomationMember = mCarInformationActivity;
 		getPicList();
 		mListView = (ListView) view.findViewById(R.id.Assess_listView);
@@ -396,7 +396,10 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 			throws Exception {
 
 		CYLog.i(TAG, "httpUrl:" + httpUrl);
-		RequestQueue mQueue1 = Volley.newRequestQueue(context);
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		RequestQueue mQueue1 = queue;
 		if (httpUrl != null && !"".equals(httpUrl)
 				&& httpRequestResultListener != null) {
 
