@@ -80,6 +80,7 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 	LinearLayout register_yzm;
 	private TimeCount time;
 	public static String smsCode;
+	private String smsPhone;
 	MemberDto mMemberDto = null;
 	PersonDto mPersonDto = null;
 	@Override
@@ -172,23 +173,34 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 			// 开始个人用户注册
 			if(register_Type == 0){
 				
-				if (mAuth.getText().toString().equals(smsCode)) {// 验证码
+				if (mAuth.getText().toString().equals(smsCode)
+						&& edit_personusername.getText().toString().equals(smsPhone)) {// 验证码
+					final String phone = edit_personusername.getText().toString();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
 					try {
 						String jyString = ResponseGet.loginOfGet(
 								"http://www.carclub.example/api/memberRest/findCountByPropertyNameEqId?propertyName=sjhm&propertyValue="
-										+ URLEncoder.encode(edit_personusername.getText()
-												.toString(), "UTF-8"), "");
+										+ URLEncoder.encode(phone, "UTF-8"), "");
 						JSONObject jon;
 						jon = new JSONObject(jyString);
 						if (jon.optString("value").equals("0")) {
 							new MyThread().start();//注册
 						} else {
-							Toast.makeText(mContext,
-									"手机号已注册，请重新输入", Toast.LENGTH_SHORT).show();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(mContext,
+											"手机号已注册，请重新输入", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+						}
+					}).start();
 				} else {
 					Toast.makeText(getActivity(), "手机验证码有误",
 							Toast.LENGTH_SHORT).show();
@@ -218,6 +230,7 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 			{
 				SendSms sms=new SendSms();
 				smsCode=sms.sendSms(getActivity(), ph);
+				smsPhone = ph;
 				time.start();
 			}
 			else
@@ -384,20 +397,20 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 			switch(msg.what)
 			{
 			case 1:
-				ToastUtil.showToast(getActivity(), getString(R.string.register_fail));
+				ToastUtil.showToast(mContext, mContext.getString(R.string.register_fail));
 				break;
 				
 			case 2:
 				PersonDto per=(PersonDto) msg.obj;
 				String username = per.getMember().getLoginName() + "";
 				String password = edit_personpassword.getText() + "";
-				SharedPreferences mySharedPreferences = getActivity().getSharedPreferences("mylogininfo", Context.MODE_PRIVATE);
+				SharedPreferences mySharedPreferences = mContext.getSharedPreferences("mylogininfo", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = mySharedPreferences.edit();   
 				
 				editor.putString("username", username);     
 				editor.putString("password", password); 
 				editor.commit();
-				ToastUtil.showToast(getActivity(), getString(R.string.register_success));
+				ToastUtil.showToast(mContext, mContext.getString(R.string.register_success));
 				break;
 				
 			case 3:

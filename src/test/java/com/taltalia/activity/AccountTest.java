@@ -36,7 +36,7 @@ public class AccountTest extends OldestTestBase {
         menu.findViewById(R.id.btnsubmit).performClick();
         waitUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         menu.findViewById(R.id.btnsubmit).performClick();
-        assertEquals("手机号已注册，请重新输入", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "手机号已注册，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
 
         // The login form signs in with what was registered.
         menu.findViewById(R.id.txt_right_text).performClick();
