@@ -198,6 +198,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener{
 					// the first step.
 					ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleaseVehicleType));
 					if(!CYSharedUtil.getLoginIdInfo().getBusinessId().equals("")){
+						fb_jshao_edit.setText("");
 						spUtil=SpUtil.getSpUtil(keyString, 0);
 						spUtil.clear();
 						// Business login: return to Menu, then open MyCarInformationActivity on
