@@ -132,7 +132,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 	private void getSpData() {
 		spUtil = SpUtil.getSpUtil(keyString, 0);
 		ReleaseZts zts = ZtsUtil.getZtsdata(spUtil);
-		if (TextUtils.isEmpty(zts.toString())) {
+		if (!TextUtils.isEmpty(zts.toString())) {
 			FB_Zts_cx.setText(zts.getZtscx());
 			FB_Zts_cxname.setText(zts.getZts_cxName());
 			Fb_Zts_cpszd.setText(zts.getZts_cpszd());
