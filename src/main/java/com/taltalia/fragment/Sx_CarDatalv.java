@@ -166,6 +166,10 @@ public class Sx_CarDatalv extends Fragment
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            if (getActivity() == null)
+            {
+                return;
+            }
             Bundle bund = msg.getData();
 
             // Both cases build the same rows: title is the parent name, data is the child name and
@@ -250,7 +254,8 @@ public class Sx_CarDatalv extends Fragment
 
                 // Each run creates a fresh list. It is handed to the handler in a Bundle, hence
                 // the Serializable cast.
-                vehicleType = new ArrayList<Cx_two>();
+                List<Cx_two> vehicleType = new ArrayList<Cx_two>();
+                Cx_two cx_two;
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject item = jsonArray.getJSONObject(i);
@@ -320,7 +325,8 @@ public class Sx_CarDatalv extends Fragment
                                     + two_idString, "");
                 JSONArray jsonArray = new JSONArray(Three);
 
-                vehicleType = new ArrayList<Cx_two>();
+                List<Cx_two> vehicleType = new ArrayList<Cx_two>();
+                Cx_two cx_two;
                 for (int i = 0; i < jsonArray.length(); i++)
                 {
                     JSONObject item = jsonArray.getJSONObject(i);
