@@ -62,6 +62,7 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 	private static final String TAG = "Vehicle";
 	
 	private HttpRequestResultListener mhttpRequestResultListener;
+	private RequestQueue mRequestQueue;
 	// 加载更多
 	private static final int LOAD_MORE = 2;
 	private static final int REFRESH = 1;
@@ -326,9 +327,12 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 			pxpd = 2;
 			mPage = 1;
 			SORT_STATES = 1;
-			VehicleorBidding = Vehicle_2;
 			LOADSTATE = REFRESH;
-			params = new JsonFilter().notSortFilter(mPage, ReleaseVehicleTypes);
+			if (VehicleorBidding == Bidding) {
+				params = new JsonFilter().notSortBidCarFilter(mPage);
+			} else {
+				params = new JsonFilter().notSortFilter(mPage, ReleaseVehicleTypes);
+			}
 			getVehiclepubCycData(getActivity().getApplicationContext(), this, httpUrl, params);
 			break;
 		case R.id.vehicle_age:
@@ -559,8 +563,11 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 	public void getVehiclepubCycData(final Context context,
 			final HttpRequestResultListener httpRequestResultListener,
 			final String httpUrl, final JSONObject params) {
-		// A new RequestQueue is created on every call.
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		// One RequestQueue is kept for the fragment and stopped in onDestroy.
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		RequestQueue mQueue = mRequestQueue;
 
 		CYLog.i(TAG, "httpurl:" + httpUrl + "params:" + params);
 
@@ -601,6 +608,11 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 						// Only the error path ends the pull here; on success, successJosnObject
 						// ends it.
 						pullListView.onRefreshComplete();
+						ProgressDialogUtil.dismissDialog();
+						// A failed load-more steps back so the same page is asked for again.
+						if (LOADSTATE == LOAD_MORE) {
+							mPage = mPage - 1;
+						}
 						httpRequestResultListener.failure(error.getMessage());
 					}
 
@@ -640,6 +652,9 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 				if (ReleaseVehicleTypes == 0) {
 					// 判断返回结果是否为空
 					if ("0".equals(new JSONObject(jsonObject.toString()).getString("count"))) {
+						if (LOADSTATE == REFRESH) {
+							VehicleList.clear();
+						}
 						Message mess = new Message();
 						Bundle bundata = new Bundle();
 						bundata.putSerializable("msgList", VehicleList);
@@ -648,7 +663,9 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 						// Stepping back keeps the counter on the last page that had data. After
 						// page 3 comes back empty, mPage is 2, and the next pull-up asks for page
 						// 3 again.
-						mPage = mPage - 1;
+						if (LOADSTATE == LOAD_MORE) {
+							mPage = mPage - 1;
+						}
 						pullListView.onRefreshComplete();
 					} else if (LOADSTATE == REFRESH) {
 						// 初始化json解析类
@@ -669,12 +686,17 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 					JSONObject js = new JSONObject(jsonObject.toString());
 					CYLog.i("QQCY","乘用车获取");
 					if ("0".equals(js.getString("count"))) {
+						if (LOADSTATE == REFRESH) {
+							VehicleList.clear();
+						}
 						Message mess = new Message();
 						Bundle bundata = new Bundle();
 						bundata.putSerializable("msgList", VehicleList);
 						mess.setData(bundata);
 						han.sendMessage(mess);
-						mPage = mPage - 1;
+						if (LOADSTATE == LOAD_MORE) {
+							mPage = mPage - 1;
+						}
 						pullListView.onRefreshComplete();
 					} else if (LOADSTATE == REFRESH) {
 						// 初始化json解析类
@@ -695,9 +717,11 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 				}
 
 			} else if (VehicleorBidding == Bidding) {
-				// In bid mode the list is cleared on every response, including load-more, and
-				// mPage is not stepped back when the result is empty.
-				VehicleList.clear();
+				// In bid mode the list is cleared on a refresh only, and mPage is not stepped back
+				// when the result is empty.
+				if (LOADSTATE == REFRESH) {
+					VehicleList.clear();
+				}
 				if ("0".equals(new JSONObject(jsonObject.toString()).getString("count"))) {
 					Message mess = new Message();
 					Bundle bundata = new Bundle();
@@ -730,6 +754,15 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 			pullListView.onRefreshComplete();
 			CYLog.i(TAG,"网络异常："+e.getMessage());
 			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
 		}
 	}
 
