@@ -52,9 +52,7 @@ public class HomeActivity extends BaseActivity {
 
 		PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
 				new String[]{
-						Manifest.permission.WRITE_CONTACTS,
-						Manifest.permission.WRITE_SETTINGS,
-						Manifest.permission.CHANGE_CONFIGURATION
+						Manifest.permission.WRITE_CONTACTS
 				},
 				new PermissionsResultAction() {
 					@Override
