@@ -58,7 +58,16 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introduce_detail);
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         bindViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
     }
 
     private void bindViews() {
@@ -319,13 +328,24 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
                                     mUploadMsg.onReceiveValue(null);
                                     mUploadMsg = null;
                                 }
+                                if (mUploadMsg5 != null) {
+                                    mUploadMsg5.onReceiveValue(null);
+                                    mUploadMsg5 = null;
+                                }
                             }
                         });
                     }
 
                     @Override
                     public void onDenied(String permission) {
-
+                        if (mUploadMsg != null) {
+                            mUploadMsg.onReceiveValue(null);
+                            mUploadMsg = null;
+                        }
+                        if (mUploadMsg5 != null) {
+                            mUploadMsg5.onReceiveValue(null);
+                            mUploadMsg5 = null;
+                        }
                     }
                 });
 
