@@ -110,6 +110,9 @@ public class ManagerApproveAddActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_approval_add);
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         // Guards against a second registration, which the event bus would reject, when onCreate
         // runs again on the same instance.
         if (!app.getEventBus().isRegistered(this)) {
@@ -118,6 +121,12 @@ public class ManagerApproveAddActivity extends BaseActivity {
         initView();
         addLisener();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
     }
 
     private void initView() {
@@ -218,7 +227,8 @@ public class ManagerApproveAddActivity extends BaseActivity {
                 // Pictures are uploaded one at a time. Each success stores the returned url and id
                 // on the current entry and marks it from "1". It moves the entry into picIdUrlMap,
                 // drops the head of tempPicList and starts the next upload. If the result carries
-                // no files, neither the next upload nor the save is started.
+                // no files, neither the next upload nor the save is started, and the progress dialog
+                // is closed.
                 if (filtResult.getFiles().size() > 0 && tempPicList.size() != 0) {
                     loadingpicInfo.setUrl(filtResult.getFiles().get(0).getUrl());
                     loadingpicInfo.setPicId(filtResult.getFiles().get(0).getId());
@@ -235,13 +245,16 @@ public class ManagerApproveAddActivity extends BaseActivity {
                         updatepicList();
                         saveInfoTask();
                     }
+                } else {
+                    DialogUtil.dismissProgress();
+                    Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case REQUEST_APPROVE_SAVE:
                 DialogUtil.dismissProgress();
-                WSResult wsResult = new WSResult();
-                if (wsResult.getCode().equals("0")) {
+                WSResult wsResult = (WSResult) object;
+                if (wsResult != null && "0".equals(wsResult.getCode())) {
                     Toast.makeText(this, "请求成功", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
@@ -348,6 +361,7 @@ public class ManagerApproveAddActivity extends BaseActivity {
                     // checks.
                     if (!StringUtils.isEmpty(content) && sprPersonDto != null && dictionaryType != null) {
                         tempPicList = new ArrayList<>();
+                        picIdUrlMap.clear();
                         if (mpicList != null && mpicList.size() > 0) {
                             for (int i = 0; i < mpicList.size(); i++) {
                                 Pictrue picInfo = mpicList.get(i);
