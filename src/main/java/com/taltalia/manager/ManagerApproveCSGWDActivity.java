@@ -59,8 +59,9 @@ public class ManagerApproveCSGWDActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume using the current page number and an empty search text.
-		requestData(page, "");
+		// Reloads the first page on every resume using the current search text.
+		page = 1;
+		requestData(page, searchContent);
 	}
 
 	private void initView() {
@@ -164,6 +165,7 @@ public class ManagerApproveCSGWDActivity extends BaseActivity {
 				// Only the first page replaces the list. Later pages append to it.
 				if (page == 1) {
 					mlist.clear();
+					madapter.notifyDataSetChanged();
 				}
 				if (afd != null && afd.size() > 0) {
 					svSpWdsp.setVisibility(View.VISIBLE);
@@ -187,6 +189,9 @@ public class ManagerApproveCSGWDActivity extends BaseActivity {
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
 		mLvmyapply.onRefreshComplete();
+		if (actionId == REQUEST_LIST && page > 1) {
+			page--;
+		}
 		DialogUtil.dismissProgress();
 		// The network error view is used only when there is no connection at all. A weak network
 		// only gets a toast.
@@ -202,6 +207,9 @@ public class ManagerApproveCSGWDActivity extends BaseActivity {
 	@Override
 	public void onError(int actionId, Object object) {
 		mLvmyapply.onRefreshComplete();
+		if (actionId == REQUEST_LIST && page > 1) {
+			page--;
+		}
 		DialogUtil.dismissProgress();
 		Toast.makeText(this, "数据开小差了，请稍后重试`", Toast.LENGTH_SHORT).show();
 	}
