@@ -111,9 +111,9 @@ public class ManagerApproveCSRActivity extends BaseActivity {
                         }
                     }
 
-                    // When anyone on this flow was already copied, the button closes the screen
-                    // without sending the save request.
-                    if (hasChoosed) {
+                    // When anyone on this flow was already copied and nobody new is picked, the
+                    // button closes the screen without sending the save request.
+                    if (hasChoosed && taskinfo.isEmpty()) {
                         finish();
                     } else {
                         saveCS(taskinfo);
@@ -368,6 +368,7 @@ public class ManagerApproveCSRActivity extends BaseActivity {
      */
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
+        DialogUtil.dismissProgress();
         Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
@@ -376,6 +377,7 @@ public class ManagerApproveCSRActivity extends BaseActivity {
      */
     @Override
     public void onError(int actionId, Object object) {
+        DialogUtil.dismissProgress();
         // Tells the user whether the device is offline or the failure came from elsewhere.
         if (!NetworkUtils.isConnected(ManagerApproveCSRActivity.this)) {
             Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
