@@ -154,6 +154,7 @@ public class ManagerApproveGDActivity extends BaseActivity {
                     // A first page replaces the list. Later pages are appended to it.
                     if (page == 1) {
                         mlist.clear();
+                        madapter.notifyDataSetChanged();
                     }
                     if (afd != null && afd.size() > 0) {
                         svSpSq.setVisibility(View.VISIBLE);
@@ -184,6 +185,9 @@ public class ManagerApproveGDActivity extends BaseActivity {
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         mLvmyapply.onRefreshComplete();
+        if (actionId == REQUEST_LIST && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         // Offline shows the network error view. A weak network only shows a toast, and other
         // failures show nothing.
@@ -201,6 +205,9 @@ public class ManagerApproveGDActivity extends BaseActivity {
     @Override
     public void onError(int actionId, Object object) {
         mLvmyapply.onRefreshComplete();
+        if (actionId == REQUEST_LIST && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
