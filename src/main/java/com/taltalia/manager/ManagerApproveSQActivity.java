@@ -49,7 +49,8 @@ public class ManagerApproveSQActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		requestData(page, "");
+		page = 1;
+		requestData(page, searchContent);
 	}
 
 	private void initView() {
@@ -163,6 +164,7 @@ public class ManagerApproveSQActivity extends BaseActivity {
 					// An empty later page leaves the loaded rows in place; only an empty first
 					// page shows the no-data view.
 					if (page == 1) {
+						madapter.notifyDataSetChanged();
 						mLvmyapply.setEmptyView(noSearchDataView);
 						// The search box stays visible when a search found nothing, so the user
 						// can still cancel it.
@@ -179,6 +181,8 @@ public class ManagerApproveSQActivity extends BaseActivity {
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
 		mLvmyapply.onRefreshComplete();
+		if (actionId == REQUEST_LIST && page > 1)
+			page--;
 		DialogUtil.dismissProgress();
 		if (!NetworkUtils.isConnected(this)) {
 			Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -192,6 +196,8 @@ public class ManagerApproveSQActivity extends BaseActivity {
 	@Override
 	public void onError(int actionId, Object object) {
 		mLvmyapply.onRefreshComplete();
+		if (actionId == REQUEST_LIST && page > 1)
+			page--;
 		DialogUtil.dismissProgress();
 		Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
