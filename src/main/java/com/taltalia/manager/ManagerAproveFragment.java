@@ -73,17 +73,16 @@ public class ManagerAproveFragment extends BaseFragment {
 		addLisener();
 		lbm = LocalBroadcastManager.getInstance(getActivity());
 		// Another screen sends this local broadcast after an approval succeeds. The list then
-		// reloads from page 1 with an empty search filter, while the searchContent field keeps its
-		// value.
+		// reloads from page 1 with the current search text.
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getAction().equals("com.approve.sp.finish")) {  // 成功审批后，刷新数据
 					page = 1;
 					if (type == 0) {
-						requestNeedApprove(page, "");
+						requestNeedApprove(page, searchContent);
 					} else {
-						requestApproved(page, "");
+						requestApproved(page, searchContent);
 					}
 				}
 			}
@@ -213,6 +212,7 @@ public class ManagerAproveFragment extends BaseFragment {
 					// 1 replaces the list, and later pages are added to the end.
 					if (page == 1) {
 						mlist.clear();
+						madapter.notifyDataSetChanged();
 					}
 					ArrayList<AuditFlowDto> afd = pageresult.getResult();
 					if (afd != null && afd.size() > 0) {
@@ -238,6 +238,7 @@ public class ManagerAproveFragment extends BaseFragment {
 				if (pageresulted != null) {
 					if (page == 1) {
 						mlist.clear();
+						madapter.notifyDataSetChanged();
 					}
 					ArrayList<AuditFlowDto> afd = pageresulted.getResult();
 					if (afd != null && afd.size() > 0) {
@@ -261,6 +262,9 @@ public class ManagerAproveFragment extends BaseFragment {
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
 		lvapprove.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
 		DialogUtil.dismissProgress();
 		// Request failures replace the empty view with the general no-data layout.
 		lvapprove.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_common_no_data, null));
@@ -274,6 +278,9 @@ public class ManagerAproveFragment extends BaseFragment {
 	@Override
 	public void onError(int actionId, Object object) {
 		lvapprove.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
 		DialogUtil.dismissProgress();
 		lvapprove.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_common_no_data, null));
 		Toast.makeText(getActivity(), "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
