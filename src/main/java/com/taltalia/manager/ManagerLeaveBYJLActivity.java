@@ -144,6 +144,8 @@ public class ManagerLeaveBYJLActivity extends BaseActivity{
                         mlist.addAll(resulttemp);
                     } else if (page == 1) {
                         mLvByl.setEmptyView(noSearchDataView);
+                    } else {
+                        page--;
                     }
                 }
                 madapter.notifyDataSetChanged();
@@ -162,6 +164,9 @@ public class ManagerLeaveBYJLActivity extends BaseActivity{
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         mLvByl.onRefreshComplete();
+        if (actionId == REQUEST_LEAVE_BY && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         if (!NetworkUtils.isConnected(this)) {
             // When disconnected, the rows are dropped in favour of the network-error view. On a
@@ -178,6 +183,9 @@ public class ManagerLeaveBYJLActivity extends BaseActivity{
     @Override
     public void onError(int actionId, Object object) {
         mLvByl.onRefreshComplete();
+        if (actionId == REQUEST_LEAVE_BY && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
