@@ -157,7 +157,7 @@ private String checkName="";
 			@Override
 			public void afterTextChanged(Editable s) {
 				String qjstr=mEtQjts.getText().toString();
-				if(!StringUtils.isEmpty(qjstr))
+				if(!StringUtils.isEmpty(qjstr) && !qjstr.equals("."))
 				{
 					// Invalid values only warn, and the previously computed end and work times
 					// stay on screen.
@@ -248,7 +248,7 @@ private String checkName="";
 					// Only the on-screen text is checked. The leave type, start, end and work
 					// fields only receive text when qjxzDic and the three date beans are assigned,
 					// so non-empty text implies those objects are set.
-					if (!StringUtils.isEmpty(qjstr) && !StringUtils.isEmpty(mEtQjr.getText().toString())
+					if (!StringUtils.isEmpty(qjstr) && !qjstr.equals(".") && !StringUtils.isEmpty(mEtQjr.getText().toString())
 							&& !StringUtils.isEmpty(mTvQjxz.getText().toString())
 							&& !StringUtils.isEmpty(mEtQSSJ.getText().toString())
 							&& !StringUtils.isEmpty(mEtJssj.getText().toString())
@@ -307,7 +307,7 @@ private String checkName="";
 		// null check. Flag "0" marks morning and "1" afternoon throughout.
 		String qjts=mEtQjts.getText().toString();
 		// 天数未填写时无法计算
-		if(StringUtils.isEmpty(qjts))
+		if(StringUtils.isEmpty(qjts) || qjts.equals("."))
 		{
 			return;
 		}
