@@ -101,6 +101,9 @@ public class ManagerLeaveQBJLActivity extends BaseActivity {
                     if (null != resulttemp && resulttemp.size() > 0) {
                         mlist.addAll(resulttemp);
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         mLvByl.setEmptyView(noDataView);
                     }
                 }
@@ -122,6 +125,9 @@ public class ManagerLeaveQBJLActivity extends BaseActivity {
     public void onErrorResponse(int actionId, VolleyError error) {
         mLvByl.onRefreshComplete();
         DialogUtil.dismissProgress();
+        if (actionId == REQUEST_LEAVE_BY && page > 1) {
+            page--;
+        }
         if (!NetworkUtils.isConnected(ManagerLeaveQBJLActivity.this)) {
             mlist.clear();
             madapter.notifyDataSetChanged();
@@ -136,6 +142,9 @@ public class ManagerLeaveQBJLActivity extends BaseActivity {
     public void onError(int actionId, Object object) {
         mLvByl.onRefreshComplete();
         DialogUtil.dismissProgress();
+        if (actionId == REQUEST_LEAVE_BY && page > 1) {
+            page--;
+        }
 
         Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
 
