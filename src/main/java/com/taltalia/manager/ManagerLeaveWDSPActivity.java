@@ -146,6 +146,9 @@ public class ManagerLeaveWDSPActivity extends BaseActivity {
 	public void onErrorResponse(int actionId, VolleyError error) {
 		mlvWdsp.onRefreshComplete();
 		DialogUtil.dismissProgress();
+		if (actionId == REQUEST_LEAVE_SP_LIST && page > 1) {
+			page--;
+		}
 		if (!NetworkUtils.isConnected(this)) {
 			// When offline, the rows are cleared so that the network-error empty view becomes
 			// visible.
@@ -162,6 +165,9 @@ public class ManagerLeaveWDSPActivity extends BaseActivity {
 	public void onError(int actionId, Object object) {
 		mlvWdsp.onRefreshComplete();
 		DialogUtil.dismissProgress();
+		if (actionId == REQUEST_LEAVE_SP_LIST && page > 1) {
+			page--;
+		}
 		Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 
