@@ -143,10 +143,19 @@ public class ManagerLogAddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && FileName == null) {
+            FileName = savedInstanceState.getString("photoFileName");
+        }
         setContentView(R.layout.activity_manager_log);
         initView();
         initData();
         addLisener();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
     }
 
     private void initView() {
@@ -298,6 +307,7 @@ public class ManagerLogAddActivity extends BaseActivity {
                         // to the upload queue. Server pictures go straight to picIdUrlList. The
                         // placeholder is dropped.
                         tempPicList = new ArrayList<Pictrue>();
+                        picIdUrlList.clear();
                         if (mpicList != null && mpicList.size() > 0) {
                             for (int i = 0; i < mpicList.size(); i++) {
                                 Pictrue picInfo = mpicList.get(i);
@@ -546,6 +556,9 @@ public class ManagerLogAddActivity extends BaseActivity {
                         loadingpicInfo = tempPicList.get(0);
                         UpLoadPicture(loadingpicInfo.getUrl());
                     }
+                } else {
+                    DialogUtil.dismissProgress();
+                    Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case REQUEST_CODE_UPLOAD:
@@ -622,12 +635,20 @@ public class ManagerLogAddActivity extends BaseActivity {
                                         mIvPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
                                         mIvPaly.setPaused(false);
                                         try {
+                                            if (mediaPlayer != null) {
+                                                mediaPlayer.release();
+                                            }
                                             mediaPlayer = new MediaPlayer();
                                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                             mediaPlayer.reset();
                                             mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + mlistMp3.get(0).getUrl());
-                                            mediaPlayer.prepare();
-                                            mediaPlayer.start();
+                                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                @Override
+                                                public void onPrepared(MediaPlayer mp) {
+                                                    mp.start();
+                                                }
+                                            });
+                                            mediaPlayer.prepareAsync();
                                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                 @Override
                                                 public void onCompletion(MediaPlayer mp) {
@@ -677,17 +698,18 @@ public class ManagerLogAddActivity extends BaseActivity {
                             }
 
                         } else {
-                            // In create mode the first permitted section is preselected. Its tree
-                            // path is not copied, so treePath stays empty until the user picks
-                            // from the dialog.
+                            // In create mode the first permitted section is preselected, together
+                            // with its tree path.
                             if (data.size() == 1) {
                                 mRelBM.setVisibility(View.VISIBLE);
                                 mEtSsbm.setText(data.get(0).getTreeName());
                                 sectionId = data.get(0).getId();
+                                treePath = data.get(0).getTreePath();
                             } else {
                                 mRelBM.setVisibility(View.VISIBLE);
                                 mEtSsbm.setText(data.get(0).getTreeName());
                                 sectionId = data.get(0).getId();
+                                treePath = data.get(0).getTreePath();
                                 for (int i = 0; i < data.size(); i++) {
                                     LocalChooiseBean chooiseBean = new LocalChooiseBean(data.get(i).getId(), data.get(i).getTreePath(), data.get(i).getTreeName());
                                     dataLocal.add(chooiseBean);
@@ -732,16 +754,38 @@ public class ManagerLogAddActivity extends BaseActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Stop and release errors are only logged, and the file is uploaded anyway. The upload result
-     * sets audioId in REQUEST_CODE_UPLOAD.
+     * The recorder is always released. A failed stop is only logged and uploads nothing; otherwise
+     * the file is uploaded and the upload result sets audioId in REQUEST_CODE_UPLOAD.
      */
     private void stopRecorder() {
+        boolean stopped = false;
         try {
             recorder.stop();
-            recorder.release();
+            stopped = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+        }
+        if (!stopped) {
+            return;
         }
         DialogUtil.showProgress(ManagerLogAddActivity.this, "上传中...");
         addReqeust(FileMobileImp.uploadFile(REQUEST_CODE_UPLOAD, new File(fileName), this));
@@ -784,12 +828,20 @@ public class ManagerLogAddActivity extends BaseActivity {
             mIvPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
