@@ -165,6 +165,7 @@ public class ManagerLogDetailActivity extends BaseActivity{
                     // Cleared before refilling because onResume requests the list again on every
                     // return.
                     mlistpic.clear();
+                    yuyinFile=null;
                     ArrayList<UploadFileDto> tempPicList=picfileDto.getData();
                     if(tempPicList !=null && tempPicList.size() >0){
                         for(int i=0;i<tempPicList.size();i++){
@@ -183,8 +184,9 @@ public class ManagerLogDetailActivity extends BaseActivity{
                             mlinYuyin.setVisibility(View.GONE);
                         }
                     }else{
-                        // The empty-list branch leaves the voice row's visibility unchanged.
+                        // The empty-list branch hides the voice row.
                         tvPicLine.setVisibility(View.VISIBLE);
+                        mlinYuyin.setVisibility(View.GONE);
                     }
                     picadapter.notifyDataSetChanged();
                 }
@@ -242,9 +244,16 @@ public class ManagerLogDetailActivity extends BaseActivity{
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + url);
-            // prepare() is synchronous, so this call waits for the stream before start().
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() does not block; start() runs once the stream is prepared.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if (!mIvVideo.isChecked()) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -276,11 +285,13 @@ public class ManagerLogDetailActivity extends BaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        // Audio stops when the screen leaves the foreground. The checkbox state is not changed
-        // here.
+        // Audio stops when the screen leaves the foreground, and a stream still preparing is
+        // dropped so it cannot start later. The checkbox state is not changed here.
         if(mediaPlayer != null ) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+            } else {
+                mediaPlayer.reset();
             }
         }
     }
