@@ -58,17 +58,15 @@ public class ManagerLogworkFragment extends BaseFragment {
 
 
     /**
-     * Every call returns the same static instance and overwrites its arguments with the given
+     * Every call returns a new instance whose arguments carry the given
      * businessmemberId.
      */
     public static ManagerLogworkFragment getInstance(String businessmemberId){
-        if(logFragment==null){
-            logFragment=new ManagerLogworkFragment();
-        }
+        ManagerLogworkFragment fragment=new ManagerLogworkFragment();
         Bundle bundle=new Bundle();
         bundle.putString("businessmemberId",businessmemberId);
-        logFragment.setArguments(bundle);
-        return logFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
     @Nullable
     @Override
@@ -128,8 +126,8 @@ public class ManagerLogworkFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pre-increment: from page 2 this requests page 3. The field keeps the new value
-                // whatever the response.
+                // Pre-increment: from page 2 this requests page 3. A failed request puts the field
+                // back.
                 refreshData(++page);
             }
         });
@@ -186,7 +184,8 @@ public class ManagerLogworkFragment extends BaseFragment {
                     mLinCommon.setVisibility(View.GONE);
                     mDetContent.setText("");
                     mDetContent.setHint("评论一下");
-                    refreshData(1);
+                    page=1;
+                    refreshData(page);
                 }
                 break;
             case REQUEST_MANAGER_LOG_LIST_ALL:
@@ -216,6 +215,9 @@ public class ManagerLogworkFragment extends BaseFragment {
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         mLvManagerLog.onRefreshComplete();
+        if (actionId == REQUEST_MANAGER_LOG_LIST_ALL && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         if (!NetworkUtils.isConnected(getActivity())) {
             Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -229,6 +231,9 @@ public class ManagerLogworkFragment extends BaseFragment {
     @Override
     public void onError(int actionId, Object object) {
         mLvManagerLog.onRefreshComplete();
+        if (actionId == REQUEST_MANAGER_LOG_LIST_ALL && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         Toast.makeText(getActivity(), "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
