@@ -178,6 +178,7 @@ public class ManagerMemoActivity extends BaseActivity{
 		mLvMemo.onRefreshComplete();
 		// Any failed load, including a later page, empties the whole list.
 		mlist.clear();
+		page = 0;
 		madapter.notifyDataSetChanged();
 		if (!NetworkUtils.isConnected(this)) {//检查网络连接
 			Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -192,6 +193,7 @@ public class ManagerMemoActivity extends BaseActivity{
 		DialogUtil.dismissProgress();
 		mLvMemo.onRefreshComplete();
 		mlist.clear();
+		page = 0;
 		madapter.notifyDataSetChanged();
 		DialogUtil.dismissProgress();
 		Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -200,10 +202,10 @@ public class ManagerMemoActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Every return from the add or detail screen reloads the first page with no keyword,
-		// whatever the request or result code.
+		// Every return from the add or detail screen reloads the first page with the current
+		// keyword, whatever the request or result code.
 		page = 1;
-		refreshData(page, "");
+		refreshData(page, notecurrent);
 	}
 
 	/**
