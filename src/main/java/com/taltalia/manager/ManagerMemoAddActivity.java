@@ -113,8 +113,17 @@ public class ManagerMemoAddActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_memo_add);
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
     }
 
     private void initView() {
@@ -432,6 +441,9 @@ public class ManagerMemoAddActivity extends BaseActivity {
                         updateVehiclepicList();
                         submitNewLog();
                     }
+                } else {
+                    DialogUtil.dismissProgress();
+                    Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -578,9 +590,9 @@ public class ManagerMemoAddActivity extends BaseActivity {
             holder.ivContentlocal.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (!ViewUtils.isDoubleClick()) {
-                        // At size 10 the chooser opens only if slot 9 is still the placeholder. A
-                        // full list of 10 pictures gets the limit toast.
-                        if (mpicList.size() < 10) {
+                        // A picture always opens the preview. At size 10 the chooser opens only if
+                        // slot 9 is still the placeholder.
+                        if (mpicList.size() < 10 || !picList.get(position).getUrl().equals("default")) {
                             if (picList.get(position).getUrl().equals("default")) {
                                 showPicChooseView();
                             } else {
