@@ -55,13 +55,10 @@ public class ManagerMyLogFragment extends BaseFragment {
 
     private final int REQUEST_MANAGER_LOG_LIST=1001;
     /**
-     * Always returns the same static instance. Each call replaces its arguments with the given
-     * businessmemberId.
+     * Every call returns a new instance whose arguments carry the given businessmemberId.
      */
     public static ManagerMyLogFragment getInstance(String businessmemberId) {
-        if (logFragment == null) {
-            logFragment = new ManagerMyLogFragment();
-        }
+        ManagerMyLogFragment logFragment = new ManagerMyLogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("businessmemberId", businessmemberId);
         logFragment.setArguments(bundle);
@@ -211,6 +208,9 @@ public class ManagerMyLogFragment extends BaseFragment {
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         mLvManagerLog.onRefreshComplete();
+        if (actionId == REQUEST_MANAGER_LOG_LIST && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         if (!NetworkUtils.isConnected(getActivity())) {
             Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -227,6 +227,9 @@ public class ManagerMyLogFragment extends BaseFragment {
     @Override
     public void onError(int actionId, Object object) {
         mLvManagerLog.onRefreshComplete();
+        if (actionId == REQUEST_MANAGER_LOG_LIST && page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         Toast.makeText(getActivity(), "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
