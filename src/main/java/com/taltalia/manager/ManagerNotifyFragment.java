@@ -38,9 +38,9 @@ public class ManagerNotifyFragment extends BaseFragment {
     private NotifyAdapter madapter;                      //通知列表适配器
     private ArrayList<NoticeDto> mlist;                    //通知公告列表
     /**
-     * Static, so every instance shares the value last read in initData.
+     * Per instance, set from the arguments in initData.
      */
-    private static String businessmemberId = "";    //客户ID
+    private String businessmemberId = "";    //客户ID
     private final int REQUEST_NOTIFY_LIST = 1001;
     /**
      * The current search term goes with every page request, so paging continues within the search
@@ -211,7 +211,9 @@ public class ManagerNotifyFragment extends BaseFragment {
     public void onErrorResponse(int requestId, VolleyError volleyError) {
         DialogUtil.dismissProgress();
         mlistview.onRefreshComplete();
-        // A transport error empties the list, while onError below keeps the current items.
+        // A transport error empties the list, while onError below keeps the current items. The
+        // next pull-up then loads page 1 again.
+        page = 0;
         mlist.clear();
         madapter.notifyDataSetChanged();
         if (!NetworkUtils.isConnected(getActivity())) {
@@ -226,6 +228,9 @@ public class ManagerNotifyFragment extends BaseFragment {
     public void onError(int requestId, Object msg) {
         DialogUtil.dismissProgress();
         mlistview.onRefreshComplete();
+        if (page > 1) {
+            page -= 1;
+        }
         Toast.makeText(getActivity(), "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }
