@@ -231,7 +231,7 @@ public class ManagerSignActivity extends BaseActivity {
 
                         // With hasPunch false, a non-empty punch list means today's punch is done.
                         // Otherwise the account may not punch.
-                        if (((puchMobile.getResult().getPunchDataList()).size())>0) {
+                        if (puchMobile.getResult().getPunchDataList() != null && ((puchMobile.getResult().getPunchDataList()).size())>0) {
                             Toast.makeText(ManagerSignActivity.this, "您今天已经签过到了", Toast.LENGTH_SHORT).show();
                         }
                         else {
@@ -244,7 +244,7 @@ public class ManagerSignActivity extends BaseActivity {
             // Reports the position through SaveLocationSign without a range check. The network
             // type is sent as the SDK's raw code, not mapped as in the punch branch.
             case R.id.tvReceive:
-                if (puchMobile != null && locationInfo != null) {
+                if (puchMobile != null && puchMobile.getResult() != null && locationInfo != null) {
                     PunchMobileLocationDto pmd = new PunchMobileLocationDto();
                     pmd.setTenantId(businessmemberId);
                     pmd.setPersonPunchId(puchMobile.getResult().getPersonPunchId());
