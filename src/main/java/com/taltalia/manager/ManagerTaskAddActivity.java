@@ -172,6 +172,9 @@ public class ManagerTaskAddActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_task_add);
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         // The activity is registered so that onEventMainThread receives attachment deletions. The
         // isRegistered check keeps it from being registered twice.
         if (!app.getEventBus().isRegistered(this))
@@ -182,6 +185,13 @@ public class ManagerTaskAddActivity extends BaseActivity {
         addLisener();
         initData();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
+    }
+
     //初始化UI
     private void initView() {
         type=getIntent().getStringExtra("type");
@@ -418,8 +428,10 @@ public class ManagerTaskAddActivity extends BaseActivity {
             // 1024 * 1024 * 1024 = 1,073,741,824 bytes (1 GiB), which still fits in an int.
             if(picFile.length()<1024*1024*1024)
                 addReqeust(FileMobileImp.uploadFile(REQUEST_UPLOAD_FILE, picFile, this));
-            else
+            else {
+                DialogUtil.dismissProgress();
                 Toast.makeText(this, "文件过大，请上传小于1G的附件", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -471,6 +483,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
                                 // DatePicker months are zero-based, hence Month + 1 in the label.
                                 mTvTime.setText(Year + "-" + (Month + 1) + "-" + Day);
                             }else {
+                                jzrqSTR=null;
                                 Toast.makeText(ManagerTaskAddActivity.this,"截止日期应大于今天",Toast.LENGTH_SHORT).show();
                                 mTvTime.setText("请选择");
                             }
@@ -580,6 +593,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
     private void saveTask() {
         DialogUtil.showProgress(this);
         tempPicList=new ArrayList<>();
+        picIdUrlMap.clear();
 
         // Local, non-placeholder pictures are queued for upload. Pictures with from "1" already
         // have a server id and go straight to picIdUrlMap.
@@ -738,6 +752,9 @@ public class ManagerTaskAddActivity extends BaseActivity {
                         updateVehiclepicList();
                         saveInfoTask();
                     }
+                } else {
+                    DialogUtil.dismissProgress();
+                    Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case REQUEST_GET_PIC:
@@ -918,14 +935,23 @@ public class ManagerTaskAddActivity extends BaseActivity {
 
 
     private void stopRecorder() {
+        boolean stopped = false;
         try {
             // MediaRecorder.stop throws a RuntimeException when no valid audio was captured, for
-            // example on an immediate stop. The exception is caught so that release and the upload
-            // still run.
+            // example on an immediate stop. The recorder is released either way, and only a
+            // recording that stopped cleanly is uploaded.
             recorder.stop();
-            recorder.release();
+            stopped = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+        }
+        if (!stopped) {
+            return;
         }
         DialogUtil.showProgress(this,"上传中...");
         addReqeust(FileMobileImp.uploadFile(REQUEST_UPLOAD_SOUND, new File(fileName), this));
@@ -977,6 +1003,9 @@ public class ManagerTaskAddActivity extends BaseActivity {
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.reset();
@@ -984,8 +1013,13 @@ public class ManagerTaskAddActivity extends BaseActivity {
                 // audioUrl can be played.
                 mediaPlayer.setDataSource(
                         QqyUrlConstants.FILEHTTPURL+audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -1116,6 +1150,14 @@ public class ManagerTaskAddActivity extends BaseActivity {
         super.onDestroy();
         // Matches the registrations made in onCreate and initView.
         lbm.unregisterReceiver(receiver);
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
 
         if(app.getEventBus().isRegistered(this)){
             app.getEventBus().unregister(this);
