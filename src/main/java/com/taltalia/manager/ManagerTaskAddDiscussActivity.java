@@ -116,10 +116,20 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_discuss);
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         initView();
         initData();
         addLisener();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
+    }
+
     private void initView() {
         mTitleViewLog = (TitleView) findViewById(R.id.titleViewLog);
         mTitleViewLog.setTitle("添加讨论");
@@ -298,6 +308,7 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
         // Content is checked again after trimming. Whitespace-only text passes the click check and
         // is rejected only here, after any pictures were already uploaded.
         if (StringUtils.isEmpty(content)) {
+            DialogUtil.dismissProgress();
             Toast.makeText(this, "讨论内容不能为空", Toast.LENGTH_SHORT).show();
         } else {
             SubmitDiscussRequest recorderDto = new SubmitDiscussRequest();
@@ -571,9 +582,9 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // Below 10 entries, tapping the placeholder opens the chooser and tapping any
+                    // Up to 10 entries, tapping the placeholder opens the chooser and tapping any
                     // other cell opens the viewer.
-                    if (mpicList.size() <10) {
+                    if (mpicList.size() <= 10) {
                         if (picList.get(position).getUrl().equals("default")) {
                             showPicChooseView();
                         } else {
@@ -648,7 +659,8 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
 
             case REQUEST_UPLOAD_FILE:
                 UploadFileResult filtResult = (UploadFileResult) object;
-                // When the server returns no files, the chain stops here and nothing is submitted.
+                // When the server returns no files, the chain stops here, nothing is submitted and
+                // the progress dialog is closed.
                 if (filtResult.getFiles().size() > 0) {
                     // A response that arrives after the queue was emptied is ignored.
                     if (tempPicList.size() == 0) {
@@ -671,6 +683,9 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
                         updateVehiclepicList();
                         submitNewLog();
                     }
+                } else {
+                    DialogUtil.dismissProgress();
+                    Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -753,13 +768,21 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
                                     mIvPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
                                     mIvPaly.setPaused(false);
                                     try {
+                                        if (mediaPlayer != null) {
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = new MediaPlayer();
                                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                                         mediaPlayer.reset();
                                         mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL+mlistMp3.get(0).getUrl());
-                                        mediaPlayer.prepare();
-                                        mediaPlayer.start();
+                                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                            @Override
+                                            public void onPrepared(MediaPlayer mp) {
+                                                mp.start();
+                                            }
+                                        });
+                                        mediaPlayer.prepareAsync();
                                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                             @Override
                                             public void onCompletion(MediaPlayer mp) {
@@ -817,17 +840,37 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void stopRecorder() {
+        boolean stopped = false;
         try {
             recorder.stop();
-            recorder.release();
-
-
+            stopped = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+        }
+        if (!stopped) {
+            return;
         }
 
-        // The upload is sent whether or not stop and release succeeded.
+        // The upload is sent only when stop succeeded.
         DialogUtil.showProgress(this, "上传中...");
         // In onSuccess, REQUEST_CODE_UPLOAD sets audioId and shows the play button.
         addReqeust(FileMobileImp.uploadFile(REQUEST_CODE_UPLOAD, new File(fileName), this));
@@ -877,13 +920,21 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
             mIvPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL+audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // On completion, the icon returns to the static play image.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
