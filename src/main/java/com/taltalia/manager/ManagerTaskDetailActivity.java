@@ -293,7 +293,9 @@ public class ManagerTaskDetailActivity extends BaseActivity {
                     }
 
                     // Each voice file id becomes an entry tagged "mp3". The url holds only the id,
-                    // which play() prefixes with FILEHTTPURL.
+                    // which play() prefixes with FILEHTTPURL. Every reply replaces the earlier
+                    // entries, since each resume asks again.
+                    videoList.clear();
                     ArrayList<String> yuyin = (ArrayList<String>) result.getFileId();
                     if(yuyin != null&&yuyin.size()>0){
                         for(int i=0; i< yuyin.size();i++){
@@ -515,8 +517,8 @@ public class ManagerTaskDetailActivity extends BaseActivity {
     }
 
     /**
-     * One player is reused for all clips. prepare() is synchronous, so the main thread waits until
-     * the stream is ready. If anything fails, the trace is printed and nothing plays.
+     * One player is reused for all clips. The stream is prepared in the background and playback
+     * starts once it is ready. If anything fails, the trace is printed and nothing plays.
      */
     private void play(String url){
         if(mediaPlayer==null){
@@ -534,8 +536,15 @@ public class ManagerTaskDetailActivity extends BaseActivity {
         // you must call reset to bring it back to the Idle state before you can start it again.
         try {
             mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL+url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if(!mIvVideo.isChecked()){
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -564,9 +573,12 @@ public class ManagerTaskDetailActivity extends BaseActivity {
     @Override
     public void onPause(){
         super.onPause();
-        // Audio stops when the screen leaves the foreground.
+        // Audio stops when the screen leaves the foreground, and a stream still preparing is
+        // dropped so it cannot start later.
         if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
             mediaPlayer.stop();
+        }else if(mediaPlayer!=null){
+            mediaPlayer.reset();
         }
     }
     @Override
