@@ -144,16 +144,24 @@ public class ManagerTaskDiscussFragment extends BaseFragment{
                                             mIvPaly.setMovieResource(R.mipmap.gif_log_radio);
                                             mIvPaly.setPaused(false);
                                             try {
-                                                // A new player is created for every start. prepare()
-                                                // is synchronous, so start() runs only after the
-                                                // file at FILEHTTPURL plus the file url is ready.
+                                                // A new player is created for every start, and the
+                                                // previous one is released. start() runs once the
+                                                // file at FILEHTTPURL plus the file url is prepared.
+                                                if (mediaPlayer != null) {
+                                                    mediaPlayer.release();
+                                                }
                                                 mediaPlayer = new MediaPlayer();
                                                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                                 mediaPlayer.reset();
                                                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL +
                                                         mlistMp3.get(0).getUrl());
-                                                mediaPlayer.prepare();
-                                                mediaPlayer.start();
+                                                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                    @Override
+                                                    public void onPrepared(MediaPlayer mp) {
+                                                        mp.start();
+                                                    }
+                                                });
+                                                mediaPlayer.prepareAsync();
                                                 // When playback ends, the static icon comes back and
                                                 // isPlaying() becomes false, so the next tap plays
                                                 // the file again from the start.
@@ -197,5 +205,14 @@ public class ManagerTaskDiscussFragment extends BaseFragment{
             lvManagerRWTL.addView(convertView);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
