@@ -100,6 +100,12 @@ public class ManagerTaskFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        lbm.unregisterReceiver(bcr);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The list reloads from page 1 on every resume, including the return from the detail
@@ -320,6 +326,9 @@ public class ManagerTaskFragment extends BaseFragment {
     public void onErrorResponse(int actionId, VolleyError error) {
         DialogUtil.dismissProgress();
         mListview.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         // The network-error view is shown only when there is no connection at all. A weak
         // connection gets only a toast and keeps the current list.
         if (!NetworkUtils.isConnected(getActivity())) {
@@ -336,6 +345,9 @@ public class ManagerTaskFragment extends BaseFragment {
     public void onError(int actionId, Object object) {
         DialogUtil.dismissProgress();
         mListview.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         Toast.makeText(getActivity(), "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
@@ -446,19 +458,19 @@ public class ManagerTaskFragment extends BaseFragment {
     }
 
     /**
-     * Unlike refreshData, this sends an empty search text whatever the search box holds. It is run
-     * when a task is added, and the search field itself is left unchanged.
+     * Like refreshData, this sends the search text that the search box holds. It is run when a
+     * task is added.
      */
     private void refreData() {
         page = 1;
         if (type == 3) {
-            requestWCJD(page, "");
+            requestWCJD(page, search);
         } else if (type == 1) {
-            requestDBSX(page, 35, "");
+            requestDBSX(page, 35, search);
         } else if (type == 2) {
-            requestDBSX(page, 100, "");
+            requestDBSX(page, 100, search);
         } else {
-            requestCS(page, "");
+            requestCS(page, search);
         }
     }
 }
