@@ -110,6 +110,7 @@ public class ManagerZJSignActivity extends BaseActivity {
                     if (!String.valueOf(ppd.getLongitude()).equals("4.9E-324") && !String.valueOf(ppd.getLatitude()).equals("4.9E-324")) {
                         addReqeust(ManagerImp.savePersonPunchFootPrintPosition(REQUEST_SAVE_SIGN, QqyConstantPool.getID(ManagerZJSignActivity.this), ppd, businessmemberId, note, ManagerZJSignActivity.this));
                     } else {
+                        DialogUtil.dismissProgress();
                         Toast.makeText(ManagerZJSignActivity.this, "定位信息有误，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
