@@ -95,13 +95,10 @@ public class ManagerZJTeamFragment extends BaseFragment {
     private boolean isLeader = false;
 
     /**
-     * Every call returns the same static instance and overwrites its arguments, so the values from
-     * the latest call are the ones initData reads.
+     * Every call returns a new instance carrying its own arguments, which initData reads.
      */
     public static ManagerZJTeamFragment getInstance(String businessMemberId, String ortime, String memberIds, boolean isLeader) {
-        if (null == managerZJTeamFragment) {
-            managerZJTeamFragment = new ManagerZJTeamFragment();
-        }
+        ManagerZJTeamFragment managerZJTeamFragment = new ManagerZJTeamFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("businessmemberId", businessMemberId);
@@ -249,8 +246,8 @@ public class ManagerZJTeamFragment extends BaseFragment {
 
             mTvDate.setText(DateUtil.dataFormat(new Date(Long.parseLong(ortime)), "M月d日        ") + DateUtil.transWeekToCn(calendar.get(Calendar.DAY_OF_WEEK) + "", "星期"));
             memberIda = memberIds.split(",");
-            // This queries the day held in time, which initView set to today, not the day in
-            // ortime.
+            // This queries the day in ortime, the same day the header shows.
+            time = DateUtil.dataFormat(new Date(Long.parseLong(ortime)), "yyyy-MM-dd");
             showWDDT(time);
 
             isFirst = false;
@@ -432,14 +429,14 @@ public class ManagerZJTeamFragment extends BaseFragment {
 
                 mlist.clear();
                 mTvSigncount.setText("0");
-                // The maps are redrawn only for a non-empty result. A day with no sign-ins leaves
-                // the markers of the previous day on both maps, while the count resets to 0.
+                // The maps are redrawn for every result, so a day with no sign-ins clears the
+                // markers of the previous day on both maps.
                 if (zjdtresult != null && zjdtresult.getData() != null && zjdtresult.getData().size() > 0) {
                     mlist.addAll(zjdtresult.getData());
                     mTvSigncount.setText(mlist.size() + "");
-                    updateView();
-                    updateView960();
                 }
+                updateView();
+                updateView960();
                 // The adapter is notified even when the result is empty, so the list clears
                 // alongside mlist.
                 qddt.notifyDataSetChanged();
