@@ -77,18 +77,16 @@ public class ManagerZJmineFragment extends BaseFragment {
     private static ManagerZJmineFragment managerZJmineFragment;
     private ScrollView svOther;
     private String ortime;
+    private String selectedDay;
     private final int REQUEST_SIGN_NOTICE = 1002;//消息
     private final int REQUEST_ZJ_LIST = 1003;//进出列表
     private final int REQUEST_RIGHTS = 1004;//服务器时间
 
     /**
-     * One static instance is shared by every caller. Each call replaces its arguments, so the last
-     * businessmemberId and ortime passed in win.
+     * Every call returns a new instance carrying its own businessmemberId and ortime.
      */
     public static ManagerZJmineFragment getInstance(String businessmemberId,String ortime) {
-        if (managerZJmineFragment == null) {
-            managerZJmineFragment = new ManagerZJmineFragment();
-        }
+        ManagerZJmineFragment managerZJmineFragment = new ManagerZJmineFragment();
         Bundle bundle = new Bundle();
         bundle.putString("businessmemberId",businessmemberId);
         bundle.putString("ortime",ortime);
@@ -161,6 +159,7 @@ public class ManagerZJmineFragment extends BaseFragment {
                 calendar.set(Calendar.DATE, dayOfMonth);
                 //判断选择的时间是否是今天
                 String time = DateUtil.dataFormat(calendar.getTime(), "yyyy-MM-dd");
+                selectedDay = time;
                 // Only the yyyy-MM-dd strings are compared, so any time of day on today's date
                 // counts as today.
                 if (time.equals(DateUtil.dataFormat(new Date(), "yyyy-MM-dd"))) {
@@ -201,6 +200,7 @@ public class ManagerZJmineFragment extends BaseFragment {
     }
 
     private void initData() {
+        selectedDay = null;
         // Until this line businessmemberId is the empty string.
         businessmemberId = getArguments().getString("businessmemberId");//成员id
         ortime = getArguments().getString("ortime");
@@ -221,10 +221,12 @@ public class ManagerZJmineFragment extends BaseFragment {
         // lifecycle. onPause and onDestroyView do the rest.
         mMapview.onResume();
         mapview960.onResume();
-        // Every resume reloads today's list and reminders, which replaces a past date chosen in
-        // the picker.
+        // Every resume reloads the list for the day shown, and reminders only when that day is
+        // today.
         refreshData();
-        addReqeust(ManagerImp.findMyRemindByDay(REQUEST_SIGN_NOTICE,businessmemberId, QqyConstantPool.getID(getActivity()), this));
+        if (selectedDay == null || selectedDay.equals(DateUtil.dataFormat(new Date(), "yyyy-MM-dd"))) {
+            addReqeust(ManagerImp.findMyRemindByDay(REQUEST_SIGN_NOTICE,businessmemberId, QqyConstantPool.getID(getActivity()), this));
+        }
     }
 
     @Override
@@ -237,7 +239,7 @@ public class ManagerZJmineFragment extends BaseFragment {
     private void refreshData() {
         //进出界面进出列表刷新
         addReqeust(ManagerImp.findPunchLocationListByDay(REQUEST_ZJ_LIST,
-                businessmemberId, QqyConstantPool.getID(getActivity()), DateUtil.dataFormat(new Date(System.currentTimeMillis()), "yyyy-MM-dd"), this));
+                businessmemberId, QqyConstantPool.getID(getActivity()), selectedDay != null ? selectedDay : DateUtil.dataFormat(new Date(System.currentTimeMillis()), "yyyy-MM-dd"), this));
     }
 
     private void addLisener() {
@@ -274,10 +276,12 @@ public class ManagerZJmineFragment extends BaseFragment {
                     // branch below.
                     tvsignCount.setText("+" + mlist.size());
                 }
+                // Both maps are cleared for every result, so a day with no sign-ins drops the
+                // markers of the day shown before.
+                baidumap.clear();
+                baidumap960.clear();
                 if (mlist.size() > 0) {
                     tvNodata.setVisibility(View.GONE);
-                    baidumap.clear();
-                    baidumap960.clear();
                     for (int i = 0; i < mlist.size(); i++) {
                         // An entry without coordinates triggers the toast in addMarkMap twice,
                         // once per map.
