@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 /**
  * Lists log records. Each bound row sends its own attachment and comment requests and fills its
- * views when the responses arrive.
+ * views when the responses arrive, if the row still shows that record.
  */
 public class LogAdapter extends BaseAdapter {
 
@@ -50,6 +50,7 @@ public class LogAdapter extends BaseAdapter {
     private ArrayList<RecorderDto> mlist;
     private MediaRecorder recorder;
     private MediaPlayer mediaPlayer;
+    private GifView playingView;
     /**
      * Action id sent with the attachment request. The attachment callbacks here do not check it.
      */
@@ -101,16 +102,22 @@ public class LogAdapter extends BaseAdapter {
 
             viewholder = (Viewholder) convertView.getTag();
         }
-        // A record without a date leaves the title text as it already is.
+        final RecorderDto record = mlist.get(position);
+        viewholder.record = record;
+        // A record without a date shows an empty title.
         if (mlist.get(position).getRecorderDate() != null) {
             String showTime = DateUtil.dataFormat(mlist.get(position).getRecorderDate(), "MM-dd HH:mm");
             viewholder.mTvTitle.setText(showTime + "  记录");
+        } else {
+            viewholder.mTvTitle.setText("");
         }
 
-        // An empty or null note leaves the content view unchanged.
+        // An empty or null note shows empty content.
         if (!StringUtils.isEmpty(mlist.get(position).getNote())) {
 
             ExpannerTextViewUtil.toggleEllipsize(viewholder.mTvContent, mlist.get(position).getNote());
+        } else {
+            viewholder.mTvContent.setText("");
         }
         // The listeners capture position and read mlist at click time, so they see whatever record
         // is at that index then.
@@ -190,6 +197,9 @@ public class LogAdapter extends BaseAdapter {
         addReqeust(FileMobileImp.getPicByVehicleId(REQUEST_FILES, mlist.get(position).getId(), new ResponseLinstener() {
             @Override
             public void onSuccess(int actionId, Object object) {
+                if (viewholder.record != record) {
+                    return;
+                }
                 ArrayList<UploadFileDto> mlistpic = new ArrayList<UploadFileDto>();
                 final ArrayList<UploadFileDto> mlistMp3 = new ArrayList<UploadFileDto>();
                 // A null result changes nothing in the row.
@@ -226,16 +236,29 @@ public class LogAdapter extends BaseAdapter {
                             viewholder.mIvPaly.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // A tap while the shared player is playing stops it. Otherwise
-                                    // playback of the first MP3 attachment starts.
-                                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                                    // A tap on the row that is playing stops the shared player.
+                                    // Otherwise any earlier player is released and playback of
+                                    // this row's first MP3 attachment starts.
+                                    if (mediaPlayer != null && mediaPlayer.isPlaying() && playingView == viewholder.mIvPaly) {
                                         viewholder.mIvPaly.setPaused(true);
                                         viewholder.mIvPaly.setMovie(null);
                                         viewholder.mIvPaly.setBackgroundResource(R.mipmap.bg_logo_yuyin);
                                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                                             mediaPlayer.stop();
                                         }
+                                        mediaPlayer.release();
+                                        mediaPlayer = null;
                                     } else {
+                                        if (mediaPlayer != null) {
+                                            if (playingView != null) {
+                                                playingView.setPaused(true);
+                                                playingView.setMovie(null);
+                                                playingView.setBackgroundResource(R.mipmap.bg_logo_yuyin);
+                                            }
+                                            mediaPlayer.release();
+                                            mediaPlayer = null;
+                                        }
+                                        playingView = viewholder.mIvPaly;
 
                                         viewholder.mIvPaly.setBackgroundDrawable(null);
                                         viewholder.mIvPaly.setMovieResource(R.mipmap.gif_log_radio);
@@ -251,10 +274,15 @@ public class LogAdapter extends BaseAdapter {
                                             // The playable URL is the file server base plus the
                                             // attachment's relative url.
                                             mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + mlistMp3.get(0).getUrl());
-                                            // prepare() is synchronous and waits for the network
-                                            // source before start() runs.
-                                            mediaPlayer.prepare();
-                                            mediaPlayer.start();
+                                            // prepareAsync() loads the network source off the UI
+                                            // thread and start() runs once it is prepared.
+                                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                                @Override
+                                                public void onPrepared(MediaPlayer mp) {
+                                                    mp.start();
+                                                }
+                                            });
+                                            mediaPlayer.prepareAsync();
                                             // On completion the row goes back to the static voice
                                             // icon.
                                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -263,7 +291,10 @@ public class LogAdapter extends BaseAdapter {
                                                     viewholder.mIvPaly.setPaused(true);
                                                     viewholder.mIvPaly.setMovie(null);
                                                     viewholder.mIvPaly.setBackgroundResource(R.mipmap.bg_logo_yuyin);
-
+                                                    if (mediaPlayer == mp) {
+                                                        mediaPlayer = null;
+                                                    }
+                                                    mp.release();
                                                 }
                                             });
                                         } catch (Exception e) {
@@ -303,6 +334,9 @@ public class LogAdapter extends BaseAdapter {
         addReqeust(ManagerImp.findCommentByRecId(1, mlist.get(position).getId(), mlist.get(position).getTenantId(), new ResponseLinstener() {
             @Override
             public void onSuccess(int actionId, Object object) {
+                if (viewholder.record != record) {
+                    return;
+                }
                 LogCommonListResult result = (LogCommonListResult) object;
                 if (result != null) {
                     ArrayList<RecCommentDto> data = result.getData();
@@ -354,6 +388,7 @@ public class LogAdapter extends BaseAdapter {
         private NoScrollListView mNlvCommon;
         private LinearLayout linCommon;
         private LinearLayout linyuyin;
+        private RecorderDto record;
     }
 
 
