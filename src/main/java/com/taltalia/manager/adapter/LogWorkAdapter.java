@@ -77,7 +77,7 @@ public class LogWorkAdapter extends BaseAdapter {
 
 	/**
 	 * Each call starts two requests. Their callbacks write into the holder captured for this call
-	 * once the responses arrive.
+	 * once the responses arrive, unless the row has been bound to another position since.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -104,6 +104,8 @@ public class LogWorkAdapter extends BaseAdapter {
 		} else {
 			viewholder = (Viewholder) convertView.getTag();
 		}
+
+		viewholder.boundPosition = position;
 
 		RecorderDto recorderDto = (RecorderDto) StringUtils.fillObjectNull(mlist.get(position));
 
@@ -158,6 +160,9 @@ public class LogWorkAdapter extends BaseAdapter {
 				new ResponseLinstener() {
 					@Override
 					public void onSuccess(int actionId, Object object) {
+						if (viewholder.boundPosition != position) {
+							return;
+						}
 
 						// The lists are created fresh for each response, so results from earlier
 						// binds never pile up here.
@@ -230,22 +235,35 @@ public class LogWorkAdapter extends BaseAdapter {
 												viewholder.mIvPaly.setMovieResource(R.mipmap.gif_log_radio);
 												viewholder.mIvPaly.setPaused(false);
 												try {
-													// A new player is created for every start. prepare()
-													// is synchronous, so this blocks until the remote
-													// stream is ready.
+													// A new player is created for every start, replacing
+													// any earlier one. The remote stream is prepared
+													// asynchronously and starts once ready.
+													if (mediaPlayer != null) {
+														mediaPlayer.release();
+													}
 													mediaPlayer = new MediaPlayer();
 													mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 													mediaPlayer.reset();
 													mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL
 															+ mlistMp3.get(0).getUrl());
-													mediaPlayer.prepare();
-													mediaPlayer.start();
+													mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+														@Override
+														public void onPrepared(MediaPlayer mp) {
+															mp.start();
+														}
+													});
+													mediaPlayer.prepareAsync();
 													// When playback ends on its own, the icon goes back
 													// to the idle look.
 													mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 
 														@Override
 														public void onCompletion(MediaPlayer mp) {
+															mp.release();
+															if (mediaPlayer == mp) {
+																mediaPlayer = null;
+															}
 															viewholder.mIvPaly.setPaused(true);
 															viewholder.mIvPaly.setMovie(null);
 															viewholder.mIvPaly
@@ -292,6 +310,9 @@ public class LogWorkAdapter extends BaseAdapter {
 				new ResponseLinstener() {
 					@Override
 					public void onSuccess(int actionId, Object object) {
+						if (viewholder.boundPosition != position) {
+							return;
+						}
 
 						LogCommonListResult result = (LogCommonListResult) object;
 						if (result != null) {
@@ -347,6 +368,7 @@ public class LogWorkAdapter extends BaseAdapter {
 		private NoScrollListView mNlvCommon;
 		private LinearLayout linCommon;
 		private LinearLayout linyuyin;
+		private int boundPosition;
 	}
 
 }
