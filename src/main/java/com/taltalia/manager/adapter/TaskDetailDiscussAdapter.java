@@ -90,7 +90,7 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		TaskDiscussDto taskDiscussDto = mlist.get(position);
+		final TaskDiscussDto taskDiscussDto = mlist.get(position);
 
 		if (taskDiscussDto != null) {
 			viewHolder.mTvTitleName.setText(taskDiscussDto.getRealName());
@@ -102,6 +102,7 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 
 		// The anonymous callbacks below need an effectively final reference to this row's views.
 		final ViewHolder holder = viewHolder;
+		holder.mDiscuss = taskDiscussDto;
 
 		// Fetches the files attached to this comment by its id. The row is filled in later, when
 		// onSuccess runs.
@@ -110,6 +111,9 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 
 					@Override
 					public void onSuccess(int actionId, Object object) {
+						if (holder.mDiscuss != taskDiscussDto) {
+							return;
+						}
 						ArrayList<UploadFileDto> mlistpic = new ArrayList<UploadFileDto>();
 						ArrayList<UploadFileDto> mlistMp3 = new ArrayList<UploadFileDto>();
 						final UploadFileDtoList picfileDto = (UploadFileDtoList) object;
@@ -134,6 +138,7 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 								// The grid gets a new adapter each time; with no images it is
 								// hidden instead.
 								if (mlistpic.size() > 0) {
+									holder.mNgvImg.setVisibility(View.VISIBLE);
 									PicSquareAdapter picadapter = new PicSquareAdapter(
 											mlistpic, mcontext);
 									holder.mNgvImg.setAdapter(picadapter);
@@ -190,6 +195,9 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 															// Each play creates a new player and stores it in
 															// the shared field, replacing the previous
 															// reference.
+															if (mediaPlayer != null) {
+																mediaPlayer.release();
+															}
 															mediaPlayer = new MediaPlayer();
 															mediaPlayer
 																	.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -280,6 +288,8 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 		private GifView mIvPaly;
 		/* 展示图片 */
 		private NoScrollGridView mNgvImg;
+		/* 当前绑定的评论 */
+		private TaskDiscussDto mDiscuss;
 
 	}
 
