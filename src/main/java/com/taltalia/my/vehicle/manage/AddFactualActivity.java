@@ -47,6 +47,7 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 	Button mSubmit;
 	ImgGridViewAdapter mAdapter;
 	List<PicBean> mImgs;
+	List<PicBean> mUploads;
 	List<String> mImgPaths;
 	Context mContext;
 	Factual mFactual;
@@ -65,6 +66,17 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_factual);
 		initView();
+		if(savedInstanceState!=null&&savedInstanceState.getString("cacheFile")!=null){
+			mCacheFile=new File(savedInstanceState.getString("cacheFile"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(mCacheFile!=null){
+			outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+		}
 	}
 
 	private void initView() {
@@ -122,16 +134,19 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 			mFactual.setXcsyrq(mNextDate.getText().toString());
 			mFactual.setLcs(mDistance.getText().toString());
 			mFactual.setBz(mRemark.getText().toString());
+			mSubmit.setEnabled(false);
+			mImgPaths.clear();
+			mUploads=new ArrayList<PicBean>(mImgs);
 			// The grid list keeps a trailing entry with a null url as the add button. It is
-			// dropped here so only real picture paths are uploaded, and an empty list goes
+			// left out of the upload copy so only real picture paths are uploaded, and an empty list goes
 			// straight to the record submit.
-			if(mImgs.size()>0&&mImgs.get(mImgs.size()-1).getUrl()==null){
-				mImgs.remove(mImgs.size()-1);//去掉最后一个加号图片
+			if(mUploads.size()>0&&mUploads.get(mUploads.size()-1).getUrl()==null){
+				mUploads.remove(mUploads.size()-1);//去掉最后一个加号图片
 			}
-			if(mImgs.size()>0){//先上传图片
+			if(mUploads.size()>0){//先上传图片
 				// Uploads run one at a time, first entry first. UploadFileResponse consumes the
 				// list and sends the record once it is empty.
-				new CYHttpHelper().uploadFile(mImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片..."));
+				new CYHttpHelper().uploadFile(mUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片..."));
 			}else{//立即提交
 				// carId comes from the launching Intent, and the record goes up with no picture
 				// ids set.
@@ -314,6 +329,7 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			mSubmit.setEnabled(true);
 		}
 
 		@Override
@@ -323,10 +339,10 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 			mImgPaths.add(picBean.getId());
 			// Removing the uploaded head makes index 0 the next picture, and the chain ends when
 			// the list is empty.
-			mImgs.remove(0);
-			if(mImgs.size()>0){
+			mUploads.remove(0);
+			if(mUploads.size()>0){
 				CYLog.i("addVehicle", "上传车辆图片:");
-				new CYHttpHelper().uploadFile(mImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片..."));
+				new CYHttpHelper().uploadFile(mUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片..."));
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 			}else{//提交审验记录
 				mFactual.setSyfj(mImgPaths);
@@ -344,6 +360,7 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+			mSubmit.setEnabled(true);
 		}
 
 		@Override
@@ -356,6 +373,7 @@ public class AddFactualActivity extends Activity implements View.OnClickListener
 				finish();
 			}else{
 				Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show();
+				mSubmit.setEnabled(true);
 			}
 		}
 	}
