@@ -66,6 +66,7 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 	ImgGridViewAdapter mAdapter;
 	Context mContext;
 	List<String> mImgsPath;
+	private List<PicBean> mUploadList;
 	private String FileName;
 	private static final int REQUEST_SELECT_CAR = 0xC8;
 
@@ -74,6 +75,17 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_safety);
 		initView();
+		if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null) {
+			mCacheFile = new File(savedInstanceState.getString("cacheFile"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCacheFile != null) {
+			outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+		}
 	}
 
 	private void initView() {
@@ -217,15 +229,18 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 		mSafety.setJbr(mPerson.getText().toString());
 		mSafety.setLxdh(mPhoneNum.getText().toString());
 		mSafety.setLcs(mDistanceEdit.getText().toString());
+		mSubmit.setEnabled(false);
 		// With three photos there is no placeholder, so only a trailing null-url entry is dropped.
-		if (mImgsEntityList.get(mImgsEntityList.size()-1).getUrl() == null) {
-			mImgsEntityList.remove(mImgsEntityList.size()-1);
+		mUploadList = new ArrayList<PicBean>(mImgsEntityList);
+		mImgsPath.clear();
+		if (mUploadList.get(mUploadList.size()-1).getUrl() == null) {
+			mUploadList.remove(mUploadList.size()-1);
 		}
 		// Photos go up one at a time, always from index 0; UploadFileResponse chains the rest and
 		// saves the record after the last one.
-		if (mImgsEntityList.size() > 0) {
+		if (mUploadList.size() > 0) {
 			//上传图片
-			new CYHttpHelper().uploadFile(mImgsEntityList.get(0).getUrl(), new UploadFileResponse("正在上传图片..."));
+			new CYHttpHelper().uploadFile(mUploadList.get(0).getUrl(), new UploadFileResponse("正在上传图片..."));
 		} else {
 			//不带图片上传内容
 			new CYHttpHelper().addSafety(mContext, mSafety, getIntent().getStringExtra("carId"), new Response());
@@ -238,6 +253,7 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
 			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+			mSubmit.setEnabled(true);
 		}
 
 		@Override
@@ -251,6 +267,7 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 				finish();
 			} else {
 				Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show();
+				mSubmit.setEnabled(true);
 			}
 		}
 	}
@@ -355,6 +372,8 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
+			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+			mSubmit.setEnabled(true);
 		}
 
 		@Override
@@ -365,11 +384,11 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener 
 			// Server ids collect in upload order; index 0 is removed each time so the next call
 			// uploads the next photo.
 			mImgsPath.add(pic.getId());
-			mImgsEntityList.remove(0);
-			if (mImgsEntityList.size() > 0) {
+			mUploadList.remove(0);
+			if (mUploadList.size() > 0) {
 				CYLog.i("addVehicle","上传车辆图片:");
 				new CYHttpHelper().uploadFile(
-						mImgsEntityList.get(0).getUrl(),
+						mUploadList.get(0).getUrl(),
 						new UploadFileResponse("正在上传图片..."));
 				Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 			} else {
