@@ -60,6 +60,8 @@ public class AddVehicleForCarActivity extends Activity implements
 	ImgGridViewAdapter mAdapter2;
 	List<PicBean> mXingShiZhengImgs;
 	List<PicBean> mVehicleImgs;
+	List<PicBean> mXingShiZhengUploads; // 上传队列，网格列表的副本
+	List<PicBean> mVehicleUploads;
 	List<String> mXingShiZhengPaths;// 行驶证图片id
 	List<String> mVehicleImgPaths;// 车辆图片id
 	VehicleRecord mVehicleRecord; // 要提交的车辆信息
@@ -93,6 +95,7 @@ public class AddVehicleForCarActivity extends Activity implements
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+			mSubmit.setEnabled(true);
 
 		}
 
@@ -113,6 +116,7 @@ public class AddVehicleForCarActivity extends Activity implements
 			} else {
 
 				Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show();
+				mSubmit.setEnabled(true);
 
 			}
 
@@ -136,6 +140,8 @@ public class AddVehicleForCarActivity extends Activity implements
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+			mSubmit.setEnabled(true);
 		}
 
 		@Override
@@ -156,15 +162,15 @@ public class AddVehicleForCarActivity extends Activity implements
 				// The two image lists work as queues: index 0 is always the file this response
 				// belongs to, so it is removed before the next upload starts. Uploads run one at a
 				// time, driving licence images first, then vehicle images, then the text record.
-				mXingShiZhengImgs.remove(0);
-				if (mXingShiZhengImgs.size() > 0) {
+				mXingShiZhengUploads.remove(0);
+				if (mXingShiZhengUploads.size() > 0) {
 					CYLog.i("addVehicle", "上传行驶证:");
-					new CYHttpHelper().uploadFile(mXingShiZhengImgs.get(0)
+					new CYHttpHelper().uploadFile(mXingShiZhengUploads.get(0)
 							.getUrl(), new UploadFileResponse("正在上传图片...",
 							XING_SHI_ZHENG));
-				} else if (mVehicleImgs.size() > 0) {
+				} else if (mVehicleUploads.size() > 0) {
 					CYLog.i("addVehicle", "上传车辆图片:");
-					new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(),
+					new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(),
 							new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
 				} else {
 
@@ -184,10 +190,10 @@ public class AddVehicleForCarActivity extends Activity implements
 				if (picBean != null && picBean.getId() != null) {
 					mVehicleImgPaths.add(picBean.getId());
 				}
-				mVehicleImgs.remove(0);
-				if (mVehicleImgs.size() > 0) {
+				mVehicleUploads.remove(0);
+				if (mVehicleUploads.size() > 0) {
 					CYLog.i("addVehicle", "上传车辆图片:");
-					new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(),
+					new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(),
 							new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
 				} else {
 					mVehicleRecord.setRzfj(mXingShiZhengPaths);
@@ -211,6 +217,17 @@ public class AddVehicleForCarActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_vehicle_for_car);
 		initView();
+		if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null) {
+			mCacheFile = new File(savedInstanceState.getString("cacheFile"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCacheFile != null) {
+			outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+		}
 	}
 
 	private void initView() {
@@ -290,34 +307,40 @@ public class AddVehicleForCarActivity extends Activity implements
 	 * 点击提交按钮
 	 */
 	private void submit() {
+		mSubmit.setEnabled(false);
 
 		mVehicleRecord.setDph(mDiPan.getText().toString());
 		mVehicleRecord.setFdjh(mFaDongJi.getText().toString());
 		mVehicleRecord.setCphm(mChePai.getText().toString());
 
-		// The last entry with a null url is the "add" placeholder from the grid. It is dropped so
-		// it is not uploaded. An empty list and an all-filled list are both left as they are.
-		if (!mXingShiZhengImgs.isEmpty()
-				&& mXingShiZhengImgs.get(mXingShiZhengImgs.size() - 1).getUrl() == null) {
+		// The last entry with a null url is the "add" placeholder from the grid. It is dropped from
+		// the upload copies so it is not uploaded, and the grids keep it if the submit fails. An
+		// empty list and an all-filled list are both left as they are.
+		mXingShiZhengPaths.clear();
+		mVehicleImgPaths.clear();
+		mXingShiZhengUploads = new ArrayList<PicBean>(mXingShiZhengImgs);
+		mVehicleUploads = new ArrayList<PicBean>(mVehicleImgs);
+		if (!mXingShiZhengUploads.isEmpty()
+				&& mXingShiZhengUploads.get(mXingShiZhengUploads.size() - 1).getUrl() == null) {
 
-			mXingShiZhengImgs.remove(mXingShiZhengImgs.size() - 1);
+			mXingShiZhengUploads.remove(mXingShiZhengUploads.size() - 1);
 		}
-		if (!mVehicleImgs.isEmpty()
-				&& mVehicleImgs.get(mVehicleImgs.size() - 1).getUrl() == null) {
-			mVehicleImgs.remove(mVehicleImgs.size() - 1);
+		if (!mVehicleUploads.isEmpty()
+				&& mVehicleUploads.get(mVehicleUploads.size() - 1).getUrl() == null) {
+			mVehicleUploads.remove(mVehicleUploads.size() - 1);
 		}
 
 		// 先上传图片，再上传发布文本信息
-		if (mXingShiZhengImgs.size() > 0) {
+		if (mXingShiZhengUploads.size() > 0) {
 
 			CYLog.i("addVehicle", "上传行驶证");
-			new CYHttpHelper().uploadFile(mXingShiZhengImgs.get(0).getUrl(),
+			new CYHttpHelper().uploadFile(mXingShiZhengUploads.get(0).getUrl(),
 					new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
 
-		} else if (mVehicleImgs.size() > 0) {
+		} else if (mVehicleUploads.size() > 0) {
 
 			CYLog.i("addVehicle", "上传车辆图片");
-			new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(),
+			new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(),
 					new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
 
 		} else {
