@@ -153,7 +153,7 @@ public class VehicleMaintainActivity extends Activity implements View.OnClickLis
 
 		public void onPullUpToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
-			mPage = mPage + 1;
+			mPage = isInit ? mPage + 1 : 1;
 			if(ACTION_TYPE==FACTUAL){
 				getFactualData(mPage);
 			}else if(ACTION_TYPE == SAFETY){
