@@ -685,9 +685,8 @@ public class CYHttpUtil {
      * @return
      */
     public ArrayList<HashMap<String, Object>> parseVehicleListForBusiness(JSONObject jsonObject) {
-        // Same map keys as the personal list. Unlike the personal and bid lists, an
-        // exception from the per-vehicle request is not caught per item, so it ends the whole
-        // loop.
+        // Same map keys as the personal list. As there, an exception from the per-vehicle
+        // request is caught per item, so the vehicle is still added.
         ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
         try {
             JSONObject js = new JSONObject(jsonObject.toString());
@@ -718,15 +717,19 @@ public class CYHttpUtil {
                 String cx = allCarBean.getChildid();
                 String veIdString = allCarBean.getId();
 
-                String isqytUrl = "http://www.carapp.example/qqcym/vehiclepubRest/isQyt?vehicleId=" + veIdString;
-                String isqyt = ResponseGet.loginOfGet(isqytUrl, "");
+                try {
+                    String isqytUrl = "http://www.carapp.example/qqcym/vehiclepubRest/isQyt?vehicleId=" + veIdString;
+                    String isqyt = ResponseGet.loginOfGet(isqytUrl, "");
 
-                if (!TextUtils.isEmpty(isqyt)) {
-                    JSONObject jsonisqyt = new JSONObject(isqyt);
-                    String isqytvalue = jsonisqyt.optString("value");
-                    map.put("isqyt", isqytvalue);
-                } else {
-                    map.put("isqyt", "false");
+                    if (!TextUtils.isEmpty(isqyt)) {
+                        JSONObject jsonisqyt = new JSONObject(isqyt);
+                        String isqytvalue = jsonisqyt.optString("value");
+                        map.put("isqyt", isqytvalue);
+                    } else {
+                        map.put("isqyt", "false");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 map.put("shareUrl", allCarBean.getShareUrl());
@@ -814,21 +817,27 @@ public class CYHttpUtil {
 
                 String dj = object.optString("dj");
 
-                // This request is outside any per-item try. A reply that is not JSON with an
-                // object in "result" throws JSONException and ends the loop, returning only
-                // earlier vehicles.
-                String ApplyMaxRecord = ResponseGet.loginOfGet("http://www.carapp.example/qqcym/bidRest/findBidVehicleApplyMaxRecord?vehicleApplyId=" + cx, "");
-                JSONObject jsonJJ = new JSONObject(ApplyMaxRecord);
-                String resultJJ = jsonJJ.optString("result");
-                JSONObject jsonJJ_value = new JSONObject(resultJJ);
-                String recordCount = jsonJJ_value.optString("recordCount");
-                // With no bids recorded the current price is shown as "0" rather than whatever
-                // nowPrice the server sends.
-                if (recordCount.equals("0")) {
+                // A reply that is not JSON with an object in "result" is caught per item, so the
+                // vehicle is still added with an empty "recordCount" and "nowPrice" "0", which
+                // shows its base price dj.
+                String recordCount = "";
+                try {
+                    String ApplyMaxRecord = ResponseGet.loginOfGet("http://www.carapp.example/qqcym/bidRest/findBidVehicleApplyMaxRecord?vehicleApplyId=" + cx, "");
+                    JSONObject jsonJJ = new JSONObject(ApplyMaxRecord);
+                    String resultJJ = jsonJJ.optString("result");
+                    JSONObject jsonJJ_value = new JSONObject(resultJJ);
+                    recordCount = jsonJJ_value.optString("recordCount");
+                    // With no bids recorded the current price is shown as "0" rather than whatever
+                    // nowPrice the server sends.
+                    if (recordCount.equals("0")) {
+                        map.put("nowPrice", "0");
+                    } else {
+                        String nowPrice = jsonJJ_value.optString("nowPrice");
+                        map.put("nowPrice", nowPrice);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                     map.put("nowPrice", "0");
-                } else {
-                    String nowPrice = jsonJJ_value.optString("nowPrice");
-                    map.put("nowPrice", nowPrice);
                 }
                 map.put("zt", object.optString("zt"));
                 map.put("recordCount", recordCount);
