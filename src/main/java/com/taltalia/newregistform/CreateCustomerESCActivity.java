@@ -1068,7 +1068,13 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
         // stop() finalizes the file before release() frees the recorder. The upload must come
         // after both, or it could send an incomplete file. A released recorder cannot be reused,
         // which is why startRecorder builds a new one each time.
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            recorder.release();
+            return;
+        }
         recorder.release();
         // 上传录音文件
         uploadRecorder();
@@ -1103,21 +1109,30 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         // 设置录音输出文件
         recorder.setOutputFile(fileName);
-        // A failed prepare or start is only logged. The button tag is already true at this point,
-        // so the next tap still goes to stopRecorder.
+        // A failed prepare or start releases the recorder and puts the button back to its idle
+        // state, so the next tap starts a new recording.
         try {
             // 预期准备
             recorder.prepare();
             // 录制开始
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
-
+            onRecorderFailed();
         } catch (IOException e) {
             e.printStackTrace();
-
+            onRecorderFailed();
         }
         // **************************录音结束***********************
+    }
+
+    private void onRecorderFailed() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     /**
@@ -1131,6 +1146,9 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
         ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
         // isPaly is the clicked view, which is the same widget as ivPaly.
         isPaly.setPaused(false);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.reset();
@@ -1138,10 +1156,14 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
             // The url returned by the upload is relative and is appended to
             // CYHttpConstant.FILEHTTPURL to form the stream address.
             mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-            // prepare() is synchronous. It waits on the calling thread until the remote stream can
-            // play.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() returns at once; playback starts when the remote stream is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
             // When playback ends, the animated icon is swapped back for the static play icon,
             // matching stopPlay.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1261,6 +1283,24 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
         stopPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void stopPlay() {
         ivPaly.setPaused(true);
         ivPaly.setMovie(null);
@@ -1269,6 +1309,9 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
         // actually playing.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            // Cancels a pending prepareAsync, so the clip does not start after the screen left.
+            mediaPlayer.reset();
         }
     }
 }
