@@ -1092,9 +1092,26 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 	 * MediaRecorder is created on each start, and the file is then uploaded by name.
 	 */
 	private void stopRecorder() {
-		recorder.stop();
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			return;
+		}
 		recorder.release();
+		recorder = null;
 		uploadRecorder();
+	}
+
+	private void resetRecordButton() {
+		recorder.release();
+		recorder = null;
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
 	}
 
 	private void startRecorder() {
@@ -1118,10 +1135,12 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 		try {
 			recorder.prepare();
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		} catch (IOException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		}
 	}
 
@@ -1133,6 +1152,9 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 		ivPaly.setBackgroundDrawable(null);
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
 		isPaly.setPaused(false);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.reset();// 重置为初始状态
@@ -1140,8 +1162,14 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 			// The playback address is the file server prefix followed by the url returned by the
 			// upload.
 			mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-			mediaPlayer.prepare();// 缓冲
-			mediaPlayer.start();// 播放
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();// 播放
+				}
+			});
+			mediaPlayer.prepareAsync();// 缓冲
 			// When playback ends, the animation is replaced by the static play icon again.
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -1170,6 +1198,24 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 		stopPlay();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+			recorder = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
 	private void stopPlay() {
 		ivPaly.setPaused(true);
 		ivPaly.setMovie(null);
@@ -1178,6 +1224,9 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 		// anything was playing.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
+		} else if (mediaPlayer != null) {
+			// Cancels a pending prepareAsync, so the clip does not start after the screen left.
+			mediaPlayer.reset();
 		}
 	}
 }
