@@ -197,8 +197,8 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
 			//录音
 		case R.id.tvRecord:
 			// A true tag stops the current recording and uploads it. Otherwise a new recording
-			// starts. The tag is flipped before the recorder call, so a failed start still leaves
-			// the button showing "点击停止".
+			// starts. The tag is flipped before the recorder call, and a failed start sets the
+			// button back to "点击说话".
 			if(Boolean.parseBoolean(v.getTag().toString())){
 				tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
 				tvRecord.setText("点击说话");
@@ -786,8 +786,14 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
  		// Called only from the recording branch in onClick, after startRecorder has created the
  		// recorder. After release() the instance cannot be reused, which is why startRecorder
  		// builds a new one each time.
- 		recorder.stop();
-		recorder.release();
+ 		try {
+ 			recorder.stop();
+ 		} catch (RuntimeException e) {
+ 			e.printStackTrace();
+ 			releaseRecorder();
+ 			return;
+ 		}
+		releaseRecorder();
 		uploadRecorder();
 	}
  	
@@ -809,15 +815,19 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 		recorder.setOutputFile(fileName);
-		// If prepare or start fails, the error is only logged and the tag already reads true. The
-		// next tap then calls stop() on a recorder that never started.
+		// If prepare or start fails, the error is logged, the recorder is released and the button
+		// is set back to idle.
 		try {
 			recorder.prepare();
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			releaseRecorder();
+			resetRecordButton();
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecorder();
+			resetRecordButton();
 		}
 	}
 	
@@ -830,15 +840,22 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
 		isPaly.setPaused(false);
 		// A new player is created on every tap. The clip is streamed from
 		// CYHttpConstant.FILEHTTPURL followed by the url returned by the upload.
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL+audioUrl);
-			mediaPlayer.prepare();
-			mediaPlayer.start();
-			// The listener is set after start(). When playback completes it pauses the animation
-			// and restores the static icon.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
+			// The listener is set after prepareAsync(). When playback completes it pauses the
+			// animation and restores the static icon.
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
 					isPaly.setPaused(true);
@@ -869,9 +886,40 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
 		ivPaly.setPaused(true);
 		ivPaly.setMovie(null);
 		ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
-		// The player is stopped only while it is playing. It is not released here.
-		if(mediaPlayer != null && mediaPlayer.isPlaying()){
-			mediaPlayer.stop();
+		// The player is stopped while it is playing, and then released.
+		if(mediaPlayer != null){
+			if(mediaPlayer.isPlaying()){
+				mediaPlayer.stop();
+			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(recorder != null){
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			releaseRecorder();
+		}
+		super.onDestroy();
+	}
+	
+	private void releaseRecorder() {
+		if(recorder != null){
+			recorder.release();
+			recorder = null;
+		}
+	}
+	
+	private void resetRecordButton() {
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
 	}
 }
