@@ -1105,7 +1105,13 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 
 		// stop() finishes the file before the upload reads it. After release() this recorder
 		// cannot be reused, so startRecorder creates a new one each time.
-		recorder.stop();
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			recorder.release();
+			return;
+		}
 		recorder.release();
 		uploadRecorder();
 
@@ -1139,12 +1145,23 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 		try {
 			recorder.prepare();
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			recordFailed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			recordFailed();
 		}
 
+	}
+
+	private void recordFailed() {
+		recorder.release();
+		recorder = null;
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
 	}
 
 	/**
@@ -1161,15 +1178,23 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 		isPaly.setPaused(false);
 		// A new player is created on every tap. The uploaded url is appended to
 		// CYHttpConstant.FILEHTTPURL.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-			// prepare() is synchronous and blocks the calling thread until the remote source is
-			// ready.
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			// prepareAsync() returns at once; playback starts when the remote source is ready.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 			mediaPlayer
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -1202,6 +1227,24 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Boolean.parseBoolean(tvRecord.getTag().toString()) && recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+			recorder = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void stopPlay() {
 
 		ivPaly.setPaused(true);
@@ -1210,6 +1253,9 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 		// mediaPlayer stays null until the first playback, hence the null check.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
+		} else if (mediaPlayer != null) {
+			// Cancels a pending prepareAsync, so the clip does not start after the screen left.
+			mediaPlayer.reset();
 		}
 	}
 }
