@@ -1157,7 +1157,13 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
         // stop() must come before release(), and the upload waits until stop so the file is
         // complete. A released recorder cannot be reused, so startRecorder creates a new one each
         // time.
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            recorder.release();
+            return;
+        }
         recorder.release();
         uploadRecorder();
     }
@@ -1183,14 +1189,24 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         recorder.setOutputFile(fileName);
         try {
-            // Failures here are only printed to the log.
+            // Failures here are logged, and the recorder and the button are reset.
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseFailedRecorder();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseFailedRecorder();
         }
+    }
+
+    private void releaseFailedRecorder() {
+        recorder.release();
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     /**
@@ -1204,15 +1220,23 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
         isPaly.setPaused(false);
         // A new player is created on every tap and kept in mediaPlayer so that stopPlay can stop
         // it.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.reset();
         try {
-            // audioUrl is a path appended to CYHttpConstant.FILEHTTPURL. prepare() is the blocking
-            // form, so this call waits for the stream to be ready before start().
+            // audioUrl is a path appended to CYHttpConstant.FILEHTTPURL. prepareAsync() readies
+            // the stream without blocking, and start() runs once it is ready.
             mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -1239,6 +1263,23 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
         stopPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private void stopPlay() {
         ivPaly.setPaused(true);
         ivPaly.setMovie(null);
@@ -1247,6 +1288,9 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
         // playing.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 }
