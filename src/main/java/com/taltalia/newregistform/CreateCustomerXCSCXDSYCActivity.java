@@ -859,8 +859,19 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
     private void stopRecorder() {
         // stop() must come before release(), and the AMR file is complete only after stop(). That
         // is why the upload starts last.
-        recorder.stop();
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
+        }
         recorder.release();
+        recorder = null;
         //上传服务器
         uploadRecorder();
     }
@@ -890,11 +901,23 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            resetRecorderAfterFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            resetRecorderAfterFailure();
         }
+    }
+
+    private void resetRecorderAfterFailure() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
+        Toast.makeText(context, "录音失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -909,7 +932,10 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
         ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
         isPaly.setPaused(false);
 
-        // A new player is created on every tap, and the previous one is not reused.
+        // A new player is created on every tap, and the previous one is released.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.reset();
@@ -917,10 +943,14 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
             // audioUrl is the path returned by the upload; it is appended to the file server base
             // to get the playable address.
             mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-            // prepare() is synchronous and fetches over the network on the calling thread before
-            // playback starts.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() returns at once; playback starts when the remote source is ready.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -948,6 +978,24 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
         stopPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 停止播放录音
      */
@@ -959,6 +1007,9 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
         // player is left alone.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            // Cancels a pending prepareAsync, so the clip does not start after the screen left.
+            mediaPlayer.reset();
         }
     }
 }
