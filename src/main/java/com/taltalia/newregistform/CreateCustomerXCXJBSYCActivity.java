@@ -802,7 +802,13 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 	 */
 	private void stopRecorder() {
 		// Stopping always triggers the upload of the file just written.
-		recorder.stop();
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			recorder.release();
+			return;
+		}
 		recorder.release();
 		uploadRecorder();
 	}
@@ -831,14 +837,29 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 		recorder.setOutputFile(fileName);
 		try {
 			// prepare() must follow the source, format, encoder and output file settings, and
-			// start() must follow prepare(). Failures here are only logged.
+			// start() must follow prepare(). Failures are logged and the record button goes back
+			// to idle.
 			recorder.prepare();
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		} catch (IOException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		}
+	}
+
+	/***
+	 * 录音启动失败时恢复按钮
+	 */
+	private void resetRecordButton() {
+		recorder.release();
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
+		Toast.makeText(context, "录音失败", Toast.LENGTH_SHORT).show();
 	}
 
 	/****
@@ -853,16 +874,25 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
 		isPaly.setPaused(false);
 
-		// A new player is created on each tap. prepare() runs synchronously on the uploaded file's
-		// URL before start().
+		// A new player is created on each tap. prepareAsync() runs on the uploaded file's URL and
+		// start() is called once it is prepared.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.reset();
 
 		try {
 			mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 				@Override
@@ -892,6 +922,23 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 		stopPlay();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Boolean.parseBoolean(tvRecord.getTag().toString())) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/****
 	 * 停止播放
 	 */
@@ -899,10 +946,10 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 		ivPaly.setPaused(true);
 		ivPaly.setMovie(null);
 		ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
-		// Stops only a player that exists and is playing, so pausing before any playback is
-		// harmless.
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		// Resets any existing player, which also cancels a pending prepare, so pausing before any
+		// playback is harmless.
+		if (mediaPlayer != null) {
+			mediaPlayer.reset();
 		}
 	}
 
