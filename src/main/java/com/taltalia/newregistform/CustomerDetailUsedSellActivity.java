@@ -195,7 +195,7 @@ public class CustomerDetailUsedSellActivity extends FragmentActivity implements
 
 		fragment = CsutomerVisitFragment.newInstance(args);
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.layoutVisit, fragment).commit();
+				.replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 
 	@Override
