@@ -183,7 +183,7 @@ public class CustomerDetailXCDFSYCActivity extends FragmentActivity implements
 		bundle.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(bundle);
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.layoutVisit, fragment).commit();
+				.replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,8 @@ import com.taltalia.registform.CustomerScreens;
 import com.taltalia.vehicle.used.activity.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The middle version's customer registration (newregistform), as a sales rep of the demo business
@@ -155,6 +158,22 @@ public class CustomerFormsTest extends CustomerScreens {
             shadowOf(detail).receiveResult(visitIntent, Activity.RESULT_OK, null);
             waitUntil(() -> shows(detail, name + "想看样车"));
         }
+    }
+
+    /** A customer's detail that the user leaves (home key) before its record arrives shows the record on return. */
+    @Test
+    public void detailLeftWhileLoadingShowsTheRecordOnReturn() throws Exception {
+        saveFollowing("XC-DFSYC", "宋一平", "13500000501");
+        CustomerListActivity list = openList(openHome(), "XC-DFSYC");
+        tapRow(tab(list, 0), "宋一平");
+        ActivityController<CustomerDetailXCDFSYCActivity> screen = Robolectric.buildActivity(
+                CustomerDetailXCDFSYCActivity.class, shadowOf(app).getNextStartedActivity()).create().start().resume();
+        CustomerDetailXCDFSYCActivity detail = screen.get();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        waitUntil(() -> shows(detail, "13500000501"));
+        screen.restart().resume();
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.layoutVisit) != null);
+        screen.pause().stop().destroy();
     }
 
     private void saveFollowing(String typeCode, String name, String phone) throws Exception {
