@@ -191,7 +191,7 @@ public class CustomerDetailXCJBSYCActivity extends FragmentActivity implements
 		bundle.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(bundle);
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.layoutVisit, fragment).commit();
+				.replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 
 	@Override
