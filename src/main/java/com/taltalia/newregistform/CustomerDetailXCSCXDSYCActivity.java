@@ -133,7 +133,7 @@ public class CustomerDetailXCSCXDSYCActivity extends FragmentActivity implements
 		bundle.putSerializable("CustomerDto", customerDto);
 		bundle.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(bundle);
-		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 	@Override
 	public void onClick(View v) {
