@@ -124,8 +124,9 @@ public class CustomerVisitListAdapter extends BaseAdapter {
 
     /**
      * reset() returns the player to the idle state, which MediaPlayer requires before
-     * setDataSource. prepare() is synchronous and blocks the caller until the source is loaded. If
-     * any listed exception occurs, it is only printed and the item is not marked as playing.
+     * setDataSource. prepareAsync() loads the source in the background and playback starts once it
+     * is prepared, unless the item was stopped meanwhile. If any listed exception occurs, it is
+     * only printed and the item is not marked as playing.
      */
     public void play(final String uri, final ImageView ivPaly){
         currentView = ivPaly;
@@ -137,10 +138,18 @@ public class CustomerVisitListAdapter extends BaseAdapter {
             mediaPlayer.stop();
         }
         mediaPlayer.reset();
+        final int index = currentPlayIndex;
         try {
             mediaPlayer.setDataSource(uri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    if(index == -1 || (currentPlayIndex == index && data.get(index).isIsplay())){
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 //播放完成时执行该方法
                 @Override
@@ -177,12 +186,15 @@ public class CustomerVisitListAdapter extends BaseAdapter {
     }
 
     /**
-     * Stops playback only. Item flags, currentPlayIndex and the player instance are left as they
+     * Stops playback, or cancels a pending preparation. Item flags, currentPlayIndex and the player
+     * instance are left as they
      * are.
      */
     public void onPause(){
         if(mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if(mediaPlayer != null) {
+            mediaPlayer.reset();
         }
     }
 
