@@ -266,6 +266,9 @@ public class CsutomerListFragment extends Fragment implements View.OnClickListen
                     DialogUtil.dismissProgress();
                 }
                 listView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 // On failure the rows already loaded are kept. The empty label shows only if
                 // nothing was ever loaded.
                 if (data.size() == 0) {
