@@ -134,8 +134,8 @@ public class AddFreindActivity extends Activity {
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// State 0 is SCROLL_STATE_IDLE. is_lock is cleared only after a later page
-				// succeeds, so a failed page can be requested again on the next scroll.
+				// State 0 is SCROLL_STATE_IDLE. is_lock is cleared when a page request starts and
+				// set again here, so a failed page can be requested again on the next scroll.
 				if (scrollState == 0) {
 					is_lock = true;
 				}
@@ -147,6 +147,7 @@ public class AddFreindActivity extends Activity {
 				// Paging fires only after the list has come to rest (is_lock set on idle) with its
 				// last row visible, and reuses the last submitted search term.
 				if (view_list.getLastVisiblePosition() == (list.size() - 1) && is_lock) {
+					is_lock = false;
 					searchUserspage(txt_name);
 				}
 			}
