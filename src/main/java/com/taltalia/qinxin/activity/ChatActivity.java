@@ -502,7 +502,7 @@ public class ChatActivity extends BaseActivity
 				{
 					SpannableString spannableString = ExpressionUtil.getExpressionString(ChatActivity.this, ExpressionUtil.DEFAULT_SIZE, edit_message.getText().toString(), regularExpression);
 					edit_message.setText(spannableString);
-					edit_message.setSelection(edit_message.getText().toString().trim().length() - 1);
+					edit_message.setSelection(edit_message.getText().length());
 				}
 				catch (NumberFormatException e)
 				{
@@ -588,7 +588,7 @@ public class ChatActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				int selection = edit_message.getSelectionStart();
-				String text = edit_message.getText().toString().trim();
+				String text = edit_message.getText().toString();
 				if (selection >= 1)
 				{
 					if (selection >= 11)
@@ -837,6 +837,9 @@ public class ChatActivity extends BaseActivity
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					mRecorder.release();
+					mRecorder = null;
+					return;
 				}
 				mRecorder.start();
 				isRecording = true;
@@ -869,7 +872,7 @@ public class ChatActivity extends BaseActivity
 		if (show)
 		{
 			final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInputFromInputMethod(getCurrentFocus().getApplicationWindowToken(), 0);
+			imm.showSoftInput(getCurrentFocus(), 0);
 		}
 		else
 		{
