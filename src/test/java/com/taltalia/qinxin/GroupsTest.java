@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -120,6 +121,8 @@ public class GroupsTest extends ChatTestBase {
         ChatGroupInfoActivity info = (ChatGroupInfoActivity) startNext();
         String leave = info.getString(R.string.activity_chatgroupinfo_leavegroup);
         waitUntil(() -> shows(info, leave));
+        info.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse("a volume key leaves the group info open", info.isFinishing());
         info.findViewById(R.id.btn_destroygroup).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.enter)).performClick();
         waitUntil(info::isFinishing);

@@ -126,7 +126,7 @@ public class ChatGroupInfoActivity extends BaseActivity {
             intent.putExtra(getString(R.string.intent_key_group_name), groupInfo.getGroup_name());
             setResult(REQUEST_UPDATE_GROUP, intent);
             finish();
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
