@@ -1,5 +1,6 @@
 package com.taltalia.qinxin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,14 @@ public class CircleTest extends ChatTestBase {
         CircleActivity circle = start(CircleActivity.class, null);
         ListView feed = circle.findViewById(R.id.activity_friend_group_listview);
         waitUntil(() -> rowOf(feed, "本周末全场九折") != null);
+        circle.findViewById(R.id.item_circle_img_myportrait).performClick();
+        ShadowActivity.IntentForResult myAlbum = shadowOf(circle).getNextStartedActivityForResult();
+        PersonalAlbumActivity mine = start(PersonalAlbumActivity.class, myAlbum.intent);
+        friendPosts("13800000004", "周日举办试驾会");
+        mine.findViewById(R.id.txt_left).performClick();
+        shadowOf(circle).receiveResult(myAlbum.intent, shadowOf(mine).getResultCode(), null);
+        waitUntil(() -> rowOf(feed, "周日举办试驾会") != null);
+        assertEquals("back from the album, each post shows once", 1, rowsOf(feed, "本周末全场九折"));
         circle.findViewById(R.id.btn_img_right).performLongClick();
         ShadowActivity.IntentForResult writing = shadowOf(circle).getNextStartedActivityForResult();
         EditPostsTextActivity text = start(EditPostsTextActivity.class, writing.intent);
@@ -80,6 +89,17 @@ public class CircleTest extends ChatTestBase {
         detail.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> mentions(detail.getWindow().getDecorView(), "几点开门？"));
         assertTrue(circleOf("13800000004").contains("几点开门？"));
+    }
+
+    /** How many rows of the list hold this text. */
+    private static int rowsOf(ListView list, String text) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (find(list.getAdapter().getView(i, null, list), text) != null) {
+                rows++;
+            }
+        }
+        return rows;
     }
 
     /** Whether a shown text view holds this text among others. */

@@ -272,7 +272,7 @@ public class CircleActivity extends BaseActivity {
 				// character. Example: with the cursor at 15 and a code at 4..15, characters 4 to
 				// 15 are deleted.
 				int selectionstart=edit_Comment.getSelectionStart();
-				String msg=edit_Comment.getText().toString().trim();
+				String msg=edit_Comment.getText().toString();
 				if(selectionstart>=1){
 					//如果删除的不是普通文本
 						
@@ -558,6 +558,7 @@ public class CircleActivity extends BaseActivity {
 			}
 		}else if(requestCode==31&&resultCode==Activity.RESULT_OK){
 			// A return from the album reloads the current page from the network.
+			islocal=true;
 			getCircleMessage();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
