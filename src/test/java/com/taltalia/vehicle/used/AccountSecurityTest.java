@@ -130,6 +130,22 @@ public class AccountSecurityTest extends AccountsTestBase {
         waitUntil(() -> "该账号未通过审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void businessRegistrationTakesOnlyTheNumberTheCodeWentTo() throws Exception {
+        String companyPhone = freshPhone();
+        RegisterActivity business = start(RegisterActivity.class, null);
+        business.findViewById(R.id.rbtn_company_register).performClick();
+        type(business, R.id.edit_phone_company, companyPhone);
+        type(business, R.id.edit_companyname, "萧山车行" + companyPhone.substring(7));
+        type(business, R.id.edit_companymember, "魏经理");
+        business.findViewById(R.id.btn_checkcode_company).performClick();
+        type(business, R.id.edit_checkcode_company, smsCode(business, "smsCode"));
+        type(business, R.id.edit_phone_company, freshPhone());
+        business.findViewById(R.id.btn_submit).performClick();
+        assertEquals("手机号码与获取验证码的号码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(business.isFinishing());
+    }
+
     /** Whether the screen has the record it loads on opening (the field it keeps it in is set). */
     private static boolean loaded(Activity screen, String field) {
         try {
