@@ -22,6 +22,7 @@ import com.taltalia.common.SycPinpaiActivity;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -211,6 +212,20 @@ public class CustomerTypesTest extends CustomerScreens {
             String name = names[i];
             waitUntil(() -> rowWith(tab(list, 1), name) != null);
         }
+    }
+
+    @Test
+    public void brandPickerClosedWhileLoadingLoadsWhenOpenedAgain() throws Exception {
+        logIn("13800000002", "123456");
+        Intent intent = new Intent(app, CreateCustomerZHPPCYCActivity.class);
+        intent.putExtra("businessMemberId", BUSINESS);
+        intent.putExtra("businessQy", "330106");
+        Activity form = start(CreateCustomerZHPPCYCActivity.class, intent);
+        tap(form.findViewById(R.id.tvVehicleModels));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tap(form.findViewById(R.id.tvVehicleModels));
+        pickFirst();
+        assertTrue(((TextView) form.findViewById(R.id.tvVehicleModels)).getText().length() > 0);
     }
 
     @Test
