@@ -45,6 +45,19 @@ public class VMAddActivityTest extends ArchiveScreens {
         assertTrue(!form.isFinishing());
     }
 
+    @Test
+    public void modelPickerClosedWhileLoadingLoadsWhenOpenedAgain() throws Exception {
+        logIn("13800000002", "123456");
+        VMAddActivity form = start(VMAddActivity.class, null);
+        pause();
+        form.findViewById(R.id.tv_vtype).performClick();
+        choose("乘用车");
+        pause();
+        form.findViewById(R.id.tv_cxname).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        fillPassengerCar(form, "京C3D4E5");
+    }
+
     /** Licence and vehicle photos picked on the form are uploaded with it; the detail and the edit form show them, and a tap opens the viewer. */
     @Test
     public void pickedPhotosShowOnTheDetailAndInTheViewer() throws Exception {
