@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelnenia.identity.remote.dto.DictionaryDto;
 import com.taltalia.R;
 import com.taltalia.base.QqyUrlConstants;
 import com.taltalia.home.HomeActivity;
@@ -68,5 +72,36 @@ public class ProfileTest extends AccountsTestBase {
         assertEquals("小冯", person.getJSONObject("member").getString("nickName"));
         assertEquals("有车有生活", person.getString("gxqm"));
         assertTrue(person.getJSONObject("member").getString("logo") != null);
+    }
+
+    @Test
+    public void areaLeftOneLevelUpIsSavedAsShown() throws Exception {
+        String phone = freshPhone();
+        String memberId = registerPerson(phone, "abc123", "褚云");
+        HomeActivity home = loggedIn(phone, "abc123");
+        home.findViewById(R.id.ivHead).performClick();
+        PInfoEditActivity edit = (PInfoEditActivity) startNext();
+        waitUntil(() -> "褚云".equals(((EditText) edit.findViewById(R.id.etRealName)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.etNikeName)).setText("小褚");
+        edit.findViewById(R.id.tvAera).performClick();
+        Dialog areas = ShadowDialog.getLatestDialog();
+        ListView rows = areas.findViewById(R.id.listView);
+        waitUntil(() -> rows.isEnabled() && rows.getAdapter().getCount() > 0);
+        DictionaryDto province = (DictionaryDto) rows.getAdapter().getItem(0);
+        rows.performItemClick(null, 0, 0);
+        waitUntil(() -> rows.isEnabled() && rows.getAdapter().getItem(0) != province);
+        rows.performItemClick(null, 0, 0);
+        waitUntil(rows::isEnabled);
+        areas.findViewById(R.id.ivBack).performClick();
+        areas.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(province.getName(), ((TextView) edit.findViewById(R.id.tvAera)).getText().toString());
+        edit.findViewById(R.id.txt_right_text).performClick();
+        waitUntil(edit::isFinishing);
+
+        JSONObject member = JSON.parseObject(new String(new URL(QqyUrlConstants.HTTPURL
+                + "dataService/api/v1/personRest/findPersonByMember?memberId=" + memberId).openStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getJSONObject("result").getJSONObject("member");
+        assertEquals(province.getName(), member.getString("qyfullname"));
+        assertEquals(province.getId(), member.getString("qy"));
     }
 }
