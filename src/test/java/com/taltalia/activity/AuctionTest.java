@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.taltalia.Adapter.VehiclepubJpListAdapter;
 import com.taltalia.R;
 import com.taltalia.vehicle.used.activity.TwoLevelListActivity;
 
@@ -18,7 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 /** Job 2: a business applies its car for auction; a person leaves the deposit and bids. */
@@ -79,6 +85,34 @@ public class AuctionTest extends OldestTestBase {
         Menu reopened = menu();
         ListView cars = ((PullToRefreshListView) reopened.findViewById(R.id.xlistview)).getRefreshableView();
         waitUntil(() -> carShows(cars, car, "10万"));
+    }
+
+    @Test
+    public void auctionRowReusedForAnEndedAuctionStopsCountingDown() {
+        ArrayList<HashMap<String, Object>> auctions = new ArrayList<HashMap<String, Object>>();
+        auctions.add(auction(15));
+        auctions.add(auction(20));
+        VehiclepubJpListAdapter adapter = new VehiclepubJpListAdapter(app, auctions);
+        ListView list = new ListView(app);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("竞价已结束", ((TextView) row.findViewById(R.id.jj_djs)).getText().toString());
+    }
+
+    /** A row of the auction list in the given state (15 under way, 20 ended). */
+    private static HashMap<String, Object> auction(int state) {
+        HashMap<String, Object> auction = new HashMap<String, Object>();
+        auction.put("cxname", "大众 朗逸");
+        auction.put("zt", state);
+        auction.put("begindate", "2026-01-01T09:00:00.000+0800");
+        auction.put("enddate", "2026-01-03T09:00:00.000+0800");
+        auction.put("nowPrice", "0");
+        auction.put("dj", "12");
+        auction.put("recordCount", "0");
+        auction.put("image", "");
+        auction.put("cx", "");
+        return auction;
     }
 
     /** Picks the day so many days ahead on the date dialog that the button opens. */
