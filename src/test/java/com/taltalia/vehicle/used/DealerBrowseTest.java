@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.taltalia.Adapter.VehicleListAdapter;
 import com.taltalia.R;
+import com.taltalia.model.AllCarBean;
 import com.taltalia.user.AccountsTestBase;
 import com.taltalia.vehicle.used.activity.BusinessClassityUsedCarActivity;
 import com.taltalia.vehicle.used.activity.DealerActivity;
@@ -109,6 +112,32 @@ public class DealerBrowseTest extends AccountsTestBase {
         tapRow(list, "hzdemo");
         Activity page = startNext();
         assertEquals("浙江省杭州市西湖区文三路100号", ((TextView) page.findViewById(R.id.tvAdrr)).getText().toString());
+    }
+
+    @Test
+    public void carRowReusedForACarWithNoRegistrationDateDropsTheAgeAndMileage() {
+        List<AllCarBean> cars = new ArrayList<AllCarBean>();
+        cars.add(usedCar("2019-01-01", "30000"));
+        cars.add(usedCar(null, null));
+        VehicleListAdapter adapter = new VehicleListAdapter(cars, VehicleListAdapter.VEHICLE);
+        ListView list = new ListView(app);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        assertEquals(ageAndMileage(adapter.getView(1, null, list)), ageAndMileage(row));
+    }
+
+    private static AllCarBean usedCar(String firstRegistered, String mileage) {
+        AllCarBean car = new AllCarBean();
+        car.setCxsg("奥迪 A4L");
+        car.setXcgcsj(firstRegistered);
+        car.setXslc(mileage);
+        car.setCsje(6.6);
+        car.setPbrq("2026-01-01");
+        return car;
+    }
+
+    private static String ageAndMileage(View row) {
+        return ((TextView) row.findViewById(R.id.cyc_list_item_textView2)).getText().toString();
     }
 
     private static ListView list(Activity dealers) {
