@@ -1,16 +1,22 @@
 package com.taltalia.vehicle.used;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.taltalia.Adapter.My_vehicleinformationAdapter;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpHelper;
 import com.taltalia.common.net.CYHttpUtil;
@@ -31,6 +37,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Job 5: my cars, put up for sale, marked sold, deleted, published to a dealer and recalled. */
 public class MyCarsTest extends UsedCarTestBase {
@@ -184,6 +192,30 @@ public class MyCarsTest extends UsedCarTestBase {
         waitUntil(operations::isFinishing);
         returnResult(mine, request, operations);
         return label;
+    }
+
+    @Test
+    public void rowReusedForACarForSaleLosesTheSoldGrayButton() throws Exception {
+        logInMiddle("hzdemo", "000000");
+        ArrayList<MyVehicleInfoBean> cars = new ArrayList<MyVehicleInfoBean>();
+        cars.add(myCar("35"));
+        cars.add(myCar("15"));
+        My_vehicleinformationAdapter adapter = new My_vehicleinformationAdapter(app, cars, new Handler());
+        ListView list = new ListView(app);
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        Drawable button = row.findViewById(R.id.action_btn).getBackground();
+        assertFalse(button instanceof ColorDrawable && ((ColorDrawable) button).getColor() == app.getColor(R.color.gray_button_bg));
+    }
+
+    private static MyVehicleInfoBean myCar(String state) {
+        MyVehicleInfoBean car = new MyVehicleInfoBean();
+        car.setCarId("car-" + state);
+        car.setCarName("奥迪 A4L");
+        car.setCarType("cyc");
+        car.setCarClzt(state);
+        car.setCarCsjg("21.5");
+        return car;
     }
 
     /** The label of an operation in the list. */
