@@ -88,6 +88,7 @@ public class AddRelateCompanyActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			}
 		});
+		mPullRefreshListView.setOnRefreshListener(new MyRefreshListener());
 		btn_search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
