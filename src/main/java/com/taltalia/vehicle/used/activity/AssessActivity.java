@@ -110,8 +110,17 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_assess);
 		// Sent later as the "id" inside "vehiclepub".
 		carid = getIntent().getStringExtra(getString(R.string.intent_key_id));
+		if (savedInstanceState != null) {
+			FileName = savedInstanceState.getString("FileName");
+		}
 		init();
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("FileName", FileName);
 	}
 
 	/**
@@ -313,6 +322,10 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			Uri uri = data.getData();
 			selectedImagePath = getPath(uri);
 			Log.i("", "selectedImagePath = " + selectedImagePath);
+			if (selectedImagePath == null) {
+				Toast.makeText(this, "没有找到图片", Toast.LENGTH_LONG).show();
+				break;
+			}
 			// This is set before the upload starts, so a submit made afterwards takes the voucher
 			// branch.
 			payment_b = 2;
@@ -331,9 +344,14 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 		// The cursor is tied to the activity lifecycle, and only the DATA column of the first row
 		// is read.
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
 		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 
