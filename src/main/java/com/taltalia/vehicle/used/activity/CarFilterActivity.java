@@ -403,9 +403,9 @@ public class CarFilterActivity extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_reset://重置
-				// The city choice is kept. The type chosen in init is also cleared here, not set
-				// back to "0" or "3".
-				selected_type = "";
+				// The city choice is kept. The type is cleared too, but for car_type 1, whose type
+				// tab is hidden, it goes back to the fixed "0".
+				selected_type = car_type == 1 ? "0" : "";
 				selected_brand = "";
 				selected_level = "";
 				selected_carage = "";
