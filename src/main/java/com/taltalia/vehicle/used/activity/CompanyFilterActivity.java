@@ -219,7 +219,7 @@ public class CompanyFilterActivity extends Activity {
             // An empty later page leaves the list as it is and only shows a toast.
             if (mPage > 1 && tempData.size() == 0) {
                 Toast.makeText(CompanyFilterActivity.this, "没有啦！", Toast.LENGTH_SHORT).show();
-            } else if (mPage > 1 && tempData.size() > 0) {
+            } else if (mPage > 1 && tempData.size() > 0 && list != null) {
                 for (MemberDto md : tempData) {
                     list.add(md);
                 }
