@@ -249,7 +249,7 @@ public class DealerActivity extends Activity implements AdapterView.OnItemClickL
 			// A later page with no rows leaves the list as it is and only shows a toast.
 			if(mPage > 1 && tempData.size() == 0){
 					Toast.makeText(DealerActivity.this, "没有啦！", Toast.LENGTH_SHORT).show();
-			}else if(mPage > 1 && tempData.size() > 0){
+			}else if(mPage > 1 && tempData.size() > 0 && mMeList != null){
 				for(MemberDto md:tempData)
 				{
 					mMeList.add(md);
