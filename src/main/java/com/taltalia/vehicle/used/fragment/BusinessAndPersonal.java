@@ -560,7 +560,7 @@ public class BusinessAndPersonal extends Fragment implements OnItemClickListener
 			// An empty later page leaves the list as it is and only shows a toast.
 			if (mPage > 1 && tempData.size() == 0) {
 				Toast.makeText(getActivity(), "没有啦！", Toast.LENGTH_SHORT).show();
-			} else if (mPage > 1 && tempData.size() > 0) {
+			} else if (mPage > 1 && tempData.size() > 0 && mMeList != null) {
 				Iterator<MemberDto> iterator = tempData.iterator();
 				while (iterator.hasNext()) {
 					MemberDto md = iterator.next();
