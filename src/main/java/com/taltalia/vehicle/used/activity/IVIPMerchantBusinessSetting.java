@@ -175,10 +175,15 @@ public class IVIPMerchantBusinessSetting extends Activity implements View.OnClic
 			// list with what is on screen.
 			businessDto=new HttpRequest().getCompanysetUp(id);
 			businessDto.setLxr(company_setting_Lxr.getText().toString());
-			// company_area and company_area_Id stay null until a region is chosen in this screen.
-			// memberDto carries only the fields set here, with zt set to 15.
-			memberDto.setQy(company_area_Id);
-			memberDto.setQyfullname(company_area);
+			// company_area and company_area_Id stay null until a region is chosen in this screen;
+			// until then the stored area is kept in the member that is sent, with zt set to 15.
+			if (businessDto.getMember() != null) {
+				memberDto = businessDto.getMember();
+			}
+			if (company_area_Id != null) {
+				memberDto.setQy(company_area_Id);
+				memberDto.setQyfullname(company_area);
+			}
 			memberDto.setZt(15);
 			memberDto.setXxdz(company_setting_xxdz.getText().toString());
 			businessDto.setMember(memberDto);
