@@ -121,6 +121,9 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+         mCurrentPhotoFile = new File(savedInstanceState.getString("cropFile"));
+      }
       CYUtil.initThreadSetting();
       setContentView(R.layout.my_vip_personalsettings);
       init();
@@ -151,8 +154,8 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
       personArea.setOnClickListener(this);
       person_qingxin_btn = (RelativeLayout) findViewById(R.id.person_qingxin_btn);
       qrImage = (ImageView) findViewById(R.id.person_qingxin);
-      // This empty MemberDto replaces personDto's member on save, so only the fields set in the
-      // save branch are sent for the member.
+      // memberDto starts empty. On save the member loaded with the profile takes its place, with
+      // the fields set in the save branch.
       memberDto = new MemberDto();
       personDto = new HttpRequest().getPersonsetUp(memberid);
       // The adapter is bound to mContactsListData, which is filled in place below. Keep that list
@@ -172,6 +175,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                   faceImage);
          }
          person_nc.setText(personDto.getNc());
+         person_xb_id.setText(personDto.getXb());
          // Gender codes "0" and "1" map to the labels in the same order as array_levelId in
          // selectxingbie. Any other value is shown as is.
          if (!TextUtils.isEmpty(personDto.getXb())) {
@@ -189,8 +193,8 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
          if (!TextUtils.isEmpty(personDto.getMember().getXxdz())) {
             person_txdz.setText(personDto.getMember().getXxdz());
          }
-         // areaID and areaName stay null until an area is picked (request 1). Save sends them
-         // either way.
+         // areaID and areaName stay null until an area is picked (request 1). Until then save
+         // keeps the stored area.
          personArea.setText(personDto.getMember().getQyfullname());
       }
 
@@ -228,10 +232,15 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
             try {
                if (checkVlaue()) {
                   lxfsList = new ArrayList<PersonLxfsDto>();
+                  if (personDto.getMember() != null) {
+                     memberDto = personDto.getMember();
+                  }
                   memberDto.setZt(15);
                   memberDto.setXxdz(person_txdz.getText().toString());
-                  memberDto.setQy(areaID);
-                  memberDto.setQyfullname(areaName);
+                  if (areaID != null) {
+                     memberDto.setQy(areaID);
+                     memberDto.setQyfullname(areaName);
+                  }
                   personDto.setMember(memberDto);
                   personDto.setNc(person_nc.getText().toString());
                   personDto.setGxqm(person_gxqm.getText().toString());
@@ -492,10 +501,14 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
          case PHOTO_PICKED_WITH_DATA:// 从相册获取
             Uri uri = data.getData();
             String selectedImagePath = CYUtil.getPath(mContext, uri);
-            // The crop output is mCurrentPhotoFile, so here the cropper writes over the picked
-            // file itself.
-            mCurrentPhotoFile = new File(selectedImagePath);
-            startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+            // The picked image is only the crop input. mCurrentPhotoFile points to the fixed cache
+            // file, which startPhotoZoom uses as the crop output.
+            File pickedFile = new File(selectedImagePath);
+            if (!PHOTO_DIR.exists()) {
+               PHOTO_DIR.mkdirs();
+            }
+            mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
+            startPhotoZoom(Uri.fromFile(pickedFile));
             break;
          case CAMERA_WITH_DATA:// 相机获取
             // mCurrentPhotoFile is not kept if the activity is recreated while the camera is open.
@@ -586,6 +599,14 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
       intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
       intent.putExtra("outputFormat", "JPEG");
       startActivityForResult(intent, CROP_PHOTO);
+   }
+
+   @Override
+   protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      if (mCurrentPhotoFile != null) {
+         outState.putString("cropFile", mCurrentPhotoFile.getAbsolutePath());
+      }
    }
 
 }
