@@ -139,9 +139,11 @@ public class MemberApplyActivity extends Activity {
 		@Override
 		public void onPullUpToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
-			// The page is advanced before the request is sent. onFailure undoes this if the
-			// request fails.
-			mPage++;
+			// The page is advanced before the request is sent, once a first page has loaded.
+			// onFailure undoes this if the request fails.
+			if (mListData != null) {
+				mPage++;
+			}
 			getNetData(mPage);
 		}
 	}	
@@ -353,7 +355,7 @@ public class MemberApplyActivity extends Activity {
 			/**
 			 * 点击同意后的操作
 			 */
-			private void setting(final Date date,String id,final int position){
+			private void setting(final Date date,final String id,final int position){
 				CYHttpHelper helper = new CYHttpHelper();
 				helper.auditPerson(MemberApplyActivity.this, id, null, null, date, 0, new AsyncHttpResponseHandler(){
 					@Override
@@ -361,11 +363,16 @@ public class MemberApplyActivity extends Activity {
 						CYLog.i("QQCY", "申请审核结果："+new String(responseBody));
 						CYHttpUtil util = new CYHttpUtil();
 						CYResult result =util.parseApplyResponse(new String(responseBody));
-						// Result code "0" means the audit succeeded. Only then is the row removed,
-						// at the position captured when the row was bound.
+						// Result code "0" means the audit succeeded. Only then is the row of that
+						// applicant removed, wherever it is now.
 						if(result.getResultCode().equals("0")){
 							ToastUtil.showToast(MemberApplyActivity.this, "审核成功！");
-							mListData.remove(position);//去掉该条数据
+							for (int i = 0; i < mListData.size(); i++) {
+								if (TextUtils.equals(id, mListData.get(i).getId())) {
+									mListData.remove(i);//去掉该条数据
+									break;
+								}
+							}
 							notifyDataSetChanged();
 						}else{
 							ToastUtil.showToast(MemberApplyActivity.this, result.getMessage());
