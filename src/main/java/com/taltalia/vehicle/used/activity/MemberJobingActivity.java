@@ -133,8 +133,11 @@ public class MemberJobingActivity extends Activity {
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-            // The page is raised before the request. onFailure lowers it again if the load fails.
-            mPage++;
+            // The page is raised before the request, once a first page has loaded. onFailure lowers
+            // it again if the load fails.
+            if (mListData != null) {
+                mPage++;
+            }
             // Do work to refresh the list here.
             getNetData(mPage);
 
