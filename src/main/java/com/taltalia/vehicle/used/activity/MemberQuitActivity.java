@@ -187,7 +187,9 @@ public class MemberQuitActivity extends Activity{
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			mPage++;
+			if (mListData != null) {
+				mPage++;
+			}
 			getNetData(mPage);
 		}
 
