@@ -386,6 +386,9 @@ public class MemberSettingActivity extends Activity {
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+				if (list.size() > 0) {
+					return;
+				}
 
 				CYHttpUtil util = new CYHttpUtil();
 				list.addAll(util.parseOfficeList(new String(arg2)));
