@@ -169,9 +169,10 @@ public class MyCarInformationActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// After an edit returns RESULT_OK, the list is fetched again with the current filter and
-		// page.
+		// After an edit returns RESULT_OK, the list is fetched again with the current filter,
+		// from page 1.
 		if (requestCode == request_edit_car && resultCode == RESULT_OK) {
+			page = 1;
 			getCarList();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
