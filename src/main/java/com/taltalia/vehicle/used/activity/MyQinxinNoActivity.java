@@ -134,10 +134,10 @@ public class MyQinxinNoActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Once a business member has a non-empty qinxin, from the intent or from the
-				// server, submitting is a silent no-op.
+				// Once the server shows a business member's qinxin, getMyQinxin disables the button
+				// and submitting is a silent no-op.
 				if (type.equals("member_business")
-						&& !TextUtils.isEmpty(qinxin)) {
+						&& !btn_submit.isEnabled()) {
 					return;
 				}
 				String qinxin_edit = edit_qinxin.getText().toString().trim();
