@@ -134,6 +134,9 @@ public class StaffListActivity extends Activity implements View.OnClickListener,
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			Toast.makeText(mContext, "数据请求失败", Toast.LENGTH_SHORT).show();
+			if (mPage > 1) {
+				mPage--;
+			}
 			// 关闭刷新
 			mPullRefreshListView.onRefreshComplete();
 		}
