@@ -142,9 +142,12 @@ public class TreeActivity extends Activity implements AdapterView.OnItemClickLis
 
 			@Override
 			public void run() {
-				// The adapter is set only in setMyPreson, so saving expects the tree to be built
-				// already.
+				// The adapter is set only in setMyPreson, so a save before the tree is built does
+				// nothing.
 				TreeAdapter ta = ((TreeAdapter) code_list.getAdapter());
+				if (ta == null) {
+					return;
+				}
 				List<TreeNode> seletedNodes = ta.getSeletedNodes();
 				
 				String mycode = "";
