@@ -161,8 +161,10 @@ public class VehicleManageActivity extends Activity implements View.OnClickListe
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Because mPage is then above 1, onSuccess appends this page instead of replacing the
-			// list.
-			mPage++;
+			// list. Until a first page has loaded, page 1 is asked for again.
+			if (isInit) {
+				mPage++;
+			}
 			getData(mPage);
 		}
 	}
