@@ -198,9 +198,11 @@ public class VehicleMaintainActivity extends Activity implements View.OnClickLis
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			// The page is advanced before the request is sent. ResponseHandler undoes the step if
-			// the request fails or the page comes back empty.
-			mPage++;
+			// The page is advanced before the request is sent, once a first page has loaded.
+			// ResponseHandler undoes the step if the request fails or the page comes back empty.
+			if(isInit){
+				mPage++;
+			}
 			if(ACTION_TYPE==FACTUAL){
 				getFactualData(mPage);
 			}else if(ACTION_TYPE==SAFETY){
