@@ -79,6 +79,37 @@ public class StaffManageTest extends AccountsTestBase {
     }
 
     @Test
+    public void businessTakesOnOneApplicantWhileTurningDownTheOneAboveIt() throws Exception {
+        String first = freshPhone();
+        String second = freshPhone();
+        String firstPerson = registerPerson(first, "123456", "韩梅");
+        String secondPerson = registerPerson(second, "123456", "李雷");
+        String business = middleBusiness();
+        String businessId = recordId("findBusinessByMember", memberIdOf(business));
+        for (String person : new String[] {firstPerson, secondPerson}) {
+            JSONObject apply = new JSONObject();
+            apply.put(businessId, recordId("findPersonByMember", person));
+            post("memberRest/personApplyJoinMember", apply);
+        }
+
+        MemberApplyActivity applicants = start(MemberApplyActivity.class, null);
+        ListView applied = list(applicants, R.id.member_apply_listView);
+        waitUntil(() -> find(applied, "手机:" + first) != null && find(applied, "手机:" + second) != null);
+        boolean firstAbove = applied.getPositionForView(row(applied, first)) < applied.getPositionForView(row(applied, second));
+        String taken = firstAbove ? second : first;
+        String turnedDown = firstAbove ? first : second;
+        row(applied, taken).findViewById(R.id.shengqinTg).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        row(applied, turnedDown).findViewById(R.id.shengqinBh).performClick();
+        waitUntil(() -> find(applied, "手机:" + taken) == null && find(applied, "手机:" + turnedDown) == null);
+
+        MemberJobingActivity jobs = start(MemberJobingActivity.class, null);
+        ListView staff = list(jobs, R.id.member_jobing_listView);
+        waitUntil(() -> find(staff, "手机:" + taken) != null);
+    }
+
+    @Test
     public void personAppraisesAColleagueWhoseSignShows() throws Exception {
         String mine = freshPhone();
         String theirs = freshPhone();
