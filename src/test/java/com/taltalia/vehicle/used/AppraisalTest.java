@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 and 6: an owner asks an appraisal business to appraise his car, the report is found by its number and password; anyone applies. */
@@ -70,6 +73,17 @@ public class AppraisalTest extends UsedCarTestBase {
         AssessSearchResultActivity report = (AssessSearchResultActivity) startNext();
         assertTrue(((TextView) report.findViewById(R.id.textView2)).getText().toString().contains("王建国"));
         assertEquals("状态：待评估", ((TextView) report.findViewById(R.id.textView5)).getText().toString());
+    }
+
+    @Test
+    public void aVoucherPictureWithoutAFilePathIsRefused() throws Exception {
+        AssessActivity ask = start(AssessActivity.class, null);
+        ask.findViewById(R.id.txt_payment).performClick();
+        ask.findViewById(R.id.pg_photo).performClick();
+        ShadowActivity.IntentForResult pick = nextForResult(ask);
+        shadowOf(ask).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A1")));
+        assertEquals("没有找到图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
