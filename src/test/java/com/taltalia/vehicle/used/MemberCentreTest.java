@@ -2,6 +2,7 @@ package com.taltalia.vehicle.used;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltalia.R;
 import com.taltalia.user.AccountsTestBase;
@@ -18,6 +20,7 @@ import com.taltalia.vehicle.used.activity.IVIPPersonalSetting;
 import com.taltalia.vehicle.used.activity.TreeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The middle version's member centre (the me tab), the profile settings and the business scope. */
 public class MemberCentreTest extends AccountsTestBase {
@@ -42,6 +45,24 @@ public class MemberCentreTest extends AccountsTestBase {
         HomeActivity again = meTab();
         waitUntil(() -> shows(again, "阿明"));
         assertTrue(tick(scope(start(TreeActivity.class, null)), "二手乘用车").isChecked());
+    }
+
+    @Test
+    public void personKeepsTheGenderSetEarlierWhenSavingOtherSettings() throws Exception {
+        middlePerson("孙丽");
+        Activity setting = start(IVIPPersonalSetting.class, null);
+        setting.findViewById(R.id.person_xb_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        setting.findViewById(R.id.title_bar_right_button1).performClick();
+
+        Activity again = start(IVIPPersonalSetting.class, null);
+        assertEquals("女", ((TextView) again.findViewById(R.id.person_xb)).getText().toString());
+        ((EditText) again.findViewById(R.id.person_nc)).setText("小丽");
+        again.findViewById(R.id.title_bar_right_button1).performClick();
+
+        Activity reopened = start(IVIPPersonalSetting.class, null);
+        assertEquals("小丽", ((EditText) reopened.findViewById(R.id.person_nc)).getText().toString());
+        assertEquals("女", ((TextView) reopened.findViewById(R.id.person_xb)).getText().toString());
     }
 
     @Test
