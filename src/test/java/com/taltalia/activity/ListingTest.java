@@ -10,6 +10,12 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
 import com.taltalia.model.FilterselectBean;
+import com.taltalia.net.CYHttpConstant;
+import com.taltalia.util.ResponseGet;
+import com.taltalia.util.Responsesss;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 
@@ -45,6 +51,26 @@ public class ListingTest extends OldestTestBase {
         tapRow(options, result(options, cheap));
         CarInformationActivity detail = (CarInformationActivity) startNext();
         waitUntil(() -> shows(detail, "LVSHCAMB1CE000021") && shows(detail, "杭州示例汽车贸易有限公司"));
+    }
+
+    @Test
+    public void resetFilterStillSearchesPassengerCarsOnly() throws Exception {
+        String van = Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/vehiclepubRest/saveZts", new JSONObject()
+                .put("vehiclepub", new JSONObject().put("member", new JSONArray().put(new JSONObject().put("id", "m-demo-biz")))
+                        .put("mt", "member_business").put("cxsg", "依维柯").put("csje", 9.9).put("vin", "LVSHCAMB1CE000024"))
+                .toString());
+        String vanId = new JSONObject(van).getJSONObject("vehiclepub").getString("id");
+        ResponseGet.loginOfGet(CYHttpConstant.HTTPURL + "qqcym/vehiclepubRest/setVehicleState?state=15&vehicleId=" + vanId, "");
+        String car = carForSale("m-demo-biz", "member_business", 7.5, "LVSHCAMB1CE000025");
+        Menu menu = menu();
+        menu.findViewById(R.id.location_btn).performClick();
+        CarFilterActivity1 filter = (CarFilterActivity1) startNext();
+        waitUntil(() -> shows(filter, "奥迪"));
+        filter.findViewById(R.id.btn_reset).performClick();
+        filter.findViewById(R.id.btn_enter).performClick();
+        ListView results = ((PullToRefreshListView) filter.findViewById(R.id.view_list_filter)).getRefreshableView();
+        waitUntil(() -> result(results, car) > 0);
+        assertEquals(-1, result(results, vanId));
     }
 
     /** The row of the car in the filter's results (other tests' cars may be in the range too), or -1. */
