@@ -86,7 +86,7 @@ public class CorrelationStaffWorkingFragment extends BaseFragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Advanced before the reply; it is not rolled back on failure.
+				// Advanced before the reply; it is rolled back on failure.
 				page++;
 				requestData();
 			}
@@ -117,12 +117,14 @@ public class CorrelationStaffWorkingFragment extends BaseFragment {
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
 		super.onErrorResponse(actionId, error);
+		if (page > 1) page--;
 		listView.onRefreshComplete();
 	}
 
 	@Override
 	public void onError(int actionId, Object object) {
 		super.onError(actionId, object);
+		if (page > 1) page--;
 		listView.onRefreshComplete();
 	}
 
