@@ -119,6 +119,9 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cropFile"));
+        }
         setContentView(R.layout.activity_finance_sztb_ystb_add);
         initView();
         addLisener();
@@ -373,10 +376,10 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Below 10 entries the last tile is the placeholder, which opens the picker,
-                    // and any other local picture opens the viewer. At exactly 10 entries only a
-                    // placeholder at index 9 opens the picker. Every other tap shows the limit
-                    // message instead of the viewer.
-                    if (mpicList.size() < 10) {
+                    // and any other local picture opens the viewer. At exactly 10 entries a real
+                    // picture still opens the viewer, and only a placeholder at index 9 opens the
+                    // picker.
+                    if (mpicList.size() < 10 || !picList.get(position).getUrl().equals("default")) {
                         if (picList.get(position).getUrl().equals("default")) {
                             showPicChooseView();
                         } else {
@@ -598,6 +601,14 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
         startActivityForResult(intent, CROP_PHOTO);
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cropFile", mCacheFile.getAbsolutePath());
+        }
+    }
 
     @Override
     public void onDestroy() {
