@@ -103,6 +103,9 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cropFile"));
+        }
         setContentView(R.layout.activity_finance_sztb_szysyf);
         initView();
         addLisener();
@@ -187,7 +190,7 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
                 // onActivityResult, and addPictoList reads this value to pick the list. Any value
                 // other than 1 goes to the payables list.
                 choosePicTYPE = 1;
-                if (mpicList.size() < 10) {
+                if (mpicList.size() < 10 || !mpicList.get(position).getUrl().equals("default")) {
                     if (mpicList.get(position).getUrl().equals("default")) {
                         showPicChooseView();
                     } else {
@@ -219,7 +222,7 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 choosePicTYPE = 2;
-                if (mpicListyf.size() < 10) {
+                if (mpicListyf.size() < 10 || !mpicListyf.get(position).getUrl().equals("default")) {
                     if (mpicListyf.get(position).getUrl().equals("default")) {
                         showPicChooseView();
                     } else {
@@ -367,6 +370,14 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
                 timeDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
                 timeDialog.show();
                 break;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
     }
 
