@@ -109,6 +109,9 @@ public class FinanceYSYFaddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cropFile"));
+        }
         setContentView(R.layout.activity_finance_ysyf_add);
         initView();
         addLisener();
@@ -189,7 +192,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
                 // and any other tap opens the viewer. The position is an index into the full list.
                 // Because the placeholder is last, real images keep that index in the filtered
                 // copy.
-                if (mpicList.size() < 10) {
+                if (mpicList.size() < 10 || !mpicList.get(position).getUrl().equals("default")) {
                     if (mpicList.get(position).getUrl().equals("default")) {
                         showPicChooseView();
                     } else {
@@ -218,7 +221,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 choosePicTYPE=2;
-                if (mpicListyf.size() < 10) {
+                if (mpicListyf.size() < 10 || !mpicListyf.get(position).getUrl().equals("default")) {
                     if (mpicListyf.get(position).getUrl().equals("default")) {
                         showPicChooseView();
                     } else {
@@ -364,6 +367,14 @@ public class FinanceYSYFaddActivity extends BaseActivity {
                 timeDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
                 timeDialog.show();
                 break;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
     }
 
