@@ -208,6 +208,7 @@ public class FilterCarBrand extends Fragment {
                 case WHAT_GETSTYLELIST_RESPONSE:
                     list_style.clear();
                     list_style.addAll((ArrayList<CarData>) msg.obj);
+                    adapter_style.notifyDataSetChanged();
                     // An empty series or style list leaves the visible panel unchanged.
                     if(list_style.size() > 0){
                         layout_secondLayout.setVisibility(View.VISIBLE);
