@@ -41,8 +41,8 @@ public class FilterCarType extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				filterInterface.onfilterFinish(array_list[position + 1], "",
-						position + 1);
+				filterInterface.onfilterFinish(array_list[position], "",
+						position);
 			}
 		});
 	}
