@@ -144,7 +144,8 @@ public class Filterchexingxuanzelv extends Fragment{
 			try {
 				String F_cx=ResponseGet.loginOfGet(Info.getCX+getArguments().getString(getString(R.string.intent_key_id)),"");
 				JSONArray jsonArray=new JSONArray(F_cx);
-				vehicleType=new ArrayList<>();
+				List<Cx_two> vehicleType=new ArrayList<>();
+				Cx_two cx_two;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item=jsonArray.getJSONObject(i);
 					String Z_cx=ResponseGet.loginOfGet(Info.getCX+item.optString("id"),"");
@@ -187,7 +188,8 @@ public class Filterchexingxuanzelv extends Fragment{
 			try {
 				String Three=ResponseGet.loginOfGet(Info.getCX+two_idString,"");
 				JSONArray jsonArray=new JSONArray(Three);
-				vehicleType=new ArrayList<>();
+				List<Cx_two> vehicleType=new ArrayList<>();
+				Cx_two cx_two;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item=jsonArray.getJSONObject(i);
 					String Z_cx=ResponseGet.loginOfGet(Info.getCX+item.optString("id"),"");
@@ -242,7 +244,7 @@ public class Filterchexingxuanzelv extends Fragment{
 					
 					mSortList.add(mCarDataModel);
 				}
-				adapter=new CarDataAdapter(getActivity().getApplicationContext(), mSortList);
+				adapter=new CarDataAdapter(mCarDatalv.getContext().getApplicationContext(), mSortList);
 				mCarDatalv.setAdapter(adapter);
 				break;
 			case 2:
@@ -258,7 +260,7 @@ public class Filterchexingxuanzelv extends Fragment{
 					
 					mSortList.add(mCarDataModel);
 				}
-				adapter=new CarDataAdapter(getActivity().getApplicationContext(), mSortList);
+				adapter=new CarDataAdapter(mCarDatalv.getContext().getApplicationContext(), mSortList);
 				mCarDatalv.setAdapter(adapter);
 				break;
 
