@@ -232,6 +232,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 						spUtil.clear();
 						getActivity().finish();
 					} else {
+						fb_jshao_edit.setText("");
 						spUtil = SpUtil.getSpUtil(keyString, 0);
 						spUtil.clear();
 						getActivity().finish();
