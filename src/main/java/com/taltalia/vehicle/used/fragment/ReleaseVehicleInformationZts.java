@@ -115,7 +115,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 	private void getSpData() {
 		spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 		zts = ZtsUtil.getZtsdata(spUtil);
-		if (TextUtils.isEmpty(zts.toString())) {
+		if (!TextUtils.isEmpty(zts.toString())) {
 			edit_cartype.setText(zts.getZtscx());
 			edit_carname.setText(zts.getZts_cxName());
 			txt_carlicense.setText(zts.getZts_cpszd());
