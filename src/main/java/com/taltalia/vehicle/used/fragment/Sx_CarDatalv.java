@@ -113,9 +113,13 @@ public class Sx_CarDatalv extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (getActivity() == null) {
+				return;
+			}
 			Bundle bund = msg.getData();
 			switch (msg.what) {
 			case 1:
+				is_finish = false;
 				// Each message replaces mSortList and the adapter, so item clicks always index the
 				// list currently shown.
 				mSortList = new ArrayList<CarData>();
@@ -171,7 +175,8 @@ public class Sx_CarDatalv extends Fragment {
 						+ getArguments().getString(
 								getString(R.string.intent_key_id)), "");
 				JSONArray jsonArray = new JSONArray(F_cx);
-				vehicleType = new ArrayList<Cx_two>();
+				List<Cx_two> vehicleType = new ArrayList<Cx_two>();
+				Cx_two cx_two;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item = jsonArray.getJSONObject(i);
 					String Z_cx = ResponseGet.loginOfGet(
@@ -264,7 +269,8 @@ public class Sx_CarDatalv extends Fragment {
 				String Three = ResponseGet.loginOfGet(Info.getCX
 						+ two_idString, "");
 				JSONArray jsonArray = new JSONArray(Three);
-				vehicleType = new ArrayList<Cx_two>();
+				List<Cx_two> vehicleType = new ArrayList<Cx_two>();
+				Cx_two cx_two;
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject item = jsonArray.getJSONObject(i);
 					String Z_cx = ResponseGet.loginOfGet(
