@@ -152,9 +152,13 @@ public class AccountSecurityPhoneActivity extends Activity implements
 	 * @return
 	 */
 	private boolean checkValue() {
-		phone = mEdtPhone.getText().toString();
-		if (TextUtils.isEmpty(phone)) {
+		String inputPhone = mEdtPhone.getText().toString();
+		if (TextUtils.isEmpty(inputPhone)) {
 			ToastUtil.showToast(this, "请输入手机号");
+			return false;
+		}
+		if (phone == null || !inputPhone.equals(phone)) {
+			ToastUtil.showToast(this, "手机号码与获取验证码的号码不一致");
 			return false;
 		}
 		if (!PatternUtil.isValidMobilePhone(phone)) {
