@@ -1675,16 +1675,20 @@ public class CYHttpUtil {
 						+ jsonObject.optString("reportDetailUrl"));
 
 				// 封面图片
-				String UploadFiles = ResponseGet.loginOfGet(Info.findUploadFiles + id, "");
-				JSONArray ja = new JSONArray(UploadFiles);
-				for (int j = 0; j < ja.length(); j++) {
-					JSONObject jsonObject3 = ja.getJSONObject(j);
-					// If several files carry the field appraise_pgbg, the last one's url is kept.
-					// With none, the cover url stays unset.
-					if (jsonObject3.optString("field").equals("appraise_pgbg")) {
-						String uploadfileURL = jsonObject3.optString("url");
-						queryLv.setUrlString(uploadfileURL);
+				try {
+					String UploadFiles = ResponseGet.loginOfGet(Info.findUploadFiles + id, "");
+					JSONArray ja = new JSONArray(UploadFiles);
+					for (int j = 0; j < ja.length(); j++) {
+						JSONObject jsonObject3 = ja.getJSONObject(j);
+						// If several files carry the field appraise_pgbg, the last one's url is kept.
+						// With none, the cover url stays unset.
+						if (jsonObject3.optString("field").equals("appraise_pgbg")) {
+							String uploadfileURL = jsonObject3.optString("url");
+							queryLv.setUrlString(uploadfileURL);
+						}
 					}
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 
 				arrayList.add(queryLv);
