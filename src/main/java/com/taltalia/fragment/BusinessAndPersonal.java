@@ -681,7 +681,7 @@ public class BusinessAndPersonal extends Fragment implements
 				// its advanced value.
 				Toast.makeText(getActivity(), "没有啦！", Toast.LENGTH_SHORT).show();
 				CYLog.i(TAG, "没有了");
-			} else if (mPage > 1 && tempdata.size() > 0) {
+			} else if (mPage > 1 && tempdata.size() > 0 && mMeList != null) {
 				// 加载更多
 				for (MemberDto md : tempdata) {
 					mMeList.add(md);
