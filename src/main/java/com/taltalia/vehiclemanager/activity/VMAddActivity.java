@@ -1369,7 +1369,7 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
                     // the entry count. For example, 3 entries (2 photos plus the placeholder)
                     // allow 8 more, for 10 in total. At ten entries the picker opens only if the
                     // last entry is still the placeholder, allowing 1.
-                    if (mclpicList.size() < 10) {
+                    if (mclpicList.size() < 10 || !picList.get(position).getUrl().equals("default")) {
                         if (picList.get(position).getUrl().equals("default")) {
                             chooiseType = FROM_CLTP_CHOOISE;
                             showPicChooseView(mclpicList.size(), 11 - mclpicList.size());
