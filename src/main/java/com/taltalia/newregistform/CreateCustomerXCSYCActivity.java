@@ -1081,7 +1081,13 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 	 */
 	private void stopRecorder() {
 		// 停止录音
-		recorder.stop();
+		try {
+			recorder.stop();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			recorder.release();
+			return;
+		}
 		// 释放资源
 		recorder.release();
 
@@ -1121,11 +1127,21 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 		try {
 			recorder.prepare();
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			recordFailed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			recordFailed();
 		}
+	}
+
+	private void recordFailed() {
+		recorder.release();
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
 	}
 
 	private void palyRecorder(final GifView isPaly) {
@@ -1136,6 +1152,9 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 
 		isPaly.setPaused(false);
 
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.reset();
@@ -1144,8 +1163,13 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 			// audioUrl is relative and is appended to CYHttpConstant.FILEHTTPURL. The play button
 			// is only shown after an upload returned a non-empty url.
 			mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + audioUrl);
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					mp.start();
+				}
+			});
+			mediaPlayer.prepareAsync();
 
 			// On completion, restore the static icon set by uploadRecorder.
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1166,6 +1190,23 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (Boolean.parseBoolean(tvRecord.getTag().toString())) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
