@@ -201,7 +201,7 @@ public class CustomerDetailUsedBuyActivity extends FragmentActivity implements
 
 		fragment = CsutomerVisitFragment.newInstance(args);
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.layoutVisit, fragment).commit();
+				.replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 
 	@Override
