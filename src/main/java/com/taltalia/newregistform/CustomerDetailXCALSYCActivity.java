@@ -168,7 +168,7 @@ public class CustomerDetailXCALSYCActivity extends FragmentActivity implements V
 		args.putSerializable("CustomerDto", customerDto);
 		args.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(args);
-		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit,fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit,fragment).commitAllowingStateLoss();
 	}
 
 	@Override
