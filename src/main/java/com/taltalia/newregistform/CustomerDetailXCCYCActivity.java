@@ -163,7 +163,7 @@ public class CustomerDetailXCCYCActivity extends FragmentActivity implements Vie
 		args.putSerializable("CustomerDto", customerDto);
 		args.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(args);
-		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit,fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit,fragment).commitAllowingStateLoss();
 	}
 
 	@Override
