@@ -135,7 +135,7 @@ public class CustomerDetailXCSYCActivity extends FragmentActivity implements Vie
 		bundle.putSerializable("CustomerDto", customerDto);
 		bundle.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(bundle);
-		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 	@Override
 	public void onClick(View v) {
