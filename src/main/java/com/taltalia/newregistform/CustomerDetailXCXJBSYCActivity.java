@@ -177,7 +177,7 @@ public class CustomerDetailXCXJBSYCActivity extends FragmentActivity implements 
         fragment = CsutomerVisitFragment.newInstance(bundle);
         // Uses replace rather than add, so a refresh after creating a visit does not stack a
         // second fragment in layoutVisit.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
