@@ -245,7 +245,7 @@ public class PostsDetailsActivity extends BaseActivity {
 				// expression pattern; otherwise removes one character. Example: with the cursor at
 				// 15, characters 4 to 15 are checked. Nothing happens at position 0.
 				int selection = edit_Comment.getSelectionStart();
-				String msg = edit_Comment.getText().toString().trim();
+				String msg = edit_Comment.getText().toString();
 				if (selection >= 1) {
 					if (selection >= 11) {
 						String emoji = msg.substring(selection - 11, selection);
