@@ -55,6 +55,7 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
     /** 适配器 */
     ImgGridViewAdapter mAdapter;
     List<PicBean> mImgs;
+    List<PicBean> mUploads;
     List<String> mImgPaths;  //图片地址
     ProgressDialog mProgressDialog;
     PicBean mPicBean;  //bean类
@@ -77,6 +78,17 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
         setContentView(R.layout.activity_add_factual);
 
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cacheFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+        }
     }
 
     private void initView(){
@@ -193,15 +205,17 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
             mFactual.setBz(mRemark.getText().toString());
             // The dialog is created before any request so both response handlers can dismiss it.
             mProgressDialog = DialogFactory.createWaitDialog(mContext, "请稍候", "数据正在努力的上传中...");
-            // Drop the trailing empty add slot so every remaining entry has a url before the
-            // upload chain starts.
-            if (mImgs.size() > 0 && mImgs.get(mImgs.size() - 1).getUrl() == null) {
-                mImgs.remove(mImgs.size() - 1);
+            // The upload chain works on a copy without the trailing empty add slot, so every entry
+            // has a url and the grid keeps its pictures and add slot if the submit fails.
+            mImgPaths.clear();
+            mUploads = new ArrayList<PicBean>(mImgs);
+            if (mUploads.size() > 0 && mUploads.get(mUploads.size() - 1).getUrl() == null) {
+                mUploads.remove(mUploads.size() - 1);
             }
 
-            if (mImgs.size() > 0){
+            if (mUploads.size() > 0){
             	//有图片，先上传图片，然后上传审验记录
-            	new CYHttpHelper().uploadFile(mImgs.get(0).getUrl(), new UploadFileResponse());
+            	new CYHttpHelper().uploadFile(mUploads.get(0).getUrl(), new UploadFileResponse());
             }else{
             	//直接上传审验记录
             	new CYHttpHelper().addFactual(mContext, mFactual, getIntent().getStringExtra("carId"), new Response());
@@ -349,7 +363,7 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
     }
 
     /**
-     * Uploads the head of mImgs, then either uploads the next image or posts the record with the
+     * Uploads the head of mUploads, then either uploads the next image or posts the record with the
      * collected ids.
      */
     class UploadFileResponse extends AsyncHttpResponseHandler{
@@ -369,12 +383,12 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
             mImgPaths.add(picBean.getId());
             // The id is stored before the head is removed, so mImgPaths keeps the same order as
             // the grid.
-            mImgs.remove(0);
-            if (mImgs.size() > 0) {
+            mUploads.remove(0);
+            if (mUploads.size() > 0) {
                 CYLog.i("addVehicle", "上传车辆图片:");
                 // Images upload one at a time, and each success starts the next. The record is
                 // posted only after the last image, so one failure stops the whole submit.
-                new CYHttpHelper().uploadFile(mImgs.get(0).getUrl(), new UploadFileResponse());
+                new CYHttpHelper().uploadFile(mUploads.get(0).getUrl(), new UploadFileResponse());
             } else {
                 mFactual.setSyfj(mImgPaths);
                 new CYHttpHelper().addFactual(mContext, mFactual,getIntent().getStringExtra("carId"), new Response());
