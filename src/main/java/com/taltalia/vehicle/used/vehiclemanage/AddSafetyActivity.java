@@ -86,6 +86,7 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
    * (url null) that the grid shows as the add button.
    */
   List<PicBean> mImgsEntityList;
+  List<PicBean> mUploadList;
 
   private File mCurrentPhotoFile;
   private String FileName;
@@ -97,6 +98,20 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
     setContentView(R.layout.activity_add_safety);
 
     initView();
+    if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null)
+    {
+      mCacheFile = new File(savedInstanceState.getString("cacheFile"));
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    if (mCacheFile != null)
+    {
+      outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+    }
   }
 
   private void initView()
@@ -296,21 +311,23 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
           "数据正在努力的上传中...");
 
       // 去掉末尾的添加图片按钮
-      if (mImgsEntityList.size() > 0
-          && mImgsEntityList.get(mImgsEntityList.size() - 1).getUrl() == null)
+      mImgsPath.clear();
+      mUploadList = new ArrayList<PicBean>(mImgsEntityList);
+      if (mUploadList.size() > 0
+          && mUploadList.get(mUploadList.size() - 1).getUrl() == null)
       {
-        // Drop the trailing placeholder so only real images are uploaded; with three images there
-        // is no placeholder to drop.
-        mImgsEntityList.remove(mImgsEntityList.size() - 1);
+        // Drop the trailing placeholder from the upload copy so only real images are uploaded
+        // and the grid keeps it; with three images there is no placeholder to drop.
+        mUploadList.remove(mUploadList.size() - 1);
       }
 
       // 上传图片
-      if (mImgsEntityList.size() > 0)
+      if (mUploadList.size() > 0)
       {
         // Uploads are chained: each success removes the head and starts the next, so only one
         // request runs at a time and the ids keep the grid order.
         CYHttpHelper helper = new CYHttpHelper();
-        helper.uploadFile(mImgsEntityList.get(0).getUrl(),
+        helper.uploadFile(mUploadList.get(0).getUrl(),
             new UploadFileResponse());
       }
       else
@@ -434,7 +451,13 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
   {
     @Override
     public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3)
-    {}
+    {
+      Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
+      if (mProgressDialog != null && mProgressDialog.isShowing())
+      {
+        mProgressDialog.dismiss();
+      }
+    }
 
     @Override
     public void onSuccess(int arg0, Header[] arg1, byte[] arg2)
@@ -446,15 +469,15 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
       // 将图片的路径存储到索引
       mImgsPath.add(picBean.getId());
       // 删除已经上传的图片
-      mImgsEntityList.remove(0);
+      mUploadList.remove(0);
 
       // 继续上传图片
-      if (mImgsEntityList.size() > 0)
+      if (mUploadList.size() > 0)
       {
         // Uploading the next head image of the shrinking list.
         CYLog.i("addVehicle", "上传车辆图片:");
         CYHttpHelper helper = new CYHttpHelper();
-        helper.uploadFile(mImgsEntityList.get(0).getUrl(),
+        helper.uploadFile(mUploadList.get(0).getUrl(),
             new UploadFileResponse());
       }
       else// 所有图片上传完毕，上传保险记录
