@@ -61,6 +61,7 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 	Button mSubmit;
 
 	List<PicBean> mImgsEntityList;
+	List<PicBean> mUploadList;
 	List<String> mImgsPath;//存放上传成功的图片的ID
 	
 	private File mCurrentPhotoFile;// 照相机拍照得到的图片
@@ -81,6 +82,17 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_maintain);
 		initView();
+		if(savedInstanceState!=null && savedInstanceState.getString("cacheFile")!=null){
+			mCacheFile = new File(savedInstanceState.getString("cacheFile"));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if(mCacheFile!=null){
+			outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+		}
 	}
 
 	private void initView() {
@@ -222,14 +234,17 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		mProgressDialog = DialogFactory.createWaitDialog(mContext, "请稍候", "数据正在努力的上传中...");
 		//先逐张上传图片，获取图片的ID，再调接口把其他信息和图片ID一起传到后台，
 		//如果不上传图片，则图片名给空的即可！
-		if(mImgsEntityList.size()>0 && mImgsEntityList.get(mImgsEntityList.size()-1).getUrl()==null){
+		mImgsPath.clear();
+		mUploadList = new ArrayList<PicBean>(mImgsEntityList);
+		if(mUploadList.size()>0 && mUploadList.get(mUploadList.size()-1).getUrl()==null){
 			//去掉末尾用于添加图片的空图片
-			mImgsEntityList.remove(mImgsEntityList.size()-1);
+			mUploadList.remove(mUploadList.size()-1);
 		}
-		// Photos upload one at a time: each success in UploadFileResponse removes index 0 and
-		// starts the next. The record is sent only after the list is empty.
-		if(mImgsEntityList.size()>0){
-			new CYHttpHelper().uploadFile(mImgsEntityList.get(0).getUrl(), new UploadFileResponse());
+		// Photos upload one at a time from a copy of the grid's list: each success in
+		// UploadFileResponse removes index 0 and starts the next. The record is sent only after
+		// the copy is empty.
+		if(mUploadList.size()>0){
+			new CYHttpHelper().uploadFile(mUploadList.get(0).getUrl(), new UploadFileResponse());
 		}else{
 			//如果没有选择图片,则图片id为空
 			new CYHttpHelper().addMaintain(mContext, maintain, getIntent().getStringExtra("carId"), new Response());
@@ -276,7 +291,10 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			
+			Toast.makeText(mContext, "网络异常", 0).show();
+			if(mProgressDialog!=null && mProgressDialog.isShowing()){
+				mProgressDialog.dismiss();
+			}
 		}
 
 		@Override
@@ -287,10 +305,10 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 			// Ids are collected in upload order, which is the order the photos appear in the grid.
 			mImgsPath.add(picBean.getId());
 			
-			mImgsEntityList.remove(0);
-			if(mImgsEntityList.size()>0){
+			mUploadList.remove(0);
+			if(mUploadList.size()>0){
 				CYLog.i("addVehicle", "上传车辆图片:");
-				new CYHttpHelper().uploadFile(mImgsEntityList.get(0).getUrl(), new UploadFileResponse());
+				new CYHttpHelper().uploadFile(mUploadList.get(0).getUrl(), new UploadFileResponse());
 			}else{
 				// At this point every selected photo has an id in mImgsPath, and the whole list
 				// goes with the record.
