@@ -91,6 +91,9 @@ import org.apache.http.Header;
     List<PicBean> mXingShiZhengImgs;
     // 车辆图片
     List<PicBean> mVehicleImgs;
+    // The upload queues: copies of the two lists, so a failed submit leaves the grids whole
+    List<PicBean> mXingShiZhengUploads;
+    List<PicBean> mVehicleUploads;
     //行驶证文件id
     List<String> mXingShiZhengPaths;
     //车辆图片文件id
@@ -124,6 +127,16 @@ import org.apache.http.Header;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_vehicle_for_car);
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cacheFile"));
+        }
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cacheFile", mCacheFile.getAbsolutePath());
+        }
     }
 
     /**
@@ -311,12 +324,16 @@ import org.apache.http.Header;
                 mVehicleRecord.setPrice(Double.parseDouble(etBuyPrice.getText().toString()));
             mVehicleRecord.setShowContacts(cbIsShowContact.isChecked() ? 1 : 0);
             // Only the last entry is checked: the trailing empty PicBean is the "add" cell, and
-            // dropping it leaves just real images to upload or keep.
-            if (mXingShiZhengImgs.size() > 0 &&mXingShiZhengImgs.get(mXingShiZhengImgs.size() - 1).getUrl()==null) {
-                mXingShiZhengImgs.remove(mXingShiZhengImgs.size() - 1);
+            // dropping it from the copies leaves just real images to upload or keep.
+            mXingShiZhengPaths.clear();
+            mVehicleImgPaths.clear();
+            mXingShiZhengUploads = new ArrayList<PicBean>(mXingShiZhengImgs);
+            mVehicleUploads = new ArrayList<PicBean>(mVehicleImgs);
+            if (mXingShiZhengUploads.size() > 0 &&mXingShiZhengUploads.get(mXingShiZhengUploads.size() - 1).getUrl()==null) {
+                mXingShiZhengUploads.remove(mXingShiZhengUploads.size() - 1);
             }
-            if (mVehicleImgs.size() > 0&&mVehicleImgs.get(mVehicleImgs.size() - 1).getUrl()==null) {
-                mVehicleImgs.remove(mVehicleImgs.size() - 1);
+            if (mVehicleUploads.size() > 0&&mVehicleUploads.get(mVehicleUploads.size() - 1).getUrl()==null) {
+                mVehicleUploads.remove(mVehicleUploads.size() - 1);
             }
 
             if (getIntent().getIntExtra("action", ADD) == ADD) {
@@ -335,30 +352,30 @@ import org.apache.http.Header;
     public void submitEdit() {
         List<PicBean> temp1 = new ArrayList<PicBean>();
         List<PicBean> temp2 = new ArrayList<PicBean>();
-        for (PicBean pic : mXingShiZhengImgs) {
+        for (PicBean pic : mXingShiZhengUploads) {
             if (pic.getId() != null) {
                 mXingShiZhengPaths.add(pic.getId());
             } else {
                 temp1.add(pic);
             }
         }
-        mXingShiZhengImgs = temp1;
+        mXingShiZhengUploads = temp1;
 
-        for (PicBean pic : mVehicleImgs) {
+        for (PicBean pic : mVehicleUploads) {
             if (pic.getId() != null) {
                 mVehicleImgPaths.add(pic.getId());
             } else {
                 temp2.add(pic);
             }
         }
-        mVehicleImgs = temp2;
+        mVehicleUploads = temp2;
 
         // Uploads run one at a time: licence images first, then vehicle images, each chained from
         // UploadFileResponse. With nothing to upload, the record is submitted right away.
-        if (mXingShiZhengImgs.size() > 0) {
-            new CYHttpHelper().uploadFile(mXingShiZhengImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
-        } else if (mVehicleImgs.size() > 0) {
-            new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
+        if (mXingShiZhengUploads.size() > 0) {
+            new CYHttpHelper().uploadFile(mXingShiZhengUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
+        } else if (mVehicleUploads.size() > 0) {
+            new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
         } else {
             mVehicleRecord.setRzfj(mXingShiZhengPaths);
             mVehicleRecord.setClzp(mVehicleImgPaths);
@@ -370,10 +387,10 @@ import org.apache.http.Header;
      * In add mode every image is a local file, so all of them are uploaded.
      */
     public void submitAdd() {
-        if (mXingShiZhengImgs.size() > 0) {
-            new CYHttpHelper().uploadFile(mXingShiZhengImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
-        } else if (mVehicleImgs.size() > 0) {
-            new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
+        if (mXingShiZhengUploads.size() > 0) {
+            new CYHttpHelper().uploadFile(mXingShiZhengUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
+        } else if (mVehicleUploads.size() > 0) {
+            new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
         } else {
             new CYHttpHelper().addVehicle(mContext, mVehicleRecord, new Response());
         }
@@ -454,11 +471,11 @@ import org.apache.http.Header;
                 }
                 // The head is removed only after its id is taken, so index 0 is always the next
                 // file to send.
-                mXingShiZhengImgs.remove(0);
-                if (mXingShiZhengImgs.size() > 0) {
-                    new CYHttpHelper().uploadFile(mXingShiZhengImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
-                } else if (mVehicleImgs.size() > 0) {
-                    new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
+                mXingShiZhengUploads.remove(0);
+                if (mXingShiZhengUploads.size() > 0) {
+                    new CYHttpHelper().uploadFile(mXingShiZhengUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", XING_SHI_ZHENG));
+                } else if (mVehicleUploads.size() > 0) {
+                    new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
                 } else {
                     mVehicleRecord.setRzfj(mXingShiZhengPaths);
                     mVehicleRecord.setClzp(mVehicleImgPaths);
@@ -466,15 +483,15 @@ import org.apache.http.Header;
                 }
             } else if (picType == VEHICLE_IMAGE) {
                 mVehicleImgPaths.add(picBean.getId());
-                mVehicleImgs.remove(0);
+                mVehicleUploads.remove(0);
                 // The main picture is set only when this upload leaves exactly one id in the list.
                 // In edit mode with kept vehicle images the list already holds ids, so it is not
                 // set here.
                 if (mVehicleImgPaths.size() == 1) {
                     mVehicleRecord.setMainPicture(picBean.getUrl());
                 }
-                if (mVehicleImgs.size() > 0) {
-                    new CYHttpHelper().uploadFile(mVehicleImgs.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
+                if (mVehicleUploads.size() > 0) {
+                    new CYHttpHelper().uploadFile(mVehicleUploads.get(0).getUrl(), new UploadFileResponse("正在上传图片...", VEHICLE_IMAGE));
                 } else {
                     mVehicleRecord.setRzfj(mXingShiZhengPaths);
                     mVehicleRecord.setClzp(mVehicleImgPaths);
