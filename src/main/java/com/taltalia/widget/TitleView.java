@@ -188,8 +188,8 @@ public class TitleView extends RelativeLayout {
 			if (show) {
 				InputMethodManager imm = (InputMethodManager) context
 						.getSystemService(Activity.INPUT_METHOD_SERVICE);
-				imm.showSoftInputFromInputMethod(((Activity) context)
-						.getCurrentFocus().getApplicationWindowToken(), 0);
+				imm.showSoftInput(((Activity) context)
+						.getCurrentFocus(), 0);
 			} else {
 				InputMethodManager imm = (InputMethodManager) context
 						.getSystemService(Activity.INPUT_METHOD_SERVICE);
