@@ -131,6 +131,9 @@ public class BInfoEditActivity extends BaseActivity {
         // initView must run before addLisener, which attaches listeners to the views it finds.
         // setViewData fills those views later, when the lookup returns.
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cropFile"));
+        }
         setContentView(R.layout.activity_bussnessinfo);
         initView();
         initData();
@@ -659,6 +662,14 @@ public class BInfoEditActivity extends BaseActivity {
         intent.putExtra("outputFormat", "JPEG");
         startActivityForResult(intent, CROP_PHOTO);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cropFile", mCacheFile.getAbsolutePath());
+        }
     }
 
     private class AreaDialogLisener implements AreaDialog.OnCheckAreaListener {
