@@ -123,6 +123,9 @@ public class PInfoEditActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+            mCacheFile = new File(savedInstanceState.getString("cropFile"));
+        }
         setContentView(R.layout.activity_personinfo);
         initView();
         initData();
@@ -614,6 +617,14 @@ public class PInfoEditActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, CROP_PHOTO);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCacheFile != null) {
+            outState.putString("cropFile", mCacheFile.getAbsolutePath());
+        }
     }
 
     private class SexCheckLisener implements ChoiceDicLocalDialog.OnCheckDicListener {
