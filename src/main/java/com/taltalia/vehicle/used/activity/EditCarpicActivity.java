@@ -128,6 +128,9 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+			mCacheFile = new File(savedInstanceState.getString("cropFile"));
+		}
 		setContentView(R.layout.releasepicturef);
 		initSp();
 		init();
@@ -636,6 +639,14 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		intent.putExtra("outputFormat", "JPEG");
 		
 		startActivityForResult(intent, CROP_PHOTO);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCacheFile != null) {
+			outState.putString("cropFile", mCacheFile.getAbsolutePath());
+		}
 	}
 
 	/**
