@@ -120,6 +120,9 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
+			mCacheFile = new File(savedInstanceState.getString("cropFile"));
+		}
 		// The layout is inflated once per fragment instance and then reused, so initSp and init
 		// run only the first time even when onCreateView is called again.
 		if (view == null) {
@@ -548,6 +551,14 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 		intent.putExtra("outputFormat", "JPEG");
 		startActivityForResult(intent, CROP_PHOTO);
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (mCacheFile != null) {
+			outState.putString("cropFile", mCacheFile.getAbsolutePath());
+		}
 	}
 
 	/**
