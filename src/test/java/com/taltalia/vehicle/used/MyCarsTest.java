@@ -35,6 +35,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +134,19 @@ public class MyCarsTest extends UsedCarTestBase {
         });
         waitUntil(() -> pictures[0] != null);
         assertEquals(1, new CYHttpUtil().parseImageFileList(pictures[0]).size());
+    }
+
+    @Test
+    public void pictureCroppedWhileTheScreenIsRecreatedShowsInItsSlot() throws Exception {
+        logInMiddle("13800000002", "123456");
+        String car = savedCar(12.5, 42000, "2019-05-01", false);
+        ActivityController<EditCarpicActivity> photos = launch(EditCarpicActivity.class, edit("cyc", car, null));
+        settle(300);
+        photos.get().findViewById(R.id.photo_front_iv).performClick();
+        takePicture(photos.get());
+        photos.recreate();
+        takePicture(photos.get());
+        assertEquals(View.INVISIBLE, photos.get().findViewById(R.id.click_photo_1).getVisibility());
     }
 
     @Test
