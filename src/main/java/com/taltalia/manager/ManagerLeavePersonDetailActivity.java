@@ -115,6 +115,9 @@ public class ManagerLeavePersonDetailActivity extends BaseActivity
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         mlistview.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         if (!NetworkUtils.isConnected(ManagerLeavePersonDetailActivity.this)) {
             mlist.clear();
@@ -128,6 +131,9 @@ public class ManagerLeavePersonDetailActivity extends BaseActivity
     @Override
     public void onError(int actionId, Object object) {
         mlistview.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         DialogUtil.dismissProgress();
         if (!NetworkUtils.isConnected(ManagerLeavePersonDetailActivity.this)) {
             mlist.clear();
