@@ -483,11 +483,13 @@ public class ManagerApproveSQDetailActivity extends BaseActivity {
 
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
+        DialogUtil.dismissProgress();
         Toast.makeText(this, "数据开小差了，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(int actionId, Object object) {
+        DialogUtil.dismissProgress();
         // Connected and not weak means no message at all.
         if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
