@@ -105,6 +105,22 @@ public class ManagerLeaveTest extends OaTestBase {
         assertFalse(apply.isFinishing());
     }
 
+    @Test
+    public void aLoneDecimalPointForTheDaysIsRefused() throws Exception {
+        Activity leave = openTile(openOa("13800000003"), "请假");
+        tap(leave.findViewById(R.id.tvNew));
+        Activity apply = startNext();
+        tap(apply.findViewById(R.id.tvQjxz));
+        pickInDialog(null);
+        tap(apply.findViewById(R.id.etQSSJ));
+        pickInDialog(null);
+        ((EditText) apply.findViewById(R.id.etQjts)).setText(".");
+        tap(apply.findViewById(R.id.tvFinishQJ));
+        settle(500);
+        assertEquals("请将必填信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
+    }
+
     /** Applies for 1.5 days of leave of the first kind from today, on the new-leave screen. */
     private Activity applyForLeave(String staff, String reason) throws Exception {
         Activity leave = openTile(openOa(staff), "请假");
