@@ -146,6 +146,28 @@ public class ManagerTaskTest extends OaPickerTestBase {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
+    @Test
+    public void pastDeadlineIsDroppedAndTheTaskRefused() throws Exception {
+        tasksOf("13800000001").findViewById(R.id.btn_img_right).performClick();
+        Activity add = startNext();
+        ((EditText) add.findViewById(R.id.etTaskContent)).setText("task " + System.nanoTime());
+        tap(add.findViewById(R.id.tvTime));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(300);
+        assertEquals("截止日期应大于今天", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.tvPerson));
+        pick("李丽");
+        waitUntil(() -> shows(add, "李丽"));
+        tap(add.findViewById(R.id.tvFinishTask));
+        settle(500);
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
     /**
      * The creator writes a task on the add screen reached from the task list: content, a deadline
      * three days on, the handler (and a copy) from the picker, a file from the file chooser and a
