@@ -232,7 +232,7 @@ public class CustomerDetailUsedSellActivity extends BaseActivity implements
 		bundle.putString("typeCode", typeCode);
 		fragment = CsutomerVisitFragment.newInstance(bundle);
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.layoutVisit, fragment).commit();
+				.replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
 	}
 
 	@Override
