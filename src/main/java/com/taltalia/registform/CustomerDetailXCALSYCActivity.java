@@ -205,7 +205,7 @@ public class CustomerDetailXCALSYCActivity extends BaseActivity implements View.
         bundle.putSerializable("CustomerDto", customerDto);
         bundle.putString("typeCode", typeCode);
         fragment = CsutomerVisitFragment.newInstance(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
