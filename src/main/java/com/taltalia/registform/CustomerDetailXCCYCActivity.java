@@ -250,7 +250,7 @@ public class CustomerDetailXCCYCActivity extends BaseActivity implements View.On
         fragment = CsutomerVisitFragment.newInstance(args);
         // replace rather than add, so each reload swaps in a fresh visit list instead of stacking
         // another one in layoutVisit.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
