@@ -231,7 +231,7 @@ public class CustomerDetailXCDFSYCActivity extends BaseActivity implements View.
         fragment = CsutomerVisitFragment.newInstance(bundle);
         // replace keeps a single visit fragment in layoutVisit across refreshes. Each refresh
         // installs a new fragment built from the current record.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
