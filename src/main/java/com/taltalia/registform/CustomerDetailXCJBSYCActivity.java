@@ -228,7 +228,7 @@ public class CustomerDetailXCJBSYCActivity extends BaseActivity implements View.
         fragment = CsutomerVisitFragment.newInstance(bundle);
         // replace() rather than add(), so each refresh leaves a single visit fragment in
         // layoutVisit.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     /**
