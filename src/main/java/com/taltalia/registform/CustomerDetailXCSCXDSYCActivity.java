@@ -197,7 +197,7 @@ public class CustomerDetailXCSCXDSYCActivity extends BaseActivity
         fragment = CsutomerVisitFragment.newInstance(bundle);
         // replace() drops any earlier visit fragment in layoutVisit, so refreshing never stacks
         // copies.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
