@@ -247,7 +247,7 @@ public class CustomerDetailXCSYCActivity extends BaseActivity implements View.On
         data.putSerializable("CustomerDto", customerDto);
         data.putString("typeCode", typeCode);
         fragment = CsutomerVisitFragment.newInstance(data);
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
