@@ -245,7 +245,7 @@ public class CustomerDetailXCXJBSYCActivity extends BaseActivity implements View
         fragment = CsutomerVisitFragment.newInstance(bundle);
         // replace rather than add, so repeated loads leave one visit fragment in the container
         // instead of stacking them.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
