@@ -254,7 +254,7 @@ public class CustomerDetailXCZTCYCActivity extends BaseActivity implements View.
         fragment=CsutomerVisitFragment.newInstance(bundle);
 
         // replace, not add, so repeated refreshes keep a single visit fragment in layoutVisit.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit,fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit,fragment).commitAllowingStateLoss();
 
     }
 
