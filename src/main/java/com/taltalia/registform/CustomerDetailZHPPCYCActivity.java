@@ -260,7 +260,7 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
         bundle.putString("typeCode", typeCode);
         fragment = CsutomerVisitFragment.newInstance(bundle);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.layoutVisit, fragment).commit();
+                .replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
