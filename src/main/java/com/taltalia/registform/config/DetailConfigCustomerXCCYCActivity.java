@@ -268,7 +268,7 @@ public class DetailConfigCustomerXCCYCActivity extends BaseActivity implements V
         fragment = ConfigCsutomerVisitFragment.newInstance(bundle);
         // replace swaps out any earlier fragment, so each reload leaves one visit list, and the
         // field always points at the one that plays audio.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutVisit, fragment).commitAllowingStateLoss();
     }
 
     @Override
