@@ -620,11 +620,15 @@ public class CsutomerListFragment extends BaseFragment implements
 
     /**
      * Any failed request ends the refresh, closes the dialog and hides the badge. A failed count
-     * request therefore also skips the customer list request.
+     * request therefore also skips the customer list request. A page that failed to load is
+     * stepped back, so the next pull-up asks for it again.
      */
     private void requestFail() {
         DialogUtil.dismissProgress();
         listView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
         tvCountInfo.setVisibility(View.GONE);
     }
 
