@@ -200,7 +200,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
             @Override
             //刷新控件上拉加载
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // If this page fails to load, the counter is not rolled back.
+                // If this page fails to load, requestFail steps the counter back.
                 page++;
                 updateData(filterMap);
             }
@@ -434,6 +434,9 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
             DialogUtil.dismissProgress();
         }
         listView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     public PullToRefreshListView getListView() {
