@@ -387,6 +387,9 @@ public class CsutomListFragment extends BaseFragment implements View.OnClickList
             DialogUtil.dismissProgress();
         }
         listView.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
