@@ -907,8 +907,8 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
      * 播放语音
      */
     private void palyRecorder(final GifView isPaly) {
-        // Tapping toggles playback. Each start creates a new MediaPlayer and prepares it
-        // synchronously from FILEHTTPURL plus audioUrl.
+        // Tapping toggles playback. Each start releases the previous MediaPlayer, creates a new
+        // one and prepares it in the background from FILEHTTPURL plus audioUrl.
         boolean isPlaying = (mediaPlayer != null && mediaPlayer.isPlaying());
         if (isPlaying) {
             stopPlay();
@@ -916,13 +916,22 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // prepareAsync() returns at once; playback starts when the remote stream is ready.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // When playback ends, the static play icon is restored in place of the animation.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -953,6 +962,24 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
         stopPlay();
     }
 
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void stopPlay() {
         // The icon is reset even when nothing is playing. stop() is called only on a player that
         // is playing.
@@ -961,6 +988,9 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            // Cancels a pending prepareAsync, so the clip does not start after the screen left.
+            mediaPlayer.reset();
         }
     }
 
@@ -991,12 +1021,23 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
             //录音开始
             recorder.start();
             //执行到此处，录音已经开始
-        } catch (IllegalStateException e1) {
+        } catch (RuntimeException e1) {
             e1.printStackTrace();
+            onRecorderFailed();
         } catch (IOException e1) {
             e1.printStackTrace();
+            onRecorderFailed();
         }
 
+    }
+
+    private void onRecorderFailed() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
 
