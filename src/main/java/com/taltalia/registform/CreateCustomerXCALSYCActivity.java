@@ -735,11 +735,22 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 		try {
 			recorder.prepare();
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		} catch (IOException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		}
+	}
+
+	private void resetRecordButton() {
+		recorder.release();
+		recorder = null;
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
 	}
 
 	// 录音播放
@@ -753,15 +764,24 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 			ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
 			isPaly.setPaused(false);
 			
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
 			try {
-				// audioUrl is a path joined to the file server base URL. prepare() here is
-				// synchronous and returns only when the source is ready.
+				// audioUrl is a path joined to the file server base URL. prepareAsync() returns at
+				// once, and playback starts when the source is ready.
 				mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.prepareAsync();
 				// Puts the play button back to its static icon when playback ends by itself.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
@@ -790,12 +810,34 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 		ivPaly.setVisibility(View.GONE);
 		stopPlay();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+			recorder = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
 	private void stopPlay() {
 		ivPaly.setPaused(true);
 		ivPaly.setMovie(null);
 		ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
 		if(mediaPlayer != null && mediaPlayer.isPlaying()){
 			mediaPlayer.stop();
+		} else if (mediaPlayer != null) {
+			// Cancels a pending prepareAsync, so the clip does not start after the screen left.
+			mediaPlayer.reset();
 		}
 	}
 
