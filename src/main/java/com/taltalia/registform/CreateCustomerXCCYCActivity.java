@@ -702,10 +702,14 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseRecorder();
+            resetRecordButton();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseRecorder();
+            resetRecordButton();
         }
     }
 
@@ -722,6 +726,9 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
@@ -729,8 +736,12 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
                 // audioUrl is a path relative to FILEHTTPURL. It applies to both a loaded
                 // attachment and a new upload.
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
 
                 //监听播放是否完成
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -777,9 +788,41 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
         ivPaly.setPaused(true);
         ivPaly.setMovie(null);
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped while it is playing, and then released.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            releaseRecorder();
+        }
+        super.onDestroy();
+    }
+
+    private void releaseRecorder() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+    }
+
+    private void resetRecordButton() {
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     @Override
