@@ -403,8 +403,8 @@ public class CreateCustomerXCDFSYCActivity extends BaseActivity implements View.
                         public void onGranted() {
                             // v is tvRecord. A true tag means a recording is running, so this
                             // click stops it; otherwise the click starts one. The tag is flipped
-                            // before the recorder call so the button state changes even if the
-                            // recorder throws.
+                            // before the recorder call, and a failed start sets the button back to
+                            // idle.
                             if (Boolean.parseBoolean(v.getTag().toString())) {
                                 tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
                                 tvRecord.setText("点击说话");
@@ -725,12 +725,23 @@ public class CreateCustomerXCDFSYCActivity extends BaseActivity implements View.
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            recordFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            recordFailed();
         }
 
+    }
+
+    private void recordFailed() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     /**
@@ -748,15 +759,24 @@ public class CreateCustomerXCDFSYCActivity extends BaseActivity implements View.
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             gifView.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
-                // audioUrl is a path relative to FILEHTTPURL. prepare() is synchronous and blocks
-                // the UI thread until the stream is ready.
+                // audioUrl is a path relative to FILEHTTPURL. prepareAsync() returns at once, and
+                // playback starts when the stream is ready.
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // 监听播放完毕
                 mediaPlayer
                         .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -788,6 +808,24 @@ public class CreateCustomerXCDFSYCActivity extends BaseActivity implements View.
         stopPlay();
     }
 
+    @Override
+    public void onDestroy() {
+        if (Boolean.parseBoolean(tvRecord.getTag().toString()) && recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void stopPlay(){
         ivPaly.setPaused(true);
         ivPaly.setMovie(null);
@@ -795,6 +833,9 @@ public class CreateCustomerXCDFSYCActivity extends BaseActivity implements View.
         // stop() is only called on a player that is playing.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            // Cancels a pending prepareAsync, so the clip does not start after the screen left.
+            mediaPlayer.reset();
         }
     }
 
