@@ -766,11 +766,21 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseFailedRecorder();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseFailedRecorder();
         }
+    }
+
+    private void releaseFailedRecorder() {
+        recorder.release();
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
     /**
      * 播放录音
@@ -786,15 +796,23 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
-                // audioUrl is relative and is prefixed with the file server base. prepare() is
-                // synchronous, so this call blocks until the player is ready.
+                // audioUrl is relative and is prefixed with the file server base. prepareAsync()
+                // readies the stream without blocking, and start() runs once it is ready.
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL+audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // On natural completion, pause the animation and put back the static play icon,
                 // the same idle state stopPlay sets.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -823,6 +841,24 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
         ivPaly.setVisibility(View.GONE);
         stopPlay();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * 停止播放录音
      */
@@ -831,8 +867,12 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
         ivPaly.setMovie(null);
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
         // stop() is called only on a player that is actually playing.
-        if (mediaPlayer!=null && mediaPlayer.isPlaying())
+        if (mediaPlayer!=null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
     @Override
     public void onSuccess(int actionId, Object object) {
