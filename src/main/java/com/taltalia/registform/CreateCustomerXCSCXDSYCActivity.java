@@ -628,31 +628,51 @@ public class CreateCustomerXCSCXDSYCActivity extends BaseActivity implements Vie
         try {
             recorder.prepare();
             recorder.start();  //开始刻录--核心方法
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            resetRecorderAfterFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            resetRecorderAfterFailure();
         }
+    }
+
+    private void resetRecorderAfterFailure() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
+        Toast.makeText(context, "录音失败", Toast.LENGTH_SHORT).show();
     }
 
     //播放录音
     private void palyRecorder(GifView isPaly) {
-        // Tapping while audio plays stops it. Otherwise a new MediaPlayer is created each time and
-        // plays audioUrl from the file server. prepare() is synchronous, so it waits for buffering
-        // on this thread.
+        // Tapping while audio plays stops it. Otherwise the previous MediaPlayer is released, a new
+        // one is created and plays audioUrl from the file server. prepareAsync() buffers in the
+        // background and playback starts once it is ready.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlay();
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();// 缓冲
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();// 缓冲
                 // When playback finishes, the animation is replaced by the idle play icon.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { //播放完毕触发
                     @Override
@@ -689,10 +709,31 @@ public class CreateCustomerXCSCXDSYCActivity extends BaseActivity implements Vie
         ivPaly.setPaused(true);
         ivPaly.setMovie(null);
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
-        // stop() is called only while playing. A player that was never created, or has already
-        // finished, is left as is.
-        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        // stop() is called only while playing. A player that is still preparing is reset, so the
+        // clip does not start after the screen left.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.reset();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
