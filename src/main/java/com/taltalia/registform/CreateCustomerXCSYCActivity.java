@@ -713,11 +713,21 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            recordFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            recordFailed();
         }
+    }
+
+    private void recordFailed() {
+        recorder.release();
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     public MediaPlayer mediaPlayer;
@@ -734,6 +744,9 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
@@ -741,8 +754,13 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
                 // Builds the file URL from the server base and audioUrl, which comes either from
                 // the upload result or from the edited record.
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // When playback ends, the animated icon is swapped back for the static play icon.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -786,7 +804,27 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            // Cancels a pending prepareAsync, so the clip does not start after the screen left.
+            mediaPlayer.reset();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
