@@ -635,11 +635,25 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 			recorder.prepare();
 			// 开始录音。
 			recorder.start();
-		} catch (IllegalStateException e) {
+		} catch (RuntimeException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		} catch (IOException e) {
 			e.printStackTrace();
+			resetRecordButton();
 		}
+	}
+
+	/***
+	 * 录音启动失败时恢复按钮
+	 */
+	private void resetRecordButton() {
+		recorder.release();
+		tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+		tvRecord.setText("点击说话");
+		tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+		tvRecord.setTag(false);
+		Toast.makeText(context, "录音失败", Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -655,14 +669,23 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 			ivPaly.setBackgroundDrawable(null);
 			ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
 			isPaly.setPaused(false);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
 			try {
 				// audioUrl is a relative path that is joined onto the file server base URL.
 				mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.prepareAsync();
 				// When playback ends, the animation is paused and the static play icon is
 				// restored.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -693,12 +716,30 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 		stopPlay();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (Boolean.parseBoolean(tvRecord.getTag().toString())) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void stopPlay() {
 		ivPaly.setPaused(true);
 		ivPaly.setMovie(null);
 		ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+		// Resets any existing player, which also cancels a pending prepare.
+		if (mediaPlayer != null) {
+			mediaPlayer.reset();
 		}
 	}
 
