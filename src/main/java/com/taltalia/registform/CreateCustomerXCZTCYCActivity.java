@@ -657,16 +657,27 @@ public class CreateCustomerXCZTCYCActivity extends BaseActivity implements View.
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         recorder.setOutputFile(fileName);
-        // A failure in prepare or start is only logged. The button has already switched to its
-        // stop state by this point.
+        // A failure in prepare or start releases the recorder and puts the button, already in its
+        // stop state by this point, back to idle.
         try {
             recorder.prepare();
             recorder.start(); //开始录制
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            resetRecordButton();
         } catch (IOException e) {
             e.printStackTrace();
+            resetRecordButton();
         }
+    }
+
+    private void resetRecordButton() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
 
@@ -682,15 +693,24 @@ public class CreateCustomerXCZTCYCActivity extends BaseActivity implements View.
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             gifView.setPaused(false);
-            // A fresh player is created for every play. The stored audioUrl is appended to the
-            // file server base URL.
+            // A fresh player is created for every play, and the previous one is released. The
+            // stored audioUrl is appended to the file server base URL.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // prepareAsync() returns at once; playback starts when the remote stream is ready.
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // When playback ends, the animation is paused and the static play icon is
                 // restored.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -731,7 +751,28 @@ public class CreateCustomerXCZTCYCActivity extends BaseActivity implements View.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
 
+        } else if (mediaPlayer != null) {
+            // Cancels a pending prepareAsync, so the clip does not start after the screen left.
+            mediaPlayer.reset();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 
