@@ -679,17 +679,29 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            resetRecordButton();
         } catch (IOException e) {
             e.printStackTrace();
+            resetRecordButton();
         }
+    }
+
+    private void resetRecordButton() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     public MediaPlayer mediaPlayer;
     /**
      * isPaly is the same view as ivPaly, passed in from onClick. A tap while playing stops
-     * playback; otherwise a new player streams the file at FILEHTTPURL plus audioUrl.
+     * playback; otherwise the previous player is released and a new one streams the file at
+     * FILEHTTPURL plus audioUrl.
      */
     private void palyRecorder(GifView isPaly){
         if (mediaPlayer!=null && mediaPlayer.isPlaying()) {
@@ -698,13 +710,21 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.reset();// 重置为idle状态
                 try {
                     mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                    mediaPlayer.prepare();// 指向mediaPlayer处于准备状态
-                    mediaPlayer.start();// 开始播放
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();// 开始播放
+                        }
+                    });
+                    mediaPlayer.prepareAsync();// 指向mediaPlayer处于准备状态
                     // When playback ends, the button goes back from the animation to the static
                     // play icon.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -739,9 +759,28 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The icon is always reset to static. stop() is called only when the player exists and is
-     * playing.
+     * playing; a player still preparing is reset, so the clip does not start after the screen
+     * left.
      */
     private void stopPlay() {
         ivPaly.setPaused(true);
@@ -749,6 +788,8 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
         if(mediaPlayer != null && mediaPlayer.isPlaying()){
             mediaPlayer.stop();// 停止播放
+        } else if (mediaPlayer != null) {
+            mediaPlayer.reset();
         }
     }
 
