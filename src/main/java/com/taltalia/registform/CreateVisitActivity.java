@@ -399,7 +399,13 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
      * released before the upload reads the file.
      */
     private void stopRecorder() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            recorder.release();
+            return;
+        }
         recorder.release();
         uploadRecorder();
     }
@@ -419,7 +425,7 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
         recorder = new MediaRecorder();
         // MediaRecorder requires this order: source, output format, encoder, output file, then
         // prepare. AMR_NB is used for both format and encoder to match the .amr file. Prepare or
-        // start failures are only logged.
+        // start failures release the recorder and put the button back to idle.
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -428,17 +434,28 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            resetRecordButton();
         } catch (IOException e) {
             e.printStackTrace();
+            resetRecordButton();
         }
     }
 
+    private void resetRecordButton() {
+        recorder.release();
+        recorder = null;
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
+    }
+
     /**
-     * Tapping while audio plays stops it. Otherwise the uploaded url is streamed. prepare() is
-     * synchronous, so start runs once it returns. Completion swaps the animation back to the
-     * static icon.
+     * Tapping while audio plays stops it. Otherwise the previous player is released and the
+     * uploaded url is streamed. prepareAsync() returns at once, and start runs once the stream is
+     * ready. Completion swaps the animation back to the static icon.
      */
     private void palyRecorder(final GifView isPaly) {
         // 播放录音
@@ -448,13 +465,21 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -485,8 +510,27 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
         stopPlay();
     }
 
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * The icon is reset every time, but the player is stopped only if it is playing.
+     * The icon is reset every time. The player is stopped if it is playing, and reset if it is
+     * still preparing, so the clip does not start after the screen left.
      */
     private void stopPlay() {
         ivPaly.setPaused(true);
@@ -494,6 +538,8 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (mediaPlayer != null) {
+            mediaPlayer.reset();
         }
     }
 
