@@ -527,10 +527,14 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            releaseRecorder();
+            resetRecordButton();
         } catch (IOException e) {
             e.printStackTrace();
+            releaseRecorder();
+            resetRecordButton();
         }
     }
 
@@ -549,15 +553,22 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
             isPaly.setPaused(false);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.reset();
             try {
-                // The stored URL is relative and is prefixed with the file server base. prepare()
-                // is the synchronous call, so it waits for the source on the calling thread.
+                // The stored URL is relative and is prefixed with the file server base.
+                // prepareAsync() returns at once, and playback starts when the source is ready.
                 mediaPlayer.setDataSource(QqyUrlConstants.FILEHTTPURL + audioUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
                 // When playback completes, the button returns to the static play icon.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -591,10 +602,41 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
         ivPaly.setPaused(true);
         ivPaly.setMovie(null);
         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
-        // stop() is called only while playing. Other states keep the player as it is.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped while it is playing, and then released.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (recorder != null && Boolean.parseBoolean(tvRecord.getTag().toString())) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            releaseRecorder();
+        }
+        super.onDestroy();
+    }
+
+    private void releaseRecorder() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
+    }
+
+    private void resetRecordButton() {
+        tvRecord.setBackgroundResource(R.drawable.v94_bg_customer_record);
+        tvRecord.setText("点击说话");
+        tvRecord.setTextColor(Color.parseColor("#76A6E3"));
+        tvRecord.setTag(false);
     }
 
     @Override
