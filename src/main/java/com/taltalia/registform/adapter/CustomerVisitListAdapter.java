@@ -49,6 +49,11 @@ public class CustomerVisitListAdapter extends BaseAdapter {
      * play image.
      */
     private ImageView                  currentView;
+    /**
+     * True from prepareAsync() in play() until the clip starts, ends or is stopped. The toggles
+     * treat a clip that is still preparing as playing.
+     */
+    private boolean                    preparing;
 
     public CustomerVisitListAdapter(Context context,
             ArrayList<CustomerHfBean> data) {
@@ -132,7 +137,7 @@ public class CustomerVisitListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     final int i = Integer.parseInt(v.getTag().toString());
-                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                    if (mediaPlayer != null && (mediaPlayer.isPlaying() || preparing)) {
                         // 正在播放
                         if (currentPlayIndex == -1) {
                             // 侦听器中播放的，先停止
@@ -224,10 +229,14 @@ public class CustomerVisitListAdapter extends BaseAdapter {
      * @param ivPaly
      */
     public void stop(ImageView ivPaly) {
-        // The player is stopped but kept, so play() can reuse it after reset().
+        // The player is stopped (or its preparation cancelled) but kept, so play() can reuse it
+        // after reset().
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else if (preparing) {
+            mediaPlayer.reset();
         }
+        preparing = false;
         // Clears the flag and redraws so that row's icon returns to the play image.
         if (currentPlayIndex != -1) {
             data.get(currentPlayIndex).setIsplay(false);
@@ -246,7 +255,7 @@ public class CustomerVisitListAdapter extends BaseAdapter {
      * @param ivPaly
      */
     public void mediaSwitch(String url, ImageView ivPaly) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && (mediaPlayer.isPlaying() || preparing)) {
             Log.d("", "正在播放");
             // Buttons are compared by reference. A second tap on the button that started playback
             // only stops it.
@@ -298,19 +307,28 @@ public class CustomerVisitListAdapter extends BaseAdapter {
             mediaPlayer.stop();
         }
         mediaPlayer.reset();
-        // prepare() is synchronous, so the caller waits until the source is ready before start().
+        preparing = false;
+        // prepareAsync() returns at once; start() runs once the source is ready.
         try {
             // 设置文件地址
             mediaPlayer.setDataSource(path);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    preparing = false;
+                    mp.start();// 开始播放
+                }
+            });
             // 设置已经准备（机子拿文件到播放需要时间）
-            mediaPlayer.prepare();
-            mediaPlayer.start();// 开始播放
+            mediaPlayer.prepareAsync();
+            preparing = true;
             // 设置播放结束监听
             mediaPlayer
                     .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             // 播放结束之后的操作
+                            preparing = false;
 
                             if (currentPlayIndex != -1) {
                                 data.get(currentPlayIndex).setIsplay(false);
@@ -323,8 +341,8 @@ public class CustomerVisitListAdapter extends BaseAdapter {
                         }
                     });
 
-            // Reached only if start() returned without throwing. On any caught exception the row
-            // flag is left unchanged.
+            // Reached only if prepareAsync() returned without throwing. On any caught exception the
+            // row flag is left unchanged.
             if (currentPlayIndex != -1) {
                 data.get(currentPlayIndex).setIsplay(true);
                 notifyDataSetChanged();
@@ -347,9 +365,15 @@ public class CustomerVisitListAdapter extends BaseAdapter {
      */
     public void onPause() {
         // Only the player and the button icon are reset. The row flags and currentPlayIndex keep
-        // their values.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // their values. A clip still preparing is cancelled, so it does not start after the
+        // screen left.
+        if (mediaPlayer != null && (mediaPlayer.isPlaying() || preparing)) {
+            if (preparing) {
+                mediaPlayer.reset();
+                preparing = false;
+            } else {
+                mediaPlayer.stop();
+            }
             if (currentView != null) {
                 currentView.setImageResource(R.mipmap.video_player);
             }
