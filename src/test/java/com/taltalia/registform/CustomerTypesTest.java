@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,6 +23,8 @@ import com.taltalia.common.SycPinpaiActivity;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,6 +229,24 @@ public class CustomerTypesTest extends CustomerScreens {
         tap(form.findViewById(R.id.tvVehicleModels));
         pickFirst();
         assertTrue(((TextView) form.findViewById(R.id.tvVehicleModels)).getText().length() > 0);
+    }
+
+    /** A customer's detail that the user leaves (home key) before its record arrives shows the record on return. */
+    @Test
+    public void detailLeftWhileLoadingShowsTheRecordOnReturn() throws Exception {
+        logIn("13800000002", "123456");
+        saveFollowing(REP, "XC-DFSYC", null, "宋一平", "13500000501");
+        Activity list = openList(4);
+        waitUntil(() -> rowWith(tab(list, 1), "宋一平") != null);
+        tapRow(tab(list, 1), "宋一平");
+        ActivityController<CustomerDetailXCDFSYCActivity> screen = Robolectric.buildActivity(
+                CustomerDetailXCDFSYCActivity.class, shadowOf(app).getNextStartedActivity()).create().start().resume();
+        CustomerDetailXCDFSYCActivity detail = screen.get();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        waitUntil(() -> shows(detail, "13500000501"));
+        screen.restart().resume();
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.layoutVisit) != null);
+        screen.pause().stop().destroy();
     }
 
     @Test
