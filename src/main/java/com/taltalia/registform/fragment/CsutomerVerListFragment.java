@@ -284,13 +284,17 @@ public class CsutomerVerListFragment extends BaseFragment implements View.OnClic
 		requestFail();
 	}
 	/**
-	 * Ends the pull-to-refresh animation so the list can be pulled again after a failure.
+	 * Ends the pull-to-refresh animation so the list can be pulled again after a failure. A page
+	 * that failed to load is stepped back, so the next pull-up asks for it again.
 	 */
 	private void requestFail(){
 		if(showProgress){
 			DialogUtil.dismissProgress();
 		}
 		listView.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
 	}
 	public PullToRefreshListView getListView() {
 		return listView;
