@@ -367,6 +367,9 @@ public class CustomerInformationALActivity extends Activity implements
 					CreateCustomerReturnActivity.class, bundle, request_add);
 			break;
 		case R.id.edit_remark:
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
@@ -375,8 +378,12 @@ public class CustomerInformationALActivity extends Activity implements
 				// needs at least one entry.
 				mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL
 						+ mCustomer.getFj().get(0));
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -409,6 +416,9 @@ public class CustomerInformationALActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 }
