@@ -284,15 +284,22 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
                 break;
 
             case R.id.edit_remark:
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.reset();
                 try {
-                    // Plays the first entry of getFj(), so the list must not be empty. prepare()
-                    // runs on the main thread, and any error is only printed.
+                    // Plays the first entry of getFj(), so the list must not be empty. The stream is
+                    // prepared in the background, and any error is only printed.
                     mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + (String) mCustomer.getFj().get(0));
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (SecurityException e) {
@@ -385,6 +392,9 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
