@@ -313,16 +313,23 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 			break;
 		case R.id.edit_remark:
 
-			// A new player is created on every click. prepare() blocks the UI thread until the
-			// stream is ready, and any failure is only printed, with nothing shown to the user.
+			// A new player is created on every click, after the previous one is released. The
+			// stream is prepared in the background, and any failure is only printed.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
 			try {
 				mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL
 						+ mCustomer.getFj().get(0));
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -348,6 +355,9 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
