@@ -49,15 +49,22 @@ public class ContentDetailsActivity extends Activity implements View.OnClickList
 			finish();
 			break;
 		case R.id.content_details_textView2:
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
 			try {
 				mediaPlayer.setDataSource(url);
-				// prepare() is synchronous, so start() runs only once the source is ready. Any
-				// failure is only printed.
-				mediaPlayer.prepare();	
-				mediaPlayer.start();
+				// start() runs once the source is prepared in the background. Any failure is only
+				// printed.
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (SecurityException e) {
@@ -71,5 +78,13 @@ public class ContentDetailsActivity extends Activity implements View.OnClickList
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 }
