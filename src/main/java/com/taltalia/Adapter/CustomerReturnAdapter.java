@@ -155,11 +155,20 @@ public class CustomerReturnAdapter extends BaseAdapter{
 		// reset() puts the player back in the idle state, which setDataSource needs when the
 		// player is reused.
 		mediaPlayer.reset();
+		final int index = currentPlayIndex;
 		try {
 			mediaPlayer.setDataSource(path);
-			// prepare() is synchronous and blocks until the source is ready.
-			mediaPlayer.prepare();// 准备
-			mediaPlayer.start();
+			// prepareAsync() loads the source in the background; playback starts once it is
+			// ready, unless the row was stopped meanwhile.
+			mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				@Override
+				public void onPrepared(MediaPlayer mp) {
+					if (currentPlayIndex == index) {
+						mp.start();
+					}
+				}
+			});
+			mediaPlayer.prepareAsync();// 准备
 			mediaPlayer
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {  //播放完毕时更改播放按钮状态
 						@Override
@@ -170,7 +179,7 @@ public class CustomerReturnAdapter extends BaseAdapter{
 							notifyDataSetChanged();
 						}
 					});
-			// The row is marked playing only after start() returns. If one of the caught
+			// The row is marked playing once preparation has begun. If one of the caught
 			// exceptions is thrown, the flag stays unchanged.
 			if(currentPlayIndex != -1){
 				list.get(currentPlayIndex).setIsplay(true);
