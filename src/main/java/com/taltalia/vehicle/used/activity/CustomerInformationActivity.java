@@ -528,17 +528,25 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
                 IntentUtil.gotoActivityForResult(CustomerInformationActivity.this, CreateCustomerReturnActivity.class, bundle, request_add);
                 break;
             case R.id.edit_remark:
-            	// Every tap creates a new MediaPlayer and replaces the previous reference. The
+            	// Every tap releases the previous player and creates a new one. The
             	// file URL is FILEHTTPURL followed by the first attachment path.
+            	if (mediaPlayer != null) {
+            		mediaPlayer.release();
+            	}
             	mediaPlayer = new MediaPlayer();
         		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         		mediaPlayer.reset();
         		try{
                     mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + (String)mCustomer.getFj().get(0));
-                    // prepare() loads the source synchronously on the calling thread before
-                    // playback starts. Any failure is only logged, and nothing plays.
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    // prepareAsync() loads the source in the background, and playback starts
+                    // once it is ready. Any failure is only logged, and nothing plays.
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();
+                        }
+                    });
+                    mediaPlayer.prepareAsync();
                 }catch(IllegalArgumentException e){
                     e.printStackTrace();
                 }catch (SecurityException e){
@@ -555,6 +563,10 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
