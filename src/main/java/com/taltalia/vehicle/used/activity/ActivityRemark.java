@@ -94,8 +94,16 @@ public class ActivityRemark extends Activity implements OnClickListener {
 		public boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				Toast.makeText(context, "结束录音", Toast.LENGTH_SHORT).show();
-				recorder.stop();
+				try {
+					recorder.stop();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+					recorder.release();
+					recorder = null;
+					return false;
+				}
 				recorder.release();
+				recorder = null;
 				new CYHttpHelper().uploadFile(fileName,
 						new ResponseHandler());
 			}
@@ -176,13 +184,21 @@ public class ActivityRemark extends Activity implements OnClickListener {
 			}
 			break;
 		case R.id.layout_sound:
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
 			try {
 				mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL+audioUrl);
-				mediaPlayer.prepare();
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (SecurityException e) {
@@ -194,5 +210,23 @@ public class ActivityRemark extends Activity implements OnClickListener {
 				}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+			recorder = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
