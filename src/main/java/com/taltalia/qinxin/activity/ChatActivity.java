@@ -122,6 +122,7 @@ public class ChatActivity extends BaseActivity
 		super.onDestroy();
 		unregisterReceiver(receiver);
 		adapter.stopPlay();
+		stopRecording();
 		MainApplication.chatObjectInfoBean=null;
 	}
 
@@ -857,7 +858,16 @@ public class ChatActivity extends BaseActivity
 		{
 			if (mRecorder != null)
 			{
-				mRecorder.stop();
+				try
+				{
+					mRecorder.stop();
+				}
+				catch (RuntimeException e)
+				{
+					// No valid clip was recorded; the file is dropped so that it is not sent.
+					e.printStackTrace();
+					new File(MainApplication.PATH_USER_AUDIO + fileName).delete();
+				}
 				mRecorder.release();
 				mRecorder = null;
 			}
