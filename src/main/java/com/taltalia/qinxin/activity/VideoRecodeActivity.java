@@ -452,7 +452,16 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
 			mMediaRecorder.setOnErrorListener(null);
 			mMediaRecorder.setOnInfoListener(null);
 			//停止
-			mMediaRecorder.stop();
+			try
+			{
+				mMediaRecorder.stop();
+			}
+			catch (RuntimeException e)
+			{
+				// No valid video was recorded; the file is dropped so that it is not sent.
+				e.printStackTrace();
+				new File(vedioPath).delete();
+			}
 			// 把录制器释放掉
 			releaseMediaRecorder();
 			if (isPreviewing)
