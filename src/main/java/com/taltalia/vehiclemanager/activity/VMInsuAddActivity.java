@@ -124,10 +124,19 @@ public class VMInsuAddActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_vm_insuadd);
         initView();
         addLisener();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", FileName);
     }
 
     private void initView() {
