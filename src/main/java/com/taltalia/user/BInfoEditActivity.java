@@ -134,6 +134,9 @@ public class BInfoEditActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cropFile"));
         }
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_bussnessinfo);
         initView();
         initData();
@@ -670,6 +673,7 @@ public class BInfoEditActivity extends BaseActivity {
         if (mCacheFile != null) {
             outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     private class AreaDialogLisener implements AreaDialog.OnCheckAreaListener {
