@@ -126,6 +126,9 @@ public class PInfoEditActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cropFile"));
         }
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_personinfo);
         initView();
         initData();
@@ -625,6 +628,7 @@ public class PInfoEditActivity extends BaseActivity {
         if (mCacheFile != null) {
             outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     private class SexCheckLisener implements ChoiceDicLocalDialog.OnCheckDicListener {
