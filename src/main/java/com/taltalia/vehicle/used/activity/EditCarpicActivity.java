@@ -131,6 +131,9 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
 			mCacheFile = new File(savedInstanceState.getString("cropFile"));
 		}
+		if (savedInstanceState != null) {
+			FileName = savedInstanceState.getString("photoFileName", FileName);
+		}
 		setContentView(R.layout.releasepicturef);
 		initSp();
 		init();
@@ -647,6 +650,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		if (mCacheFile != null) {
 			outState.putString("cropFile", mCacheFile.getAbsolutePath());
 		}
+		outState.putString("photoFileName", FileName);
 	}
 
 	/**
