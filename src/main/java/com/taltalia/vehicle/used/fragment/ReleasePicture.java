@@ -123,6 +123,9 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 		if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
 			mCacheFile = new File(savedInstanceState.getString("cropFile"));
 		}
+		if (savedInstanceState != null) {
+			FileName = savedInstanceState.getString("photoFileName", FileName);
+		}
 		// The layout is inflated once per fragment instance and then reused, so initSp and init
 		// run only the first time even when onCreateView is called again.
 		if (view == null) {
@@ -559,6 +562,7 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 		if (mCacheFile != null) {
 			outState.putString("cropFile", mCacheFile.getAbsolutePath());
 		}
+		outState.putString("photoFileName", FileName);
 	}
 
 	/**
