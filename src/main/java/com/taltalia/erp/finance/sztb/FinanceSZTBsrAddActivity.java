@@ -102,6 +102,9 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cropFile"));
         }
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_finance_ys_add);
         initView();
         addLisener();
@@ -412,6 +415,7 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
         if (mCacheFile != null) {
             outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
     @Override
     public void onDestroy() {
