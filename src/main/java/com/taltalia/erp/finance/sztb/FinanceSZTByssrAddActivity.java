@@ -122,6 +122,9 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cropFile"));
         }
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_finance_sztb_ystb_add);
         initView();
         addLisener();
@@ -608,6 +611,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
         if (mCacheFile != null) {
             outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     @Override
