@@ -106,6 +106,9 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cropFile"));
         }
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_finance_sztb_szysyf);
         initView();
         addLisener();
@@ -379,6 +382,7 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
         if (mCacheFile != null) {
             outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     @Override
