@@ -112,6 +112,9 @@ public class FinanceYSYFaddActivity extends BaseActivity {
         if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cropFile"));
         }
+        if (savedInstanceState != null) {
+            FileName = savedInstanceState.getString("photoFileName", FileName);
+        }
         setContentView(R.layout.activity_finance_ysyf_add);
         initView();
         addLisener();
@@ -376,6 +379,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
         if (mCacheFile != null) {
             outState.putString("cropFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     @Override
