@@ -133,6 +133,9 @@ public class FinanceYSaddActivity extends BaseActivity{
 		if (savedInstanceState != null && savedInstanceState.getString("cropFile") != null) {
 			mCacheFile = new File(savedInstanceState.getString("cropFile"));
 		}
+		if (savedInstanceState != null) {
+			FileName = savedInstanceState.getString("photoFileName", FileName);
+		}
 		setContentView(R.layout.activity_finance_ys_add);
 		initView();
 		addLisener();
@@ -768,6 +771,7 @@ public class FinanceYSaddActivity extends BaseActivity{
 		if (mCacheFile != null) {
 			outState.putString("cropFile", mCacheFile.getAbsolutePath());
 		}
+		outState.putString("photoFileName", FileName);
 	}
 
 	@Override
