@@ -81,6 +81,10 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
         if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cacheFile"));
         }
+        if (savedInstanceState != null && savedInstanceState.getString("photoFileName") != null) {
+            FileName = savedInstanceState.getString("photoFileName");
+            mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
+        }
     }
 
     @Override
@@ -89,6 +93,7 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
         if (mCacheFile != null) {
             outState.putString("cacheFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     private void initView(){
