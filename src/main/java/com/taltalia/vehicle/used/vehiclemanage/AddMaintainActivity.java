@@ -85,6 +85,10 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		if(savedInstanceState!=null && savedInstanceState.getString("cacheFile")!=null){
 			mCacheFile = new File(savedInstanceState.getString("cacheFile"));
 		}
+		if(savedInstanceState!=null && savedInstanceState.getString("photoFileName")!=null){
+			FileName = savedInstanceState.getString("photoFileName");
+			mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
+		}
 	}
 
 	@Override
@@ -93,6 +97,7 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		if(mCacheFile!=null){
 			outState.putString("cacheFile", mCacheFile.getAbsolutePath());
 		}
+		outState.putString("photoFileName", FileName);
 	}
 
 	private void initView() {
