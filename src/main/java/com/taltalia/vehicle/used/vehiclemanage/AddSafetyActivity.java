@@ -102,6 +102,11 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
     {
       mCacheFile = new File(savedInstanceState.getString("cacheFile"));
     }
+    if (savedInstanceState != null && savedInstanceState.getString("photoFileName") != null)
+    {
+      FileName = savedInstanceState.getString("photoFileName");
+      mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
+    }
   }
 
   @Override
@@ -112,6 +117,7 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
     {
       outState.putString("cacheFile", mCacheFile.getAbsolutePath());
     }
+    outState.putString("photoFileName", FileName);
   }
 
   private void initView()
