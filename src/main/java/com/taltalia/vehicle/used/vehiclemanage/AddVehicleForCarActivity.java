@@ -130,6 +130,10 @@ import org.apache.http.Header;
         if (savedInstanceState != null && savedInstanceState.getString("cacheFile") != null) {
             mCacheFile = new File(savedInstanceState.getString("cacheFile"));
         }
+        if (savedInstanceState != null && savedInstanceState.getString("photoFileName") != null) {
+            FileName = savedInstanceState.getString("photoFileName");
+            mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
+        }
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
@@ -137,6 +141,7 @@ import org.apache.http.Header;
         if (mCacheFile != null) {
             outState.putString("cacheFile", mCacheFile.getAbsolutePath());
         }
+        outState.putString("photoFileName", FileName);
     }
 
     /**
