@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.taltalia.R;
 import com.taltalia.model.VehArchivesDto;
 import com.taltalia.vehicle.used.activity.SelectBusinessActivity;
 import com.taltalia.vehicle.used.activity.VehicleManageActivity;
+import com.taltalia.vehicle.used.vehiclemanage.AddVehicleForCarActivity;
 import com.taltalia.vehicle.used.vehiclemanage.VehicleMaintainActivity;
 
 import org.junit.Test;
@@ -87,6 +91,21 @@ public class VehicleManageTest extends UsedCarTestBase {
         submit(form, records);
         tapRow(list(records.get().getWindow().getDecorView()), 1);
         assertEquals("西湖区保养站", text(startNext(), R.id.maintain_detail_textView3));
+    }
+
+    @Test
+    public void photoTakenWhileTheAddScreenIsRecreatedIsTheOneCropped() throws Exception {
+        logInMiddle("13800000002", "123456");
+        ActivityController<AddVehicleForCarActivity> add = launch(AddVehicleForCarActivity.class,
+                new Intent(app, AddVehicleForCarActivity.class));
+        GridView pictures = (GridView) add.get().findViewById(R.id.vehicle_img_gridView);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        tapRow(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        Uri photo = shadowOf(add.get()).peekNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        add.recreate();
+        takePicture(add.get());
+        assertEquals(photo, nextForResult(add.get()).intent.getData());
     }
 
     /** Opens the car's records of one kind (the row of its operations list) and taps 添加. */
