@@ -226,14 +226,21 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
                     break;
             }
         } else {
-            if (mUploadMsg != null) {
-                mUploadMsg.onReceiveValue(null);
-                mUploadMsg = null;
-            }
-            if (mUploadMsg5 != null) {
-                mUploadMsg5.onReceiveValue(null);
-                mUploadMsg5 = null;
-            }
+            cancelUpload();
+        }
+    }
+
+    /**
+     * Tells the page's file chooser that no file was picked, so it can be opened again.
+     */
+    private void cancelUpload() {
+        if (mUploadMsg != null) {
+            mUploadMsg.onReceiveValue(null);
+            mUploadMsg = null;
+        }
+        if (mUploadMsg5 != null) {
+            mUploadMsg5.onReceiveValue(null);
+            mUploadMsg5 = null;
         }
     }
 
@@ -324,28 +331,14 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
 
                             @Override
                             public void onCancel() {
-                                if (mUploadMsg != null) {
-                                    mUploadMsg.onReceiveValue(null);
-                                    mUploadMsg = null;
-                                }
-                                if (mUploadMsg5 != null) {
-                                    mUploadMsg5.onReceiveValue(null);
-                                    mUploadMsg5 = null;
-                                }
+                                cancelUpload();
                             }
                         });
                     }
 
                     @Override
                     public void onDenied(String permission) {
-                        if (mUploadMsg != null) {
-                            mUploadMsg.onReceiveValue(null);
-                            mUploadMsg = null;
-                        }
-                        if (mUploadMsg5 != null) {
-                            mUploadMsg5.onReceiveValue(null);
-                            mUploadMsg5 = null;
-                        }
+                        cancelUpload();
                     }
                 });
 
