@@ -34,13 +34,6 @@ import com.taltalia.common.request.MemberMobileImp;
 import com.taltalia.common.util.ACache;
 import com.taltalia.common.util.EncryptionUtil;
 import com.taltalia.common.util.ViewUtils;
-import com.taltalia.contacts.ContactSectionFragment;
-import com.taltalia.contacts.ContactStaffFragment;
-import com.taltalia.correlation.CorrelationStaffQuitFragment;
-import com.taltalia.manager.ManagerLogworkFragment;
-import com.taltalia.manager.ManagerMyLogFragment;
-import com.taltalia.manager.ManagerZJTeamFragment;
-import com.taltalia.manager.ManagerZJmineFragment;
 import com.taltalia.user.UnLoginFragment;
 import com.taltalia.user.model.LoginResult;
 import com.loopj.android.http.AsyncHttpClient;
@@ -105,9 +98,9 @@ public abstract class AppTestBase {
 
     /**
      * Each test starts as in a new process: the singletons that outlive a screen (the login form,
-     * the address-book and staff tabs, the local broadcast manager, the app's request queue, made
-     * once a process on the first test's cache directory, the push agent that holds the device token,
-     * the log and footprint tab pages, the file provider's roots, made on an earlier test's
+     * the local broadcast manager, the app's request queue, made once a process on the first
+     * test's cache directory, the push agent that holds the device token, the file provider's
+     * roots, made on an earlier test's
      * directories, the time of the last tap, which drops a tap within a second of it) hold
      * nothing of an earlier test's
      * screens, whose receivers would otherwise still get broadcasts; the strict-mode VM policy that
@@ -117,13 +110,6 @@ public abstract class AppTestBase {
     private void newProcess() throws Exception {
         clear(UnLoginFragment.class, "unloginFragment");
         clear(LocalBroadcastManager.class, "mInstance");
-        clear(ContactSectionFragment.class, "csf");
-        clear(ContactStaffFragment.class, "sharedInstance");
-        clear(CorrelationStaffQuitFragment.class, "fragment");
-        clear(ManagerMyLogFragment.class, "logFragment");
-        clear(ManagerLogworkFragment.class, "logFragment");
-        clear(ManagerZJmineFragment.class, "managerZJmineFragment");
-        clear(ManagerZJTeamFragment.class, "managerZJTeamFragment");
         clear(PushAgent.class, "instance");
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         field(ViewUtils.class, "lastClickTime").setLong(null, 0);

@@ -73,7 +73,6 @@ public class ContactSectionFragment extends BaseFragment {
     private TextView tvNodata;
     private static ArrayList<String> sprandsqr;
     private static ArrayList<String> ycsPersons;
-    private static ContactSectionFragment csf;
     private static int spcsrCheckedcount;// 审批传回的，已勾选的审批人和申请人
 
     public ContactSectionFragment() {
@@ -93,7 +92,7 @@ public class ContactSectionFragment extends BaseFragment {
         // Every overload creates a new instance with its own arguments. Static lists such as
         // sprandsqr, ycsPersons and checkedIds keep the values from an earlier call unless this
         // overload assigns them.
-        csf = new ContactSectionFragment();
+        ContactSectionFragment csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -107,7 +106,7 @@ public class ContactSectionFragment extends BaseFragment {
 
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId,
                                                      ArrayList<PersonDto> mcheckedIds, String mbusinessGDid) {
-        csf = new ContactSectionFragment();
+        ContactSectionFragment csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -135,7 +134,7 @@ public class ContactSectionFragment extends BaseFragment {
 
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId,
                                                      ArrayList<String> unableChecked, ArrayList<String> mycsPersons, String taskId) {
-        csf = new ContactSectionFragment();
+        ContactSectionFragment csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);
@@ -153,7 +152,7 @@ public class ContactSectionFragment extends BaseFragment {
     public static ContactSectionFragment newInstance(String tenantId, String from, String type, int processId,
                                                      ArrayList<String> unableChecked, ArrayList<String> mycsPersons, String taskId, int
                                                              mspcsrCheckedcount) {
-        csf = new ContactSectionFragment();
+        ContactSectionFragment csf = new ContactSectionFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("tenantId", tenantId);

@@ -59,11 +59,6 @@ public class ContactStaffFragment extends BaseFragment {
     private PinyinAdapter madapter;
     private LocalBroadcastManager localBroadcastManager;
     private BroadcastReceiver receiver;
-    /**
-     * Holds the fragment made by the latest newInstance call. The static lists here are shared
-     * across those calls as well.
-     */
-    private static ContactStaffFragment sharedInstance;
     private String tenantId;
     private String from = "";
     /**
@@ -79,14 +74,14 @@ public class ContactStaffFragment extends BaseFragment {
     public static ContactStaffFragment newInstance(String tenantId, String from, String type) {
         // Each call creates a new instance with its own arguments. This overload leaves checkedIds,
         // sprandsqr and ycsPersons as an earlier call left them.
-        sharedInstance = new ContactStaffFragment();
+        ContactStaffFragment fragment = new ContactStaffFragment();
         Bundle args = new Bundle();
         args.putString("tenantId", tenantId);
         args.putString("from", from);
         // The key "typleRole" must match the one read in initData.
         args.putString("typleRole", type);
-        sharedInstance.setArguments(args);
-        return sharedInstance;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -95,14 +90,14 @@ public class ContactStaffFragment extends BaseFragment {
     public static ContactStaffFragment newInstance(String tenantId, String from, String type, ArrayList<PersonDto> mcheckedIds) {
         // Same as above, but it also stores the people excluded in "normal" mode. sprandsqr and
         // ycsPersons keep whatever an earlier call set.
-        sharedInstance = new ContactStaffFragment();
+        ContactStaffFragment fragment = new ContactStaffFragment();
         Bundle args = new Bundle();
         args.putString("tenantId", tenantId);
         args.putString("from", from);
         args.putString("typleRole", type);
-        sharedInstance.setArguments(args);
+        fragment.setArguments(args);
         checkedIds = mcheckedIds;
-        return sharedInstance;
+        return fragment;
     }
 
     /**
@@ -115,17 +110,17 @@ public class ContactStaffFragment extends BaseFragment {
      * @param mycsPersons 已预抄送的人员
      */
     public static ContactStaffFragment newInstance(String tenantId, String from, String type, ArrayList<String> unClick, ArrayList<String> mycsPersons) {
-        sharedInstance = new ContactStaffFragment();
+        ContactStaffFragment fragment = new ContactStaffFragment();
         Bundle args = new Bundle();
         args.putString("tenantId", tenantId);
         args.putString("from", from);
         args.putString("typleRole", type);
-        sharedInstance.setArguments(args);
+        fragment.setArguments(args);
         // Both lists are stored by reference and read only when the response arrives. Changes the
         // caller makes before then are seen.
         sprandsqr = unClick;
         ycsPersons = mycsPersons;
-        return sharedInstance;
+        return fragment;
     }
 
     @Nullable
@@ -489,15 +484,6 @@ public class ContactStaffFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        localBroadcastManager.unregisterReceiver(receiver);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (sharedInstance == this) {
-            sharedInstance = null;
-        }
         // Matches the registration made in initView.
         localBroadcastManager.unregisterReceiver(receiver);
     }

@@ -26,7 +26,6 @@ import java.util.List;
 public class CorrelationStaffQuitFragment extends BaseFragment {
 
 	private View rootView;
-	private static CorrelationStaffQuitFragment fragment;
 	private PullToRefreshListView listView;
 	private CorrelationPersionQuitAdapter addAdapter;
 	private List<PersonDto> data = new ArrayList<PersonDto>();

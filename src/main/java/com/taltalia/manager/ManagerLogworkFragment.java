@@ -53,7 +53,6 @@ public class ManagerLogworkFragment extends BaseFragment {
     private String recordId;
     private LocalBroadcastManager lbm;
     private BroadcastReceiver receiver;
-    private static ManagerLogworkFragment logFragment;
     private String businessmemberId="";
 
 

@@ -49,7 +49,6 @@ public class ManagerMyLogFragment extends BaseFragment {
     private LogAdapter madapter;
 
     private int page = 1;
-    private static ManagerMyLogFragment logFragment;
 
     private String businessmemberId="";
 

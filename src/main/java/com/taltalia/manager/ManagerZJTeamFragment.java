@@ -57,7 +57,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class ManagerZJTeamFragment extends BaseFragment {
-    private static ManagerZJTeamFragment managerZJTeamFragment;
 
     private TextureMapView mMapview;
     private TextView mTvDate, tvSeePart, mTvCountWqd;

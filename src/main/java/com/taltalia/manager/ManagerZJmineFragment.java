@@ -74,7 +74,6 @@ public class ManagerZJmineFragment extends BaseFragment {
     private FrameLayout layall;
     private TextView relNotice;
     private RelativeLayout rellayNotice;
-    private static ManagerZJmineFragment managerZJmineFragment;
     private ScrollView svOther;
     private String ortime;
     private String selectedDay;
