@@ -135,6 +135,12 @@ public class EditPostsActivity extends BaseActivity{
 		}else{
 			//加一张“+”号看图
 			if (list_Images.size()<=0) {
+				if (addBean==null) {
+					addBean=new UploadImageBean();
+					addBean.setImagePath("add");
+					addBean.setThumPath("add");
+					addBean.setImageUrl("add");
+				}
 				list_Images.add(addBean);
 			}
 			
@@ -183,22 +189,25 @@ public class EditPostsActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Called on the submit thread, and each upload blocks. Items whose upload status is not
-	 * "10000" are removed from the shared list itself. Survivors carry the returned URL in
-	 * imageUrl.
+	 * Called on the submit thread, and each upload blocks. The placeholder and items whose upload
+	 * status is not "10000" are removed from the given list itself. Survivors carry the returned
+	 * URL in imageUrl.
 	 */
 	private void upLoadFile(ArrayList<UploadImageBean> list_Images){
 		ChatBiz chatBiz=new ChatBiz();
 		ArrayList<UploadImageBean> list_Temp=new ArrayList<UploadImageBean>();
 		//上传图片成功后的URL保存到imageUrl字段中
 		for (int i = 0; i < list_Images.size(); i++) {
+			if (list_Images.get(i).getImagePath().equals("add")) {
+				continue;
+			}
 			ResponseBean responseBean=chatBiz.uploadFile(list_Images.get(i).getImagePath());
 			if (responseBean.getStatus().equals("10000")) {
 				list_Images.get(i).setImageUrl(((java.util.Map<String, String>) responseBean.getObject()).get("url"));
 				list_Temp.add(list_Images.get(i));
 			}
 		}
-		// Clears and refills the same list instance, so the adapter, which holds this reference,
+		// Clears and refills the same list instance, so the caller, which holds this reference,
 		// sees the filtered result.
 		list_Images.clear();
 		list_Images.addAll(list_Temp);
@@ -207,19 +216,20 @@ public class EditPostsActivity extends BaseActivity{
 	private void signup(final String content){
 		// The work runs on the thread handed to the progress dialog. The result comes back through
 		// handler message 42.
+		final ArrayList<UploadImageBean> list_Upload=new ArrayList<UploadImageBean>(list_Images);
 		ProgressDialogUtil.showDialog(this, getString(R.string.process_sign_wait), new Thread(){
 			@Override
 			public void run() {
 				
-				upLoadFile(list_Images);
+				upLoadFile(list_Upload);
 				//提交到服务器上时，URL以,分割
 				String photoUrls="";
-				for (int i = 0; i < list_Images.size(); i++) {
-					if (!list_Images.get(i).getImagePath().equals("add")) {
+				for (int i = 0; i < list_Upload.size(); i++) {
+					if (!list_Upload.get(i).getImagePath().equals("add")) {
 						if (i==0) {
-							photoUrls=photoUrls+list_Images.get(i).getImageUrl();
+							photoUrls=photoUrls+list_Upload.get(i).getImageUrl();
 						}else{
-							photoUrls=photoUrls+","+list_Images.get(i).getImageUrl();
+							photoUrls=photoUrls+","+list_Upload.get(i).getImageUrl();
 						}
 					}
 				}
