@@ -48,7 +48,7 @@ public class GroupListActivity extends BaseActivity {
 	private GroupsAdapter adapter;
 
 	/**
-	 * Collects the search matches. The adapter is built on list_group.
+	 * Collects the search matches. The adapter is built on this list.
 	 */
 	private ArrayList<GroupBean> list_SearchBeans;
 	private EditText edit_search;
@@ -67,6 +67,11 @@ public class GroupListActivity extends BaseActivity {
 			// server fetch to sync.
 			case 10:
 				ProgressDialogUtil.dismissDialog();
+				list_group.clear();
+				list_SearchBeans.clear();
+				list_group.addAll((ArrayList<GroupBean>) msg.obj);
+				list_SearchBeans.addAll(list_group);
+				adapter.initHead();
 				adapter.notifyDataSetChanged();
 				//同步最新数据
 				getGroupList();
@@ -109,7 +114,7 @@ public class GroupListActivity extends BaseActivity {
 
 		list_group = new ArrayList<GroupBean>();
 		list_SearchBeans = new ArrayList<GroupBean>();
-		adapter = new GroupsAdapter(this, list_group, view_grouplist);
+		adapter = new GroupsAdapter(this, list_SearchBeans, view_grouplist);
 		view_grouplist.setAdapter(adapter);
 
 		widgetListener();
@@ -146,12 +151,12 @@ public class GroupListActivity extends BaseActivity {
 				// The chat target is passed through the static MainApplication.chatObjectInfoBean
 				// rather than intent extras, so it must be set before starting ChatActivity.
 				MainApplication.chatObjectInfoBean = new ChatObjectInfoBean();
-				MainApplication.chatObjectInfoBean.setChat_Object_Nick(list_group
+				MainApplication.chatObjectInfoBean.setChat_Object_Nick(list_SearchBeans
 						.get(position).getGroup_name());
-				MainApplication.chatObjectInfoBean.setChat_Object_Username(list_group
+				MainApplication.chatObjectInfoBean.setChat_Object_Username(list_SearchBeans
 						.get(position).getGroup_id());
 				MainApplication.chatObjectInfoBean.setChat_Type(ChatListBean.type_group);
-				MainApplication.chatObjectInfoBean.setPortrait(list_group.get(position).getGroup_portrait());
+				MainApplication.chatObjectInfoBean.setPortrait(list_SearchBeans.get(position).getGroup_portrait());
 
 				IntentUtil.gotoActivity(GroupListActivity.this,
 						ChatActivity.class);
@@ -239,13 +244,8 @@ public class GroupListActivity extends BaseActivity {
 			public void run() {
 				super.run();
 				DataBaseUtil db=new DataBaseUtil();
-				list_group.clear();
-				list_SearchBeans.clear();
-				list_group.addAll(db.getGroupList());
-				list_SearchBeans.addAll(list_group);
-				
-				adapter.initHead();
-				HandlerUtil.sendMessage(handler, 10);
+				ArrayList<GroupBean> groups = new ArrayList<GroupBean>(db.getGroupList());
+				HandlerUtil.sendMessage(handler, 10, groups);
 			}
 		});
 
@@ -271,12 +271,13 @@ public class GroupListActivity extends BaseActivity {
 	 * inserted or updated.
 	 */
 	private void saveListData() {
+		final ArrayList<GroupBean> groups = new ArrayList<GroupBean>(list_group);
 		DataBaseOperQueue.addTask(new Runnable() {
 			@Override
 			public void run() {
 				//添加或更新群组数据
 				DataBaseUtil db=new DataBaseUtil();
-				db.insertGroupsList(list_group);
+				db.insertGroupsList(groups);
 			}
 		});
 	}
