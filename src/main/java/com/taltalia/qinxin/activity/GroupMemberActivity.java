@@ -247,10 +247,10 @@ public class GroupMemberActivity extends BaseActivity{
 			@Override
 			public void run() {
 				super.run();
-				list_GroupMember.clear();
+				ArrayList<GroupMemberBean> list = new ArrayList<GroupMemberBean>();
 				DataBaseUtil dbutil = new DataBaseUtil();
-				list_GroupMember.addAll(dbutil.getGroupMember(group_id));
-				HandlerUtil.sendMessage(handler, WHAT_GET_GROUP_MEMBER_FINISH);
+				list.addAll(dbutil.getGroupMember(group_id));
+				HandlerUtil.sendMessage(handler, WHAT_GET_GROUP_MEMBER_FINISH, list);
 			}
 		});
 	}
@@ -326,6 +326,8 @@ public class GroupMemberActivity extends BaseActivity{
 				getGroupMemberResponse((ResponseBean) msg.obj);
 				break;
 			case WHAT_GET_GROUP_MEMBER_FINISH:
+				list_GroupMember.clear();
+				list_GroupMember.addAll((ArrayList<GroupMemberBean>) msg.obj);
 				getMemberFinish();
 				break;
 			default:
