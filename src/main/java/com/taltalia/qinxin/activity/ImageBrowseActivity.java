@@ -155,6 +155,11 @@ public class ImageBrowseActivity extends Activity implements GestureDetector.OnG
 				lastDistance = distance(event);
 				isDrag = true;
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				int remaining = event.getActionIndex() == 0 ? 1 : 0;
+				lastX = event.getX(remaining);
+				lastY = event.getY(remaining);
+				break;
 			case MotionEvent.ACTION_MOVE:
 				if (myImageView == null) {
 					break;
