@@ -80,6 +80,9 @@ public class MemberInfoActivity extends BaseActivity {
 				ResponseBean responseBean = (ResponseBean) msg.obj;
 				getMemberInfoResponse(responseBean);
 				break;
+			case WHAT_SEND_MESSAGE_FAIL:
+				ToastUtil.showToast(MemberInfoActivity.this, getString(R.string.send_invitation_fail));
+				break;
 			}
 			super.handleMessage(msg);
 		}
@@ -246,6 +249,7 @@ public class MemberInfoActivity extends BaseActivity {
 			@Override
 			public void onReceive(Context arg0, Intent intent) {
 				if ("com.qinqinnet.qinxin.service.ChatService.sendfriendresult".equals(intent.getAction())) {
+					handler.removeCallbacks(timing);
 					ProgressDialogUtil.dismissDialog();
 					// A result without the extra counts as a failure.
 					boolean sendResult = intent.getBooleanExtra(getString(R.string.intent_key_content),
