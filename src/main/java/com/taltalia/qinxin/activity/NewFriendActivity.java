@@ -122,14 +122,21 @@ public class NewFriendActivity extends Activity{
 	//取出新的好友
 	private void getNewFriend(){
 		DialogUtil.showProgress(NewFriendActivity.this);
-		// The list is filled on the DataBaseOperQueue task; the adapter is told only once the
-		// finish message reaches the handler.
+		// The rows are read on the DataBaseOperQueue task; the list is refilled and the adapter
+		// told on the UI thread through the handler.
 		DataBaseOperQueue.addTask(new Runnable(){
 			@Override
 			public void run() {
-				list.clear();
 				DataBaseUtil dataBaseUtil=new DataBaseUtil();
-				list.addAll(dataBaseUtil.getNewFriendList(0));
+				final ArrayList<NewFriendBean> result=new ArrayList<NewFriendBean>(dataBaseUtil.getNewFriendList(0));
+				handler.post(new Runnable(){
+					@Override
+					public void run() {
+						list.clear();
+						list.addAll(result);
+						adapter.notifyDataSetChanged();
+					}
+				});
 				HandlerUtil.sendMessage(handler, WHAT_GET_NEW_FRIEND_FINISH);
 			}
 		});
