@@ -495,8 +495,11 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
 		stopRecord();
 		// The camera is locked back to this process before the preview is stopped and the camera
 		// released.
-		mCamera.lock();
-		mCamera.stopPreview();
+		if (mCamera != null)
+		{
+			mCamera.lock();
+			mCamera.stopPreview();
+		}
 		releaseCamera();
 		// Cleared so the next startPreview opens and configures the camera again.
 		isPreviewing = false;
@@ -548,6 +551,7 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
 	@Override
 	public void onError(MediaRecorder mediaRecorder, int what, int extra)
 	{
+		releaseMediaRecorder();
 		recodError();
 	}
 
@@ -613,6 +617,12 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
 			{
 				//初始化相机
 				mCamera = getCameraInstance();
+			}
+			if (mCamera == null)
+			{
+				//录制失败
+				recodError();
+				return;
 			}
 			//锁定相机
 			mCamera.lock();
