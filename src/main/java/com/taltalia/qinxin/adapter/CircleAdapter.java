@@ -845,7 +845,11 @@ public class CircleAdapter extends BaseAdapter {
 		ArrayList<String> list_Images = new ArrayList<>();
 		String[] images = list_Beans.get(position).getImages().split(",");
 		for (int i = 0; i < images.length; i++) {
-			list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + images[i]);
+			if (new File(images[i]).exists()) {
+				list_Images.add(images[i]);
+			} else {
+				list_Images.add("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + images[i]);
+			}
 		}
 		Bundle bundle = new Bundle();
 		bundle.putInt(context.getString(R.string.intent_key_position),
@@ -1128,9 +1132,9 @@ public class CircleAdapter extends BaseAdapter {
 						footerView = LayoutInflater.from(
 								context.getApplicationContext()).inflate(
 								R.layout.pull_to_refresh_footer, null);
+						listView.addFooterView(footerView);
 					}
 					footerView.setVisibility(View.VISIBLE);
-					listView.addFooterView(footerView);
 				}
 				currentState = STATUS_LOADSTATE_LOADING;
 				// isLock blocks further page requests until responseRequestData clears it.
