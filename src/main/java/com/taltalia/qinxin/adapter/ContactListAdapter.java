@@ -157,6 +157,8 @@ public class ContactListAdapter extends BaseAdapter {
 				.getNickName());
 		holder.txt_Signature.setText(list_ContactBeans.get(position)
 				.getSignature());
+		// The row's portrait, so that a late bitmap is not put on a row reused for another contact.
+		holder.img_Portrait.setTag(bean.getPortrait());
 		if (bean.getPortrait().equals("new")) {
 			holder.img_Portrait.setImageBitmap(bm_NewFriend);
 		} else if (bean.getPortrait().equals("group")) {
@@ -183,9 +185,9 @@ public class ContactListAdapter extends BaseAdapter {
 						public void imageLoaded(int index, Bitmap bitmap,
 								String item) {
 							// A null bitmap leaves the default portrait in place.
-							if (bitmap != null) {
+							if (bitmap != null && item.equals(MainApplication.SERVER_FILE_DOWNLOAD_URL
+									+ holder1.img_Portrait.getTag())) {
 								holder1.img_Portrait.setImageBitmap(bitmap);
-								notifyDataSetChanged();
 							}
 						}
 					});
