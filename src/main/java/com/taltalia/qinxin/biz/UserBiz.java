@@ -1,5 +1,7 @@
 package com.taltalia.qinxin.biz;
 
+import android.net.Uri;
+
 import com.taltalia.R;
 import com.taltalia.qinxin.bean.ContactBean;
 import com.taltalia.qinxin.bean.MemberInfoBean;
@@ -95,7 +97,7 @@ public class UserBiz {
     public ResponseBean searchUsers(String content, int pageNum) {
         ResponseBean bean = new ResponseBean();
         bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
-                + "?search=" + content + "&page=" + pageNum);
+                + "?search=" + Uri.encode(content) + "&page=" + pageNum);
         if ("10000".equals(bean.getStatus())) {
             try {
                 JSONObject object = (JSONObject) bean.getObject();
@@ -222,7 +224,7 @@ public class UserBiz {
             /***
              * 将其名字拼音放入到其HeadChar里面 便于后续分组
              */
-            char headchar = contact.getPinyin().charAt(0);
+            char headchar = contact.getPinyin().length() > 0 ? contact.getPinyin().charAt(0) : '#';
             if (headchar >= 'A' && headchar <= 'Z') {
 
             } else {
