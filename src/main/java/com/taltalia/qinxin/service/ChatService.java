@@ -146,6 +146,7 @@ public class ChatService extends Service {
 	 * 获得调用连接方法
 	 */
 	private void getConnection() {
+		while (true) {
 		connection = ConnectionUtil.getConnection();
 		boolean is_login = ChatUtil.Login(
 				MainApplication.userInfoBean.getUserName(),
@@ -162,7 +163,10 @@ public class ChatService extends Service {
 			try {
 				Thread.sleep(2000);
 				if (!(connection != null && connection.isConnected())) {
-					getConnection();
+					if (connection != null) {
+						ConnectionUtil.closeConnection(connection);
+					}
+					continue;
 				} else {
 					is_connect = false;
 				}
@@ -170,6 +174,8 @@ public class ChatService extends Service {
 				e.printStackTrace();
 			}
 
+		}
+		return;
 		}
 	}
 
@@ -636,7 +642,7 @@ public class ChatService extends Service {
 	private void groupChatMessageResponse(Message message) {
 		//被踢出群消息
 		if(message.getFrom().endsWith("@conference."+connection.getServiceName())){
-			if(message.getSubject().equals("5")){
+			if("5".equals(message.getSubject())){
 				String group_id = message.getFrom().substring(0,
 						message.getFrom().lastIndexOf("@"));
 				deleteMemberResponse(group_id,"1");
@@ -680,7 +686,7 @@ public class ChatService extends Service {
 	 */
 	private void receiveGroupMessage(Message message) {
 
-		String message_type = message.getProperty("message_type").toString();
+		String message_type = String.valueOf(message.getProperty("message_type"));
 		if ("1".equals(message_type) || message_type.equals("3")
 				|| message_type.equals("2") || message_type.equals("4")) {
 			playSound();
@@ -783,7 +789,7 @@ public class ChatService extends Service {
 							}
 						}
 
-					} catch (DocumentException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
