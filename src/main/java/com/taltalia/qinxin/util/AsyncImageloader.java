@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -44,7 +45,7 @@ public class AsyncImageloader { //采用线程池的管理模式，所有的下�
 	 * Keyed by the original image path. The GC may clear an entry under memory pressure, so a
 	 * present key can still yield null from get().
 	 */
-	private Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();//SoftReference软引用类是一种相对强引用弱化了一些的引用，可以让对象豁免一些垃圾收集
+	private Map<String, SoftReference<Bitmap>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());//SoftReference软引用类是一种相对强引用弱化了一些的引用，可以让对象豁免一些垃圾收集
 	private ExecutorService executorService; //线程池
 	private Bitmap defaultBitmap = null; //默认位图
 	private int maxThread = 1; //默认开启线程数
@@ -313,7 +314,7 @@ public class AsyncImageloader { //采用线程池的管理模式，所有的下�
 		}
 		if(isVideo){ // 视频
 			if ((new File(loaclPath)).exists()) {// 本地存在
-				bitmap = ThumbnailUtils.createVideoThumbnail(path,
+				bitmap = ThumbnailUtils.createVideoThumbnail(loaclPath,
 						MediaStore.Images.Thumbnails.MINI_KIND);
 				if (bitmap != null) {
 					// Scales to height 300 and keeps the aspect ratio. For example, 640x480
