@@ -1495,12 +1495,20 @@ public class DataBaseUtil {
 				"nickname",
 				"portrait",
 				"send_time", };
-		// Each entry is checked before insert, and only entries whose lookup finds nothing are
-		// written.
+		// Each entry is checked before insert, and only entries whose praise id is not yet stored
+		// for the post are written.
 		for (PraiseBean praiseBean : listbean) {
 			ArrayList<PraiseBean> listPra = getPraise(
 					praiseBean.getPostId(), dataBaseUtil);
-			if (listPra.size() == 0) {
+			boolean stored = false;
+			for (PraiseBean oldBean : listPra) {
+				String praiseId = praiseBean.getPraiseId();
+				if (praiseId == null ? oldBean.getPraiseId() == null
+						: praiseId.equals(oldBean.getPraiseId())) {
+					stored = true;
+				}
+			}
+			if (!stored) {
 				String[] values = { praiseBean.getPostId(),
 						praiseBean.getPraiseId(), praiseBean.getUserId(),
 						praiseBean.getNickName(), praiseBean.getPortrait(),
@@ -1559,11 +1567,11 @@ public class DataBaseUtil {
 				.getOperationDataBaseUtil(MainApplication.userInfoBean
 						.getUserName());
 		Cursor cursor = dataBaseUtil.select(table,
-				new String[] { "*" }, "message_id = ? ",
+				new String[] { "*" }, "praise_id = ? ",
 				new String[] { praiseId }, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			dataBaseUtil.delete(false, table,
-					"message_id = ? ", new String[] { praiseId });
+					"praise_id = ? ", new String[] { praiseId });
 		}
 		cursor.close();
 		dataBaseUtil.close();
@@ -1613,8 +1621,9 @@ public class DataBaseUtil {
 			dataBaseUtil.insert(true, table, titles, values);
 		} else if (cursor.moveToNext()) {
 			dataBaseUtil.update(true, table, titles, values,
-					"friend_username = ? ",
-					new String[] { newfrienfbean.getFriend_Username() });
+					"friend_type = ? and friend_username = ? ",
+					new String[] { newfrienfbean.getFriend_Type(),
+							newfrienfbean.getFriend_Username() });
 		}
 		cursor.close();
 	}
@@ -1846,7 +1855,7 @@ public class DataBaseUtil {
 		// Only id, name, nick, portrait and username are copied. Type, source and read state stay
 		// unset on the returned bean.
 		NewFriendBean newFriendBean = new NewFriendBean();
-		cursor.moveToNext();
+		if (cursor.moveToNext()) {
 		newFriendBean
 				.setFriend_Id(cursor.getString(cursor
 						.getColumnIndex("friend_id")));
@@ -1862,6 +1871,7 @@ public class DataBaseUtil {
 		newFriendBean
 				.setFriend_Username(cursor.getString(cursor
 						.getColumnIndex("friend_username")));
+		}
 		cursor.close();
 		dataBaseUtil.close();
 		return newFriendBean;
