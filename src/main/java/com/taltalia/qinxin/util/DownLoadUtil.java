@@ -26,9 +26,10 @@ public class DownLoadUtil {
         String fileCachePath = StringUtil.getLocalCachePath(filePath, parentFileCachePath);
         File cacheFile = new File(fileCachePath);
         // Bytes go to a .temp sibling and are renamed when complete, so an existing cache file is
-        // taken as finished. Only a path containing ".mp3" gets a separate temp name; otherwise
-        // both names point to the same file.
-        File tempSave = new File(fileCachePath.replace(".mp3", ".temp"));
+        // taken as finished. A path containing ".mp3" has it replaced by ".temp"; any other path
+        // gets ".temp" appended.
+        File tempSave = new File(fileCachePath.contains(".mp3")
+                ? fileCachePath.replace(".mp3", ".temp") : fileCachePath + ".temp");
 
         if (!new File(fileCachePath).exists())
             FileUtil.mkdirs(parentFileCachePath);
