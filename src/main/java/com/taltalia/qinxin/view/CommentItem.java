@@ -67,7 +67,7 @@ public class CommentItem extends RelativeLayout {
 		// Reply form needs a reply target id and name and a comment id unlike the current user's
 		// id. The reply format takes three arguments (nick, target, content), the plain one two.
 		if (!TextUtils.isEmpty(commentBean.getUserCommentId())
-				&& commentBean.getCommentId() != MainApplication.userInfoBean.getUser_id()
+				&& !String.valueOf(commentBean.getCommentId()).equals(String.valueOf(MainApplication.userInfoBean.getUser_id()))
 				&& !TextUtils.isEmpty(commentBean.getUserCommentName())) {
 			format = context.getString(R.string.item_circle_comment_replay_content);
 			txt_ChatTo.setText(commentBean.getUserCommentName() );
