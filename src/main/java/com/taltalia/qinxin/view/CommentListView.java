@@ -102,6 +102,9 @@ public class CommentListView extends LinearLayout {
 	 * Appends one row at the end; visibility is left as it is.
 	 */
 	public void addCommentBean(CommentBean bean) {
+		if (list_Comments == null) {
+			list_Comments = new ArrayList<CommentBean>();
+		}
 		list_Comments.add(bean);
 		CommentItem item = new CommentItem(context, bean);
 		item.setMyTag(bean.getCommentId());
