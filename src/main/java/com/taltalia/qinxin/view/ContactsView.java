@@ -163,18 +163,18 @@ public class ContactsView extends RelativeLayout{
 					long id) {
 				// Fixed entries are recognised by portrait. Public and company entries do nothing
 				// on click; any other row opens the member screen as a friend.
-				if("group".equals(list_ContactBeans.get(position).getPortrait())){
+				if("group".equals(list_SearchBeans.get(position).getPortrait())){
 					IntentUtil.gotoActivity(context, GroupListActivity.class);
-				}else if("new".equals(list_ContactBeans.get(position).getPortrait())){
+				}else if("new".equals(list_SearchBeans.get(position).getPortrait())){
 					IntentUtil.gotoActivity(context, NewFriendActivity.class);
-				}else if("public".equals(list_ContactBeans.get(position).getPortrait())||
-						"company".equals(list_ContactBeans.get(position).getPortrait())){
+				}else if("public".equals(list_SearchBeans.get(position).getPortrait())||
+						"company".equals(list_SearchBeans.get(position).getPortrait())){
 				}else{
 					Bundle bundle = new Bundle();
-					bundle.putString(context.getString(R.string.intent_key_username), list_ContactBeans.get(position).getUsername());
-					bundle.putString(context.getString(R.string.intent_key_nick), list_ContactBeans.get(position).getNickName());
-					bundle.putString(context.getString(R.string.intent_key_portrait), list_ContactBeans.get(position).getPortrait());
-					bundle.putString(context.getString(R.string.intent_key_signer), list_ContactBeans.get(position).getSignature());
+					bundle.putString(context.getString(R.string.intent_key_username), list_SearchBeans.get(position).getUsername());
+					bundle.putString(context.getString(R.string.intent_key_nick), list_SearchBeans.get(position).getNickName());
+					bundle.putString(context.getString(R.string.intent_key_portrait), list_SearchBeans.get(position).getPortrait());
+					bundle.putString(context.getString(R.string.intent_key_signer), list_SearchBeans.get(position).getSignature());
 					bundle.putString(context.getString(R.string.intent_key_member_type), MemberInfoBean.MEMBERTYPE_FRIEND);
 					IntentUtil.gotoActivity(context, MemberInfoActivity.class, bundle);
 				}
