@@ -734,7 +734,9 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
             customer.setId(this.customerDto.getId());
         }
         // The vehicle type tag picks which group of vehicle fields is sent further below.
-        customer.setVehStyle(tvVehicleType.getTag().toString()); //评估车类型
+        if (tvVehicleType.getTag() != null) {
+            customer.setVehStyle(tvVehicleType.getTag().toString()); //评估车类型
+        }
         customer.setDatasource(dataSource);
         customer.setCustomerType(tvCustomerType.getTag().toString()); //客户类型
         customer.setVehType(VehicleType.ESC.getCode());
@@ -786,7 +788,7 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
 
         // Model ids are sent only when the model text is not empty, so ids left over from a
         // cleared pick are not sent.
-        if (tvVehicleType.getTag().toString().equals(VehicleType.VEHICLE_TYPE_CYC.getCode())) { //乘用车
+        if (tvVehicleType.getTag() == null || tvVehicleType.getTag().toString().equals(VehicleType.VEHICLE_TYPE_CYC.getCode())) { //乘用车
             if (!TextUtils.isEmpty(tvVehicleModels.getText().toString())) {
                 customer.setPinpai(pinpai);
                 customer.setChexi(chexi);
