@@ -290,19 +290,28 @@ public class CustomerBusinessHomeActivity extends BaseActivity {
 			}
 		});
 
-		// The adapter was just rebuilt with group mode off, so group mode is turned back on. The
-		// selected group is then swapped for the matching instance from the fresh response, found
-		// by group id, so later clicks use refreshed member ids.
+		// The adapter was just rebuilt with group mode off. The selected group is swapped for the
+		// matching instance from the fresh response, found by group id, so later clicks use
+		// refreshed member ids, and group mode is turned back on. Without a match the selection
+		// falls back to the non-group entry.
 		if (currGroup != null) {
-			adatper.setGroup(true);
-			for (int i = 0; i < customerRightDto.getGroup().getGroupDatas()
-					.size(); i++) {
-				if (currGroup.getGroupId().equals(
-						customerRightDto.getGroup().getGroupDatas().get(i)
-								.getGroupId())) {
-					currGroup = customerRightDto.getGroup().getGroupDatas()
-							.get(i);
+			CustomerGroupDataDto matched = null;
+			if (customerRightDto.getGroup() != null) {
+				for (int i = 0; i < customerRightDto.getGroup().getGroupDatas()
+						.size(); i++) {
+					if (currGroup.getGroupId().equals(
+							customerRightDto.getGroup().getGroupDatas().get(i)
+									.getGroupId())) {
+						matched = customerRightDto.getGroup().getGroupDatas()
+								.get(i);
+					}
 				}
+			}
+			currGroup = matched;
+			if (currGroup != null) {
+				adatper.setGroup(true);
+			} else {
+				cbCustomerType.setText(customerTypes[0]);
 			}
 		}
 
