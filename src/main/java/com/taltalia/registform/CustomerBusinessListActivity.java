@@ -134,8 +134,8 @@ public class CustomerBusinessListActivity extends BaseActivity implements View.O
         tabs.setViewWidth(width);
         loadViewPage(null);
         // The analysis menu is hidden only for a member_person whose personType is the default
-        // one. Business members and other person types get it.
-        if (!memberType.equals(StringConstants.member_person.name()) || !personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())) {
+        // one or is absent. Business members and other person types get it.
+        if (!memberType.equals(StringConstants.member_person.name()) || (!TextUtils.isEmpty(personType) && !personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode()))) {
             //设置悬浮按钮
             floatingActionsMenu.setVisibility(View.VISIBLE);
             tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
