@@ -175,7 +175,7 @@ public class CustomerDetailUsedBuyActivity extends BaseActivity implements View.
         }
         //哪些情况显示“创建跟进”
         if (memberType.equals(StringConstants.member_person.name())
-                && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())
+                && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)
                 && (customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()
                 || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()
                 || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey()
@@ -196,7 +196,7 @@ public class CustomerDetailUsedBuyActivity extends BaseActivity implements View.
         // The edit action is offered only for draft or visited records owned by a default
         // person-type member.
         if (memberType.equals(StringConstants.member_person.name())
-                && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())
+                && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)
                 &&(customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()
                     || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey())) {
             titleView.setRightTxt("编辑");
@@ -323,7 +323,7 @@ public class CustomerDetailUsedBuyActivity extends BaseActivity implements View.
 
     @Override
     public void updateData() {
-        // The progress dialog shown here is dismissed in onSuccess and onErrorResponse.
+        // The progress dialog shown here is dismissed in onSuccess, onErrorResponse and onError.
         DialogUtil.showProgress(this);
 
         // There is one request per screen, so onSuccess does not check the flag.
@@ -350,6 +350,7 @@ public class CustomerDetailUsedBuyActivity extends BaseActivity implements View.
     @Override
     public void onError(int actionId, Object obj) {
         super.onError(actionId, obj);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
