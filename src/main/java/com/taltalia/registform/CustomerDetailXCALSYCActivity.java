@@ -126,7 +126,7 @@ public class CustomerDetailXCALSYCActivity extends BaseActivity implements View.
             ivPaly.setVisibility(View.GONE);
         }
         //如果不是自己创建的客户，不能添加新的回访
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode()) &&
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType) &&
                 (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey() ||
                         customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey())) {
             layoutPart3.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CustomerDetailXCALSYCActivity extends BaseActivity implements View.
         // The edit button is shown only to a personal member with the default person type, and
         // only while the customer is draft or visited. This is decided once, from the intent copy,
         // and is not checked again after a reload.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)
                 && (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()
                                 || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey())) {
             titleView.setRightTxt("编辑");
@@ -191,7 +191,7 @@ public class CustomerDetailXCALSYCActivity extends BaseActivity implements View.
         tvCheckDetail.setOnClickListener(this);
 
         //是否显示资源池中数据标志
-        if(customerDto.getDatasource().equals("InformationMarket")){
+        if("InformationMarket".equals(customerDto.getDatasource())){
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         } else {
@@ -242,7 +242,7 @@ public class CustomerDetailXCALSYCActivity extends BaseActivity implements View.
 
     @Override
     public void updateData() {
-        // The progress dialog shown here is closed in onSuccess or onErrorResponse.
+        // The progress dialog shown here is closed in onSuccess, onError or onErrorResponse.
         DialogUtil.showProgress(this);
         addReqeust(CustomerImp.findCustomerById(customerDto.getId(), 0, this));
     }
@@ -268,6 +268,7 @@ public class CustomerDetailXCALSYCActivity extends BaseActivity implements View.
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
