@@ -230,7 +230,7 @@ public class CustomerDetailXCCYCActivity extends BaseActivity implements View.On
 
         // Customers from the information market get a stamp and a tip whose detail link opens the
         // market record.
-        if (customerDto.getDatasource().equals("InformationMarket")) { //是否是信息集市客户
+        if ("InformationMarket".equals(customerDto.getDatasource())) { //是否是信息集市客户
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         } else {
@@ -295,7 +295,7 @@ public class CustomerDetailXCCYCActivity extends BaseActivity implements View.On
 
     @Override
     public void updateData() {
-        // The dialog is closed in onSuccess or onErrorResponse.
+        // The dialog is closed in onSuccess, onError or onErrorResponse.
         DialogUtil.showProgress(this);
         // The response arrives in onSuccess, which swaps in the server customer and redraws the
         // whole screen.
@@ -321,6 +321,7 @@ public class CustomerDetailXCCYCActivity extends BaseActivity implements View.On
     @Override
     public void onError(int updateTag, Object object) {
         super.onError(updateTag, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
