@@ -151,7 +151,7 @@ public class CustomerDetailXCDFSYCActivity extends BaseActivity implements View.
 
         // The section in layoutPart3 appears for draft, visited, complete and victory statuses.
         // The 编辑 title action in bindViews covers only draft and visited.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode()) &&
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType) &&
                 (customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey() || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()
                         || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey() || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey())) {
             layoutPart3.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class CustomerDetailXCDFSYCActivity extends BaseActivity implements View.
         titleView.setBack();
         // This is decided once, from the record passed in the Intent. A later refresh does not
         // re-evaluate whether 编辑 shows.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode()) &&
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType) &&
                 (customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey() || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey())) {
             titleView.setRightTxt("编辑");
         }
@@ -212,7 +212,7 @@ public class CustomerDetailXCDFSYCActivity extends BaseActivity implements View.
 
         // Records from InformationMarket show the stamp and the tip row together. Both are hidden
         // otherwise.
-        if (customerDto.getDatasource().equals("InformationMarket")) {
+        if ("InformationMarket".equals(customerDto.getDatasource())) {
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         } else {
@@ -283,7 +283,7 @@ public class CustomerDetailXCDFSYCActivity extends BaseActivity implements View.
 
     @Override
     public void updateData() {
-        // The progress dialog shown here is dismissed in onSuccess and onErrorResponse.
+        // The progress dialog shown here is dismissed in onSuccess, onError and onErrorResponse.
         DialogUtil.showProgress(this);
         addReqeust(CustomerImp.findCustomerById(customerDto.getId(), 0, this));
     }
@@ -299,6 +299,7 @@ public class CustomerDetailXCDFSYCActivity extends BaseActivity implements View.
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
