@@ -121,7 +121,7 @@ public class CustomerDetailXCSCXDSYCActivity extends BaseActivity
             ivPaly.setVisibility(View.GONE);
         }
         // Same person-member check as the edit button, but over four statuses instead of two.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode()) &&
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType) &&
                 (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey()))
             layoutPart3.setVisibility(View.VISIBLE);
         else layoutPart3.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class CustomerDetailXCSCXDSYCActivity extends BaseActivity
         titleView.setBack();
         // personType is read only after memberType matches member_person, because && stops at the
         // first false operand; it stays null when the intent has no "personType" extra.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode()) &&
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType) &&
                 (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()))
             titleView.setRightTxt("编辑");
         tvNewLevel = (TextView) findViewById(R.id.tvNewLevel);   //最新级别
@@ -180,7 +180,7 @@ public class CustomerDetailXCSCXDSYCActivity extends BaseActivity
 
         // Only records whose datasource is exactly "InformationMarket" get the stamp and the tip
         // with the link to the market detail.
-        if (customerDto.getDatasource().equals("InformationMarket")) {
+        if ("InformationMarket".equals(customerDto.getDatasource())) {
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         } else {
@@ -256,7 +256,7 @@ public class CustomerDetailXCSCXDSYCActivity extends BaseActivity
 
     @Override
     public void updateData() {
-        // Each reload shows a progress dialog that the success and network-error callbacks
+        // Each reload shows a progress dialog that the success and both error callbacks
         // dismiss.
         DialogUtil.showProgress(this);
         addReqeust(CustomerImp.findCustomerById(customerDto.getId(), 0, this));
@@ -272,6 +272,7 @@ public class CustomerDetailXCSCXDSYCActivity extends BaseActivity
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
