@@ -127,7 +127,7 @@ public class CustomerDetailXCSYCActivity extends BaseActivity implements View.On
         // The follow-up section shows only for a default-type personal member, and only while the
         // customer is in the draft, visited, complete or victory state; editing in bindViews is
         // narrower, allowing only draft and visited.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())) {
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)) {
             if ((customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey())
                     || (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey())
                     || (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey())
@@ -176,7 +176,7 @@ public class CustomerDetailXCSYCActivity extends BaseActivity implements View.On
         titleView.setBack();
         // The "编辑" text is set only for draft or visited customers of a default-type personal
         // member.
-        if (memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())) {
+        if (memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)) {
             if ((customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey())
                     || (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey())) {
                 titleView.setRightTxt("编辑");
@@ -227,7 +227,7 @@ public class CustomerDetailXCSYCActivity extends BaseActivity implements View.On
         tvCheckDetail.setOnClickListener(this);
 
         // Only the exact value "InformationMarket" shows the stamp and the detail link.
-        if (customerDto.getDatasource().equals("InformationMarket")) {
+        if ("InformationMarket".equals(customerDto.getDatasource())) {
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         } else {
@@ -319,6 +319,7 @@ public class CustomerDetailXCSYCActivity extends BaseActivity implements View.On
     @Override
     public void onError(int actionId, Object result) {
         super.onError(actionId, result);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
