@@ -167,7 +167,7 @@ public class CustomerDetailXCZTCYCActivity extends BaseActivity implements View.
             ivPaly.setVisibility(View.GONE);
         }
         //按会员类型、人员类型和客户状态决定是否显示第三部分
-        if(memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())&&(customerDto.getZt()==KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()|| customerDto.getZt() ==KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()||
+        if(memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)&&(customerDto.getZt()==KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()|| customerDto.getZt() ==KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()||
                 customerDto.getZt() ==KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey()||customerDto.getZt() ==KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getIntKey())){
             layoutPart3.setVisibility(View.VISIBLE);
         }else{
@@ -189,7 +189,7 @@ public class CustomerDetailXCZTCYCActivity extends BaseActivity implements View.
         // The edit button is decided once, from the DTO passed in. It needs a personal member with
         // the default person type and status draft or visited. This is narrower than the
         // part-three rule in initData, which also allows complete and victory.
-        if(memberType.equals(StringConstants.member_person.name())&& personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())&&(customerDto.getZt()==KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()|| customerDto.getZt() ==KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()))
+        if(memberType.equals(StringConstants.member_person.name())&& QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)&&(customerDto.getZt()==KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()|| customerDto.getZt() ==KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()))
             titleView.setRightTxt("编辑");
         //显示初始级别和最新级别字段
         tvNewLevel= (TextView) findViewById(R.id.tvNewLevel);
@@ -233,7 +233,7 @@ public class CustomerDetailXCZTCYCActivity extends BaseActivity implements View.
         ivPaly.setOnClickListener(this);
         tvCheckDetail.setOnClickListener(this);
         //客户是信息市场的客户
-        if (customerDto.getDatasource().equals("InformationMarket")){
+        if ("InformationMarket".equals(customerDto.getDatasource())){
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         }else{
@@ -329,6 +329,7 @@ public class CustomerDetailXCZTCYCActivity extends BaseActivity implements View.
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error,  Toast.LENGTH_SHORT).show();
     }
 
