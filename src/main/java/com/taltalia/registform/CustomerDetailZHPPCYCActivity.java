@@ -44,8 +44,7 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
         setContentView(R.layout.v94_activity_customer_detail_zhppcyc);
         typeCode = getIntent().getStringExtra("typeCode");
         // The extras are read before bindViews because it dereferences memberType and customerDto.
-        // personType is set only when present, and it must be present whenever memberType is
-        // member_person, since bindViews then compares it.
+        // personType is set only when present.
         customerDto = (CustomerDto) getIntent().getSerializableExtra(
                 "CustomerDto");
         memberType = getIntent().getStringExtra("memberType");
@@ -54,7 +53,7 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
         }
         bindViews();
         // Only the id of the intent's DTO is used for the reload. bindViews also reads its zt and
-        // datasource, so those must be set before the server copy arrives.
+        // datasource, so zt must be set before the server copy arrives.
         updateData();
     }
 
@@ -133,9 +132,8 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
         // draft, visited, complete or won. That is a wider set of states than the edit button
         // allows.
         if (memberType.equals(StringConstants.member_person.name())
-                && personType
-                .equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT
-                        .getCode())
+                && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT
+                .getCode().equals(personType)
                 && (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT
                 .getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED
                 .getIntKey()
@@ -192,9 +190,8 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
         // The edit text is offered only for draft or visited customers of a personal member of the
         // default person type.
         if (memberType.equals(StringConstants.member_person.name())
-                && personType
-                .equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT
-                        .getCode())
+                && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT
+                .getCode().equals(personType)
                 && (customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT
                 .getIntKey() || customerDto.getZt().intValue() == KeyValueEnum.MEMBER_CUSTOMER_VISITED
                 .getIntKey())) {
@@ -239,8 +236,7 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
         ivPaly.setOnClickListener(this);
         tvCheckDetail.setOnClickListener(this);
 
-        // getDatasource() must be non-null here, since equals is called on it.
-        if (customerDto.getDatasource().equals("InformationMarket")) {
+        if ("InformationMarket".equals(customerDto.getDatasource())) {
             // 来自信息市场 显示图标
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
@@ -332,6 +328,7 @@ public class CustomerDetailZHPPCYCActivity extends BaseActivity implements
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
