@@ -162,6 +162,8 @@ public class CustomerFilterESCActivity extends BaseActivity implements View.OnCl
                     // field listed in the brackets.
                     if(edRemarks.getText().toString().trim().length()>0)
                         filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", edRemarks.getText().toString().trim());
+                    else
+                        filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                     filterMapName.put("edPhone", edPhone.getText().toString().trim());
                     filterMapName.put("tvLevel", tvLevel.getText().toString());
                     filterMapName.put("tvType", tvType.getText().toString());
