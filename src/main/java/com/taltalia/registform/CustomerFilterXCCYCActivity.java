@@ -157,9 +157,11 @@ public class CustomerFilterXCCYCActivity extends BaseActivity implements View.On
                 }else{
                     filterMap.put("LIKE_phone", edPhone.getText().toString().trim());
                     // The remark key is written only when the remark is non-empty. An empty remark
-                    // leaves whatever value filterMap already held for this key.
+                    // removes this key from filterMap.
                     if(edRemarks.getText().toString().trim().length()>0){
                         filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", edRemarks.getText().toString().trim());
+                    }else{
+                        filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                     }
                     filterMapName.put("edPhone", edPhone.getText().toString().trim());
                     filterMapName.put("tvLevel", tvLevel.getText().toString());
