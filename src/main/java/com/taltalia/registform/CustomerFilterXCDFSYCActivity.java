@@ -189,6 +189,8 @@ public class CustomerFilterXCDFSYCActivity extends BaseActivity implements View.
                 // not restored on reopen.
                 if (edRemarks.getText().toString().trim().length() > 0) {
                     filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", edRemarks.getText().toString().trim());
+                } else {
+                    filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                 }
 
                 // Saves display text under the keys initData reads back.
