@@ -79,6 +79,7 @@ public class CustomerFilterXCJBSYCActivity extends BaseActivity implements View.
         filterMapName = serializableMapName.getMap();
         tvArgetType.setText(filterMapName.get("tvArgetType") == null ? "全部" : filterMapName.get("tvArgetType").toString());
         edPhone.setText(filterMapName.get("edPhone") == null ? "" : filterMapName.get("edPhone").toString());
+        edRemarks.setText(filterMapName.get("edRemarks") == null ? "" : filterMapName.get("edRemarks").toString());
 
 
         tvLevel.setText(filterMapName.get("tvLevel") == null ? "全部" : filterMapName.get("tvLevel").toString());
@@ -300,13 +301,16 @@ public class CustomerFilterXCJBSYCActivity extends BaseActivity implements View.
                     // after submit.
                     filterMap.put("LIKE_phone", edPhone.getText().toString().trim());
                     // The remarks search across several fields is added only when text was
-                    // entered.
+                    // entered, and removed otherwise.
                     if (edRemarks.getText().toString().trim().length() > 0)
                         filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", edRemarks.getText().toString().trim());
+                    else
+                        filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                     // The keys here must match those read in initData, or labels will fall back to
                     // their defaults on reopen.
                     filterMapName.put("tvArgetType", tvArgetType.getText().toString());
                     filterMapName.put("edPhone", edPhone.getText().toString().trim());
+                    filterMapName.put("edRemarks", edRemarks.getText().toString().trim());
                     filterMapName.put("tvLevel", tvLevel.getText().toString());
                     filterMapName.put("tvStartTime", tvStartTime.getText().toString());
                     filterMapName.put("tvEndTime", tvEndTime.getText().toString());
