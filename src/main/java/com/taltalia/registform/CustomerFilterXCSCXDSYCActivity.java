@@ -170,6 +170,8 @@ public class CustomerFilterXCSCXDSYCActivity extends BaseActivity implements Vie
                     // Only added when remarks are non-empty. The single value is matched against
                     // every field listed in the key.
                     filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", edRemarks.getText().toString().trim());
+                } else {
+                    filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                 }
 
                 // These keys must match the ones read in initData, or the screen will not restore
