@@ -160,12 +160,14 @@ public class CustomerFilterXCSYCActivity extends BaseActivity implements View.On
 				Toast.makeText(CustomerFilterXCSYCActivity.this, "电话号码不能大于11位", Toast.LENGTH_SHORT).show();
 			} else {
 				filterMap.put("LIKE_phone", edPhone.getText().toString().trim());
-				// The remark key is only written when non-blank, so a blank remark leaves any
+				// The remark key is only written when non-blank, and a blank remark removes any
 				// value that came in with filterMap.
 				if (edRemarks.getText().toString().trim().length() > 0) {
 					// The bracketed names are the fields matched against the one remark text.
 					filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]",
 							edRemarks.getText().toString().trim());
+				} else {
+					filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
 				}
 				filterMapName.put("tvbrand", tvbrand.getText().toString());
                 filterMapName.put("tvArgetType", tvArgetType.getText().toString());
