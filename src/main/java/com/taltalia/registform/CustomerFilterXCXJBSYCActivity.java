@@ -167,6 +167,8 @@ public class CustomerFilterXCXJBSYCActivity extends BaseActivity implements View
                     // saved in filterMapName, so they are not shown again when the screen reopens.
                     if (edRemarks.getText().toString().trim().length() > 0) {
                         filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", edRemarks.getText().toString().trim());
+                    } else {
+                        filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                     }
                     
                     // The display names are stored under the same keys initData reads back, so a
