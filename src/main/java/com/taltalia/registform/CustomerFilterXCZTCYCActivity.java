@@ -140,6 +140,7 @@ public class CustomerFilterXCZTCYCActivity extends BaseActivity implements View.
 			}
 			// LIKE_phone is always written, even as an empty string, when the form is submitted.
 			filterMap.put("LIKE_phone", this.edPhone.getText().toString().trim());
+			filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
 			if(this.edRemarks.getText().toString().trim().length()>0) {
 				filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]", this.edRemarks.getText().toString().trim());	
 			}					
