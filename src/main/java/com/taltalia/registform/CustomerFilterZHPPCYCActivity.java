@@ -189,10 +189,12 @@ public class CustomerFilterZHPPCYCActivity extends BaseActivity implements
 					// Always stored, even when empty.
 					filterMap.put("LIKE_phone", edPhone.getText().toString().trim());
 					if(edRemarks.getText().toString().trim().length()>0){
-						// Added only when remarks are non-empty. The one text is matched against
-						// every field listed in the key.
+						// Added only when remarks are non-empty, removed otherwise. The one text is
+						// matched against every field listed in the key.
 						filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]",
 								edRemarks.getText().toString().trim());
+					}else{
+						filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
 					}
 					filterMapName.put("edPhone",
 							edPhone.getText().toString().trim());
