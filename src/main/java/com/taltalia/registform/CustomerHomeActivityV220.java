@@ -278,7 +278,7 @@ public class CustomerHomeActivityV220 extends BaseActivity {
         // kept. The loop does not stop, so the last match wins.
         if (currGroup != null) {
             adatper.setGroup(true);
-            for (int i = 0; i < customerRightDto.getGroup().getGroupDatas().size(); i++) {
+            for (int i = 0; customerRightDto.getGroup() != null && i < customerRightDto.getGroup().getGroupDatas().size(); i++) {
                 if (currGroup.getGroupId().equals(customerRightDto.getGroup().getGroupDatas().get(i).getGroupId())) {
                     currGroup = customerRightDto.getGroup().getGroupDatas().get(i);
                 }
