@@ -268,6 +268,10 @@ public class CustomerHomeBusinessActivity extends BaseActivity {
             // currGroup is then swapped for the fresh object with the same groupId so that its
             // member ids are current. If no id matches, the old object is kept; if several match,
             // the last one wins.
+            if (currGroup != null && customerRightDto.getGroup() == null){
+                currGroup = null;
+                cbCustomerType.setText(customerTypes[0]);
+            }
             if (currGroup != null){
                 adatper.setGroup(true);
                 for (int i = 0  ; i < customerRightDto.getGroup().getGroupDatas().size();i++){
