@@ -126,7 +126,7 @@ public class CustomerListActivityV220 extends BaseActivity implements
 		loadViewPage(null);
 		// A default person sees no floating menu and opens on page 1, "意向" in the five-tab layout.
 		if (memberType.equals(StringConstants.member_person.name())
-				&& personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())) {
+				&& QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)) {
 			floatingActionsMenu.setVisibility(View.GONE);
 			pager.setCurrentItem(1);
 		} else {
@@ -191,7 +191,7 @@ public class CustomerListActivityV220 extends BaseActivity implements
 			// is "" when the extra was absent. Other members send no type.
 			if (memberType.equals(StringConstants.member_business.name())) {
 				intent.putExtra("type", "business");
-			} else if(personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode())) {
+			} else if(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode().equals(personType)) {
 				intent.putExtra("type", "group");
 				intent.putExtra("groupId", groupId);
 			}
@@ -210,7 +210,7 @@ public class CustomerListActivityV220 extends BaseActivity implements
 			intent.putExtra("graType", "statistics");
 			if (memberType.equals(StringConstants.member_business.name())) {
 				intent.putExtra("role", "business");
-			} else if(personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode())) {
+			} else if(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode().equals(personType)) {
 				intent.putExtra("role", "group");
 				intent.putExtra("groupId", groupId);
 			}
@@ -229,7 +229,7 @@ public class CustomerListActivityV220 extends BaseActivity implements
 			intent.putExtra("graType", "fail");
 			if (memberType.equals(StringConstants.member_business.name())) {
 				intent.putExtra("role", "business");
-			} else if(personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode())) {
+			} else if(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode().equals(personType)) {
 				intent.putExtra("role", "group");
 				intent.putExtra("groupId", groupId);
 			}
