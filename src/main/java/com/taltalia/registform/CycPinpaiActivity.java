@@ -223,6 +223,7 @@ public class CycPinpaiActivity extends BaseActivity {
             if (data.get(groupPosition).getSeriesList().get(childPosition).getChilds().size() == 0) {//无子集
                 itemHolder.ivRight.setVisibility(View.GONE);
                 itemHolder.ivChose.setVisibility(View.VISIBLE);
+                itemHolder.layoutItem.setOnClickListener(null);
                 // Positions are stored on the view because rows are recycled; the click handler
                 // reads them back at click time.
                 itemHolder.ivChose.setTag(new Integer[]{groupPosition, childPosition});
