@@ -354,6 +354,8 @@ public class StockActivity extends BaseActivity {
             // Set after a filter is applied, so the next tap clears it instead of reopening the
             // filter screen.
             tvFilter.setText("全部");
+        } else {
+            DialogUtil.dismissProgress();
         }
     }
 }
