@@ -49,8 +49,8 @@ public class CustomerListAdapter extends BaseAdapter {
     private String personType;
 
     /**
-     * typeCode, memberType and personType must be non-null, because getView calls equals on each
-     * of them for every row.
+     * typeCode and memberType must be non-null, because getView calls equals on each of them for
+     * every row. personType may be null.
      */
     public CustomerListAdapter(Context context,
                                List<CustomerDto> data, String typeCode,
@@ -139,7 +139,7 @@ public class CustomerListAdapter extends BaseAdapter {
                 // The operation button appears only for personal members of the default person
                 // type.
                 if (memberType.equals(StringConstants.member_person.name()) &&
-                        personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())) {
+                        QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)) {
                     holder.tvOper.setVisibility(View.VISIBLE);
                 } else {
                     holder.tvOper.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class CustomerListAdapter extends BaseAdapter {
 
             holder.tvPhone.setText(customer.getPhone());
             // typeCode decides which DTO field names the vehicle. For used cars with a null
-            // vehStyle, tvCar is left unchanged.
+            // vehStyle, tvCar is cleared.
             if (typeCode.equals(VehicleType.ESC.getCode())) {
                 //二手车需要区分车辆和车型
                 if (customer.getVehStyle() != null) {
@@ -194,6 +194,8 @@ public class CustomerListAdapter extends BaseAdapter {
                     } else {
                         holder.tvCar.setText(customer.getSycpinpaiName());
                     }
+                } else {
+                    holder.tvCar.setText("");
                 }
             } else if (typeCode.equals(VehicleType.XC_SYC.getCode())) {//营运车
                 if (!TextUtils.isEmpty(customer.getSycTypeIds())) {
@@ -244,7 +246,7 @@ public class CustomerListAdapter extends BaseAdapter {
             // the login name.
             if (memberType.equals(StringConstants.member_business.name()) ||
                     (memberType.equals(StringConstants.member_person.name()) &&
-                            personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode()))) {
+                            QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_GROUP.getCode().equals(personType))) {
                 holder.tvPersonName.setVisibility(View.VISIBLE);
                 holder.tvPersonName.setText("跟进人:" + (TextUtils.isEmpty(customer.getNewMember().getRealName()) ? customer.getNewMember().getLoginName() : customer.getNewMember().getRealName()));
             } else {
