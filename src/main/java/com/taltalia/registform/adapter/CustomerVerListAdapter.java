@@ -140,6 +140,8 @@ public class CustomerVerListAdapter extends BaseAdapter {
                     } else {
                         holder.tvCar.setText(customer.getSycpinpaiName());
                     }
+                } else {
+                    holder.tvCar.setText("");
                 }
             } else if (typeCode.equals(VehicleType.XC_SYC.getCode())) {//营运车
                 if (!TextUtils.isEmpty(customer.getSycTypeIds())) {
@@ -211,9 +213,9 @@ public class CustomerVerListAdapter extends BaseAdapter {
             followName = customer.getNewMember().getRealName();
         }
         holder.tvPersonName.setText("跟进人:" + followName);
-        // With a config that has an image URL, the detail image loads asynchronously, and the car
-        // icon is used while loading and on error.
-        if (xccycConfigDto != null && xccycConfigDto.getImgUrl() != null) {
+        // With a config that has an image URL and a detail image, the detail image loads
+        // asynchronously, and the car icon is used while loading and on error.
+        if (xccycConfigDto != null && xccycConfigDto.getImgUrl() != null && xccycConfigDto.getDetailImg() != null) {
             App.getImageLoader().get(xccycConfigDto.getDetailImg(), ImageLoader.getImageListener(holder.ivNameImg,
                     R.mipmap.v94_icon_car, R.mipmap.v94_icon_car));
         } else {
