@@ -502,6 +502,7 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
             // A failure in either call skips the upload and shows the toast instead.
             uploadRecorder();
         } catch (Exception e) {
+            recorder.release();
             Toast.makeText(this, "手机空间不足", Toast.LENGTH_SHORT).show();
         }
     }
