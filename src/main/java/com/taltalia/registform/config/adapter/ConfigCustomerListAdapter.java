@@ -182,7 +182,7 @@ public class ConfigCustomerListAdapter extends BaseAdapter {
             holder.tvPersonName.setVisibility(View.GONE);
         }
 
-        if (xccycConfigDto.getImgUrl() != null) {
+        if (xccycConfigDto.getImgUrl() != null && xccycConfigDto.getDetailImg() != null) {
             App.getImageLoader().get(xccycConfigDto.getDetailImg(), ImageLoader.getImageListener(holder.ivNameImg,R.mipmap.v94_icon_car,R.mipmap.v94_icon_car));
         }else {
             holder.ivNameImg.setImageResource(R.mipmap.v94_icon_car);
