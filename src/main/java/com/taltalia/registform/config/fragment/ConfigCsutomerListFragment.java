@@ -411,6 +411,9 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
                     data.addAll(result.getResult());
                     adapter.notifyDataSetChanged();
                 }
+                if (showProgress) {
+                    DialogUtil.dismissProgress();
+                }
                 break;
         }
     }
