@@ -421,14 +421,14 @@ public class ConfigView implements View.OnClickListener {
     private void fillHiddenToCustomer(CustomerDto customerDto) {
         List<DlbmDto> customerConfig = xccycConfigDto.getCustomerConfig();
         List<DlbmDto> vechConfig = xccycConfigDto.getVehConfig();
-        // Both config lists are iterated directly, so both must be non-null here.
-        for (int i = 0; i < customerConfig.size(); i++) {
+        // A missing config list is skipped, as in addConfigView.
+        for (int i = 0; customerConfig != null && i < customerConfig.size(); i++) {
             DlbmDto config = customerConfig.get(i);
             if (config.getType().equals(HIDDEN)) {
                 MethodUtils.invokeMethodSet(config.getId(), customerDto, config.getStaticValue());
             }
         }
-        for (int i = 0; i < vechConfig.size(); i++) {
+        for (int i = 0; vechConfig != null && i < vechConfig.size(); i++) {
             DlbmDto config = vechConfig.get(i);
             if (config.getType().equals(HIDDEN)) {
                 MethodUtils.invokeMethodSet(config.getId(), customerDto, config.getStaticValue());
