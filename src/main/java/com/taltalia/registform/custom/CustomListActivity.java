@@ -252,6 +252,9 @@ public class CustomListActivity extends BaseActivity implements OnClickListener 
 	 * A null filterMap is passed on the first load after the config arrives.
 	 */
 	private void loadViewPagePerson(Map<String, Object> filterMap) {
+		if( xccycConfigDto == null ){
+			return;
+		}
 		 int page = 0;
 		//如果已经显示了，则保留当前页并清除旧页面
 		if (pagerPerson.getChildCount() > 0){
@@ -270,6 +273,9 @@ public class CustomListActivity extends BaseActivity implements OnClickListener 
 	}
 	
 	private void loadViewPageGroup(Map<String, Object> filterMap) {
+		if( xccycConfigDto == null ){
+			return;
+		}
 		 int page = 0;
 		//如果已经显示了，则保留当前页并清除旧页面
 		if (pagerGroup.getChildCount() > 0){
