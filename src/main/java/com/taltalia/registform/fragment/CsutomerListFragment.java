@@ -466,11 +466,10 @@ public class CsutomerListFragment extends BaseFragment implements
                             CustomerDto customerDto = new CustomerDto();
                             customerDto.setCustomerNo("space");
                             data.add(customerDto);
-                            // For this result type the adapter is notified only when rows were
-                            // added.
-                            adapter.notifyDataSetChanged();
                         }
                     }
+                    // Notified even when nothing was added, so a cleared or trimmed list is shown.
+                    adapter.notifyDataSetChanged();
                     DialogUtil.dismissProgress();
                 } else if (object instanceof CustomerListDto01Result) {
                     if (marketInfocount > 0) {
@@ -504,7 +503,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     CustomerListDto02Result result = (CustomerListDto02Result) object;
 
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         // getResult() is added without a null check, so a non-null result must
@@ -520,7 +519,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     }
                     CustomerListDto03Result result = (CustomerListDto03Result) object;
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         data.addAll(result.getResult());
@@ -534,7 +533,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     }
                     CustomerListDto04Result result = (CustomerListDto04Result) object;
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         data.addAll(result.getResult());
@@ -548,7 +547,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     }
                     CustomerListDto11Result result = (CustomerListDto11Result) object;
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         data.addAll(result.getResult());
@@ -562,7 +561,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     }
                     CustomerListDto12Result result = (CustomerListDto12Result) object;
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         data.addAll(result.getResult());
@@ -576,7 +575,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     }
                     CustomerListDto13Result result = (CustomerListDto13Result) object;
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         data.addAll(result.getResult());
@@ -592,7 +591,7 @@ public class CsutomerListFragment extends BaseFragment implements
                     }
                     CustomerListDto14Result result = (CustomerListDto14Result) object;
                     if (result != null) {
-                        if (page != 1 && data.size() > 0 && data.get(data.size() - 1).getCustomerNo().equals("space")) {
+                        if (page != 1 && data.size() > 0 && "space".equals(data.get(data.size() - 1).getCustomerNo())) {
                             data.remove(data.size() - 1);
                         }
                         data.addAll(result.getResult());
