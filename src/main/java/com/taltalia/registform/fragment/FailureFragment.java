@@ -114,10 +114,11 @@ public class FailureFragment extends Fragment implements View.OnClickListener {
 			List<ZBYYDto> zbyyList = ReasonActivity.ressonDto.getZbyyList();
 			if (zbyyList != null) {
 				for (ZBYYDto dto : zbyyList) {
-					for (EditText edit : editList) {
+					for (int i = editList.size() - 1; i >= 0; i--) {
+						EditText edit = editList.get(i);
 						if (edit.getTag().toString().equals(dto.getPinpaiId())) {
 							dto.setRemark(edit.getText().toString());
-							// The first EditText with a matching tag wins.
+							// The most recently created EditText with a matching tag wins.
 							break;
 						}
 					}
