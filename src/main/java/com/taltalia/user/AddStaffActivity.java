@@ -213,6 +213,12 @@ public class AddStaffActivity extends BaseActivity {
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         super.onErrorResponse(actionId, error);
+        if (actionId == REQUEST_PERSON_LIST) {
+            mLvPull.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
+        }
         if (actionId == REQUEST_CODE_ADD) {
             DialogUtil.dismissProgress();
             Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
@@ -222,6 +228,12 @@ public class AddStaffActivity extends BaseActivity {
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        if (actionId == REQUEST_PERSON_LIST) {
+            mLvPull.onRefreshComplete();
+            if (page > 1) {
+                page--;
+            }
+        }
         if (actionId == REQUEST_CODE_ADD) {
             BaseResult result = (BaseResult) object;
             if (result != null) {
