@@ -219,6 +219,7 @@ public class BInfoEditActivity extends BaseActivity {
         info = (BusinessDto) StringUtils.fillObjectNull(info);
         //商户头像 // 获取商户头像文件
         mIvHead.setImageUrl(QqyUrlConstants.FILEHTTPURL + info.getMember().getLogo(), App.getImageLoader());
+        logo = info.getMember().getLogo();
         //商家全称
         mEtCompanyName.setText(info.getMember().getLoginName());
         //商家二维码
@@ -229,6 +230,7 @@ public class BInfoEditActivity extends BaseActivity {
         mIvComer.setImageUrl(url, App.getImageLoader());
 
         mTvComArea.setText(info.getMember().getQyfullname());
+        areaid = info.getMember().getQy();
         mErDetailArea.setText(info.getMember().getXxdz());
         mEtContact.setText(info.getLxr());
         List<BusinessLxfsDto> lxfsDto = info.getBusinessLxfsList();
@@ -303,6 +305,9 @@ public class BInfoEditActivity extends BaseActivity {
 
 
     private void submit() {
+        if (info == null || member == null) {
+            return;
+        }
         //提交对话框
         DialogUtil.showProgress(this);
         // With a new picture, two requests run before the save: the file upload, then binding that
