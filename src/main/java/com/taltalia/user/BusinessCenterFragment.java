@@ -363,6 +363,14 @@ public class BusinessCenterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (lbm != null && receiver != null) {
+            lbm.unregisterReceiver(receiver);
+        }
+    }
+
+    @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
         // Same as the network error path: only the login check's failure ends the session.
