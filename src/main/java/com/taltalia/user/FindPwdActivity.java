@@ -371,6 +371,7 @@ public class FindPwdActivity extends BaseActivity {
                 addReqeust(MemberMobileImp.sendFindPwdEmail(etMail.getText().toString().trim(), REQUEST_CODE_SENDEMAIL, this));
             }
         } else if (actionId == REQUEST_CODE_SENDEMAIL) {
+            DialogUtil.dismissProgress();
             setStep3Mail();
         }
 
