@@ -676,6 +676,7 @@ public class PInfoEditActivity extends BaseActivity {
         // this method in the avatar chain.
         DialogUtil.showProgress(this);
         if (personInfo == null) {
+            DialogUtil.dismissProgress();
             return;
         }
         //添加昵称
@@ -703,13 +704,19 @@ public class PInfoEditActivity extends BaseActivity {
         else
             personInfo.setXb("");
         //选择生日
-        personInfo.setSr(birth);
+        if (birth != null) {
+            personInfo.setSr(birth);
+        }
         //添加地区信息及详细地址信息
         MemberDto member = personInfo.getMember();
-        member.setQy(areaid);
+        if (areaid != null) {
+            member.setQy(areaid);
+        }
         member.setQyfullname(mTvAera.getText().toString());
         member.setXxdz(mEtDetailAera.getText().toString());
-        member.setLogo(logo);
+        if (logo != null) {
+            member.setLogo(logo);
+        }
         member.setNickName(nc);//昵称
         member.setRealName(etRealName.getText().toString());
         //个性签名
