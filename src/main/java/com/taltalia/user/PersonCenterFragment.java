@@ -215,6 +215,9 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // initView must run before addLisener, because the listeners attach to the views it looks
         // up.
+        if (mcontext == null) {
+            mcontext = getActivity();
+        }
         rootview = inflater.inflate(R.layout.view_usercenter_person, null);
         initView();
         addLisener();
@@ -339,7 +342,7 @@ public class PersonCenterFragment extends BaseFragment implements View.OnClickLi
                         intentjkgl.putExtra("businessName", currBusiness.getBusinessName());
                         startActivity(intentjkgl);
                     }
-                } else if (mFuctionList.get(position).getModuleCode().equals("function_oa")) {
+                } else if (mFuctionList.get(position).getModuleCode().equals("function_oa") && currBusiness != null) {
                     //OA点击
                     Intent intent = new Intent();
                     intent.setClass(mcontext, ManagerHomeActivity.class);
