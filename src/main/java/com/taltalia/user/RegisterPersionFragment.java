@@ -209,6 +209,7 @@ public class RegisterPersionFragment extends BaseFragment {
 		super.onError(actionId, obj);
 		if (actionId == REQUEST_CODE_FINDMEMBERBYPHONE
 				|| actionId == REQUEST_CODE_SENDVALIDATESMS) {
+			DialogUtil.dismissProgress();
 			code = "";
 		} else if (actionId == REQUEST_CODE_SAVEPERSON) {
 			DialogUtil.dismissProgress();
