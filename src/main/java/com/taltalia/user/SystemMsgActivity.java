@@ -98,6 +98,7 @@ public class SystemMsgActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+       page = 1;
        requestList();
     }
     @Override
