@@ -75,7 +75,7 @@ public class SystemMsgDetailActivity extends BaseActivity {
         super.onSuccess(actionId, object);
         if (actionId==REQUEST_SYSMSG_DETAIL){
         	NoticeDetailResult detailInfo = (NoticeDetailResult) object;
-            if (detailInfo != null) {
+            if (detailInfo != null && detailInfo.getResult() != null) {
                 mTvTitle.setText(detailInfo.getResult().getBt()==null?"":detailInfo.getResult().getBt());
                 mTvDate.setText(DateUtil.dataFormat(detailInfo.getResult().getOptime(),"yyyy-MM-dd HH:mm"));
                 String htmlcodecontent=detailInfo.getResult().getZw();
