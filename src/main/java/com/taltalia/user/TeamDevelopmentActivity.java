@@ -165,7 +165,7 @@ public class TeamDevelopmentActivity extends BaseActivity {
                 // This response reports its code as a string, so success is the text "0".
                 if (result != null && result.getCode().equals("0")) {
                     requestTeamList();
-                } else {
+                } else if (result != null) {
                     Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
