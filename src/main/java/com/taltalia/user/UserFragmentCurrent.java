@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
@@ -20,6 +21,8 @@ import com.taltalia.base.QqyConstantPool;
 import com.taltalia.common.util.ACache;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
+
+import java.util.List;
 
 /**
  * @Description 用户当前身份入口
@@ -100,6 +103,14 @@ public class UserFragmentCurrent extends BaseFragment {
     }
 
     public void initUnLoginView(){
+        List<Fragment> children = getChildFragmentManager().getFragments();
+        if (!children.isEmpty()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment child : children) {
+                transaction.remove(child);
+            }
+            transaction.commitAllowingStateLoss();
+        }
         memberDto = null;
         personCenterFragment =null;
         businessCenterFragment = null;
