@@ -393,6 +393,9 @@ public class UserFragmentV3 extends BaseFragment {
                 startActivityForResult(intent,request_code_open_setting);
                 break;
             case R.id.tvSwitchBusiness:
+                if (!isLogin()) {
+                    break;
+                }
                 PersonRelatedFilterDto filterDto = new PersonRelatedFilterDto();
                 filterDto.setPersonMemberId(memberDto.getId());
                 filterDto.setSearchBusiness(true);
@@ -454,6 +457,9 @@ public class UserFragmentV3 extends BaseFragment {
             case R.id.layoutCompanyAdd:
                 //添加公司
                 PersonDto personInfo = (PersonDto)ACache.get(getActivity()).getAsObject("login_info_detail");
+                if (personInfo == null) {
+                    break;
+                }
                 String pwd = ACache.get(getActivity()).getAsString("login_pwd");
                 Intent intentCreateCompany = new Intent();
                 intentCreateCompany.setClass(getActivity(), AddCompanyActivity.class);
@@ -606,8 +612,8 @@ public class UserFragmentV3 extends BaseFragment {
                     layoutBusinessInfo.setVisibility(View.VISIBLE);
                     // Picks the current business. With one entry that entry is used. With several,
                     // the entry whose businessId equals the cached "curr_business" is used, and
-                    // the first entry is used when nothing is cached.
-                    PersonRelatedBusinessDto relatedBusinessDto = new PersonRelatedBusinessDto();
+                    // the first entry is used when nothing is cached or none matches.
+                    PersonRelatedBusinessDto relatedBusinessDto = businessList.get(0);
                     if (businessList.size() > 1) {
                         PersonRelatedBusinessDto aCacheBusiness = (PersonRelatedBusinessDto)ACache.get(getActivity()).getAsObject("curr_business");
                         if(aCacheBusiness != null && aCacheBusiness.getBusinessId()!=null){
