@@ -85,7 +85,7 @@ public class RegisterStaffAdapter extends BaseAdapter {
         viewHolder.mLinDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                final int id = (Integer)v.getTag();
+                final PersonDto item = mlist.get((Integer)v.getTag());
                 // Deletion runs only after confirmation. Cancel closes the dialog and changes
                 // nothing.
                 MsgDialog msgDialog = new MsgDialog(context, "温馨提示", "确定删除吗？", new MsgDialog.SubmitListener() {
@@ -93,13 +93,13 @@ public class RegisterStaffAdapter extends BaseAdapter {
                     public void onClick() {
                         // The request is added through the base adapter. The item is removed from
                         // the list only after the server reports success.
-                        addReqeust(MemberMobileImp.personRemove(businessId,mlist.get(id).getMember().getId(),"",v,0,new ResponseToViewLinstener() {
+                        addReqeust(MemberMobileImp.personRemove(businessId,item.getMember().getId(),"",v,0,new ResponseToViewLinstener() {
                             @Override
                             public void onSuccess(int actionId, Object object, Object view) {
-                                // Removes by the index captured at click time, then redraws. When
+                                // Removes the item captured at click time, then redraws. When
                                 // the list becomes empty, a local "com.refresh" broadcast lets a
                                 // listener reload.
-                                mlist.remove(id);
+                                mlist.remove(item);
                                 if(mlist.size()==0){
                                     LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(context);
                                     lbm.sendBroadcast(new Intent("com.refresh"));
