@@ -96,9 +96,11 @@ public class CycUtil {
 			vehiclepubDto.setClnjrqe(DateUtils.getDate(releaseCyc.getClnjrqe()));
 		}
 		vehiclepubDto.setKcdd(releaseCyc.getClxxdz());
-		// Unlike the fields below, csjg has no empty check. An empty or non-numeric price throws
+		// Like the fields below, csjg is skipped when empty. A non-numeric price still throws
 		// NumberFormatException out of getCyc.
-		vehiclepubDto.setCsje(Double.parseDouble(releaseCyc.getCsjg()));
+		if (!TextUtils.isEmpty(releaseCyc.getCsjg())) {
+			vehiclepubDto.setCsje(Double.parseDouble(releaseCyc.getCsjg()));
+		}
 		vehiclepubDto.setCx(releaseCyc.getCxid());
 		// Integer.valueOf and Double.valueOf still throw on non-empty text that is not a number.
 		// This holds for czrs, fpyjg and xslc.
