@@ -59,7 +59,7 @@ public class DloadImgUtils {
 	 * @return
 	 */
 	public static Bitmap downloadImgByUrl(String urlStr, ImageView imageview) {
-		// Returns null on any failure, including a failed reset below.
+		// Returns null on any failure.
 		BufferedInputStream bis = null;
 
 		try {
@@ -67,9 +67,9 @@ public class DloadImgUtils {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			bis = new BufferedInputStream(conn.getInputStream());
 
-			// The mark lets the stream be rewound after the bounds pass. If that pass reads past
-			// the mark limit, reset() throws and this method returns null.
-			bis.mark(bis.available());
+			// The mark lets the stream be rewound after the bounds pass, however much that pass
+			// reads.
+			bis.mark(Integer.MAX_VALUE);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// The first decode reads only the image size, with no pixels. That size is used to
 			// choose inSampleSize for the view's width and height.
