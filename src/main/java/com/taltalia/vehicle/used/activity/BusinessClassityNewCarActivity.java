@@ -61,6 +61,7 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 	private BrandGridViewAdapter brandGVAdapter;
 	private DealerVehicleGridAdapter newCarAdapter;
 	private int page=1;
+	private int requestSeq=0;
 	private final int pageSize=10;
 	Context mContext;
 
@@ -173,6 +174,7 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 				// 下拉
 				page=1;
+				requestSeq++;
 				switch (mLayoutNewCarType.getCheckedRadioButtonId()) {
 					case R.id.btnNewCarType01:
 						httpHelper.findDealerSortByMemberId(BusinessClassityNewCarActivity.this, member.getId(), "recommend", getSort(), getFiltertype(), page, pageSize, new ResponseHandler());
@@ -203,6 +205,7 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 				// Changing the vehicle type restarts paging, so the old type's cars are cleared
 				// when the response arrives.
 				page=1;
+				requestSeq++;
 				switch (mLayoutNewCarType.getCheckedRadioButtonId()) {
 					case R.id.btnNewCarType01:
 						httpHelper.findDealerSortByMemberId(BusinessClassityNewCarActivity.this, member.getId(), "recommend", getSort(), getFiltertype(), page, pageSize,new ResponseHandler());
@@ -219,6 +222,7 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 				// Changing the sort also restarts at page 1 so that results in different orders
 				// are never mixed.
 				page=1;
+				requestSeq++;
 				// reload the currently selected vehicle type with the new sort order
 				switch (mLayoutNewCarType.getCheckedRadioButtonId()) {
 					case R.id.btnNewCarType01:
@@ -276,7 +280,8 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 			case R.id.ivShare:
 				// The head image tag holds the logo path set by PhotoResponseHandler, or "" when
 				// the dealer has no logo.
-				shareUtil.openShare(this, member.getWapNewCar(), member.getLoginName(), mIvHead.getTag().toString());
+				Object headTag=mIvHead.getTag();
+				shareUtil.openShare(this, member.getWapNewCar(), member.getLoginName(), headTag==null?"":headTag.toString());
 				break;
 			case R.id.ivQRcode://二维码
 				Intent intent =new Intent(this, TwodimensionActivity.class);
@@ -307,10 +312,14 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 	}
 
 	class ResponseHandler extends AsyncHttpResponseHandler{
+		final int seq=requestSeq;
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
+			if(seq!=requestSeq){
+				return;
+			}
 			// The refresh indicator is stopped on failure too. page is unchanged, so the next
 			// pull-up asks for the same page again.
 			mScrollView.onRefreshComplete();
@@ -319,6 +328,9 @@ public class BusinessClassityNewCarActivity extends FragmentActivity implements 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
 				byte[] responseBody) {
+			if(seq!=requestSeq){
+				return;
+			}
 			mScrollView.onRefreshComplete();
 			// Page 1 replaces the list. Any later page is appended to it.
 			if(page==1){
