@@ -80,6 +80,7 @@ public class BusinessClassityUsedCarActivity extends FragmentActivity implements
     private CYHttpUtil httpUtil = new CYHttpUtil();
     private ShareUtil shareUtil = new ShareUtil();
     private int page = 1;
+    private int latestVehicleRequest = 0;
     private static final String TAG = "BusinessClassityUsedCarActivity";
 
     @Override
@@ -352,6 +353,9 @@ public class BusinessClassityUsedCarActivity extends FragmentActivity implements
     }
 
     class VehicleResponesHandler extends AsyncHttpResponseHandler {
+        // Each handler is created for one list request; only the most recent one may change the list.
+        private final int requestId = ++latestVehicleRequest;
+
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // On failure page is left unchanged, so the next pull-up asks for the same page again.
@@ -360,6 +364,9 @@ public class BusinessClassityUsedCarActivity extends FragmentActivity implements
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            if (requestId != latestVehicleRequest) {
+                return;
+            }
             mScrollView.onRefreshComplete();
             // Page 1 means a fresh query, so the old items are dropped. Later pages are appended.
             if (page == 1) {
