@@ -78,6 +78,7 @@ public class BusinessFactoryActivity extends FragmentActivity implements View.On
 	 * This is the 1-based page the next request will ask for.
 	 */
 	private int page = 1;
+	private int listRequest = 0;
 	private final int pageSize = 10;
 	Context mContext;
 	private CYHttpHelper httpHelper = new CYHttpHelper();
@@ -262,6 +263,7 @@ public class BusinessFactoryActivity extends FragmentActivity implements View.On
 	}
 
 	class ResponseHandler extends AsyncHttpResponseHandler {
+		private final int request = ++listRequest;
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -271,6 +273,8 @@ public class BusinessFactoryActivity extends FragmentActivity implements View.On
 
 		@Override
 		public void onSuccess(int statusCode, Header[] responseHeaders, byte[] responseBody) {
+			if (request != listRequest)
+				return;
 			mScrollView.onRefreshComplete();
 			// Page 1 replaces the list and any later page appends. The page only advances on
 			// success, so after a failure the next pull-up asks for the same page again. Example:
@@ -290,6 +294,7 @@ public class BusinessFactoryActivity extends FragmentActivity implements View.On
 	}
 
 	class ResponseAllHandler extends AsyncHttpResponseHandler {
+		private final int request = ++listRequest;
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
@@ -298,6 +303,8 @@ public class BusinessFactoryActivity extends FragmentActivity implements View.On
 
 		@Override
 		public void onSuccess(int statusCode, Header[] responseHeaders, byte[] responseBody) {
+			if (request != listRequest)
+				return;
 			mScrollView.onRefreshComplete();
 			if (page == 1)
 				newCarData.clear();
