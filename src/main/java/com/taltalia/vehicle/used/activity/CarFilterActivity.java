@@ -526,10 +526,12 @@ public class CarFilterActivity extends Activity {
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Pulling up loads more only while filter results are shown; on the option lists it
-			// does nothing.
+			// only clears the refresh state.
 			if(current_filter == 0) {
 				page++;
 				Filterselect();
+			} else {
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 		
