@@ -74,6 +74,8 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 	private JSONArray array;
 	private String selected_cartype;
 	private int page;
+	/** Last page loaded for the cached staff and company lists. */
+	private int page_seller = 1, page_company = 1;
 	/**
 	 * Message codes for handler. They are a separate space from request_select_city, so both can
 	 * be 1.
@@ -282,8 +284,9 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 		case R.id.btn_seller:
 			current_select_type = 1;
 			// Staff and companies are fetched once and then reused from memory. page is reset to 1
-			// only when a fresh fetch starts.
+			// when a fresh fetch starts, and otherwise restored to the list's last loaded page.
 			if (list_seller.size() > 0) {
+				page = page_seller;
 				setListData(1);
 			} else {
 				page = 1;
@@ -293,6 +296,7 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 		case R.id.btn_company:
 			current_select_type = 2;
 			if (list_company.size() > 0) {
+				page = page_company;
 				setListData(0);
 			} else {
 				page = 1;
@@ -448,6 +452,9 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 		public void onFailure(int statusCode, Header[] headers,
 				java.lang.Throwable throwable, JSONObject errorResponse) {
 			mPullRefreshListView.onRefreshComplete();
+			if (page > 1) {
+				page--;
+			}
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 		}
 
@@ -472,6 +479,7 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 					list_seller.addAll(tempData);
 				}
 			}
+			page_seller = page;
 			setListData(1);
 		}
 
@@ -504,6 +512,7 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 					list_company.addAll(temp);
 				}
 			}
+			page_company = page;
 
 			setListData(0);
 		}
