@@ -211,8 +211,10 @@ public class DealerActivity extends Activity implements AdapterView.OnItemClickL
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// The page is advanced before the request, and onFailure undoes this if the request
-			// fails.
-			mPage++;
+			// fails. Until a first page has loaded, pull-up asks for page 1 again.
+			if(mMeList != null){
+				mPage++;
+			}
 			String tag = mBusinessPersonal.getTag().toString();
 			if(tag.equals(BUSINESS))
 			{
