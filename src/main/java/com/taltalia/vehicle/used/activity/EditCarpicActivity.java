@@ -249,6 +249,15 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 					HandlerUtil.sendMessage(handler, WHAT_GET_PIC_RESPONSE);
 
 				} catch (Exception e) {
+					e.printStackTrace();
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							DialogUtil.dismissProgress();
+							ToastUtil.showToast(EditCarpicActivity.this, "获取图片失败");
+						}
+					});
 				}
 			}
 		}).start();
@@ -588,9 +597,9 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 			spUtil = SpUtil.getSpUtil(keyString, Activity.MODE_PRIVATE);
 			PicUtil.saveLocalUrl("" + getimage1, url, spUtil);// 保存修改过但为上传的本地图片
 
-			// Records a replacement only while list holds more ids than the slot number. With 5
-			// existing ids, replacing slot 3 records index 2, but slot 5 records nothing.
-			if (list.size() > getimage1) {
+			// Records a replacement when list already holds an id for a slot from 2 to 10. With 5
+			// existing ids, replacing slot 3 records index 2 and slot 5 records index 4.
+			if (getimage1 > 1 && list.size() >= getimage1) {
 				list_position.add(getimage1 - 1);// 便于之后替换list列表中的图片id
 
 			}
@@ -695,8 +704,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 				main_url = item0.optString("url");
 				String mainid = item0.optString("id");
 
-				// The new main id replaces index 0. With an empty list it is not stored in list at
-				// all.
+				// The new main id replaces index 0. With an empty list it becomes the only id.
 				if (list.size() == 1) {
 
 					list.clear();
@@ -705,6 +713,8 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 
 					list.remove(0);
 					list.add(0, mainid);
+				} else {
+					list.add(mainid);
 				}
 
 				spUtil = SpUtil.getSpUtil(keyString, Activity.MODE_PRIVATE);
@@ -773,8 +783,8 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		// 解析所有的json，拿到图片的id，得到一个id列表，替代以前的id
 		ArrayList<String> list_id = new ArrayList<String>();
 
-		// Responses with an empty "files" value or invalid JSON are skipped, so list_id can be
-		// shorter than the number of uploads.
+		// Responses with an empty "files" value or invalid JSON are recorded as null, so list_id
+		// stays aligned with the uploads.
 		for (int i = 0; i < listarray.size(); i++) {
 
 			String files;
@@ -786,31 +796,43 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 					String urlString = item.optString("url");
 
 					list_id.add(idString);
+				} else {
+					list_id.add(null);
 				}
 
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				list_id.add(null);
 			}
 
 		}
 
 		// 替换list列表中的图片id
 		ArrayList<String> list_temp = new ArrayList<String>();
-		// Removal goes through a snapshot because removing by index from list would shift the
-		// later indexes. For example, with [a,b,c] and positions [0,2], the values a and c are
-		// removed, leaving [b].
+		// The snapshot keeps the original length, so slots beyond it are treated as new pictures.
 		list_temp.addAll(list);
-		for (int position : list_position) {
-			// 除去列表中已经替换的图片
-
-			list.remove(list_temp.get(position));
-
-		}
-		// 将新得到的列表添加进去
-		list.addAll(list_id);
-		// 将结果分别进行保存
 		spUtil = SpUtil.getSpUtil(keyString, Activity.MODE_PRIVATE);
+		ArrayList<Integer> list_slot = new ArrayList<Integer>();
+		for (int i = 2; i < 11; i++) {
+			if (!TextUtils.isEmpty(PicUtil.getLocalPicUrl(i + "", spUtil))) {
+				list_slot.add(i);
+			}
+		}
+		for (int position : list_position) {
+			// 在原位置替换已经修改的图片，上传失败则保留原id
+			int k = list_slot.indexOf(position + 1);
+			if (k >= 0 && list_id.get(k) != null) {
+				list.set(position, list_id.get(k));
+			}
+		}
+		// 将新增位置的图片id添加进去
+		for (int k = 0; k < list_slot.size(); k++) {
+			if (list_slot.get(k) > list_temp.size() && list_id.get(k) != null) {
+				list.add(list_id.get(k));
+			}
+		}
+		// 将结果分别进行保存
 		PicUtil.savePicList(list, spUtil);// 保存当前最新的文件id列表
 		// 数据准备完毕后，执行操作
 		uploadFinishResponse();
