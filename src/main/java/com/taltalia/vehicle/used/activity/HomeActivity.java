@@ -48,7 +48,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Tab fragments are not restored; initData adds Home again and the restored tab is re-selected.
+		super.onCreate(null);
 		setContentView(R.layout.activity_home);
 		initView();
 		initData();
