@@ -381,6 +381,8 @@ public class HomePageForPersonalActivity extends Activity implements
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
 			CYLog.i("homePage", "result failure");
+			if ((reCode == LIST1 || reCode == LIST2) && list.size() > 0)
+				mPage--;
 			mPullRefreshListView.onRefreshComplete();
 		}
 
