@@ -330,7 +330,7 @@ public class MemberApplyActivity extends Activity {
 								if(TextUtils.isEmpty(leave_time)){
 									// A date equal to the bound is accepted. Only an earlier date
 									// is refused.
-									if(dto.getBusiness().getClsj().getTime()>d.getTime()){
+									if(dto.getBusiness().getClsj()!=null&&dto.getBusiness().getClsj().getTime()>d.getTime()){
 										ToastUtil.showToast(MemberApplyActivity.this, "入职时间必须大于企业注册时间");
 									}else{
 										CYLog.i("QQCY", "通过企业注册时间");
