@@ -196,18 +196,18 @@ public class MemberAppraiseActivity extends Activity implements
 	 */
 	private boolean checkvalue() {
 		boolean result = true;
-		if (power_rating == null) {
-			result = false;
-			ToastUtil.showToast(MemberAppraiseActivity.this, "请给员工"+list.get(0).getName()+"评分");
-		} else if (team_rating == null) {
-			result = false;
-			ToastUtil.showToast(MemberAppraiseActivity.this, "请给员工"+list.get(1).getName()+"评分");
-		} else if (law_rating == null) {
-			result = false;
-			ToastUtil.showToast(MemberAppraiseActivity.this, "请给员工"+list.get(2).getName()+"评分");
-		}else if(list.size()<3){
+		if(list.size()<3){
 			result = false;
 			ToastUtil.showToast(MemberAppraiseActivity.this, "评价项目列表获取失败，请重新获取");
+		} else if (power_score == 0) {
+			result = false;
+			ToastUtil.showToast(MemberAppraiseActivity.this, "请给员工"+list.get(0).getName()+"评分");
+		} else if (team_score == 0) {
+			result = false;
+			ToastUtil.showToast(MemberAppraiseActivity.this, "请给员工"+list.get(1).getName()+"评分");
+		} else if (law_score == 0) {
+			result = false;
+			ToastUtil.showToast(MemberAppraiseActivity.this, "请给员工"+list.get(2).getName()+"评分");
 		}
 		return result;
 	}
@@ -283,8 +283,8 @@ public class MemberAppraiseActivity extends Activity implements
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {
-		// Only user changes are stored. A bar left untouched is sent as 0.0. For a rating of 3.5
-		// the label reads "3.5分".
+		// Only user changes are stored. A bar left untouched stays 0.0, which checkvalue refuses.
+		// For a rating of 3.5 the label reads "3.5分".
 		if (fromUser) {
 			switch (ratingBar.getId()) {
 			case R.id.power_rating:
