@@ -96,7 +96,7 @@ public class Menu extends FragmentActivity implements View.OnClickListener {
 		mAssessFragment = new Assess();
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
-		// The container is empty at creation, so the release branch adds the fragment. It checks
+		// The container may hold restored fragments, so the release branch replaces them. It checks
 		// the release button itself because no click has happened yet.
 		if (type) {// true为车源列表 false为车辆发布
 			fragmentTransaction.replace(R.id.menu_fragmentcontainer, mVehiclef);
@@ -104,7 +104,7 @@ public class Menu extends FragmentActivity implements View.OnClickListener {
 			changeRadioButtonState(R.id.menu_release);
 			// 车辆发布类型界面
 			mReleaseVehicleType = new ReleaseVehicleType();
-			fragmentTransaction.add(R.id.menu_fragmentcontainer,
+			fragmentTransaction.replace(R.id.menu_fragmentcontainer,
 					mReleaseVehicleType);
 		}
 		fragmentTransaction.commit();
