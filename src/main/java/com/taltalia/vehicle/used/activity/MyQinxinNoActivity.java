@@ -231,6 +231,9 @@ public class MyQinxinNoActivity extends Activity {
 				if (count > 0) {
 					ToastUtil.showToast(MyQinxinNoActivity.this,
 							"该号码已被绑定，请重新输入");
+					if (type.equals("member_business")) {
+						qinxin = null;
+					}
 					break;
 				} else {
 					// 设置亲信号
@@ -331,6 +334,7 @@ public class MyQinxinNoActivity extends Activity {
 											MyQinxinNoActivity.this, "设置成功!");
 									finish();
 								} else {
+									qinxin = null;
 									ToastUtil.showToast(
 											MyQinxinNoActivity.this,
 											"设置失败，请重新设置!");
@@ -340,6 +344,7 @@ public class MyQinxinNoActivity extends Activity {
 							@Override
 							public void onFailure(int i, Header[] header,
 									byte[] data, Throwable arg3) {
+								qinxin = null;
 								ToastUtil.showToast(MyQinxinNoActivity.this,
 										"设置失败，请检查网络设置");
 							}
