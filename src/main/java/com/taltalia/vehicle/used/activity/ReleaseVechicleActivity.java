@@ -30,6 +30,9 @@ public class ReleaseVechicleActivity extends FragmentActivity {
 	}
 
 	private void init() {
+		if (getSupportFragmentManager().findFragmentById(R.id.layoutRelease) != null) {
+			return;
+		}
 		mReleasePicture = new ReleasePicture();
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
 				.beginTransaction();
