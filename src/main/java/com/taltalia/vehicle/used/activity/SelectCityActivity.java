@@ -95,9 +95,8 @@ public class SelectCityActivity extends Activity
 					city_id = list_city.get(arg2).getId();
 					city_name = list_city.get(arg2).getName();
 					// Districts are requested by the tapped item's getParentId with what=2. The
-					// level switches to 1 before the reply arrives.
+					// level switches to 1 once the districts are shown.
 					getCityList(list_city.get(arg2).getParentId(), 2);
-					level = 1;
 				}else if(level == 1){
 					Intent intent = new Intent();
 					intent.putExtra(getString(R.string.intent_key_id), list_area.get(arg2).getId());
@@ -164,6 +163,7 @@ public class SelectCityActivity extends Activity
 							list_area.clear();
 							list_area.addAll(list_temp);
 							adapter.setList(list_area);
+							level = 1;
 						}
 					}else{
 						ToastUtil.showToast(SelectCityActivity.this, "区域列表获取失败，请重新获取");
