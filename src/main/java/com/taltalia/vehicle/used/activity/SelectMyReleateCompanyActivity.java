@@ -211,6 +211,9 @@ public class SelectMyReleateCompanyActivity extends Activity {
             // Without this the pull view would stay in its refreshing state after a failed
             // request.
             mPullRefreshListView.onRefreshComplete();
+            if (mPage > 1) {
+                mPage--;
+            }
         }
 
     }
