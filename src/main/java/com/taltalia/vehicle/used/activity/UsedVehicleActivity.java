@@ -264,6 +264,9 @@ implements View.OnClickListener
             public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
                 refreshListView.onRefreshComplete();
                 DialogUtil.dismissProgress();
+                if(LOADSTATE == LOAD_MORE){
+                         page--;
+                }
             }
             
             });
