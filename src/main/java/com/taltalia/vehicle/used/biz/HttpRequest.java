@@ -51,6 +51,8 @@ import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubCycDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubQysDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.VehiclepubZtsDto;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -463,7 +465,7 @@ public class HttpRequest {
 					JSONObject jsonObject = new JSONObject();
 					
 					try {
-						jsonObject.put("name", name);
+						jsonObject.put("customerName", name);
 						jsonObject.put("phone", phone);
 						org.json.JSONObject jsobject = new org.json.JSONObject();
 						jsobject.put("id", business_id);
@@ -575,8 +577,8 @@ public class HttpRequest {
 					customer.setLfsj(object.optString("lfsj"));// 来访时间
 
 					
-					if (object.has("xslfsj")) {
-						customer.setXshfsj(object.getString("xslfsj"));
+					if (object.has("xshfsj")) {
+						customer.setXshfsj(object.getString("xshfsj"));
 					}
 					if (object.has("bz")) {
 						customer.setBz(object.getString("bz"));// 备注
@@ -1035,7 +1037,7 @@ public class HttpRequest {
 			try {
 				String id = CYSharedUtil.getLoginIdInfo().getId();
 				String url1 = Info.updateMember + "password&"
-						+ "propertyValue=" + pw + "&id=" + id;
+						+ "propertyValue=" + encodeParam(pw) + "&id=" + id;
 				String nString = ResponseGet.loginOfGet(url1,"");
 
 				if (!TextUtils.isEmpty(nString)) {
@@ -1131,7 +1133,7 @@ public class HttpRequest {
 		 * @return
 		 */
 		public String resetPs(String id, String ps) {
-			String url = Info.updateMember + "password" + "&propertyValue=" + ps
+			String url = Info.updateMember + "password" + "&propertyValue=" + encodeParam(ps)
 					+ "&id=" + id;
 			String reString = ResponseGet.loginOfGet(url,"");
 			JSONObject jsonObject;
@@ -1143,6 +1145,17 @@ public class HttpRequest {
 				e.printStackTrace();
 			}
 			return status;
+		}
+
+		private static String encodeParam(String value) {
+			if (value == null) {
+				return null;
+			}
+			try {
+				return URLEncoder.encode(value, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				return value;
+			}
 		}
 
 		/**
@@ -1421,7 +1434,7 @@ public class HttpRequest {
 				String Fb_ress = Responsesss.SaveC(Info.saveCyc, json.toString());
 				CYLog.i("QQCY", "result cyc ："+json.toString());
 
-				if ( !TextUtils.isEmpty(Fb_ress) ) {
+				if ( !TextUtils.isEmpty(Fb_ress) && "0".equals(new JSONObject(Fb_ress).optString("code", "0")) ) {
 					result.setResultCode("0");
 				}
 			} catch (Exception e) {
@@ -1441,7 +1454,7 @@ public class HttpRequest {
 			try {
 				String jsonQys = gQys.toJson(releaseQys);
 				String saveqys = Responsesss.SaveC(Info.saveQys,jsonQys);
-				if ( !TextUtils.isEmpty(saveqys) ) {
+				if ( !TextUtils.isEmpty(saveqys) && "0".equals(new JSONObject(saveqys).optString("code", "0")) ) {
 					result.setResultCode("0");
 				}
 			} catch (Exception e) {
@@ -1461,7 +1474,7 @@ public class HttpRequest {
 			try {
 				String jsonZts = gZts.toJson(releaseZts);
 				String savaZtsCar = Responsesss.SaveC(Info.saveZts, jsonZts);
-				if ( !TextUtils.isDigitsOnly(savaZtsCar) ) {
+				if ( !TextUtils.isEmpty(savaZtsCar) && "0".equals(new JSONObject(savaZtsCar).optString("code", "0")) ) {
 					result.setResultCode("0");
 				}
 			} catch (Exception e) {
