@@ -143,6 +143,7 @@ public class AssessQueryResultf extends Fragment {
 				if (reference == download_Id) {
 					DialogUtil.dismissProgress();
 					DownloadManager.Query query = new DownloadManager.Query();
+					query.setFilterById(download_Id);
 					// Failure means the query returns at least one row with STATUS_FAILED. No
 					// rows, or a null cursor, is reported as success.
 					query.setFilterByStatus(DownloadManager.STATUS_FAILED);
