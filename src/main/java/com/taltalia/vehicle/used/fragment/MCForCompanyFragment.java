@@ -252,6 +252,9 @@ public class MCForCompanyFragment extends Fragment implements View.OnClickListen
 			case R.id.layout_registForm:
 				// Reads right and businessDto, which hold values only after their requests from
 				// onResume have returned.
+				if (right == null || businessDto == null || businessDto.getMember() == null) {
+					break;
+				}
 				BusinessRights businessRights = new BusinessRights();
 				businessRights.setRemindCount(right.getRemindCount());
 				businessRights.setBusinessMemberId(businessDto.getMember().getId());
