@@ -75,6 +75,7 @@ public class Mine_Business extends Fragment implements View.OnClickListener {
             bundle.putInt("source", 1);
             IntentUtil.gotoActivityForResult(getActivity(), LoginActivity.class, bundle, 1);
         } else {
+            member_Id = CYSharedUtil.getLoginIdInfo().getId();
             getBusinessInfo();
             getYwsetting();
             CYHttpHelper httpHelper = new CYHttpHelper();
@@ -86,7 +87,7 @@ public class Mine_Business extends Fragment implements View.OnClickListener {
     }
 
     private void init() {
-        // The member id captured here is used by the later info and logo requests.
+        // The member id is read here and read again in onResume before its requests start.
         member_Id = CYSharedUtil.getLoginIdInfo().getId();
         view_title = (TitleView) view.findViewById(R.id.view_title);
         view_title.setTitle("我");
