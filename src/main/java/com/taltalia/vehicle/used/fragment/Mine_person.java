@@ -78,7 +78,7 @@ public class Mine_person extends Fragment implements View.OnClickListener {
 	}
 
 	private void init() {
-		// member_Id is read once here. The requests started from onResume use this value.
+		// member_Id is read here and read again in onResume before its requests start.
 		member_Id = CYSharedUtil.getLoginIdInfo().getId();
 		view_title = (TitleView) view.findViewById(R.id.view_title);
 		view_title.setTitle("我");
@@ -106,6 +106,7 @@ public class Mine_person extends Fragment implements View.OnClickListener {
 			IntentUtil.gotoActivityForResult(getActivity(),
 					LoginActivity.class, bundle, 1);
 		} else {
+			member_Id = CYSharedUtil.getLoginIdInfo().getId();
 			// 获取当前用户的信息
 			getUserInfo();
 			// 获取客户权限
