@@ -649,7 +649,12 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 					HandlerUtil.sendMessage(handler, WHAT_UPLOAD_PIC_RESPONSE,
 							picIds);
 				} else {
-					uploadFinishResponse();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							uploadFinishResponse();
+						}
+					});
 				}
 			}
 		}).start();
