@@ -332,7 +332,11 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 		}else {
 			if (!TextUtils.isEmpty(edit_pl.getText().toString())) {     //判断排量
 				double pl=0.0;
-				pl=Double.parseDouble(edit_pl.getText().toString());
+				try {
+					pl=Double.parseDouble(edit_pl.getText().toString());
+				} catch (NumberFormatException e) {
+					pl=-1;
+				}
 				if(pl>10||pl<0){
 					Toast.makeText(getActivity().getApplicationContext(), "请输正确的排量", Toast.LENGTH_SHORT).show();
 					return false;
@@ -340,7 +344,11 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 			}
 			if ((!TextUtils.isEmpty(edit_people.getText().toString()))){
 				int people=0;
-				people=Integer.parseInt(edit_people.getText().toString());
+				try {
+					people=Integer.parseInt(edit_people.getText().toString());
+				} catch (NumberFormatException e) {
+					people=0;
+				}
 				if(people>99||people<1){
 					Toast.makeText(getActivity().getApplicationContext(), "请输正确的乘坐人数", Toast.LENGTH_SHORT).show();
 					return false;
@@ -650,7 +658,12 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							DialogUtil.dismissProgress();
 							String dataResult = new String(responseBody);    //获得了服务器返回的数据
 							list_country.addAll(new CYHttpUtil().parseGcys(dataResult));//用parseGcys解析这个数据
-							showCountryDialog();//数据加载后重新显示对话框
+							if(list_country.size() > 0){
+								showCountryDialog();//数据加载后重新显示对话框
+							}else{
+								Toast.makeText(getActivity(), "获取国别失败，请重试！",
+										Toast.LENGTH_SHORT).show();
+							}
 						}
 						@Override
 						public void onFailure(int arg0, Header[] arg1,
@@ -705,7 +718,13 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							String dataResult = new String(responseBody);
 							list_donglist.addAll(new CYHttpUtil()
 									.parseGcys(dataResult));
-							showPowerSourceDialog();   //数据加载后重新显示对话框
+							if(list_donglist.size() > 0){
+								showPowerSourceDialog();   //数据加载后重新显示对话框
+							}else{
+								Toast.makeText(getActivity(),
+										"获取动力来源失败,请重试！", Toast.LENGTH_SHORT)
+										.show();
+							}
 						}
 						@Override
 						public void onFailure(int arg0,
@@ -760,7 +779,13 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							String dataResult = new String(responseBody);
 							list_bxs.addAll(new CYHttpUtil()
 									.parseGcys(dataResult));
-							showGearBoxDialog();  //数据加载后重新显示对话框
+							if(list_bxs.size() > 0){
+								showGearBoxDialog();  //数据加载后重新显示对话框
+							}else{
+								Toast.makeText(getActivity(),
+										"获取变速箱失败,请重试！", Toast.LENGTH_SHORT)
+										.show();
+							}
 						}
 
 						@Override
@@ -890,7 +915,13 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							DialogUtil.dismissProgress();
 							pz_list.addAll(new CYHttpUtil()
 									.parseGcys(new String(responseBody)));
-							showConfigurationDialog();
+							if(pz_list.size() > 0){
+								showConfigurationDialog();
+							}else{
+								Toast.makeText(getActivity(),
+										"获取车辆配置失败,请重试！",
+										Toast.LENGTH_SHORT).show();
+							}
 						}
 						@Override
 						public void onFailure(
@@ -951,7 +982,12 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 									responseBody);
 							list_pfbz.addAll(new CYHttpUtil()
 									.parseGcys(dataResult));
-							showFESDialog();
+							if(list_pfbz.size() > 0){
+								showFESDialog();
+							}else{
+								Toast.makeText(getActivity(), "获取排放标准失败,请重试！",
+										Toast.LENGTH_SHORT).show();
+							}
 						}
 						@Override
 						public void onFailure(int arg0,
