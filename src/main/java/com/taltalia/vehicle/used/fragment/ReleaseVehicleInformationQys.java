@@ -863,7 +863,12 @@ public class ReleaseVehicleInformationQys extends Fragment implements View.OnCli
                 public void onSuccess(int arg0, Header[] arg1, byte[] data) {
                     DialogUtil.dismissProgress();
                     list_donglist.addAll(new CYHttpUtil().parseGcys(new String(data)));
-                    showPowerSourceDialog();
+                    if (list_donglist.size() > 0) {
+                        showPowerSourceDialog();
+                    } else {
+                        Toast.makeText(getActivity(), "获取动力来源失败,请重试！",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -917,7 +922,12 @@ public class ReleaseVehicleInformationQys extends Fragment implements View.OnCli
                 public void onSuccess(int arg0, Header[] arg1, byte[] data) {
                     DialogUtil.dismissProgress();
                     list_bxs.addAll(new CYHttpUtil().parseGcys(new String(data)));
-                    showGearBoxDialog();
+                    if (list_bxs.size() > 0) {
+                        showGearBoxDialog();
+                    } else {
+                        Toast.makeText(getActivity(), "获取变速箱失败,请重试！",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -971,7 +981,12 @@ public class ReleaseVehicleInformationQys extends Fragment implements View.OnCli
                 public void onSuccess(int arg0, Header[] arg1, byte[] data) {
                     DialogUtil.dismissProgress();
                     list_qudong.addAll(new CYHttpUtil().parseGcys(new String(data)));
-                    showDrivingModeDialog();
+                    if (list_qudong.size() > 0) {
+                        showDrivingModeDialog();
+                    } else {
+                        Toast.makeText(getActivity(), "获取驱动方式失败,请重试！",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
@@ -1026,7 +1041,12 @@ public class ReleaseVehicleInformationQys extends Fragment implements View.OnCli
                 public void onSuccess(int arg0, Header[] arg1, byte[] data) {
                     DialogUtil.dismissProgress();
                     list_pfbz.addAll(new CYHttpUtil().parseGcys(new String(data)));
-                    showFESDialog();
+                    if (list_pfbz.size() > 0) {
+                        showFESDialog();
+                    } else {
+                        Toast.makeText(getActivity(), "获取排放标准失败,请重试！",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
