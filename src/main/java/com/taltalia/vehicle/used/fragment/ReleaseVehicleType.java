@@ -196,9 +196,9 @@ public class ReleaseVehicleType extends Fragment implements OnClickListener{
 								HttpRequest r = new HttpRequest();
 	
 								ArrayList<String>listString=r.getMyKzyw();
-								// Here any registered business code is enough. The message shows
-								// only when the list is empty.
-								if(listString.size()>0){
+								// As for 整体式, the commercial-vehicle sales code must be registered.
+								// Otherwise the message shows.
+								if(listString.contains("ZYYW-ESC-XS-SYC")){
 									ReleasePageSaveAndGet.savepage(getActivity(), getString(R.string.ReleasePicture));
 									CarTypeUtil.saveCarType(3);
 									IntentUtil.gotoActivity(getActivity(), ReleaseVechicleActivity.class);
