@@ -238,6 +238,9 @@ public class VehicleList extends Fragment implements
 					Throwable error) {
 				refreshListView.onRefreshComplete();
 				DialogUtil.dismissProgress();
+				if (LOADSTATE == LOAD_MORE) {
+					page--;
+				}
 			}
 		});
 	}
