@@ -317,6 +317,8 @@ import org.apache.http.Header;
             ToastUtil.showToast(mContext, "请输入发动机号");
         }else if (TextUtils.isEmpty(mChePai.getText().toString())) {
             ToastUtil.showToast(mContext, "请输入车牌号");
+        }else if (mXingShiZhengImgs == null || mVehicleImgs == null) {
+            ToastUtil.showToast(mContext, "图片加载中，请稍后重试");
         }  else {
             // This progress dialog is closed by Response, or by UploadFileResponse on failure.
             DialogUtil.showProgress(mContext, "提交数据中...");
@@ -325,8 +327,15 @@ import org.apache.http.Header;
             mVehicleRecord.setCphm(mChePai.getText().toString());
             mVehicleRecord.setRegisterDate(etNewCarTime.getText().toString());
             mVehicleRecord.setPurchaseDate(etBuyTime.getText().toString());
-            if (! TextUtils.isEmpty(etBuyPrice.getText().toString()))
-                mVehicleRecord.setPrice(Double.parseDouble(etBuyPrice.getText().toString()));
+            if (! TextUtils.isEmpty(etBuyPrice.getText().toString())) {
+                try {
+                    mVehicleRecord.setPrice(Double.parseDouble(etBuyPrice.getText().toString()));
+                } catch (NumberFormatException e) {
+                    DialogUtil.dismissProgress();
+                    ToastUtil.showToast(mContext, "请输入正确的购车价格");
+                    return;
+                }
+            }
             mVehicleRecord.setShowContacts(cbIsShowContact.isChecked() ? 1 : 0);
             // Only the last entry is checked: the trailing empty PicBean is the "add" cell, and
             // dropping it from the copies leaves just real images to upload or keep.
@@ -487,12 +496,14 @@ import org.apache.http.Header;
                     new CYHttpHelper().addVehicle(mContext, mVehicleRecord, new Response());
                 }
             } else if (picType == VEHICLE_IMAGE) {
-                mVehicleImgPaths.add(picBean.getId());
+                if (picBean != null) {
+                    mVehicleImgPaths.add(picBean.getId());
+                }
                 mVehicleUploads.remove(0);
                 // The main picture is set only when this upload leaves exactly one id in the list.
                 // In edit mode with kept vehicle images the list already holds ids, so it is not
                 // set here.
-                if (mVehicleImgPaths.size() == 1) {
+                if (picBean != null && mVehicleImgPaths.size() == 1) {
                     mVehicleRecord.setMainPicture(picBean.getUrl());
                 }
                 if (mVehicleUploads.size() > 0) {
