@@ -66,11 +66,13 @@ import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.dto.VehicleTypeDto;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 类 名: 添加车辆 功 能:车辆管理 添加车辆
@@ -731,8 +733,8 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
                         } else {
                             if (mclpicListloadTemp.size() > 0) {
                                 // pictrue holds the entry whose upload is in flight. The
-                                // SUBMIT_CLPIC branch of onSuccess writes the server id and url
-                                // back into it.
+                                // SUBMIT_CLPIC branch of onSuccess replaces it in mclpicList with
+                                // an entry holding the server id and url.
                                 pictrue = mclpicListloadTemp.get(0);
                                 File file = new File(mclpicListloadTemp.get(0).getUrl());
                                 addReqeust(FileMobileImp.uploadImageNew(SUBMIT_CLPIC, file,
@@ -929,7 +931,7 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
         case SUBMIT_XSZPIC:
             xszresult = (UploadFileResult) object;
             // Xsz uploads add a new entry to xszpic and leave the local entry in mXSZList holding
-            // its file path, unlike vehicle pictures, which are updated in place.
+            // its file path, unlike vehicle pictures, whose grid entry is replaced.
             xszpic.add(new Pictrue(xszresult.getFiles().get(0).getId(), xszresult.getFiles().get(0).getUrl(), "1"));
             mXSZListLoadTemp.remove(0);
             if (mXSZListLoadTemp.size() > 0) {
@@ -941,12 +943,16 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
             break;
         case SUBMIT_CLPIC:
             clresult = (UploadFileResult) object;
-            // The uploaded entry is the same object that sits in mclpicList, so overwriting its id
-            // and url here also changes the grid entry. The main-picture URL that submitInfo reads
-            // from mclpicList is therefore the server URL, not the local path.
-            pictrue.setPicId(clresult.getFiles().get(0).getId());
-            pictrue.setUrl(clresult.getFiles().get(0).getUrl());
-            clpic.add(pictrue);
+            // The uploaded grid entry in mclpicList is replaced by a server-held entry with the new
+            // id and url. The main-picture URL that submitInfo reads from mclpicList is therefore
+            // the server URL, not the local path.
+            Pictrue uploaded = new Pictrue(clresult.getFiles().get(0).getId(), clresult.getFiles().get(0).getUrl(), "1");
+            uploaded.setIsMainPic(pictrue.isMainPic());
+            int uploadedIndex = mclpicList.indexOf(pictrue);
+            if (uploadedIndex >= 0) {
+                mclpicList.set(uploadedIndex, uploaded);
+            }
+            clpic.add(uploaded);
             mclpicListloadTemp.remove(0);
             if (mclpicListloadTemp.size() > 0) {
                 pictrue = mclpicListloadTemp.get(0);
@@ -1108,7 +1114,7 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
 
         // Rounds the entered price to two decimals before sending. For example, "1234.567" becomes
         // 1234.57, and "12.3" formats as 12.30 and is sent as 12.3.
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         dtosubmit.setPrice(Double.parseDouble(df.format(Double.parseDouble(buyPrice))));
 
         dtosubmit.setDph(dph);
@@ -1400,6 +1406,7 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
 
                     } else if (mclpicList.size() == 10) {
                         if (mclpicList.get(9).getUrl().equals("default")) {// 最后一张是默认图的话就进入拍照页面
+                            chooiseType = FROM_CLTP_CHOOISE;
                             showPicChooseView(mclpicList.size(), 11 - mclpicList.size());
                         } else {
 
