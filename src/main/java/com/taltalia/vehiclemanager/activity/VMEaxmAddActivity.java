@@ -426,6 +426,8 @@ public class VMEaxmAddActivity extends BaseActivity {
                 Toast.makeText(this, "金额必须是0到999999之间的数字", Toast.LENGTH_SHORT).show();
             } else {
                 mUploadList = new ArrayList<>();
+                picIdList.clear();
+                picUrlList.clear();
                 // Entries with from "0" are local files still to upload; the "default" add tile is
                 // skipped. Entries with from "1" already exist on the server, so their id and url
                 // go straight into the lists sent with the record.
@@ -439,10 +441,7 @@ public class VMEaxmAddActivity extends BaseActivity {
                         picUrlList.add(p.getUrl());
                     }
                 }
-                // clear and addAll change the contents but keep the same list object, because the
-                // adapter holds a reference to it.
-                mNewXSZList.clear();
-                mNewXSZList.addAll(mUploadList);
+                // mNewXSZList keeps every entry, so a later save rebuilds both lists from it.
 
                 // Uploads run one at a time. Each REQUEST_ADD_FILE success removes the head of
                 // mUploadList and starts the next, so picIdList and picUrlList fill in upload
@@ -767,12 +766,12 @@ public class VMEaxmAddActivity extends BaseActivity {
             //根据图片list记录id和图片类型获取文件信息
             case REQUEST_FIND_FILEID:
                 picfileDto = (UploadFileDtoList) object;
-                ArrayList<UploadFileDto> templist = picfileDto.getData();
+                ArrayList<UploadFileDto> templist = picfileDto != null ? picfileDto.getData() : null;
                 // Server photos are marked from "1". In "see" mode they are never deletable.
                 // Otherwise they are deletable only when the record can be edited.
                 if (from.equals("see")) {
                     if (picfileDto != null) {
-                        for (int i = 0; i < templist.size(); i++) {
+                        for (int i = 0; templist != null && i < templist.size(); i++) {
                             mNewXSZList.add(new Pictrue(templist.get(i).getId(), templist.get(i).getUrl(), "1", false, false));
                         }
                     }
@@ -783,7 +782,7 @@ public class VMEaxmAddActivity extends BaseActivity {
                     }
                 } else {
                     if (picfileDto != null) {
-                        for (int i = 0; i < templist.size(); i++) {
+                        for (int i = 0; templist != null && i < templist.size(); i++) {
                             mNewXSZList.add(new Pictrue(templist.get(i).getId(), templist.get(i).getUrl(), "1", false, catedto.getCommonInfo().getCanEdit()));
                         }
                     }
