@@ -165,6 +165,7 @@ public class VMEaxmRecordActivity extends BaseActivity {
 		// reloads from page 1.
 		if(dto!=null){
 			mlist.clear();
+			madapter.notifyDataSetChanged();
 			page = 1;
 			DialogUtil.showProgress(VMEaxmRecordActivity.this);
 			addReqeust(VehiclepubMobileImp.VehicleExamRecordList(LIST_RECORD, page, dto
@@ -214,14 +215,22 @@ public class VMEaxmRecordActivity extends BaseActivity {
 
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
-		// Both failure paths only close the progress dialog and show the same retry message. The
-		// list keeps its current rows.
+		// Both failure paths stop the refresh indicator, step a failed later page back, close the
+		// progress dialog and show the same retry message. The list keeps its current rows.
+		mLv_clsyjl.onRefreshComplete();
+		if (actionId == LIST_RECORD && page > 1) {
+			page = page - 1;
+		}
 		DialogUtil.dismissProgress();
 		Toast.makeText(this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onError(int actionId, Object object) {
+		mLv_clsyjl.onRefreshComplete();
+		if (actionId == LIST_RECORD && page > 1) {
+			page = page - 1;
+		}
 		DialogUtil.dismissProgress();
 		Toast.makeText(this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
 	}
