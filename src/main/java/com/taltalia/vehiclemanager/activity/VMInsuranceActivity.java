@@ -239,6 +239,7 @@ public class VMInsuranceActivity extends BaseActivity {
 		// Reloads from page 1 on every resume, so records added in VMInsuAddActivity show on
 		// return.
 		bxlist.clear();
+		madapter.notifyDataSetChanged();
 		page = 1;
 		DialogUtil.showProgress(VMInsuranceActivity.this);
 		addReqeust(VehiclepubMobileImp.VehicleInsRecordList(INSTULIST,
@@ -288,15 +289,21 @@ public class VMInsuranceActivity extends BaseActivity {
 
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
-		// Failures only end the pull animation and the progress dialog. The list and page stay as
-		// they were.
+		// Failures end the pull animation and the progress dialog, and step a failed later page
+		// back. The list stays as it was.
 		mLv_ins_clsyjl.onRefreshComplete();
 		DialogUtil.dismissProgress();
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	@Override
 	public void onError(int actionId, Object object) {
 		mLv_ins_clsyjl.onRefreshComplete();
 		DialogUtil.dismissProgress();
+		if (page > 1) {
+			page--;
+		}
 	}
 }
