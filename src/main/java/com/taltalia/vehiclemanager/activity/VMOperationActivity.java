@@ -179,6 +179,11 @@ public class VMOperationActivity extends BaseActivity {
 						new MsgDialog.SubmitListener() {
 							@Override
 							public void onClick() {
+								if (vehArchivesDto == null) {
+									Toast.makeText(VMOperationActivity.this, "请求失败，请稍后重试",
+											Toast.LENGTH_SHORT).show();
+									return;
+								}
 								addReqeust(VehiclepubMobileImp.DeletFile(
 										DELETE, vehArchivesDto.getId(),
 										VMOperationActivity.this));
