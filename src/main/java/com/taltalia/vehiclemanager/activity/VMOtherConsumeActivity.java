@@ -186,6 +186,7 @@ public class VMOtherConsumeActivity extends BaseActivity {
 			// Only a first-page response replaces the list. Later pages are appended to the end.
 			if (page == 1) {
 				bxlist.clear();
+				madapter.notifyDataSetChanged();
 			}
 			if (result != null) {
 				ArrayList<VehOtherExpensesDto> templist = result.getResult();
