@@ -215,10 +215,10 @@ public class VMTransferActivity extends BaseActivity {
         mLv_search_result.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The tapped position is looked up in the list chosen by the current transferType.
+                // The tapped position is looked up in the list whose adapter is currently shown.
                 // The assignee is the member id of that row and is kept until another row is
                 // tapped.
-                if (transferType.equals("0")) {// 企业
+                if (parent.getAdapter() == madapterBusiness) {// 企业
                     assignee = mquerylistBusiness.get(position).getMember().getId();
                 } else {// 个人
                     assignee = mquerylist.get(position).getMember().getId();
