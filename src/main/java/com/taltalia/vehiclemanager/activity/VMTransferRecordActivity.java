@@ -214,7 +214,7 @@ public class VMTransferRecordActivity extends BaseActivity {
 		if (dto != null) {
 			bxlist.clear();
 			page = 1;
-			// The progress dialog is dismissed only in onSuccess.
+			// The progress dialog is dismissed in onSuccess or on a failure.
 			DialogUtil.showProgress(this);
 			addReqeust(VehiclepubMobileImp.FileTransferRecord(INSTULIST, dto.getId(), this, page));
 			madapter.notifyDataSetChanged();
@@ -233,6 +233,7 @@ public class VMTransferRecordActivity extends BaseActivity {
 			// Page 1 replaces the loaded rows and later pages append to them.
 			if (page == 1) {
 				bxlist.clear();
+				madapter.notifyDataSetChanged();
 			}
 			if (tlist != null) {
 				ArrayList<VehTransferDto> templist = tlist.getResult();
@@ -248,16 +249,19 @@ public class VMTransferRecordActivity extends BaseActivity {
 	}
 
 	/**
-	 * Failures only stop the refresh indicator. The list and page are left as they are.
+	 * Failures only stop the refresh indicator and dismiss the progress dialog. The list and page
+	 * are left as they are.
 	 */
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
 		mLv_ins_clsyjl.onRefreshComplete();
+		DialogUtil.dismissProgress();
 	}
 
 	@Override
 	public void onError(int actionId, Object object) {
 		mLv_ins_clsyjl.onRefreshComplete();
+		DialogUtil.dismissProgress();
 	}
 
 }
