@@ -356,8 +356,9 @@ public class VMWxbyAddActivity extends BaseActivity {
         }
 
         // Split the grid: local pictures other than the add tile are queued for upload, and server
-        // pictures keep their ids and urls. Afterwards the grid list holds only the queued local
-        // pictures.
+        // pictures keep their ids and urls. The grid list itself is left as it is.
+        picIdList.clear();
+        picUrlList.clear();
         mUploadList = new ArrayList<>();
         for (Pictrue p : mbxPicShowList) {
             if (p.getFrom().equals("0")) {
@@ -369,8 +370,6 @@ public class VMWxbyAddActivity extends BaseActivity {
                 picUrlList.add(p.getUrl());
             }
         }
-        mbxPicShowList.clear();
-        mbxPicShowList.addAll(mUploadList);
 
         // Uploads start with the first queued file. onSuccess for ADD_FILE sends the next one, and
         // submitInfo runs once the queue is empty. With no local pictures the record is submitted
@@ -760,10 +759,10 @@ public class VMWxbyAddActivity extends BaseActivity {
                 // add tile. In edit mode pictures can be deleted only when the record is editable.
                 // The tile is then appended only while the list has fewer than three entries.
                 picfileDto = (UploadFileDtoList) object;
-                ArrayList<UploadFileDto> tempPicList = picfileDto.getData();
+                ArrayList<UploadFileDto> tempPicList = picfileDto != null ? picfileDto.getData() : null;
                 if (picfileDto != null) {
                     if (from.equals("see")) {
-                        for (int i = 0; i < tempPicList.size(); i++) {
+                        for (int i = 0; tempPicList != null && i < tempPicList.size(); i++) {
                             mbxPicShowList.add(new Pictrue(tempPicList.get(i).getId(), tempPicList.get(i).getUrl(), "1", false, false));
                         }
                         if (mbxPicShowList.size() > 0) {
@@ -777,12 +776,12 @@ public class VMWxbyAddActivity extends BaseActivity {
                             for (int i = 0; i < tempPicList.size(); i++) {
                                 mbxPicShowList.add(new Pictrue(tempPicList.get(i).getId(), tempPicList.get(i).getUrl(), "1", false, bxInfo.getCommonInfo().getCanEdit()));
                             }
-                            // 判断传递过来的bxinfo是否可以编辑
-                            if (bxInfo.getCommonInfo().getCanEdit()) {
-                                linAddPic.setVisibility(View.VISIBLE);
-                                if (mbxPicShowList != null && mbxPicShowList.size() < 3) {
-                                    mbxPicShowList.add(new Pictrue("", "default", "0"));
-                                }
+                        }
+                        // 判断传递过来的bxinfo是否可以编辑
+                        if (bxInfo.getCommonInfo().getCanEdit()) {
+                            linAddPic.setVisibility(View.VISIBLE);
+                            if (mbxPicShowList != null && mbxPicShowList.size() < 3) {
+                                mbxPicShowList.add(new Pictrue("", "default", "0"));
                             }
                         }
                     }
