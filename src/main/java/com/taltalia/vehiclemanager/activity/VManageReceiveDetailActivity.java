@@ -193,7 +193,11 @@ public class VManageReceiveDetailActivity extends BaseActivity {
 
                 // The price is converted to double and formatted with the pattern "0.00" in 万, for
                 // example 8 becomes "8.00万".
-                baseinfoList.add(new KeyValueBean("购买价格（不含附加税）", NumberUtil.formatNumber(dto.getPrice().doubleValue(), "0.00") + "万"));
+                if (dto.getPrice() != null) {
+                    baseinfoList.add(new KeyValueBean("购买价格（不含附加税）", NumberUtil.formatNumber(dto.getPrice().doubleValue(), "0.00") + "万"));
+                } else {
+                    baseinfoList.add(new KeyValueBean("购买价格（不含附加税）", ""));
+                }
 
 
                 madapter = new VehicleManageDetailAdapter(this, baseinfoList);
