@@ -58,6 +58,7 @@ public class VehicleDaiReceiveActivity extends BaseActivity {
 		// The list is emptied before the request and again in onSuccess, so it only ever holds the
 		// latest response.
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		addReqeust(VehiclepubMobileImp.FindDaiReceivelist(REQUEST_LIST,
 				QqyConstantPool.getID(this), 1, this));
 	}
@@ -68,6 +69,7 @@ public class VehicleDaiReceiveActivity extends BaseActivity {
 	 */
 	public void refreshData(Context context) {
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		addReqeust(VehiclepubMobileImp.FindDaiReceivelist(REQUEST_LIST,
 				QqyConstantPool.getID(context), 1, this));
 	}
