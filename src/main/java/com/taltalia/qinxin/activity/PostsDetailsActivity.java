@@ -68,6 +68,7 @@ public class PostsDetailsActivity extends BaseActivity {
 			txt_isPraise;
 	private ImageView img_Portrait, img_Picture;
 	private int position = -1;
+	private int postPosition = -1;
 	int praise_position;
 	private String replyUserId = "", replyUserName = "";
 	private CircleBean circleBean;
@@ -166,6 +167,7 @@ public class PostsDetailsActivity extends BaseActivity {
 		// circleBean stays null and nothing is filled in.
 		if (position >= 0 && MainApplication.list_Details.size() > 0) {
 			circleBean = MainApplication.list_Details.get(position).getBean();
+			postPosition = position;
 			setUserInfo();
 		}
 
@@ -606,10 +608,11 @@ public class PostsDetailsActivity extends BaseActivity {
 
 	// 删除动态的返回值
 	private void deleteSignupResponse(String result) {
-		// "1" means deleted. The post is removed from the shared list at this position, then the
-		// author's album is opened and this screen finishes. Any other result is shown as a toast.
+		// "1" means deleted. The post is removed from the shared list at the position it was opened
+		// with, then the author's album is opened and this screen finishes. Any other result is
+		// shown as a toast.
 		if ("1".equals(result)) {
-			MainApplication.list_Details.remove(position);
+			MainApplication.list_Details.remove(postPosition);
 			Bundle bundle = new Bundle();
 			bundle.putString(getString(R.string.intent_key_nick),
 					circleBean.getNickName());
