@@ -72,15 +72,16 @@ public class NewFriendAdapter extends BaseAdapter {
 		final Holder holder = myHolder;
 
 		// The callback only touches the portrait when a bitmap arrives. A null result leaves the
-		// view's current image as it is.
+		// view's current image as it is. The tag keeps a late bitmap off a row reused for another
+		// request.
+		holder.img_portrait.setTag(bean.getFriend_Portrait());
 		asyncImageloader.loadImageBitmap(context, holder.img_portrait, position,
 				bean.getFriend_Portrait(), 1, null,
 				new AsyncImageloader.ImageCallback() {
 					@Override
 					public void imageLoaded(int position, Bitmap bitmap, String imagePath) {
-						if (bitmap != null) {
+						if (bitmap != null && imagePath.equals(holder.img_portrait.getTag())) {
 							holder.img_portrait.setImageBitmap(bitmap);
-							NewFriendAdapter.this.notifyDataSetChanged();
 						}
 					}
 				});
