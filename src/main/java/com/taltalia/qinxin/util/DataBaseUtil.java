@@ -908,7 +908,8 @@ public class DataBaseUtil {
 						StringUtil.getParamsForString(groupMemberBean
 								.getUser_Nick())).toUpperCase());
 				// Same grouping rule as for groups: anything outside 'A' to 'Z' becomes '#'.
-				char firstLetter = groupMemberBean.getPinyin().charAt(0);
+				char firstLetter = groupMemberBean.getPinyin().length() > 0
+						? groupMemberBean.getPinyin().charAt(0) : '#';
 				if (firstLetter < 'A' || firstLetter > 'Z') {
 					firstLetter = '#';
 				}
@@ -1000,7 +1001,8 @@ public class DataBaseUtil {
 					contantBean.getNickName()).toUpperCase());
 			// Same rule as for groups: a nickname whose pinyin starts outside 'A' to 'Z' is listed
 			// under '#'.
-			char firstLetter = contantBean.getPinyin().charAt(0);
+			char firstLetter = contantBean.getPinyin().length() > 0
+					? contantBean.getPinyin().charAt(0) : '#';
 			if (firstLetter < 'A' || firstLetter > 'Z') {
 				firstLetter = '#';
 			}
