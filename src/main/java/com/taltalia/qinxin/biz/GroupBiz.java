@@ -198,7 +198,7 @@ public class GroupBiz {
 				bean.setSignature("");
 			}
 			bean.setPinyin(PinyinUtil.toHanyuPinyinString(bean.getUser_Nick()).toUpperCase());
-			char head = bean.getPinyin().charAt(0);
+			char head = bean.getPinyin().length() > 0 ? bean.getPinyin().charAt(0) : '#';
 			if(head<'A' ||head > 'Z'){
 				head = '#' ;
 			}
@@ -221,7 +221,7 @@ public class GroupBiz {
 				bean.setUser_Name(memberInfoBean.getUsername());
 				bean.setUser_Nick(memberInfoBean.getNick());
 				bean.setPinyin(PinyinUtil.toHanyuPinyinString(bean.getUser_Nick()).toUpperCase());
-				char head = bean.getPinyin().charAt(0);
+				char head = bean.getPinyin().length() > 0 ? bean.getPinyin().charAt(0) : '#';
 				if(head<'A' ||head > 'Z'){
 					head = '#' ;
 				}
