@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -127,7 +128,11 @@ public class ILogin extends Fragment implements View.OnClickListener {
 				}
 			}
 		};
-		getActivity().registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(receiver, filter);
+		}
 		
 		// 如果用户名密码都有，则直接登录
 		SharedPreferences mySharedPreferences = getActivity()
