@@ -241,20 +241,11 @@ public class ContactsView extends RelativeLayout{
 					@Override
 					public void run() {
 						super.run();
-						list_ContactBeans.clear();
-						list_SearchBeans.clear();
 						DataBaseUtil db = new DataBaseUtil();
-						list_ContactBeans.addAll(db.getContantList());
-						// Fixed entries go in at indices 0 to 3 ahead of the database rows, so
-						// real contacts start at index 4.
-						list_ContactBeans.add(0, newFriendBean);
-						list_ContactBeans.add(1, groupBean);
-						list_ContactBeans.add(2, publicBean);
-						list_ContactBeans.add(3, companyBean);
-						list_SearchBeans.addAll(list_ContactBeans);
-						// The lists are filled here, but the adapter is only notified once the
-						// handler gets this message.
-						HandlerUtil.sendMessage(handler,GET_CONTANTS_FINISH);
+						ArrayList<ContactBean> contacts = new ArrayList<ContactBean>(db.getContantList());
+						// The lists are filled and the adapter notified once the handler gets
+						// this message.
+						HandlerUtil.sendMessage(handler,GET_CONTANTS_FINISH, contacts);
 					}
 
 				});
@@ -299,15 +290,15 @@ public class ContactsView extends RelativeLayout{
 	}
 
 	/**
-	 * Queued on DataBaseOperQueue. The task reads list_AllBeans when it runs, not a snapshot, so a
-	 * later clear or refill changes what gets written.
+	 * Queued on DataBaseOperQueue. The task writes a copy of list_AllBeans taken when it is queued.
 	 */
 	private void saveListData() {
+		final ArrayList<ContactBean> contacts = new ArrayList<ContactBean>(list_AllBeans);
 		DataBaseOperQueue.addTask(new Runnable() {
 			@Override
 			public void run() {
 				DataBaseUtil db = new DataBaseUtil();
-				db.insterContactList(list_AllBeans);
+				db.insterContactList(contacts);
 			}
 		});
 	}
@@ -327,6 +318,16 @@ public class ContactsView extends RelativeLayout{
 				break;
 			case GET_CONTANTS_FINISH:
 				ProgressDialogUtil.dismissDialog();
+				list_ContactBeans.clear();
+				list_SearchBeans.clear();
+				list_ContactBeans.addAll((ArrayList<ContactBean>) msg.obj);
+				// Fixed entries go in at indices 0 to 3 ahead of the database rows, so real
+				// contacts start at index 4.
+				list_ContactBeans.add(0, newFriendBean);
+				list_ContactBeans.add(1, groupBean);
+				list_ContactBeans.add(2, publicBean);
+				list_ContactBeans.add(3, companyBean);
+				list_SearchBeans.addAll(list_ContactBeans);
 				adapter.initHead();
 				adapter.notifyDataSetChanged();
 				getContactList();
