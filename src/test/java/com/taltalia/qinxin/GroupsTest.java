@@ -2,6 +2,7 @@ package com.taltalia.qinxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.taltalia.qinxin.activity.GroupListActivity;
 import com.taltalia.qinxin.activity.GroupMemberActivity;
 import com.taltalia.qinxin.activity.MainActivity;
 import com.taltalia.qinxin.activity.SelectContactsActivity;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.DateUtil;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -106,6 +108,21 @@ public class GroupsTest extends ChatTestBase {
         Message[] reply = new Message[1];
         waitUntil(() -> (reply[0] = room.pollMessage()) != null && "收到".equals(reply[0].getBody()));
         assertEquals("1", reply[0].getProperty("message_type"));
+    }
+
+    @Test
+    public void searchShowsOnlyTheMatchingGroupAndOpensIt() throws Exception {
+        createGroup("search" + System.nanoTime(), "车友交流群", "13800000003", "13800000001");
+        createGroup("search" + System.nanoTime(), "周末试驾群", "13800000003", "13800000001");
+        loggedIn("13800000001");
+        GroupListActivity groups = start(GroupListActivity.class, null);
+        ListView list = groups.findViewById(R.id.activity_group_listview);
+        waitUntil(() -> rowOf(list, "车友交流群") != null && rowOf(list, "周末试驾群") != null);
+        ((EditText) groups.findViewById(R.id.edit_search)).setText("周末");
+        assertNull(rowOf(list, "车友交流群"));
+        tapRow(list, "周末试驾群");
+        startNext();
+        assertEquals("周末试驾群", MainApplication.chatObjectInfoBean.getChat_Object_Nick());
     }
 
     @Test
