@@ -1,8 +1,11 @@
 package com.taltalia.qinxin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -56,6 +59,23 @@ public class FriendsTest extends ChatTestBase {
         ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);
         ListView contacts = main.findViewById(R.id.activity_contacts_listview);
         waitUntil(() -> rowOf(contacts, "李丽") != null && rowOf(contacts, "赵敏") != null);
+    }
+
+    @Test
+    public void aFriendFoundBySearchOpensWhenTapped() throws Exception {
+        XMPPConnection li = device("13800000002", "123456");
+        befriend(li, device("13800000003", "123456"));
+        befriend(li, device("13800000004", "123456"));
+        loggedIn("13800000002");
+        MainActivity main = start(MainActivity.class, null);
+        ((RadioButton) main.findViewById(R.id.radio_contact)).setChecked(true);
+        ListView contacts = main.findViewById(R.id.activity_contacts_listview);
+        waitUntil(() -> rowOf(contacts, "张伟") != null && rowOf(contacts, "赵敏") != null);
+        ((EditText) ((View) contacts.getParent()).findViewById(R.id.edit_search)).setText("赵敏");
+        tapRow(contacts, "赵敏");
+        Activity next = startNext();
+        assertEquals(MemberInfoActivity.class, next.getClass());
+        assertEquals("13800000004", next.getIntent().getStringExtra(next.getString(R.string.intent_key_username)));
     }
 
     /** Whether the device's user and the app's user have both accepted each other. */
