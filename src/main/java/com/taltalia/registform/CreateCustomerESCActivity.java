@@ -901,6 +901,7 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
             addReqeust(FileMobileImp.uploadFile(REQUEST_CODE_UPLOAD, new File(fileName), this));
 
         } catch (Exception e) {
+            recorder.release();
             Toast.makeText(this, "手机空间不足", Toast.LENGTH_SHORT).show();
         }
     }
