@@ -704,6 +704,7 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 			recorder.release();
 			uploadRecorder();
 		} catch (Exception e) {
+			recorder.release();
 			Toast.makeText(this, "手机空间不足", Toast.LENGTH_SHORT).show();
 		}
 	}
