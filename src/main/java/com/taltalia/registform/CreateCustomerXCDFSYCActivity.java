@@ -698,6 +698,7 @@ public class CreateCustomerXCDFSYCActivity extends BaseActivity implements View.
             recorder.release();
             uploadRecorder();
         } catch (Exception e) {
+            recorder.release();
             Toast.makeText(this, "手机存储不足", Toast.LENGTH_SHORT).show();
         }
     }
