@@ -735,13 +735,14 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
      * 停止录音
      */
     private void stopRecorder(){
-        // release and the upload run only if stop succeeds. Any exception from these three calls
-        // shows the same storage message.
+        // The upload runs only if stop succeeds, and the recorder is released either way. Any
+        // exception from these three calls shows the same storage message.
         try {
             recorder.stop();
             recorder.release();
             uploadRecorder();
         }catch (Exception e){
+            recorder.release();
             Toast.makeText(this,  "手机空间不足", Toast.LENGTH_SHORT).show();
         }
     }
