@@ -601,6 +601,7 @@ public class CreateCustomerXCSCXDSYCActivity extends BaseActivity implements Vie
             recorder.release(); //刻录完成一定要释放资源
             uploadRecorder();
         } catch (Exception e) {
+            recorder.release();
             Toast.makeText(this, "手机空间不足", Toast.LENGTH_SHORT).show();
         }
     }
