@@ -603,6 +603,7 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 			// is uploaded and audioId stays empty, so the saved record carries no attachment.
 			uploadRecorder();
 		} catch (Exception e) {
+			recorder.release();
 			Toast.makeText(this, "手机空间不足", Toast.LENGTH_SHORT).show();
 		}
 	}
