@@ -629,13 +629,15 @@ public class CreateCustomerXCZTCYCActivity extends BaseActivity implements View.
      */
     private void stopRecorder() {
         // MediaRecorder.stop() throws if no valid audio was captured, for example when the
-        // recording is stopped immediately. In that case nothing is uploaded and only the message
-        // is shown. The upload starts only after stop and release have both succeeded.
+        // recording is stopped immediately. In that case the recorder is released, nothing is
+        // uploaded and the message is shown. The upload starts only after stop and release have
+        // both succeeded.
         try {
             recorder.stop();
             recorder.release();
             uploadRecorder();
         } catch (Exception e) {
+            recorder.release();
             Toast.makeText(CreateCustomerXCZTCYCActivity.this, "手机空间不足", Toast.LENGTH_SHORT).show();
         }
     }
