@@ -647,7 +647,7 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
 
     /**
      * Only a successful stop and release leads to uploading the file at fileName. If stop throws,
-     * the toast is shown and nothing is uploaded.
+     * the recorder is released, the toast is shown and nothing is uploaded.
      */
     private void stopRecorder() {
         try{
@@ -655,6 +655,7 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
         recorder.release();
         uploadRecorder();
         }catch(Exception e){
+            recorder.release();
             Toast.makeText(this,"手机空间不足",Toast.LENGTH_SHORT).show();
         }
 
