@@ -675,6 +675,7 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
             // The upload runs only after release, so the file on disk is complete.
             uploadRecorder();// 停止后上传录音文件
         } catch (Exception e) {
+            recorder.release();
             Toast.makeText(this, "手机存储空间不足", Toast.LENGTH_SHORT).show();
         }
     }
