@@ -687,6 +687,7 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
             recorder.release();
             uploadRecorder();
         } catch (Exception exception) {
+            recorder.release();
             Toast.makeText(this, "手机空间不足", Toast.LENGTH_SHORT).show();
         }
     }
