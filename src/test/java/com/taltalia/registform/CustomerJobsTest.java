@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.common.request.CustomerImp;
 import com.taltalia.common.util.ACache;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
+import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import org.junit.Test;
@@ -169,6 +171,41 @@ public class CustomerJobsTest extends CustomerScreens {
 
         shadowOf(list).receiveResult(createIntent, Activity.RESULT_OK, null);
         waitUntil(() -> rowWith(list.getWindow().getDecorView(), name) != null);
+    }
+
+    @Test
+    public void usedCarDraftWithoutAVehicleStyleIsSavedFromItsForm() throws Exception {
+        String name = "孙丽华";
+        logIn("13800000002", "123456");
+        CustomerDto draft = new CustomerDto();
+        draft.setZt(0);
+        draft.setVehType(VehicleType.ESC.getCode());
+        draft.setCustomerType("customer_buy");
+        draft.setCustomerName(name);
+        draft.setPhone("13900000066");
+        draft.setLfsj(new Date());
+        draft.setXshfsj(new Date());
+        MemberDto member = new MemberDto();
+        member.setId(((MemberDto) ACache.get(app).getAsObject("login_info_v3")).getId());
+        draft.setMember(member);
+        MemberDto business = new MemberDto();
+        business.setId(BUSINESS);
+        draft.setBusinessMember(business);
+        reply(listener -> CustomerImp.saveCustomer(draft, 0, listener));
+
+        Activity list = openUsedCars(R.id.layoutList);
+        View drafts = ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pagerPerson + ":0").getView();
+        waitUntil(() -> rowWith(drafts, name) != null);
+        tapRow(drafts, name);
+        Activity form = startNext();
+        assertEquals(CreateCustomerESCActivity.class, form.getClass());
+        tap(form.findViewById(R.id.tvCustomerLevel));
+        pickFirst();
+        tap(form.findViewById(R.id.tvVisitType));
+        pickFirst();
+        tap(form.findViewById(R.id.tvSave));
+        waitUntil(form::isFinishing);
     }
 
     @Test
