@@ -315,6 +315,7 @@ public class CustomerDetailXCXJBSYCActivity extends BaseActivity implements View
     @Override
     public void onError(int actionId, Object object) {
         super.onError(actionId, object);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
