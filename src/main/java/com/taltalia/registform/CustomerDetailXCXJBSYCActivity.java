@@ -92,8 +92,7 @@ public class CustomerDetailXCXJBSYCActivity extends BaseActivity implements View
         }
 
         // bindViews reads customerDto, memberType and personType before any request, so the
-        // launching intent must carry "CustomerDto" with a non-null datasource and a "memberType";
-        // "personType" must also be present when memberType is member_person.
+        // launching intent must carry "CustomerDto" and a "memberType".
         bindViews();
 
         // Views are only filled in after the fetch succeeds, because onSuccess replaces
@@ -161,7 +160,7 @@ public class CustomerDetailXCXJBSYCActivity extends BaseActivity implements View
         // The action area shows for the default personal type in draft, visited, complete or
         // victory state; every other combination hides it.
         if(memberType.equals(StringConstants.member_person.name())
-                && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())
+                && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)
                 && (customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey()
                 || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey()
                 || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_COMPLETE.getIntKey()
@@ -181,7 +180,7 @@ public class CustomerDetailXCXJBSYCActivity extends BaseActivity implements View
         titleView.setBack();
         // The edit label is shown only for draft and visited states, which is narrower than the
         // four states that show the action area in initData.
-        if(memberType.equals(StringConstants.member_person.name()) && personType.equals(QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode())
+        if(memberType.equals(StringConstants.member_person.name()) && QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode().equals(personType)
                 && (customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_DRAFT.getIntKey() || customerDto.getZt() == KeyValueEnum.MEMBER_CUSTOMER_VISITED.getIntKey())){
             titleView.setRightTxt("编辑");
         }
@@ -227,7 +226,7 @@ public class CustomerDetailXCXJBSYCActivity extends BaseActivity implements View
 
         // Only customers whose data source is "InformationMarket" get the stamp and the link to
         // the market detail.
-        if(customerDto.getDatasource().equals("InformationMarket")){
+        if("InformationMarket".equals(customerDto.getDatasource())){
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         }else{
