@@ -52,8 +52,8 @@ public class CustomerDetailXCJBSYCActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v94_activity_customer_detail_xcjbsyc);
         // Extras must be read before bindViews(), because it reads memberType, personType and
-        // customerDto to decide the edit button and the info-market stamp. memberType and the
-        // DTO's datasource must be non-null, or the equals() calls there throw.
+        // customerDto to decide the edit button and the info-market stamp. memberType must be
+        // non-null, or the equals() calls there throw.
         typeCode=getIntent().getStringExtra("typeCode");
         // Only the id of this DTO is needed to fetch the full record. onSuccess replaces it, but
         // bindViews() has already used this copy's zt and datasource.
@@ -205,7 +205,7 @@ public class CustomerDetailXCJBSYCActivity extends BaseActivity implements View.
 
         // Records from the information market get a stamp and a tip, and tvCheckDetail opens the
         // market detail.
-        if(customerDto.getDatasource().equals("InformationMarket")){
+        if("InformationMarket".equals(customerDto.getDatasource())){
             ivInfoMarketStamp.setVisibility(View.VISIBLE);
             linInfomationTip.setVisibility(View.VISIBLE);
         }else{
@@ -294,7 +294,7 @@ public class CustomerDetailXCJBSYCActivity extends BaseActivity implements View.
     @Override
     public void updateData() {
         DialogUtil.showProgress(this);
-        // The progress dialog opened here is closed in onSuccess or onErrorResponse.
+        // The progress dialog opened here is closed in onSuccess, onError or onErrorResponse.
         addReqeust(CustomerImp.findCustomerById(customerDto.getId(), 0, this));
     }
 
@@ -308,6 +308,7 @@ public class CustomerDetailXCJBSYCActivity extends BaseActivity implements View.
     @Override
     public void onError(int id, Object result) {
         super.onError(id, result);
+        DialogUtil.dismissProgress();
         Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
