@@ -306,6 +306,7 @@ public class CustomerDetailUsedSellActivity extends BaseActivity implements
 	@Override
 	public void onError(int actionId, Object object) {
 		super.onError(actionId, object);
+		DialogUtil.dismissProgress();
 		Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
 	}
 
