@@ -135,11 +135,12 @@ public class CustomerFilterXCALSYCActivity extends BaseActivity implements View.
                     Toast.makeText(this,"电话号码不能大于11位",Toast.LENGTH_SHORT).show();
                 }else {
                     filterMap.put("LIKE_phone",edPhone.getText().toString().trim());
-                    // An empty remark leaves any OR_LIKE value already in filterMap as it was;
-                    // only Reset clears it. The remark text is not saved to filterMapName, so it
-                    // is not refilled when the form reopens.
+                    // An empty remark removes any OR_LIKE value already in filterMap. The remark
+                    // text is not saved to filterMapName, so it is not refilled when the form reopens.
                     if (edRemarks.getText().toString().trim().length() > 0){
                         filterMap.put("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]",edRemarks.getText().toString().trim());
+                    }else {
+                        filterMap.remove("OR_LIKE_customerName[phone,bz,orgName,contactName,contactPhone,customerHfList.content]");
                     }
                     filterMapName.put("tvArgetType", tvArgetType.getText().toString());
                     filterMapName.put("edPhone", edPhone.getText().toString().trim());
