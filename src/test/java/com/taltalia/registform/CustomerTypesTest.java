@@ -19,8 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.base.QqyUrlConstants;
 import com.taltalia.common.SycPinpaiActivity;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
+import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -247,6 +249,25 @@ public class CustomerTypesTest extends CustomerScreens {
         screen.restart().resume();
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.layoutVisit) != null);
         screen.pause().stop().destroy();
+    }
+
+    /** The detail of a customer that the server no longer has says so and leaves no progress showing. */
+    @Test
+    public void detailOfACustomerGoneFromTheServerLeavesNoProgressShowing() throws Exception {
+        logIn("13800000002", "123456");
+        CustomerDto gone = new CustomerDto();
+        gone.setId("c-gone-" + System.nanoTime());
+        gone.setZt(1);
+        gone.setVehType("XC-SYC");
+        gone.setDatasource("android");
+        Intent intent = new Intent(app, CustomerDetailXCSYCActivity.class);
+        intent.putExtra("CustomerDto", gone);
+        intent.putExtra("typeCode", "XC-SYC");
+        intent.putExtra("memberType", StringConstants.member_person.name());
+        intent.putExtra("personType", QqyUrlConstants.PERSON_TYPE.PERSON_TYPE_DEFAULT.getCode());
+        start(CustomerDetailXCSYCActivity.class, intent);
+        waitUntil(() -> app.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
