@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.taltalia.R;
 import com.taltalia.base.QqyUrlConstants;
+import com.taltalia.base.SerializableMap;
 import com.taltalia.common.SycPinpaiActivity;
 import com.zf.qqcy.dataService.common.constants.StringConstants;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
@@ -268,6 +269,29 @@ public class CustomerTypesTest extends CustomerScreens {
         start(CustomerDetailXCSYCActivity.class, intent);
         waitUntil(() -> app.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The filter reopened after a remarks search and sent with its (empty) remarks field searches without remarks. */
+    @Test
+    public void filterSentAgainWithEmptyRemarksDropsTheEarlierRemarks() throws Exception {
+        logIn("13800000002", "123456");
+        Intent first = new Intent(app, CustomerFilterXCSYCActivity.class);
+        first.putExtra("filterMap", new SerializableMap());
+        first.putExtra("filterMapName", new SerializableMap());
+        first.putExtra("businessMemberId", BUSINESS);
+        Activity filter = start(CustomerFilterXCSYCActivity.class, first);
+        ((EditText) filter.findViewById(R.id.edRemarks)).setText("老客户");
+        tap(filter.findViewById(R.id.tvSubmit));
+        Intent searched = parcelled(shadowOf(filter).getResultIntent());
+
+        Intent again = new Intent(app, CustomerFilterXCSYCActivity.class);
+        again.putExtras(searched);
+        again.putExtra("businessMemberId", BUSINESS);
+        Activity reopened = start(CustomerFilterXCSYCActivity.class, again);
+        assertEquals("", ((EditText) reopened.findViewById(R.id.edRemarks)).getText().toString());
+        tap(reopened.findViewById(R.id.tvSubmit));
+        SerializableMap sent = (SerializableMap) shadowOf(reopened).getResultIntent().getSerializableExtra("filterMap");
+        assertFalse(sent.getMap().containsValue("老客户"));
     }
 
     @Test
