@@ -29,10 +29,9 @@ public class ContentDetailsActivity extends Activity implements View.OnClickList
 		back_btn.setOnClickListener(this);
 		TextView content_textView = (TextView) findViewById(R.id.content_details_textView2);
 		CustomerHfDto mCustomerHfDto = (CustomerHfDto) getIntent().getSerializableExtra("data");
-		if (mCustomerHfDto!=null&&mCustomerHfDto.getFj()!=null) {
+		if (mCustomerHfDto!=null&&mCustomerHfDto.getFj()!=null&&!mCustomerHfDto.getFj().isEmpty()) {
 			content_textView.setText("[点击播放]"+getIntent().getStringExtra("content"));
-			// Only the first attachment is played. getFj() must hold at least one entry, or get(0)
-			// throws.
+			// Only the first attachment is played.
 			url = CYHttpConstant.FILEHTTPURL+mCustomerHfDto.getFj().get(0);
 			// The listener is set only on this branch, so url is always set when the text view is
 			// clicked.
