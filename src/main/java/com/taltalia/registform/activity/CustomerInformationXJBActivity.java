@@ -265,9 +265,9 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 				.getKey()) {
 		}
 
-		// The play prefix and click handler are added only when the intent's Customer has an
-		// attachment list. A click plays its first entry.
-		if (mCustomer.getFj() != null) {
+		// The play prefix and click handler are added only when the intent's Customer has a
+		// non-empty attachment list. A click plays its first entry.
+		if (mCustomer.getFj() != null && !mCustomer.getFj().isEmpty()) {
 			txt_remark.setText("[点击播放]" + customer.getBz());
 			txt_remark.setOnClickListener(this);
 		} else {
