@@ -276,7 +276,7 @@ public class CustomerInformationALActivity extends Activity implements
 
 		// The remark becomes clickable only when mCustomer has attachments, and the click plays
 		// the first one.
-		if (mCustomer.getFj() != null) {
+		if (mCustomer.getFj() != null && !mCustomer.getFj().isEmpty()) {
 			txt_remark.setText("[点击播放]" + customer.getBz());
 			txt_remark.setOnClickListener(this);
 		} else {
@@ -374,8 +374,7 @@ public class CustomerInformationALActivity extends Activity implements
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.reset();
 			try {
-				// Relies on the listener being set only when getFj() is non-null. get(0) still
-				// needs at least one entry.
+				// Relies on the listener being set only when getFj() has an entry.
 				mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL
 						+ mCustomer.getFj().get(0));
 				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
