@@ -242,9 +242,9 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
         } else if(mCustomer.getZt().intValue()==Constants.KeyValueEnum.MEMBER_CUSTOMER_VICTORY.getKey()){
             // no extra details for won customers
         }
-        // Only when getFj() is non-null does the remark get the play prefix and act as a click
+        // Only when getFj() is non-empty does the remark get the play prefix and act as a click
         // target.
-        if (mCustomer.getFj() != null) {
+        if (mCustomer.getFj() != null && !mCustomer.getFj().isEmpty()) {
             txt_remark.setText("[点击播放]" + customer.getBz());
             txt_remark.setOnClickListener(this);
         } else {
@@ -291,8 +291,8 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.reset();
                 try {
-                    // Plays the first entry of getFj(), so the list must not be empty. The stream is
-                    // prepared in the background, and any error is only printed.
+                    // Plays the first entry of getFj(). The stream is prepared in the background,
+                    // and any error is only printed.
                     mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + (String) mCustomer.getFj().get(0));
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         public void onPrepared(MediaPlayer mp) {
