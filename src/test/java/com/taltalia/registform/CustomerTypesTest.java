@@ -234,6 +234,24 @@ public class CustomerTypesTest extends CustomerScreens {
         assertTrue(((TextView) form.findViewById(R.id.tvVehicleModels)).getText().length() > 0);
     }
 
+    /** A series row first shown for one with models, then reused for one without, opens no models screen. */
+    @Test
+    public void seriesRowReusedForASeriesWithoutModelsOpensNoModels() throws Exception {
+        logIn("13800000002", "123456");
+        Intent intent = new Intent(app, CycPinpaiActivity.class);
+        intent.putExtra("businessMemberId", BUSINESS);
+        intent.putExtra("CHECK_BRAND", new java.util.ArrayList<com.taltalia.registform.model.CYCTypeInfo>());
+        CycPinpaiActivity brands = start(CycPinpaiActivity.class, intent);
+        ExpandableListView tree = brands.findViewById(R.id.listView);
+        waitUntil(() -> tree.getExpandableListAdapter().getGroupCount() > 1);
+        // The first brand's first series has models; the second brand's second has none.
+        View row = tree.getExpandableListAdapter().getChildView(0, 0, false, null, tree);
+        row = tree.getExpandableListAdapter().getChildView(1, 1, false, row, tree);
+        shadowOf(app).clearNextStartedActivities();
+        row.findViewById(R.id.layoutItem).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** A customer's detail that the user leaves (home key) before its record arrives shows the record on return. */
     @Test
     public void detailLeftWhileLoadingShowsTheRecordOnReturn() throws Exception {
