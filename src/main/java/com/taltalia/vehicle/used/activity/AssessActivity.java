@@ -73,7 +73,8 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 	private RelativeLayout relativeLayout, minclude;
 	private Button btn_cancl, btn_photo, btn_camera;
 	// 1 means no voucher image is picked. It becomes 2 once a gallery or camera image is chosen,
-	// and QThread then takes the branch that sends the uploaded picture id.
+	// and QThread then takes the branch that sends the uploaded picture id. A failed upload sets
+	// it back to 1.
 	private int payment_b;
 	private File mCurrentPhotoFile;// 照相机拍照得到的图片
 
@@ -130,6 +131,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 		// Each init starts with no voucher, so a plain application uses the branch without
 		// "fileFkpzId".
 		payment_b = 1;
+		PICidString = null;
 		view_title = (TitleView) findViewById(R.id.view_title);
 		btn_applicate = (Button) findViewById(R.id.btn_applicate);
 		btn_applicate.setOnClickListener(this);
@@ -329,6 +331,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			// This is set before the upload starts, so a submit made afterwards takes the voucher
 			// branch.
 			payment_b = 2;
+			PICidString = null;
 			new MyPicThread().start();
 			break;
 
@@ -362,6 +365,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			selectedImagePath = f.getAbsolutePath();
 			Log.i("", "getAbsolutePath = " + f.getAbsolutePath());
 			payment_b = 2;
+			PICidString = null;
 			new MyPicThread().start();
 		} else {
 			// 0 is Toast.LENGTH_SHORT.
@@ -419,9 +423,19 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 				// The upload blocks, so it runs on this thread. Its reply is JSON holding a
 				// "files" array.
 				String picId = PicUp.upload(Info.files, selectedImagePath);
+				JSONObject obj = new JSONObject(picId);
+				String files = obj.optString("files");
+				JSONArray PicJsonArray = new JSONArray(files);
+				// Each pass overwrites the id, so only the last file's id is kept.
+				for (int i = 0; i < PicJsonArray.length(); i++) {
+					PICidString = PicJsonArray.getJSONObject(i).optString("id");
+				}
+				if (TextUtils.isEmpty(PICidString)) {
+					throw new JSONException("files");
+				}
 
-				// This runs before the reply is parsed, so the label changes whenever upload
-				// returns without throwing.
+				// This runs after the reply is parsed, so the label changes only when an id
+				// was read.
 				runOnUiThread(new Runnable() {
 
 					@Override
@@ -431,16 +445,18 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 						
 					}
 				});
-				JSONObject obj = new JSONObject(picId);
-				String files = obj.optString("files");
-				JSONArray PicJsonArray = new JSONArray(files);
-				// Each pass overwrites the id, so only the last file's id is kept.
-				for (int i = 0; i < PicJsonArray.length(); i++) {
-					PICidString = PicJsonArray.getJSONObject(i).optString("id");
-				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						payment_b = 1;
+						txt_payment.setText("上传失败");
+						DialogUtil.dismissProgress();
+					}
+				});
 			}
 		}
 	}
@@ -456,13 +472,14 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 				String result = null;
 				JSONObject jo = new JSONObject();
 				String memberIdString = CYSharedUtil.getLoginIdInfo().getId();
-				// If the upload has not produced an id yet, only message 4 is posted and no fields
-				// are added to jo.
+				// If the upload has not produced an id yet, only message 4 is posted and nothing is
+				// submitted.
 				if (payment_b == 2) {
 					if (TextUtils.isEmpty(PICidString)) {
 						Message msg = new Message();
 						msg.what = 4;
 						handler.sendMessage(msg);
+						return;
 
 					} else {
 
