@@ -53,6 +53,7 @@ public class CompanyFilterActivity extends Activity {
     private String city;// 判断过滤的城市
     private PullToRefreshListView pulllistView;// 下拉刷新
     private int mPage = 1;
+    private int mRequestGeneration = 0;
     private RadioGroup group_type;// 分类过滤
     /**
      * The code sent with every request; the radio buttons replace it, and it defaults to the sale
@@ -189,18 +190,32 @@ public class CompanyFilterActivity extends Activity {
      * City is read from the field, so a city choice applies to every later page and filter change.
      */
     private void getNetData(int page, String mt, String yw) {
+        if (page == 1) {
+            mRequestGeneration++;
+        }
         CYHttpHelper httpHelper = new CYHttpHelper();
-        httpHelper.getCYBusinessToPerson(this, page, mt, yw, city, null, null, new MyBusinessToPersonResponseHandler());
+        httpHelper.getCYBusinessToPerson(this, page, mt, yw, city, null, null,
+                new MyBusinessToPersonResponseHandler(page, mRequestGeneration));
     }
 
     /**
-     * Handles every list request. mPage tells it whether the reply is page 1, which replaces the
-     * list, or a later page, which is appended.
+     * Handles every list request. The page it was created for tells it whether the reply is page
+     * 1, which replaces the list, or a later page, which is appended.
      */
     class MyBusinessToPersonResponseHandler extends AsyncHttpResponseHandler {
+        private final int page;
+        private final int generation;
+
+        MyBusinessToPersonResponseHandler(int page, int generation) {
+            this.page = page;
+            this.generation = generation;
+        }
 
         @Override
         public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+            if (generation != mRequestGeneration) {
+                return;
+            }
             pulllistView.onRefreshComplete();
             // The pull-up already advanced mPage; stepping back keeps it on the last loaded page
             // so the next pull retries the failed one.
@@ -213,13 +228,16 @@ public class CompanyFilterActivity extends Activity {
 
         @Override
         public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+            if (generation != mRequestGeneration) {
+                return;
+            }
             pulllistView.onRefreshComplete();
             CYHttpUtil httpUtil = new CYHttpUtil();
             ArrayList<MemberDto> tempData = httpUtil.getCYBusinessToPersonUtil(new String(arg2));
             // An empty later page leaves the list as it is and only shows a toast.
-            if (mPage > 1 && tempData.size() == 0) {
+            if (page > 1 && tempData.size() == 0) {
                 Toast.makeText(CompanyFilterActivity.this, "没有啦！", Toast.LENGTH_SHORT).show();
-            } else if (mPage > 1 && tempData.size() > 0 && list != null) {
+            } else if (page > 1 && tempData.size() > 0 && list != null) {
                 for (MemberDto md : tempData) {
                     list.add(md);
                 }
