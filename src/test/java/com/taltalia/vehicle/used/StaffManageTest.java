@@ -22,6 +22,7 @@ import com.taltalia.vehicle.used.activity.SelectMyReleateCompanyActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The middle version's staff screens: applicants, current and former staff, settings, adding and appraising. */
 public class StaffManageTest extends AccountsTestBase {
@@ -131,6 +132,8 @@ public class StaffManageTest extends AccountsTestBase {
         find(others, "评价").performClick();
         MemberAppraiseActivity appraise = (MemberAppraiseActivity) startNext();
         waitUntil(() -> shows(appraise, "团队精神"));
+        appraise.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请给员工"));
         for (int bar : new int[] {R.id.power_rating, R.id.team_rating, R.id.law_rating}) {
             appraise.onRatingChanged((RatingBar) appraise.findViewById(bar), 4f, true);
         }
