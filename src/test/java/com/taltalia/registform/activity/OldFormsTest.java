@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -206,6 +208,12 @@ public class OldFormsTest extends CustomerScreens {
             });
             ListView visits = detail.findViewById(R.id.listview_return);
             waitUntil(() -> rowWith(visits, note) != null);
+            if (i == 0) {
+                // Opened again, the detail shows the next return visit that the visit set.
+                String returnDay = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+                TextView next = start(detail.getClass(), detail.getIntent()).findViewById(R.id.edit_return_time);
+                waitUntil(() -> next.getText().toString().startsWith(returnDay));
+            }
         }
     }
 
