@@ -404,7 +404,8 @@ public class MemberApplyActivity extends Activity {
                                 // to the leave date passes; one day earlier is rejected.
                                 Date d = sdf.parse(date);
                                 if (TextUtils.isEmpty(leave_time)) {
-                                    if (dto.getBusiness().getClsj().getTime() > d
+                                    if (dto.getBusiness().getClsj() != null
+                                            && dto.getBusiness().getClsj().getTime() > d
                                             .getTime()) {
                                         ToastUtil.showToast(
                                                 MemberApplyActivity.this,
