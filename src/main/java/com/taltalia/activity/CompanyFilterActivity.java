@@ -47,6 +47,7 @@ public class CompanyFilterActivity extends Activity {
 	private RadioGroup group_type;
 	private String FILTER = "ZYYW-ESC-XS";
 	private int mPage = 1;
+	private int mRequestGeneration = 0;
 	private int request_select_city = 1;
 	private String city;
 
@@ -167,18 +168,31 @@ public class CompanyFilterActivity extends Activity {
 	}
 
 	private void getNetData(int page, String mt, String yw) {
+		if (page == 1) {
+			mRequestGeneration++;
+		}
 		CYHttpHelper httpHelper = new CYHttpHelper();
 		httpHelper.getCYBusinessToPerson(this, page, mt, yw, city, null, null,
-				new MyBusinessToPersonResponseHandler());
+				new MyBusinessToPersonResponseHandler(page, mRequestGeneration));
 	}
 
 	/**
 	 * 内部类
 	 */
 	class MyBusinessToPersonResponseHandler extends JsonHttpResponseHandler {
+		private final int page;
+		private final int generation;
+
+		MyBusinessToPersonResponseHandler(int page, int generation) {
+			this.page = page;
+			this.generation = generation;
+		}
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+			if (generation != mRequestGeneration) {
+				return;
+			}
 			pulllistView.onRefreshComplete();
 			// Steps the page back so the next pull-up asks for the same page again. Page 1 is
 			// never decremented.
@@ -192,13 +206,16 @@ public class CompanyFilterActivity extends Activity {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			if (generation != mRequestGeneration) {
+				return;
+			}
 			pulllistView.onRefreshComplete();
 			CYHttpUtil httpUtil = new CYHttpUtil();
 			ArrayList<MemberDto> tempData = httpUtil.getCYBusinessToPersonUtil(response);
 			// A later page with no rows means there is nothing more. The rows already shown stay.
-			if (mPage > 1 && tempData.size() == 0) {
+			if (page > 1 && tempData.size() == 0) {
 				Toast.makeText(CompanyFilterActivity.this, "没有啦！", Toast.LENGTH_SHORT).show();
-			} else if (mPage > 1 && tempData.size() > 0 && list != null) {
+			} else if (page > 1 && tempData.size() > 0 && list != null) {
 				for (MemberDto md : tempData) {
 					list.add(md);
 				}
