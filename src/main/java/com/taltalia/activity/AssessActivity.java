@@ -94,6 +94,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 	public void init() {
 		
 		this.payment_b = 1;
+		PICidString = null;
 		bessId = null;
 		view_title = (TitleView) findViewById(R.id.view_title);
 
@@ -203,6 +204,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 						Message msg = new Message();
 						msg.what = 4;
 						handler.sendMessage(msg);
+						return;
 					}else{
 					if (!memberIdString.equals("")) {
 						sb.append("\"pgsqr\":" + "{\"id\":" + "\""
@@ -437,16 +439,6 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			try {
 
 				String picId = PicUp.upload("http://www.carclub.example/app/file/upload",selectedImagePath);
-				
-				// 更新UI
-				AssessActivity.this.runOnUiThread(new Runnable() {
-
-					@Override
-					public void run() {
-						Log.i("oldVersion", "update ui ");
-						txt_payment.setText("已上传");
-					}
-				});
 
 				JSONObject jsonObject = new JSONObject(picId);
 
@@ -458,9 +450,30 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 					PICidString = jsonArray.getJSONObject(i).optString("id");
 					
 				}
+				if (TextUtils.isEmpty(PICidString)) {
+					throw new JSONException("files");
+				}
+				
+				// 更新UI
+				AssessActivity.this.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						Log.i("oldVersion", "update ui ");
+						txt_payment.setText("已上传");
+					}
+				});
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				AssessActivity.this.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						payment_b = 1;
+						txt_payment.setText("上传失败");
+					}
+				});
 			}
 
 		}
@@ -540,6 +553,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 				break;
 			}
 			payment_b = 2;
+			PICidString = null;
 			MyPicThread mythread = new MyPicThread();
 			mythread.start();
 			break;
@@ -573,6 +587,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			selectedImagePath = f.getAbsolutePath();
 			Log.i("", "getAbsolutePath = " + f.getAbsolutePath());
 			payment_b = 2;
+			PICidString = null;
 			MyPicThread mythread = new MyPicThread();
 			mythread.start();
 		} else {
