@@ -8,6 +8,8 @@ import com.taltalia.util.ResponseGet;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 public class ModifyTheMember {
 		
 	@SuppressWarnings({ "unused", "unchecked" })
@@ -40,7 +42,7 @@ public class ModifyTheMember {
 
 		try {
 			String memberIdString = CYSharedUtil.getLoginIdInfo().getId();
-			final String stateUrl = "http://www.autotrade.example/service/memberRest/updateMemberValue" + "?propertyName=password&propertyValue=" + pass +"&id=" + memberIdString;
+			final String stateUrl = "http://www.autotrade.example/service/memberRest/updateMemberValue" + "?propertyName=password&propertyValue=" + URLEncoder.encode(pass, "UTF-8") +"&id=" + memberIdString;
 			String UpdateJSONString;
 			UpdateJSONString = ResponseGet.loginOfGet(stateUrl, "");				
 			System.out.println("1111111222222="+UpdateJSONString);
