@@ -610,7 +610,11 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 						public void onSuccess(int arg0, Header[] arg1, byte[] data) {
 							DialogUtil.dismissProgress();
 							list_donglist.addAll(new CYHttpUtil().parseGcys(new String(data)));
-							showPowerSourceDialog();
+							if (list_donglist.size() > 0) {
+								showPowerSourceDialog();
+							} else {
+								Toast.makeText(getActivity(),"获取动力来源失败,请重试！", Toast.LENGTH_SHORT).show();
+							}
 						}
 						@Override
 						public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
@@ -660,7 +664,11 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 						public void onSuccess(int arg0, Header[] arg1, byte[] data) {
 							DialogUtil.dismissProgress();
 							list_bxs.addAll(new CYHttpUtil().parseGcys(new String(data)));
-							showGearBoxDialog();
+							if (list_bxs.size() > 0) {
+								showGearBoxDialog();
+							} else {
+								Toast.makeText(getActivity(),"获取变速箱失败,请重试！",Toast.LENGTH_SHORT).show();
+							}
 						}
 						@Override
 						public void onFailure(int arg0, Header[] arg1, byte[] arg2,Throwable arg3) {
