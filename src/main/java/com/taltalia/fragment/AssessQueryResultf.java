@@ -173,6 +173,7 @@ public class AssessQueryResultf extends Fragment {
 
 					// 检测下载是否成功
 					DownloadManager.Query query = new DownloadManager.Query();
+					query.setFilterById(download_Id);
 					// If the query returns any failed row, the failure toast is shown. Otherwise
 					// the report is marked as downloaded.
 					query.setFilterByStatus(DownloadManager.STATUS_FAILED);
