@@ -112,7 +112,7 @@ public class Menu extends Activity implements View.OnClickListener {
 			} else {
 				changeRadioButtonState(R.id.menu_release);
 				mReleaseVehicleType = new ReleaseVehicleType();
-				fragmentTransaction.add(R.id.menu_fragmentcontainer, mReleaseVehicleType);
+				fragmentTransaction.replace(R.id.menu_fragmentcontainer, mReleaseVehicleType);
 			}
 			fragmentTransaction.commit();
 		}
