@@ -64,6 +64,10 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         ((EditText) release.findViewById(R.id.edit_buyprice)).setText("25");
         ((EditText) release.findViewById(R.id.edit_mile)).setText("42000");
         ((EditText) release.findViewById(R.id.edit_price)).setText("13.6");
+        ((EditText) release.findViewById(R.id.edit_pl)).setText(".");
+        release.findViewById(R.id.release_car_resource_next).performClick();
+        assertEquals("请输正确的排量", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.edit_pl)).setText("");
         release.findViewById(R.id.release_car_resource_next).performClick();
         waitUntil(() -> release.findViewById(R.id.fb_jshao_edit) != null);
         ((EditText) release.findViewById(R.id.fb_jshao_edit)).setText("一手车，按时保养");
