@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,12 +13,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.util.CarTypeUtil;
 import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.activity.LicensePlateLocation;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
 import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +82,23 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         waitUntil(() -> shows(mine, "￥13.6万"));
         View car = row(mine, "￥13.6万");
         assertTrue(find(car, name) != null && find(car, "草稿") != null);
+    }
+
+    @Test
+    public void releaseScreenRecreatedOnItsFormShowsTheFormAlone() throws Exception {
+        logInMiddle("13800000002", "123456");
+        CarTypeUtil.saveCarType(1);
+        ActivityController<ReleaseVechicleActivity> release = launch(ReleaseVechicleActivity.class,
+                new Intent(app, ReleaseVechicleActivity.class));
+        release.get().findViewById(R.id.photo_front_iv).performClick();
+        takePicture(release.get());
+        takePicture(release.get());
+        release.get().findViewById(R.id.release_car_resource_first_step_bt).performClick();
+        waitUntil(() -> release.get().findViewById(R.id.txt_cartype) != null);
+        release.recreate();
+        settle(200);
+        assertTrue(release.get().findViewById(R.id.txt_cartype) != null);
+        assertTrue(release.get().findViewById(R.id.photo_front_iv) == null);
     }
 
     /** The list row (the list's child) that shows this text. */
