@@ -203,12 +203,19 @@ public class VMWxbyRecordActivity extends BaseActivity {
 
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
-		// Failures only stop the refresh indicator. The list and page are left as they are.
+		// Failures stop the refresh indicator and step a failed later page back. The list is left
+		// as it is.
 		mLv_ins_clsyjl.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	@Override
 	public void onError(int actionId, Object object) {
 		mLv_ins_clsyjl.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
 	}
 }
