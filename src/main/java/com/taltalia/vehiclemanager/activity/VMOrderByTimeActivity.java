@@ -267,11 +267,17 @@ public class VMOrderByTimeActivity extends BaseActivity {
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
         mLvTimeOrdered.onRefreshComplete();
+        if (actionId == INSTULIST && page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void onError(int actionId, Object object) {
         mLvTimeOrdered.onRefreshComplete();
+        if (actionId == INSTULIST && page > 1) {
+            page--;
+        }
     }
 
     public class VMTimeOrderAdapter extends BaseAdapter {
