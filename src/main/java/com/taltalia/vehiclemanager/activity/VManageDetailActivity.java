@@ -183,7 +183,11 @@ public class VManageDetailActivity extends BaseActivity {
 
         // Price is shown in 万 with two decimals, for example 12.5 becomes "12.50万".
         DecimalFormat df = new DecimalFormat("0.00");
-        baseinfoList.add(new KeyValueBean("购买价格（不含附加税）", df.format(vdto.getPrice()) + "万"));
+        if (vdto.getPrice() != null) {
+            baseinfoList.add(new KeyValueBean("购买价格（不含附加税）", df.format(vdto.getPrice()) + "万"));
+        } else {
+            baseinfoList.add(new KeyValueBean("购买价格（不含附加税）", ""));
+        }
 
 
         madapter = new VehicleManageDetailAdapter(this, baseinfoList);
