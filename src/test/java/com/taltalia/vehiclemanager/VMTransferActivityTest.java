@@ -72,4 +72,25 @@ public class VMTransferActivityTest extends ArchiveScreens {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitUntil(() -> shows(history, "转让时间：" + today));
     }
+
+    @Test
+    public void aPersonFoundBeforeTheTypeIsSwitchedCanStillBeChosen() throws Exception {
+        logIn("13800000003", "123456");
+        VMOperationActivity hub = openHub(addArchive("浙D1F2G4"), "浙D1F2G4");
+        hub.findViewById(R.id.lin_dazr).performClick();
+        VMTransferActivity transfer = (VMTransferActivity) startNext();
+        pause();
+        transfer.findViewById(R.id.et_jsrlx).performClick();
+        choose("个人");
+        ((EditText) transfer.findViewById(R.id.et_tel)).setText("13800000004");
+        shadowOf(transfer).setCurrentFocus(transfer.findViewById(R.id.et_tel));
+        transfer.findViewById(R.id.lin_search).performClick();
+        ListView found = transfer.findViewById(R.id.lv_search_result);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+        pause();
+        transfer.findViewById(R.id.et_jsrlx).performClick();
+        choose("企业");
+        found.performItemClick(null, 0, 0);
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您确定要将这辆车转让吗？") != null);
+    }
 }
