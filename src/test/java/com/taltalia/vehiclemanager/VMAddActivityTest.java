@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /** Jobs 1 and 2: a new archive made on the add form shows in the owner's list; a wrong plate is refused; its photos are uploaded and shown. */
 public class VMAddActivityTest extends ArchiveScreens {
@@ -33,6 +34,18 @@ public class VMAddActivityTest extends ArchiveScreens {
     public void createdArchiveShowsInTheList() throws Exception {
         logIn("13800000001", "123456");
         addArchive("京A8K2M3");
+    }
+
+    @Test
+    public void archiveIsSubmittedWhereTheDecimalSeparatorIsAComma() throws Exception {
+        logIn("13800000001", "123456");
+        Locale locale = Locale.getDefault(Locale.Category.FORMAT);
+        Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
+        try {
+            addArchive("京D6E7F8");
+        } finally {
+            Locale.setDefault(Locale.Category.FORMAT, locale);
+        }
     }
 
     @Test
