@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.taltalia.R;
 import com.taltalia.vehiclemanager.activity.VMInsuAddActivity;
@@ -16,7 +17,7 @@ import com.taltalia.vehiclemanager.activity.VMOperationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a compulsory insurance record added from the hub shows in the archive's insurance list; an end date before the start is refused. */
+/** Job 5: a compulsory insurance record added from the hub shows in the archive's insurance list and opens with room to add pictures; an end date before the start is refused. */
 public class VMInsuAddActivityTest extends ArchiveScreens {
 
     @Test
@@ -53,5 +54,10 @@ public class VMInsuAddActivityTest extends ArchiveScreens {
         assertTrue(shows(shown, "性质:交强险"));
         assertTrue(shows(shown, "结束时间:2027-05-31"));
         assertTrue(shows(shown, "（总计金额950.00元）"));
+
+        row(shown, "保险公司:中国人保财险").performClick();
+        VMInsuAddActivity edit = (VMInsuAddActivity) startNext();
+        GridView pictures = edit.findViewById(R.id.gridview_vm_insu);
+        waitUntil(() -> pictures.getAdapter().getCount() == 1);
     }
 }
