@@ -108,6 +108,9 @@ public class BusinessCenterFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The order below matters: initView sets lbm and the views that updateData touches, and
         // updateData may broadcast through lbm.
+        if (mcontext == null) {
+            mcontext = getActivity();
+        }
         rootview = inflater.inflate(R.layout.view_usercenter_business,null);
         initView();
         updateData();
