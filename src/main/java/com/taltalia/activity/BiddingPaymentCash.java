@@ -89,7 +89,7 @@ public class BiddingPaymentCash extends Activity implements OnClickListener {
 					.penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-					.penaltyLog().penaltyDeath().build());
+					.penaltyLog().build());
 
 		}
 	}
