@@ -52,16 +52,15 @@ public class PersonnelApproved extends Activity implements View.OnClickListener 
 
 	public void init() {
 
-		// detectLeakedClosableObjects needs API 11. Disk and network access on the main thread is
-		// only logged. penaltyDeath ends the process when a leaked SQLite or closable object is
-		// detected.
+		// detectLeakedClosableObjects needs API 11. Disk and network access on the main thread and
+		// leaked SQLite or closable objects are only logged.
 		if (Build.VERSION.SDK_INT >= 11) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects()
-					.detectLeakedClosableObjects().penaltyLog().penaltyDeath()
+					.detectLeakedClosableObjects().penaltyLog()
 					.build());
 		}
 		view_title = (TitleView) findViewById(R.id.view_title);
