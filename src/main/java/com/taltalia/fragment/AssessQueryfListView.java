@@ -53,7 +53,7 @@ public class AssessQueryfListView extends Fragment{
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects()
 					.detectLeakedClosableObjects().penaltyLog()
-					.penaltyDeath().build());
+					.build());
 		}
 		getClpg_bg();
 	}
