@@ -319,7 +319,7 @@ public class HBiddingCardetails extends Fragment implements
 					.penaltyLog().build());
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-					.penaltyLog().penaltyDeath().build());
+					.penaltyLog().build());
 		}
 
 		// 调用接口 获取车型信息。
