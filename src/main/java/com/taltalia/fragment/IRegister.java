@@ -98,7 +98,7 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 				StrictMode.setThreadPolicy(new 
 				    StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
 				StrictMode.setVmPolicy(new 
-				    StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath().build());
+				    StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().build());
 
 			}
 		
