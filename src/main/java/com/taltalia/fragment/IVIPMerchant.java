@@ -54,7 +54,7 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 		if (Build.VERSION.SDK_INT >= 11) {  
 			StrictMode.ThreadPolicy	policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads()	.detectDiskWrites().detectNetwork().penaltyLog().build();  
 			StrictMode.setThreadPolicy(policy);		 
-			StrictMode.VmPolicy vmpolicy = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog()	.penaltyDeath().build(); 
+			StrictMode.VmPolicy vmpolicy = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().build(); 
 			StrictMode.setVmPolicy(vmpolicy);
 			}
 		
