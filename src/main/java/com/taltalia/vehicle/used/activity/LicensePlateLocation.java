@@ -45,8 +45,7 @@ public class LicensePlateLocation extends Activity {
 	public void init() {
 		view_title = (TitleView) findViewById(R.id.view_title);
 		view_title.setTitle("车牌所在地");
-		// The thread policy only logs. The VM policy kills the process on a leaked SQLite or
-		// closable object.
+		// Both policies only log; the VM policy logs a leaked SQLite or closable object.
 		if (Build.VERSION.SDK_INT >= 11) {
         	StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                     .detectDiskReads()
@@ -58,7 +57,6 @@ public class LicensePlateLocation extends Activity {
                     .detectLeakedSqlLiteObjects()
                     .detectLeakedClosableObjects()
                     .penaltyLog()
-                    .penaltyDeath()
                     .build());
         }
 		// i is static and outlives the activity, so each launch must restart at the province
