@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -25,7 +27,9 @@ import com.taltalia.home.HomeActivity;
 import com.zf.qqcy.dataService.member.api.v1.dto.PersonRelatedBusinessDto;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -112,6 +116,38 @@ public class CentreTest extends AccountsTestBase {
         // he administers his own company only, so its staff link shows there alone
         boolean admin = other.equals(own.getString("memberName"));
         waitUntil(() -> home.findViewById(R.id.layoutEmpManager).isShown() == admin);
+    }
+
+    @Test
+    public void homeRestoredInANewProcessAfterAPersonLoggedOutShowsOnlyTheLoginForm() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "abc123", "吕方");
+        ActivityController<HomeActivity> host = launch(HomeActivity.class, new Intent(app, HomeActivity.class));
+        login(host.get(), phone, "abc123");
+        waitUntil(() -> visible(host.get(), PersonCenterFragment.class));
+        host.get().findViewById(R.id.tvSettings).performClick();
+        Activity settings = startNext();
+        settings.findViewById(R.id.tvLogout).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(settings::isFinishing);
+        Bundle saved = new Bundle();
+        host.pause().saveInstanceState(saved).stop().destroy();
+
+        // the system ends the process in the background and restores the screen in a new one
+        PersonCenterFragment.mcontext = null;
+        ActivityController<HomeActivity> restored = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class));
+        try {
+            HomeActivity home = restored.setup(saved).get();
+            settle(300);
+            assertTrue(home.findViewById(R.id.etUserName).isShown());
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                    assertFalse(child instanceof PersonCenterFragment);
+                }
+            }
+        } finally {
+            restored.pause().stop().destroy();
+        }
     }
 
     @Test
