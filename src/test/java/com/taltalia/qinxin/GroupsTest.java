@@ -56,6 +56,11 @@ public class GroupsTest extends ChatTestBase {
         waitUntil(() -> rowOf(contacts, "张伟") != null && rowOf(contacts, "赵敏") != null);
 
         GroupListActivity groups = start(GroupListActivity.class, null);
+        // The user taps "+" once the loading dialog has gone. The contacts and the groups' sync
+        // reach the local database on its queue, and the picker reads the contacts from there.
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        settle(1000);
+        fromAppDatabase(() -> null);
         groups.findViewById(R.id.btn_img_right).performClick();
         SelectContactsActivity select = (SelectContactsActivity) startNext();
         tapRow(select.findViewById(R.id.activity_contacts_listview), "张伟");
