@@ -105,6 +105,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 	private String carId;
 	private String main_url;
 	private ArrayList<String> mImagepath; // 用户选择图片返回的decode形式的路径
+	private ArrayList<Integer> mImageSlots; // mImagepath中每张图片所在的位置（2到10）
 	SpUtil spUtil;
 	private LinearLayout mMoreView3, mMoreView4;
 	private String cxId;
@@ -222,6 +223,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		photo_mode_choose_rg = (RadioGroup) findViewById(R.id.photo_mode_choose_rg);
 		photo_mode_choose_rg.setOnCheckedChangeListener(this);
 		mImagepath = new ArrayList<String>(); // 存放选中图片的路径
+		mImageSlots = new ArrayList<Integer>();
 		list = new ArrayList<String>();
 		mGetImageAction = 0;
 		// 车辆资料编辑开始此处
@@ -743,12 +745,14 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 			@Override
 			public void run() {
 				mImagepath.clear();// 首先清空图片列表
+				mImageSlots.clear();
 				spUtil = SpUtil.getSpUtil(keyString, Activity.MODE_PRIVATE);
 				// Slots 2 to 10 (i < 11). Slot 1 goes through uploadMainPic.
 				for (int i = 2; i < 11; i++) {
 					String path = PicUtil.getLocalPicUrl(i + "", spUtil);
 					if (!TextUtils.isEmpty(path)) {
 						mImagepath.add(path);
+						mImageSlots.add(i);
 					}
 				}
 
@@ -809,30 +813,24 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		}
 
 		// 替换list列表中的图片id
-		ArrayList<String> list_temp = new ArrayList<String>();
-		// The snapshot keeps the original length, so slots beyond it are treated as new pictures.
-		list_temp.addAll(list);
-		spUtil = SpUtil.getSpUtil(keyString, Activity.MODE_PRIVATE);
-		ArrayList<Integer> list_slot = new ArrayList<Integer>();
-		for (int i = 2; i < 11; i++) {
-			if (!TextUtils.isEmpty(PicUtil.getLocalPicUrl(i + "", spUtil))) {
-				list_slot.add(i);
-			}
-		}
+		// The original length, so slots beyond it are treated as new pictures. mImageSlots holds
+		// each upload's slot, in the order of list_id.
+		int oldSize = list.size();
 		for (int position : list_position) {
 			// 在原位置替换已经修改的图片，上传失败则保留原id
-			int k = list_slot.indexOf(position + 1);
+			int k = mImageSlots.indexOf(position + 1);
 			if (k >= 0 && list_id.get(k) != null) {
 				list.set(position, list_id.get(k));
 			}
 		}
 		// 将新增位置的图片id添加进去
-		for (int k = 0; k < list_slot.size(); k++) {
-			if (list_slot.get(k) > list_temp.size() && list_id.get(k) != null) {
+		for (int k = 0; k < mImageSlots.size(); k++) {
+			if (mImageSlots.get(k) > oldSize && list_id.get(k) != null) {
 				list.add(list_id.get(k));
 			}
 		}
 		// 将结果分别进行保存
+		spUtil = SpUtil.getSpUtil(keyString, Activity.MODE_PRIVATE);
 		PicUtil.savePicList(list, spUtil);// 保存当前最新的文件id列表
 		// 数据准备完毕后，执行操作
 		uploadFinishResponse();
