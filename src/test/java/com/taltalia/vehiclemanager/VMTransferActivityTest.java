@@ -30,18 +30,8 @@ public class VMTransferActivityTest extends ArchiveScreens {
 
     @Test
     public void transferredArchiveIsAcceptedByTheReceiver() throws Exception {
-        logIn("13800000003", "123456");
-        VMOperationActivity hub = openHub(addArchive("浙D1F2G3"), "浙D1F2G3");
-        hub.findViewById(R.id.lin_dazr).performClick();
-        VMTransferActivity transfer = (VMTransferActivity) startNext();
-        pause();
-        transfer.findViewById(R.id.et_jsrlx).performClick();
-        choose("个人");
-        ((EditText) transfer.findViewById(R.id.et_tel)).setText("13800000004");
-        shadowOf(transfer).setCurrentFocus(transfer.findViewById(R.id.et_tel));
-        transfer.findViewById(R.id.lin_search).performClick();
+        VMTransferActivity transfer = transferWithPersonFound("浙D1F2G3");
         ListView found = transfer.findViewById(R.id.lv_search_result);
-        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
         found.performItemClick(null, 0, 0);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitUntil(transfer::isFinishing);
@@ -75,8 +65,19 @@ public class VMTransferActivityTest extends ArchiveScreens {
 
     @Test
     public void aPersonFoundBeforeTheTypeIsSwitchedCanStillBeChosen() throws Exception {
+        VMTransferActivity transfer = transferWithPersonFound("浙D1F2G4");
+        ListView found = transfer.findViewById(R.id.lv_search_result);
+        pause();
+        transfer.findViewById(R.id.et_jsrlx).performClick();
+        choose("企业");
+        found.performItemClick(null, 0, 0);
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您确定要将这辆车转让吗？") != null);
+    }
+
+    /** 13800000003 adds an archive, opens its transfer screen and finds the person 13800000004. */
+    private VMTransferActivity transferWithPersonFound(String plate) throws Exception {
         logIn("13800000003", "123456");
-        VMOperationActivity hub = openHub(addArchive("浙D1F2G4"), "浙D1F2G4");
+        VMOperationActivity hub = openHub(addArchive(plate), plate);
         hub.findViewById(R.id.lin_dazr).performClick();
         VMTransferActivity transfer = (VMTransferActivity) startNext();
         pause();
@@ -87,10 +88,6 @@ public class VMTransferActivityTest extends ArchiveScreens {
         transfer.findViewById(R.id.lin_search).performClick();
         ListView found = transfer.findViewById(R.id.lv_search_result);
         waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
-        pause();
-        transfer.findViewById(R.id.et_jsrlx).performClick();
-        choose("企业");
-        found.performItemClick(null, 0, 0);
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您确定要将这辆车转让吗？") != null);
+        return transfer;
     }
 }
