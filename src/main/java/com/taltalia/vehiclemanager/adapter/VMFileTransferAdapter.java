@@ -93,9 +93,13 @@ public class VMFileTransferAdapter extends BaseAdapter {
             holder.mIv_img_person.setImageUrl(QqyUrlConstants.FILEHTTPURL
                     + mList.get(position).getMember().getLogo(), App.getImageLoader());
 
+        } else {
+            holder.mIv_img_person.setImageUrl(null, App.getImageLoader());
         }
         if (!StringUtils.isEmpty(mList.get(position).getMember().getRealName())) {
             holder.mTv_title.setText(mList.get(position).getMember().getRealName());
+        } else {
+            holder.mTv_title.setText("");
         }
         // Only null hides the company line. An empty name still leaves the line visible, just
         // blank.
@@ -107,6 +111,8 @@ public class VMFileTransferAdapter extends BaseAdapter {
         }
         if (!StringUtils.isEmpty(mList.get(position).getMember().getSjhm())) {
             holder.mTel.setText(mList.get(position).getMember().getSjhm().toString());
+        } else {
+            holder.mTel.setText("");
         }
 
         return convertView;
