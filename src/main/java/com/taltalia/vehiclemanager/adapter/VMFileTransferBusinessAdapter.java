@@ -88,6 +88,8 @@ public class VMFileTransferBusinessAdapter extends BaseAdapter {
             // added between them.
             holder.mIv_img.setImageUrl(QqyUrlConstants.FILEHTTPURL
                     + mList.get(position).getMember().getLogo(), App.getImageLoader());
+        } else {
+            holder.mIv_img.setImageUrl(null, App.getImageLoader());
         }
         // Only null hides the company line. An empty name still leaves the line visible, just
         // blank.
@@ -99,6 +101,8 @@ public class VMFileTransferBusinessAdapter extends BaseAdapter {
         }
         if (!StringUtils.isEmpty(mList.get(position).getMember().getSjhm())) {
             holder.mTel.setText(mList.get(position).getMember().getSjhm().toString());
+        } else {
+            holder.mTel.setText("");
         }
 
         return convertView;
