@@ -318,7 +318,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 		DialogUtil.dismissProgress();
 		if (actionId == RECEIVE) {
 			BaseResult result;
-			result = new BaseResult();
+			result = (BaseResult) object;
 			if (result != null) {
 				// A code of 0 counts as success. The cast that follows requires this adapter to be
 				// created with a VehicleDaiReceiveActivity as its context, whose refreshData
@@ -333,7 +333,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 			}
 		} else if (actionId == REFUSE) {
 			BaseResult result;
-			result = new BaseResult();
+			result = (BaseResult) object;
 			if (result != null) {
 				if (result.getCode() == 0) {
 					Toast.makeText(mContext, "拒绝成功", Toast.LENGTH_SHORT).show();
@@ -347,8 +347,8 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Both failure paths close the progress dialog and show the same message, whichever action
-	 * failed.
+	 * Both failure paths close the progress dialog. A failed request shows the same message,
+	 * whichever action failed; a reply with a failure code shows the server's message.
 	 */
 	@Override
 	public void onErrorResponse(int actionId, VolleyError error) {
@@ -359,6 +359,6 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	@Override
 	public void onError(int actionId, Object object) {
 		DialogUtil.dismissProgress();
-		Toast.makeText(mContext, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+		Toast.makeText(mContext, ((BaseResult) object).getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }
