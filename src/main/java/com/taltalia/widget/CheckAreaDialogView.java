@@ -120,9 +120,10 @@ public class CheckAreaDialogView {
                     // The prefix advances only when children arrive. Tapping another item on the
                     // same level therefore replaces the last name instead of appending to it.
                     checkTypeStr = checkType;
+                    checkedParId = null;
                 } else {
-                    // Tapping an item that has children later does not reset this. Only the clear
-                    // button does.
+                    // Tapping an item that has children later resets this, as does the clear
+                    // button.
                     checkedParId = parid;
                 }
             }
