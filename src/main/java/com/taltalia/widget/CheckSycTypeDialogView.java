@@ -64,6 +64,14 @@ public class CheckSycTypeDialogView {
 				CheckSycTypeDialogView.this.checkTypeStr = ""; 
 				tvCheck.setText(checkTypeStr);
 				tvCheck.setVisibility(View.GONE);
+				tvSubmit.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if(CheckSycTypeDialogView.this.dialogListener!=null&&TextUtils.isEmpty(checkTypeStr)){
+							CheckSycTypeDialogView.this.dialogListener.onClear();
+						}
+					}
+				});
 			}
 		});
 		tvSubmit.setOnClickListener(new View.OnClickListener() {
