@@ -21,7 +21,7 @@ public class TreeJsonUtil {
 				sb.append(",{\"id\":\"").append(temp.getId()).append("\"")
 						.append(",\"pId\":\"").append(temp.getParentId())
 						.append("\"").append(",\"name\":\"")
-						.append(temp.getTreeName()).append("\"")
+						.append(escapeJson(temp.getTreeName())).append("\"")
 						.append(",\"treeSort\":\"").append(temp.getTreeSort()).append("\"")
 						.append(",\"isParent\":\"")
 						.append(temp.getTreeNodeType() == 1 ? "true" : "false")
@@ -66,7 +66,7 @@ public class TreeJsonUtil {
 		for (DictionaryDto temp : dics) {
 			sb.append(",{\"id\":\"").append(temp.getId())
 					.append("\"").append(",\"pId\":\"").append(temp.getParentId())
-					.append("\"").append(",\"name\":\"").append(temp.getName())
+					.append("\"").append(",\"name\":\"").append(escapeJson(temp.getName()))
 					.append("\"").append(",\"code\":\"").append(temp.getCode())
 					.append("\"").append(",\"classification\":\"").append(temp.getClassification())
 					.append("\"").append(",\"nocheck\":\"").append(nocheck)
@@ -74,5 +74,18 @@ public class TreeJsonUtil {
 		}
 		sb.delete(0, 1).insert(0, "[").append("]");
 		return sb.toString();
+	}
+
+	private static String escapeJson(Object value) {
+		String s = String.valueOf(value);
+		StringBuilder out = new StringBuilder(s.length());
+		for (char ch : s.toCharArray()) {
+			if (ch == '"' || ch == '\\') {
+				out.append('\\').append(ch);
+			} else {
+				out.append(ch);
+			}
+		}
+		return out.toString();
 	}
 }
