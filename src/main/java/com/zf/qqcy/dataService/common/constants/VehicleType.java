@@ -28,7 +28,7 @@ public enum VehicleType {
 	
 	ESC_ZYYW_JDPG_YES("有二手车鉴定评估证书","ZYYW-ESC-JDPG-YES"),
 	
-	ESC_ZYYW_JDPG("二手车鉴定评估","ZYYW-ESC-HS",new VehicleType[] {ESC_ZYYW_JDPG_YES}),
+	ESC_ZYYW_JDPG("二手车鉴定评估","ZYYW-ESC-JDPG",new VehicleType[] {ESC_ZYYW_JDPG_YES}),
 	
 	ESC_ZYYW_FPKJ_JYSC("二手车交易市场","ZYYW-ESC-FPKJ-JYSC"),
 	ESC_ZYYW_FPKJ_JXGS("二手车经销公司","ZYYW-ESC-FPKJ-JXGS"),
