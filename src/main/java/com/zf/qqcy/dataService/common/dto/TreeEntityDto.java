@@ -61,6 +61,10 @@ public class TreeEntityDto extends NoTenantEntityDto {
         this.treeNodeType = treeNodeType;
     }
 
+    public String getTreeCode() {
+        return treeCode;
+    }
+
     public void setTreeCode(String treeCode) {
         this.treeCode = treeCode;
     }
