@@ -41,7 +41,7 @@ public class QuartzUtil {
 		Trigger trigger = TriggerBuilder
 				.newTrigger()
 				.withIdentity(triggerName, triggerGroup)
-				.startAt(startTime).forJob(jobName, jobGroup).startNow()
+				.startAt(startTime).forJob(jobName, jobGroup)
 				.build();
 		return trigger;
 	}
@@ -66,7 +66,7 @@ public class QuartzUtil {
 			String triggerGroup, JobDetail jobDetail, Date startTime) {
 		Trigger trigger = TriggerBuilder.newTrigger()
 				.withIdentity(triggerName, triggerGroup).startAt(startTime)
-				.forJob(jobDetail).startNow().build();
+				.forJob(jobDetail).build();
 		return trigger;
 	}
 }
