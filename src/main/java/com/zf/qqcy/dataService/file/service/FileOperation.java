@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.vfs2.FileObject;
@@ -40,7 +41,7 @@ public class FileOperation {
 	public static UploadFileDto saveFile(String savePath, String id, InputStream in, String fileRealName, long fileSize) {
 		UploadFileDto uploadedFile = null;
 		String relativelyPath = FILENAMW + "/" + DateUtil.getString(new Date(), "yyyy/MM/dd");
-		String extName = StringUtils.substringAfterLast(fileRealName, ".");
+		String extName = StringUtils.substringAfterLast(FilenameUtils.getName(fileRealName), ".");
 		String fileName = id + "." + extName;
 		String path = savePath + "/" + relativelyPath;
 		boolean result = saveFile(path, fileName, in);
