@@ -26,11 +26,11 @@ public class FinancialSubjectDto {
 	}
 	
 	/**
-	 * The Double is unboxed for Math.abs, so a null je throws NullPointerException, and a negative
+	 * A null je is returned as null, and a negative
 	 * je is returned as positive.
 	 */
 	public Double getJe() {
-		return Math.abs(this.je);
+		return this.je == null ? null : Math.abs(this.je);
 	}
 	
 	public void setJe(Double je) {
