@@ -582,7 +582,7 @@ public interface FinanceInterface {
 			 * caller cannot see more than one match through this signature.
 			 */
 			@GET
-			@Path("findPaymentByBussinessId")
+			@Path("findPaymentByBussinessIdAndLx")
 			@Produces({"application/json","application/xml;charset=UTF-8"})
 			WSResult<PaymentDto> findPaymentByBussinessIdAndLx(@QueryParam("systemUniqueSign") String systemUniqueSign,@QueryParam("tenantId") String tenantId,
 					 			@QueryParam("bussinessId") String bussinessId,@QueryParam("bussinessType") String bussinessType,
