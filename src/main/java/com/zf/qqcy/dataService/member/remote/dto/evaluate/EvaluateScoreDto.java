@@ -10,8 +10,16 @@ public class EvaluateScoreDto extends NoTenantEntityDto {
     private String itemName;
     private double score;
 
+    public String getItem() {
+        return item;
+    }
+
     public void setItem(String item) {
         this.item = item;
+    }
+
+    public String getItemName() {
+        return itemName;
     }
 
     public void setItemName(String itemName) {
