@@ -169,8 +169,9 @@ public class UserDesktopDto extends TenantEntityDto {
 	}
 
 	public List<String> getModelsList() {
-		// Unlike the layout getters this has no null check, and ids are appended to the existing
-		// list, so each call adds them again.
+		// Unlike the layout getters this has no null check, and the list is rebuilt from layout
+		// on each call.
+		modelsList = new ArrayList<>();
 		String[] layout_temp = layout.split("],\\[");
 		for(int i=0;i<layout_temp.length;i++){
 			if(!layout_temp[i].equals("0")){
