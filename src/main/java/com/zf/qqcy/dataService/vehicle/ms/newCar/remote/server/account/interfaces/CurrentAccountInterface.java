@@ -295,10 +295,10 @@ public interface CurrentAccountInterface {
     @Path("getCount")
     @Consumes({"application/json", "application/xml;charset=UTF-8"})
     @Produces({"application/json", "application/xml;charset=UTF-8"})
-    IntValue getCount(@QueryParam("String") String systemUniqueSign,
-                      @QueryParam("String") String tenantId,
+    IntValue getCount(@QueryParam("systemUniqueSign") String systemUniqueSign,
+                      @QueryParam("tenantId") String tenantId,
                       @QueryParam("resourceData") String resourceData,
-                      @QueryParam("int") int shzt) throws RemoteException;
+                      @QueryParam("shzt") int shzt) throws RemoteException;
 
     /**
      * 提交往来收支
@@ -358,5 +358,6 @@ public interface CurrentAccountInterface {
     @Produces({"application/json", "application/xml;charset=UTF-8"})
     DoubleValue findPolicyCashSumYeByFl(@QueryParam("systemUniqueSign") String systemUniqueSign,
                                         @QueryParam("tenantId") String tenantId,
-                                        @QueryParam("resourceData") String resourceData, int fl) throws RemoteException;
+                                        @QueryParam("resourceData") String resourceData,
+                                        @QueryParam("fl") int fl) throws RemoteException;
 }
