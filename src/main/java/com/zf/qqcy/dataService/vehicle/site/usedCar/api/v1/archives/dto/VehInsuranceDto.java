@@ -174,13 +174,16 @@ public class VehInsuranceDto extends NoTenantEntityDto {
 	}
 
 	/**
-	 * Read-only canEvaluate property. It needs both ksrq and dqrq set, because Date.after and
-	 * Date.before throw on a null argument.
+	 * Read-only canEvaluate property. It returns false unless both ksrq and dqrq are set, because
+	 * Date.after and Date.before throw on a null argument.
 	 */
 	public boolean getCanEvaluate(){
 		Date now = new Date();
 		// Both bounds are exclusive, so at exactly ksrq or dqrq this returns false. It reads the
 		// clock on each call, so the answer can change while the DTO stays the same.
+		if (ksrq == null || dqrq == null) {
+			return false;
+		}
 		return now.after(ksrq) && now.before(dqrq);
 	}
 }
