@@ -9,7 +9,7 @@ import java.util.Date;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-@XmlRootElement(name = "VehOtherExpensesDto", namespace = "http://core.pelnenia.com")
+@XmlRootElement(name = "VehTransferDto", namespace = "http://core.pelnenia.com")
 public class VehTransferDto extends NoTenantEntityDto {
 
 	/**
