@@ -5,8 +5,8 @@ import com.zf.qqcy.dataService.wechat.remote.dto.JsTicketResponse;
 
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
-import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
+import javax.ws.rs.QueryParam;
 
 import org.oasisopen.sca.annotation.Remotable;
 
@@ -22,7 +22,7 @@ public interface WeChatInterface {
     @GET
     @Path("cgi-bin/token")
     @Produces({ "application/json", "application/xml;charset=UTF-8" })
-    AccessTokenResponse getAccessToken(@PathParam("grant_type") String grant_type, @PathParam("appid") String appid, @PathParam("secret") String secret);
+    AccessTokenResponse getAccessToken(@QueryParam("grant_type") String grant_type, @QueryParam("appid") String appid, @QueryParam("secret") String secret);
 
     /**
      * 获取当前JS Ticket，用于JS SDK调用使用
@@ -31,5 +31,5 @@ public interface WeChatInterface {
     @GET
     @Path("cgi-bin/ticket/getticket")
     @Produces({ "application/json", "application/xml;charset=UTF-8" })
-    JsTicketResponse getJsTicket(@PathParam("access_token") String access_token, @PathParam("type") String type);
+    JsTicketResponse getJsTicket(@QueryParam("access_token") String access_token, @QueryParam("type") String type);
 }
