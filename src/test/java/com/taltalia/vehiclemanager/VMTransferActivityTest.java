@@ -74,6 +74,28 @@ public class VMTransferActivityTest extends ArchiveScreens {
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您确定要将这辆车转让吗？") != null);
     }
 
+    @Test
+    public void aTransferReceivedOnAnotherScreenIsRefusedWithTheServersReason() throws Exception {
+        VMTransferActivity transfer = transferWithPersonFound("浙D1F2G5");
+        ((ListView) transfer.findViewById(R.id.lv_search_result)).performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(transfer::isFinishing);
+
+        logIn("13800000004", "123456");
+        VehicleDaiReceiveActivity stale = start(VehicleDaiReceiveActivity.class, null);
+        waitUntil(() -> shows(stale, "车牌号：浙D1F2G5"));
+        VehicleDaiReceiveActivity other = start(VehicleDaiReceiveActivity.class, null);
+        waitUntil(() -> shows(other, "车牌号：浙D1F2G5"));
+        row(other, "车牌号：浙D1F2G5").findViewById(R.id.tv_receive).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        row(stale, "车牌号：浙D1F2G5").findViewById(R.id.tv_refuse).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitUntil(() -> !"接收成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该转让已处理", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 13800000003 adds an archive, opens its transfer screen and finds the person 13800000004. */
     private VMTransferActivity transferWithPersonFound(String plate) throws Exception {
         logIn("13800000003", "123456");
