@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.taltalia.vehicle.used.activity.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The middle version's customer registration (newregistform), as a sales rep of the demo business
@@ -158,6 +160,39 @@ public class CustomerFormsTest extends CustomerScreens {
             shadowOf(detail).receiveResult(visitIntent, Activity.RESULT_OK, null);
             waitUntil(() -> shows(detail, name + "想看样车"));
         }
+    }
+
+    /** A target type picked a level down in its dialog, then reset there and confirmed, is saved as none. */
+    @Test
+    public void targetTypeResetInItsDialogIsSavedAsNone() throws Exception {
+        CustomerListActivity list = openList(openHome(), "XC-ALSYC");
+        list.findViewById(R.id.ivCreateCustomer).performClick();
+        Intent createIntent = shadowOf(app).peekNextStartedActivity();
+        Activity create = startNext();
+        create.findViewById(R.id.tvCustomerLevel).performClick();
+        choose(0);
+        create.findViewById(R.id.tvTargetType).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.viewDel) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView types = dialog.findViewById(R.id.listView);
+        waitUntil(() -> rowOf(types, "轻微卡") >= 0);
+        types.getAdapter().getView(rowOf(types, "轻微卡"), null, types).findViewById(R.id.rootView).performClick();
+        types.getAdapter().getView(rowOf(types, "平板运输车"), null, types).findViewById(R.id.rootView).performClick();
+        dialog.findViewById(R.id.viewDel).performClick();
+        dialog.findViewById(R.id.txt_right_text).performClick();
+        ((EditText) create.findViewById(R.id.edCustomerName)).setText("韩十明");
+        ((EditText) create.findViewById(R.id.edCustomerPhone)).setText("13900000210");
+        ((TextView) create.findViewById(R.id.tvFirstTime)).setText(day(0));
+        ((TextView) create.findViewById(R.id.tvNextTime)).setText(day(1));
+        create.findViewById(R.id.tvSubmit).performClick();
+        waitUntil(create::isFinishing);
+        shadowOf(list).receiveResult(createIntent, Activity.RESULT_OK, null);
+
+        tapRow(tab(list, 0), "韩十明");
+        Activity detail = startNext();
+        waitUntil(() -> shows(detail, "13900000210"));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tvTargetModel)).getText().toString());
     }
 
     /** A customer's detail that the user leaves (home key) before its record arrives shows the record on return. */
