@@ -209,12 +209,15 @@ public class VehInsuranceDto extends NoTenantEntityDto {
 
 	/**
 	 * True only while the current time lies strictly between ksrq and dqrq, so it is false at
-	 * either exact instant. Both dates must be set, because Date.after and Date.before throw
-	 * NullPointerException on null. The clock is read on each call, so the result changes over
-	 * time.
+	 * either exact instant. It is false unless both dates are set, because Date.after and
+	 * Date.before throw NullPointerException on null. The clock is read on each call, so the
+	 * result changes over time.
 	 */
 	public boolean getCanEvaluate(){
 		Date now = new Date();
+		if (ksrq == null || dqrq == null) {
+			return false;
+		}
 		return now.after(ksrq)&&now.before(dqrq);
 	}
 }
