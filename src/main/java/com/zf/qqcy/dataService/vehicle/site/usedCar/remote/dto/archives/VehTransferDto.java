@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  * forwarded vehicle was viewed.
  */
 @SuppressWarnings("serial")
-@XmlRootElement(name = "VehOtherExpensesDto", namespace = "http://core.pelnenia.com")
+@XmlRootElement(name = "VehTransferDto", namespace = "http://core.pelnenia.com")
 public class VehTransferDto extends NoTenantEntityDto {
     /**
      * 过户日期
