@@ -50,7 +50,6 @@ import com.taltalia.registform.widget.ChoiceCustomerLevelDialog;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.dto.VehicleTypeDto;
 
@@ -1052,8 +1051,8 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
         // used for playback.
         if (actionId == REQUEST_CODE_UPLOAD) {
             uploadFileResult = (UploadFileResult) object;
-            audioId = ((UploadFileDto) uploadFileResult.getFiles().get(0)).getId();
-            audioUrl = ((UploadFileDto) uploadFileResult.getFiles().get(0)).getUrl();
+            audioId = uploadFileResult.getFiles().get(0).getId();
+            audioUrl = uploadFileResult.getFiles().get(0).getUrl();
             ivPaly.setVisibility(View.VISIBLE);
             ivPaly.setMovie(null);
             ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);

@@ -48,7 +48,6 @@ import com.taltalia.registform.widget.ChoiceCustomerLevelDialog;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.dto.VehicleSycTypeDto;
 
@@ -855,8 +854,8 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 			uploadFileResult = (UploadFileResult) object;
 			// Only the first uploaded file is used: its id is attached to the form and its url is
 			// used for playback.
-			audioId = ((UploadFileDto) uploadFileResult.getFiles().get(0)).getId();
-			audioUrl = ((UploadFileDto) uploadFileResult.getFiles().get(0)).getUrl();
+			audioId = uploadFileResult.getFiles().get(0).getId();
+			audioUrl = uploadFileResult.getFiles().get(0).getUrl();
 			ivPaly.setVisibility(View.VISIBLE);
 			ivPaly.setMovie(null);
 			ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);

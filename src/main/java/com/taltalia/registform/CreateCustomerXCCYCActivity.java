@@ -49,7 +49,6 @@ import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerChildDto;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import java.io.File;
@@ -836,8 +835,8 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
             UploadFileResult uploadFileResult = (UploadFileResult) result;
             // Only the first uploaded file is used. Its id is what gets saved, and its url is the
             // relative path used for playback.
-            audioId = ((UploadFileDto) uploadFileResult.getFiles().get(0)).getId();
-            audioUrl = ((UploadFileDto) uploadFileResult.getFiles().get(0)).getUrl();
+            audioId = uploadFileResult.getFiles().get(0).getId();
+            audioUrl = uploadFileResult.getFiles().get(0).getUrl();
             ivPaly.setVisibility(View.VISIBLE);
             ivPaly.setMovie(null);
             ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);

@@ -53,7 +53,6 @@ import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerChildDto;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.dto.VehicleSycTypeDto;
 
@@ -839,8 +838,8 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
                 UploadFileResult resultUpload = (UploadFileResult) object;
                 // Takes the first uploaded file's id and URL. audioId is what gets submitted, and
                 // audioUrl is what gets played.
-                audioId = ((UploadFileDto) resultUpload.getFiles().get(0)).getId();
-                audioUrl = ((UploadFileDto) resultUpload.getFiles().get(0)).getUrl();
+                audioId = resultUpload.getFiles().get(0).getId();
+                audioUrl = resultUpload.getFiles().get(0).getUrl();
                 ivPaly.setVisibility(View.VISIBLE);
                 ivPaly.setMovie(null);
                 ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);

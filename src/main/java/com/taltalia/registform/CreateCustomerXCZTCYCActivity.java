@@ -47,7 +47,6 @@ import com.taltalia.registform.widget.ChoiceCustomerLevelDialog;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import java.io.File;
@@ -788,8 +787,8 @@ public class CreateCustomerXCZTCYCActivity extends BaseActivity implements View.
                 UploadFileResult result = (UploadFileResult) object;
                 // Only the first returned file is used. Its id is sent with the customer, and its
                 // url is used for playback.
-                audioId = ((UploadFileDto) result.getFiles().get(0)).getId();
-                audioUrl = ((UploadFileDto) result.getFiles().get(0)).getUrl();
+                audioId = result.getFiles().get(0).getId();
+                audioUrl = result.getFiles().get(0).getUrl();
                 ivPaly.setVisibility(View.VISIBLE);
                 ivPaly.setMovie(null);
                 ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);

@@ -47,7 +47,6 @@ import com.taltalia.registform.widget.ChoiceCustomerLevelDialog;
 import com.zf.qqcy.dataService.common.constants.CustomerConstants;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.dto.VehicleTypeDto;
 
@@ -803,8 +802,8 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
             UploadFileResult result = (UploadFileResult)object;
             // Only the first returned file is used; it becomes the attachment id sent on save and
             // the URL used for playback.
-            audioId = ((UploadFileDto) result.getFiles().get(0)).getId();
-            audioUrl = ((UploadFileDto) result.getFiles().get(0)).getUrl();
+            audioId = result.getFiles().get(0).getId();
+            audioUrl = result.getFiles().get(0).getUrl();
 
             ivPaly.setVisibility(View.VISIBLE);
             ivPaly.setMovie(null);

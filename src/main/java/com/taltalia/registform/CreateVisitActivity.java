@@ -44,7 +44,6 @@ import com.zf.qqcy.dataService.common.constants.KeyValueEnum;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerHfDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import java.io.File;
@@ -373,8 +372,8 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(int actionId, Object object) {
                 DialogUtil.dismissProgress();
                 UploadFileResult result = (UploadFileResult) object;
-                audioId = ((UploadFileDto) result.getFiles().get(0)).getId();
-                audioUrl = ((UploadFileDto) result.getFiles().get(0)).getUrl();
+                audioId = result.getFiles().get(0).getId();
+                audioUrl = result.getFiles().get(0).getUrl();
                 ivPaly.setVisibility(View.VISIBLE);
                 ivPaly.setMovie(null);
                 ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
