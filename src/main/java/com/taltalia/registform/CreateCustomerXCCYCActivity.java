@@ -195,7 +195,7 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
 
             if (customerDto.getFj() != null && customerDto.getFj().size() > 0) {
                 // Only the first attachment is offered for playback.
-                audioUrl = (String) customerDto.getFj().get(0);
+                audioUrl = customerDto.getFj().get(0);
 
                 ivPaly.setVisibility(View.VISIBLE);
                 ivPaly.setMovie(null);

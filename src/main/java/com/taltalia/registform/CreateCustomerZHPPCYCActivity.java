@@ -168,7 +168,7 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
             // In edit mode the first attachment path is used for playback. audioId stays empty, so
             // resaving without a new recording sends no fj list.
             if(customerDto.getFj()!=null && customerDto.getFj().size()>0){
-                audioUrl = (String) customerDto.getFj().get(0);
+                audioUrl = customerDto.getFj().get(0);
                 ivPaly.setVisibility(View.VISIBLE);
                 ivPaly.setMovie(null);
                 ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);

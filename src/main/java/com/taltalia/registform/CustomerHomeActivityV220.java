@@ -257,7 +257,7 @@ public class CustomerHomeActivityV220 extends BaseActivity {
                     adatper.setGroup(true);
                     // position - 1 maps the menu index back to groupDatas, undoing the offset of
                     // the salesperson entry.
-                    currGroup = (CustomerGroupDataDto) customerRightDto.getGroup().getGroupDatas().get(position - 1);
+                    currGroup = customerRightDto.getGroup().getGroupDatas().get(position - 1);
                 }
             }
         });
