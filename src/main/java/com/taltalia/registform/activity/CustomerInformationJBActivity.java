@@ -293,7 +293,7 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
                 try {
                     // Plays the first entry of getFj(). The stream is prepared in the background,
                     // and any error is only printed.
-                    mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + (String) mCustomer.getFj().get(0));
+                    mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + mCustomer.getFj().get(0));
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         public void onPrepared(MediaPlayer mp) {
                             mp.start();
