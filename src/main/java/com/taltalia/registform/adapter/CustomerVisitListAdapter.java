@@ -215,7 +215,7 @@ public class CustomerVisitListAdapter extends BaseAdapter {
             tvSpace = (TextView) convertView.findViewById(R.id.tvSpace);
             linCustomerLevel = (LinearLayout) convertView
                     .findViewById(R.id.linCustomerLevel);
-            line = (View) convertView
+            line = convertView
                     .findViewById(R.id.line);
             ivTimeLineTop = (ImageView) convertView.findViewById(R.id.ivTimelineTop);
             viewTop = convertView.findViewById(R.id.viewTop);
