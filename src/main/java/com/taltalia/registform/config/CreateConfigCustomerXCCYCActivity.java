@@ -46,7 +46,6 @@ import com.taltalia.registform.model.Customer;
 import com.zf.qqcy.dataService.common.constants.VehicleType;
 import com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto;
 import com.zf.qqcy.dataService.customer.api.v1.dto.xccyc.XccycConfigDto;
-import com.zf.qqcy.dataService.file.api.v1.dto.UploadFileDto;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import java.io.File;
@@ -649,8 +648,8 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
             UploadFileResult result = (UploadFileResult) object;
             // Only the first returned file is used. audioId goes into the fj list on submit, and
             // audioUrl is used for playback.
-            audioId = ((UploadFileDto) result.getFiles().get(0)).getId();
-            audioUrl = ((UploadFileDto) result.getFiles().get(0)).getUrl();
+            audioId = result.getFiles().get(0).getId();
+            audioUrl = result.getFiles().get(0).getUrl();
             ivPaly.setVisibility(View.VISIBLE);
             ivPaly.setMovie(null);
             ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
