@@ -80,7 +80,7 @@ public class CycPinpaiChildsActivity extends BaseActivity {
                 // alongside the updated list. -1 is Activity.RESULT_OK.
                 Intent intent = getIntent();
                 intent.putExtra("CHECK_BRAND",dataChecked);
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });
