@@ -89,7 +89,7 @@ public class AllotActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.title_bar_filter_right_btn:
 			if(TextUtils.isEmpty(toMemberId)){
-				Toast.makeText(mContext, "您还没选择被指派人。", 0).show();
+				Toast.makeText(mContext, "您还没选择被指派人。", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// Until a submission succeeds, the customer's current member is the source of the
@@ -99,7 +99,7 @@ public class AllotActivity extends Activity implements View.OnClickListener {
 			}
 			// Submitting is refused when the chosen member is already the source.
 			if(formMemberId.equals(toMemberId)){
-				Toast.makeText(mContext, "不能指派给当前员工", 0).show();
+				Toast.makeText(mContext, "不能指派给当前员工", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			DialogUtil.showProgress(this, "提交中...");
@@ -127,7 +127,7 @@ public class AllotActivity extends Activity implements View.OnClickListener {
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
 			DialogUtil.dismissProgress();
-			Toast.makeText(mContext, "记录数据获取失败。", 0).show();
+			Toast.makeText(mContext, "记录数据获取失败。", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -135,7 +135,7 @@ public class AllotActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-			Toast.makeText(mContext, "提交成功。", 0).show();
+			Toast.makeText(mContext, "提交成功。", Toast.LENGTH_SHORT).show();
 			DialogUtil.dismissProgress();
 			// The new assignee becomes the source, so a second submit from this screen transfers
 			// from them.
@@ -148,7 +148,7 @@ public class AllotActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
-			Toast.makeText(mContext, "提交失败。", 0).show();
+			Toast.makeText(mContext, "提交失败。", Toast.LENGTH_SHORT).show();
 			DialogUtil.dismissProgress();
 		}
 	}
@@ -181,7 +181,7 @@ public class AllotActivity extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-			Toast.makeText(mContext, "数据获取失败。", 0).show();
+			Toast.makeText(mContext, "数据获取失败。", Toast.LENGTH_SHORT).show();
 			DialogUtil.dismissProgress();
 		}
 	}

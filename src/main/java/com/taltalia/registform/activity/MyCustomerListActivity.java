@@ -137,7 +137,7 @@ public class MyCustomerListActivity extends Activity implements View.OnClickList
 		// logins query by business id.
 		if(CYSharedUtil.getLoginIdInfo().getMemberType().equals("member_person")){
 			member_Id=CYSharedUtil.getLoginIdInfo().getId();
-			btn_add.setVisibility(0);
+			btn_add.setVisibility(View.VISIBLE);
 		}else{
 			bussniss_id=CYSharedUtil.getLoginIdInfo().getId();
 		}
