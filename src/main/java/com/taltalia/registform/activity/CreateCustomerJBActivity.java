@@ -1009,7 +1009,7 @@ public class CreateCustomerJBActivity extends FragmentActivity implements
 						HandlerUtil
 								.sendMessage(
 										handler,
-										1,
+										response_create_customer,
 										request.CreateCustomer(setCustomerData()));
 					}
 				}));
@@ -1087,7 +1087,7 @@ public class CreateCustomerJBActivity extends FragmentActivity implements
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case response_create_customer:
 				DialogUtil.dismissProgress();
 				ResponseBean bean = (ResponseBean) msg.obj;
 				// Status "0" means success: the caller gets RESULT_OK and the form closes. Any
