@@ -242,7 +242,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
                         return;
                     }
                 }
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         });
 
@@ -258,7 +258,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
                     intent.putExtra("businessQy", businessQy);
                     intent.putExtra("cycTypeCode",cycTypeCode);
                     intent.putExtra("titleName", "创建" + brandName + "客户登记表");
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
             }
         });
@@ -280,11 +280,11 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
     public void updateData(Map<String, Object> filterMap) {
         if (QqyConstantPool.getMT(getActivity()).equals(StringConstants.member_person.name())) {
             //接单
-            addReqeust(InfoMarketImp.findByFilterForReception(page, 15, "", businessMemberId, customerRulesId, marketType, 1001, this));
+            addReqeust(InfoMarketImp.findByFilterForReception(page, 15, "", businessMemberId, customerRulesId, marketType, REQUEST_INFOMARKETCOUNT, this));
         } else {
             // The filterMap parameter is used only on this branch; the chained request in
             // onSuccess reads the field instead.
-            addReqeust(CustomerImp.findCustomerByFilter(page, position, typeCode, cycTypeCode, bussniss_id, member_Id, filterMap, getResultType(), 1002, this));
+            addReqeust(CustomerImp.findCustomerByFilter(page, position, typeCode, cycTypeCode, bussniss_id, member_Id, filterMap, getResultType(), REQUEST_CUSTOMER_LIST, this));
         }
 
     }
@@ -295,7 +295,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
         // After a successful create or edit, the host activity is told to refresh. Any host that
         // is neither CustomerListActivity nor ConfigCustomerListActivity is cast to
         // CustomerBusinessListActivity, so it must be one.
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE) {
             if (resultCode == getActivity().RESULT_OK) {
                 if (getActivity() instanceof CustomerListActivity) {
                     ((CustomerListActivity) getActivity()).onRefresh();
@@ -328,7 +328,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
                 }
                 // The customer list is loaded only after the count arrives, so a failed count
                 // request also leaves the list unloaded.
-                addReqeust(CustomerImp.findCustomerByFilter(page, position, typeCode, cycTypeCode, bussniss_id, member_Id, filterMap, getResultType(), 1002, this));
+                addReqeust(CustomerImp.findCustomerByFilter(page, position, typeCode, cycTypeCode, bussniss_id, member_Id, filterMap, getResultType(), REQUEST_CUSTOMER_LIST, this));
                 break;
             case REQUEST_CUSTOMER_LIST:
                 if (object instanceof CustomerListDto00Result) {
