@@ -337,7 +337,7 @@ public class CsutomListFragment extends BaseFragment implements View.OnClickList
         // Only results from this fragment's own create or detail screens reach here. The host must
         // be CustomerListActivity or CustomerBusinessListActivity, because any other host fails
         // the cast.
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE) {
             if (resultCode == getActivity().RESULT_OK) {
                 if (getActivity() instanceof CustomerListActivity) {
                     ((CustomerListActivity) getActivity()).onRefresh();
