@@ -751,18 +751,18 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 		// Responses are told apart by request code: an upload fills the attachment, and a save
 		// closes the screen.
 		if(requestCode == REQUEST_CODE_UPLOAD){
-			UploadFileResult r = (UploadFileResult) result;
+			UploadFileResult uploadFileResult = (UploadFileResult) result;
 			// Only the first returned file is used. Its id goes into fj on save, and its url is a
 			// path that is appended to FILEHTTPURL when played back.
-			audioId = r.getFiles().get(0).getId();
-			audioUrl = r.getFiles().get(0).getUrl();
+			audioId = uploadFileResult.getFiles().get(0).getId();
+			audioUrl = uploadFileResult.getFiles().get(0).getUrl();
 			ivPaly.setVisibility(View.VISIBLE);
 			ivPaly.setMovie(null);
 			ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
 		}else if(requestCode == REQUEST_CODE_SAVEDATA){
-			BaseResult r = (BaseResult)result;
-			if (!StringUtils.isEmpty(r.getMessage())) {
-				ToastUtil.showToast(this,r.getMessage());
+			BaseResult baseResult = (BaseResult)result;
+			if (!StringUtils.isEmpty(baseResult.getMessage())) {
+				ToastUtil.showToast(this,baseResult.getMessage());
 			}
 			// After a successful save the caller gets RESULT_OK and the screen closes.
 			setResult(Activity.RESULT_OK);
@@ -791,9 +791,9 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 		}else if(requestCode == REQUEST_CODE_SAVEDATA){
 			// For a failed save, the error result carries the server's message, which is shown to
 			// the user.
-			BaseResult r = (BaseResult)result;
+			BaseResult baseResult = (BaseResult)result;
 			DialogUtil.dismissProgress();
-			Toast.makeText(this,r.getMessage(),Toast.LENGTH_SHORT).show();
+			Toast.makeText(this,baseResult.getMessage(),Toast.LENGTH_SHORT).show();
 		}
 	}
 
