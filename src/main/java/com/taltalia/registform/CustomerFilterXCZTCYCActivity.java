@@ -151,17 +151,17 @@ public class CustomerFilterXCZTCYCActivity extends BaseActivity implements View.
 			filterMapName.put("tvWrokingState",tvWrokingState.getText().toString());
 			filterMapName.put("tvFollowUp",tvFollowUp.getText().toString());
 			
+			SerializableMap serializableMapName = new SerializableMap();
+			serializableMapName.setMap(filterMapName);
 			SerializableMap serializableMap = new SerializableMap();
-			serializableMap.setMap(filterMapName);
-			SerializableMap serializableMap1 = new SerializableMap();
-			serializableMap1.setMap(filterMap);
+			serializableMap.setMap(filterMap);
 			
 			// 创建Intent对象  
 			Intent i = new Intent();  
 			// These extra keys match the ones read in initData, so the caller can pass this result
 			// back in when it next opens the filter.
-			i.putExtra("filterMap", serializableMap1);
-			i.putExtra("filterMapName", serializableMap);
+			i.putExtra("filterMap", serializableMap);
+			i.putExtra("filterMapName", serializableMapName);
 			// 调用setResult方法，设置该Intent
 			setResult(RESULT_OK, i);
 			//关闭Activity  
@@ -323,8 +323,8 @@ public class CustomerFilterXCZTCYCActivity extends BaseActivity implements View.
 			case R.id.tvFollowUp:
 				// The flag is true only while the working state reads 在职, and it is passed to the
 				// employee dialog along with the member id.
-				boolean no = (tvWrokingState.getText().toString().equals("在职"))?true:false;				
-				this.employeeDialog.show(QqyConstantPool.getID(this), no, true, new ChoiceEmployeeDialog.OnCheckDicListener() {
+				boolean isWorking = (tvWrokingState.getText().toString().equals("在职"))?true:false;				
+				this.employeeDialog.show(QqyConstantPool.getID(this), isWorking, true, new ChoiceEmployeeDialog.OnCheckDicListener() {
 					@Override
 					public void onCheckedItem (List<EmployeeInfo> dictionaryList) {
 						// Only the first selected entry is used. Its display name "全部" means no
