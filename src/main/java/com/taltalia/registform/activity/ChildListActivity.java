@@ -112,11 +112,11 @@ public class ChildListActivity extends Activity implements View.OnClickListener 
 
 			switch (childType) {
 				case FORMTYPE:
-					RegistFromType d = (RegistFromType) parent.getItemAtPosition(position);
+					RegistFromType formType = (RegistFromType) parent.getItemAtPosition(position);
 					// An entry with the code "Statistics" opens nothing.
-					if (!d.getCode().equals("Statistics")) {
+					if (!formType.getCode().equals("Statistics")) {
 						Intent intent = new Intent(mContext, MyCustomerListActivity.class);
-						intent.putExtra("type", d.getCode());
+						intent.putExtra("type", formType.getCode());
 						startActivity(intent);
 					}
 				break;

@@ -261,7 +261,7 @@ public class MyCustomerListActivity extends Activity implements View.OnClickList
 				DialogUtil.dismissProgress();
 				// This assumes the request always delivers a non-null list, because size() and
 				// addAll are called on it.
-				ArrayList<Customer> l = (ArrayList<Customer>) msg.obj;
+				ArrayList<Customer> customers = (ArrayList<Customer>) msg.obj;
 				// The refresh spinner stops before the list changes, whatever the result.
 				pulllistView.onRefreshComplete();
 				// Page 1 replaces the contents, and later pages append. An empty later page rolls
@@ -270,11 +270,11 @@ public class MyCustomerListActivity extends Activity implements View.OnClickList
 				if(page == 1){
 					list.clear();
 				}else{
-					if (l.size() == 0) {
+					if (customers.size() == 0) {
 						page--;
 					}
 				}
-				list.addAll(l);
+				list.addAll(customers);
 				adapter.setList(list,customer_type);
 				break;
 			default:
