@@ -172,16 +172,16 @@ public class CustomerVerListAdapter extends BaseAdapter {
         } else {//按配置的字段名反射取值，取值失败时显示空
             // The value is read by the field name from getListQnamev. Any exception is only
             // logged, and tvCar shows "" both then and when the value is null.
-            Object o = null;
+            Object fieldValue = null;
             try {
-                o = MethodUtils.getObjectValue(customer, xccycConfigDto.getListQnamev());
+                fieldValue = MethodUtils.getObjectValue(customer, xccycConfigDto.getListQnamev());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (o == null) {
+            if (fieldValue == null) {
                 holder.tvCar.setText("");
             } else {
-                holder.tvCar.setText(o.toString());
+                holder.tvCar.setText(fieldValue.toString());
             }
         }
 

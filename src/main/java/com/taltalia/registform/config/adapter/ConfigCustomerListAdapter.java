@@ -145,18 +145,18 @@ public class ConfigCustomerListAdapter extends BaseAdapter {
         holder.tvCustomerName.setText(customer.getCustomerName());
         holder.tvVisitCount.setText("回访" + customer.getCount() + "次");
         holder.tvPhone.setText(customer.getPhone());
-        Object o = null;
+        Object fieldValue = null;
         try {
             // The shown field is read by the name the config gives. Any failure is only logged,
             // and the cell is then left empty.
-            o = MethodUtils.getObjectValue(customer, xccycConfigDto.getListQnamev());
+            fieldValue = MethodUtils.getObjectValue(customer, xccycConfigDto.getListQnamev());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (o == null) {
+        if (fieldValue == null) {
             holder.tvCar.setText("");
         } else {
-            holder.tvCar.setText(o.toString());
+            holder.tvCar.setText(fieldValue.toString());
         }
         // The customer rides on the button's tag, so a click on a recycled row opens the customer
         // it shows now rather than the one it was first bound to.

@@ -121,17 +121,17 @@ public class CustomListAdapter extends BaseAdapter {
 		
 		// The car column shows the customer value named by listQnamev. A lookup exception or a
 		// null result leaves the column blank.
-		Object objecct = null;
+		Object fieldValue = null;
 		try{
-			 objecct = MethodUtils.getObjectValue(customer, listQnamev);
+			 fieldValue = MethodUtils.getObjectValue(customer, listQnamev);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		  
-		if(objecct == null){
+		if(fieldValue == null){
 			holder.tvCar.setText("");
 		}else{
-			holder.tvCar.setText(objecct.toString());	
+			holder.tvCar.setText(fieldValue.toString());	
 		}
 		
 		// The tag carries this row's customer, so the click opens the customer now bound to the
