@@ -173,7 +173,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
         } else {
             ivCreateCustomer.setVisibility(View.GONE);
         }
-        MemberDto m = (MemberDto) ACache.get(getActivity()).getAsObject("login_info_v3");
+        MemberDto memberMobileDto = (MemberDto) ACache.get(getActivity()).getAsObject("login_info_v3");
 
         // For non-person logins the create button is always hidden and the list is scoped to the
         // cached login member, so login_info_v3 must already be cached.
@@ -181,7 +181,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
             bussniss_id = businessMemberId;
         } else {
             ivCreateCustomer.setVisibility(View.GONE);
-            bussniss_id = m.getId();
+            bussniss_id = memberMobileDto.getId();
         }
         page = 1;
         ivCreateCustomer.show();

@@ -250,7 +250,7 @@ public class CsutomListFragment extends BaseFragment implements View.OnClickList
         }
 
         // Cached login info is read only on the non-personal path, where its id scopes the query.
-        MemberDto mu = (MemberDto) ACache.get(getActivity()).getAsObject(
+        MemberDto memberMobileDto = (MemberDto) ACache.get(getActivity()).getAsObject(
                 "login_info_v3");
         // A personal login queries by the business member passed in. Any other member type queries
         // by its own id and never shows the create button.
@@ -260,7 +260,7 @@ public class CsutomListFragment extends BaseFragment implements View.OnClickList
         } else {
             // 隐藏新建按钮
             ivCreateCustomer.setVisibility(View.GONE);
-            bussniss_id = mu.getId();
+            bussniss_id = memberMobileDto.getId();
         }
 
         // Starting at page 1 makes the first response replace the list rather than append to it.
