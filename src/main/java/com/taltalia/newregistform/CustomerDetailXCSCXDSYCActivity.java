@@ -110,7 +110,7 @@ public class CustomerDetailXCSCXDSYCActivity extends FragmentActivity implements
 		tvFollowPerson = (TextView) findViewById(R.id.tvFollowPerson);
 		tvLevel = (TextView) findViewById(R.id.tvLevel);
 		tvAddress = (TextView) findViewById(R.id.tvAddress);
-		line1 = (View) findViewById(R.id.line1);
+		line1 = findViewById(R.id.line1);
 		layoutPart2 = (LinearLayout) findViewById(R.id.layoutPart2);
 		tvTargetType = (TextView) findViewById(R.id.tvTargetType);
 		tvChannel = (TextView) findViewById(R.id.tvChannel);
@@ -118,9 +118,9 @@ public class CustomerDetailXCSCXDSYCActivity extends FragmentActivity implements
 		tvBudget = (TextView) findViewById(R.id.tvBudget);
 		tvRemarks = (TextView) findViewById(R.id.tvRemarks);
 		layoutPart3 = (LinearLayout) findViewById(R.id.layoutPart3);
-		line2 = (View) findViewById(R.id.line2);
+		line2 = findViewById(R.id.line2);
 		layoutCreate = (LinearLayout) findViewById(R.id.layoutCreate);
-		line3 = (View) findViewById(R.id.line3);
+		line3 = findViewById(R.id.line3);
 		layoutCall = (LinearLayout) findViewById(R.id.layoutCall);
 		layoutVisit = (LinearLayout) findViewById(R.id.layoutVisit);
 		ivPaly = (ImageView) findViewById(R.id.ivPaly);

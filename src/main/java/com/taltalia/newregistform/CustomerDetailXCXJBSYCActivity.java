@@ -145,7 +145,7 @@ public class CustomerDetailXCXJBSYCActivity extends FragmentActivity implements 
         tvFollowPerson = (TextView) findViewById(R.id.tvFollowPerson);
         tvLevel = (TextView) findViewById(R.id.tvLevel);
         tvAddress = (TextView) findViewById(R.id.tvAddress);
-        line1 = (View) findViewById(R.id.line1);
+        line1 = findViewById(R.id.line1);
         // part 2
         layoutPart2 = (LinearLayout) findViewById(R.id.layoutPart2);
         tvSeries = (TextView) findViewById(R.id.tvSeries);
@@ -154,9 +154,9 @@ public class CustomerDetailXCXJBSYCActivity extends FragmentActivity implements 
         tvRemarks = (TextView) findViewById(R.id.tvRemarks);
         // part 3
         layoutPart3 = (LinearLayout) findViewById(R.id.layoutPart3);
-        line2 = (View) findViewById(R.id.line2);
+        line2 = findViewById(R.id.line2);
         layoutCreate = (LinearLayout) findViewById(R.id.layoutCreate);
-        line3 = (View) findViewById(R.id.line3);
+        line3 = findViewById(R.id.line3);
         layoutCall = (LinearLayout) findViewById(R.id.layoutCall);
         layoutVisit = (LinearLayout) findViewById(R.id.layoutVisit);
 

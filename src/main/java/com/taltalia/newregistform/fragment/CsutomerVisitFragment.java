@@ -234,7 +234,7 @@ public class CsutomerVisitFragment extends Fragment implements View.OnClickListe
 		// 获取ListView对应的Adapter
 		if (listView == null)
 			return;
-		ListAdapter listAdapter = (ListAdapter) listView.getAdapter();
+		ListAdapter listAdapter = listView.getAdapter();
 		if (listAdapter == null) {
 			return;
 		}
