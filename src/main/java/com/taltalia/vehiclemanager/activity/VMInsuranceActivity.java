@@ -259,7 +259,7 @@ public class VMInsuranceActivity extends BaseActivity {
 				bxlist.clear();
 			}
 			if (result != null) {
-				ArrayList<VehInsuranceDto> templist = (ArrayList<VehInsuranceDto>) result
+				ArrayList<VehInsuranceDto> templist = result
 						.getResult();
 				if (templist != null && templist.size() > 0) {
 					bxlist.addAll(templist);
