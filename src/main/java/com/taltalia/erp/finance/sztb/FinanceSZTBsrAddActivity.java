@@ -325,7 +325,7 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is RESULT_CANCELED. Returning here keeps a backed-out camera, gallery or
         // crop from reaching code that reads data or mCacheFile.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 

@@ -519,7 +519,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED. Any other result code is treated as success, and the
         // picker branch reads data without a null check.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             // 用户取消操作
         } else {
             switch (requestCode) {

@@ -610,7 +610,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED, so a cancelled pick, capture or crop leaves both lists
         // unchanged.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         String selectedImagePath = null;

@@ -518,7 +518,7 @@ public class FinanceYSaddActivity extends BaseActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result code of 0 is a cancel, which may come with a null Intent, so every branch below
 		// may assume data is present.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 		switch (requestCode) {
