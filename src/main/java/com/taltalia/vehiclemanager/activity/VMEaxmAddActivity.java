@@ -539,7 +539,7 @@ public class VMEaxmAddActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED: a cancelled picker or camera adds nothing.
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case PHOTO_PICKED_WITH_DATA:

@@ -450,7 +450,7 @@ public class VMWxbyAddActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is Activity.RESULT_CANCELED, and no result is read then.
-        if (resultCode == 0) {// 取消时不处理
+        if (resultCode == RESULT_CANCELED) {// 取消时不处理
             return;
         }
 
