@@ -636,19 +636,19 @@ public class VMEaxmAddActivity extends BaseActivity {
     }
 
     //删除照片
-    private void deletePhoto(Pictrue P, ArrayList<Pictrue> piclist) {
+    private void deletePhoto(Pictrue photo, ArrayList<Pictrue> piclist) {
         // Mirror of addPictoList. When three real photos fill the list there is no add tile, so
         // one is appended after the removal to let the user add again. When the third entry is
         // already the tile, removing the photo is enough.
         if (piclist.size() == 3) {
             if (!piclist.get(2).getUrl().equals("default")) {
-                piclist.remove(P);
+                piclist.remove(photo);
                 piclist.add(new Pictrue("", "default", "0"));
             } else {
-                piclist.remove(P);
+                piclist.remove(photo);
             }
         } else {
-            piclist.remove(P);
+            piclist.remove(photo);
         }
         // piclist is the adapter's own list, so this keeps the activity and the adapter on the
         // same object. Replacing mNewXSZList with a new list would leave the grid showing stale

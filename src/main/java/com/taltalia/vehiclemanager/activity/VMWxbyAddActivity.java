@@ -656,15 +656,15 @@ public class VMWxbyAddActivity extends BaseActivity {
     }
 
     //删除图片
-    private void deletePhoto(Pictrue P, ArrayList<Pictrue> piclist) {
+    private void deletePhoto(Pictrue photo, ArrayList<Pictrue> piclist) {
         //三张图片都已选满时，删除后补回默认图片
         if (piclist.size() == 3 && !piclist.get(2).getUrl().equals("default")) {
-            piclist.remove(P);
+            piclist.remove(photo);
             piclist.add(new Pictrue("", "default", "0"));
         } else {
             // Below three entries, or with the tile in the last slot, the tile is already present,
             // so only the picture is removed.
-            piclist.remove(P);
+            piclist.remove(photo);
         }
         // piclist is the adapter's list, so the field keeps pointing at the list being displayed.
         mbxPicShowList = piclist;
