@@ -78,14 +78,14 @@ public class CustomerFailSerllActivity extends FragmentActivity implements View.
 				DialogUtil.dismissProgress();
 				// Starts as a non-"0" value, so unparsable JSON or a missing "code" (getString
 				// throws) both end as a failure.
-				String isUserd = "1";
+				String code = "1";
 				try {
 					JSONObject result = new JSONObject(new String(arg2));
-					isUserd = result.getString("code");
+					code = result.getString("code");
 				} catch (JSONException e) {
 					// 解析失败时按提交失败处理
 				}
-				if (isUserd.equals("0")) {
+				if (code.equals("0")) {
 					// RESULT_OK tells the caller the failure was recorded. Unlike the brand and
 					// reason page, no success toast is shown here.
 					setResult(RESULT_OK);

@@ -252,13 +252,13 @@ public class CustomerFilterESCActivity extends FragmentActivity implements
 				filterMapName.put("tvFollowUp", tvFollowUp.getText().toString());
 				// The maps are wrapped in SerializableMap so they can travel as Intent extras back
 				// to the caller.
-				SerializableMap s = new SerializableMap();
-				s.setMap(filterMapName);
+				SerializableMap smapName = new SerializableMap();
+				smapName.setMap(filterMapName);
 				SerializableMap  smap = new SerializableMap();
 				smap.setMap(filterMap);
 				Intent intent = new Intent();
 				intent.putExtra("filterMap", smap);
-				intent.putExtra("filterMapName", s);
+				intent.putExtra("filterMapName", smapName);
 				setResult(Activity.RESULT_OK, intent);
 				this.finish();
 			}

@@ -297,8 +297,8 @@ public class CustomerFilterXCSCXDSYCActivity extends FragmentActivity implements
 			com.taltalia.util.DialogUtil.showDialog(CustomerFilterXCSCXDSYCActivity.this, mDialogView);
 		} else {
 			DialogUtil.showProgress(CustomerFilterXCSCXDSYCActivity.this);
-			CYHttpHelper chh = new CYHttpHelper();
-			chh.findPersonYgbzmListByBusinessMemberIdAndZt(CYSharedUtil.getLoginIdInfo().getId(), new AsyncHttpResponseHandler() {
+			CYHttpHelper cyHttpHelper = new CYHttpHelper();
+			cyHttpHelper.findPersonYgbzmListByBusinessMemberIdAndZt(CYSharedUtil.getLoginIdInfo().getId(), new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
@@ -409,8 +409,8 @@ public class CustomerFilterXCSCXDSYCActivity extends FragmentActivity implements
 			com.taltalia.util.DialogUtil.showDialog(CustomerFilterXCSCXDSYCActivity.this, mDialogView);
 		} else {
 			DialogUtil.showProgress(CustomerFilterXCSCXDSYCActivity.this);
-			CYHttpHelper t = new CYHttpHelper();
-			t.getVehicleTypeEnum(Constants.VehicleType.XC_SCXDSYC.getCode(), new AsyncHttpResponseHandler() {
+			CYHttpHelper cyHttpHelper = new CYHttpHelper();
+			cyHttpHelper.getVehicleTypeEnum(Constants.VehicleType.XC_SCXDSYC.getCode(), new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] data) {
@@ -510,10 +510,10 @@ public class CustomerFilterXCSCXDSYCActivity extends FragmentActivity implements
 			com.taltalia.util.DialogUtil.showDialog(CustomerFilterXCSCXDSYCActivity.this, mDialogView);
 		} else {
 			DialogUtil.showProgress(CustomerFilterXCSCXDSYCActivity.this);
-			CYHttpHelper ch = new CYHttpHelper();
+			CYHttpHelper cyHttpHelper = new CYHttpHelper();
 			String dlbm = CustomerConstants.DLBM.SCXD_KHJB.getCode();
 			int level = CustomerConstants.DLBM.SCXD_KHJB.getLevel();
-			ch.findDictionaryByPathCode(dlbm, level, new AsyncHttpResponseHandler() {
+			cyHttpHelper.findDictionaryByPathCode(dlbm, level, new AsyncHttpResponseHandler() {
 
 				@Override
 				public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

@@ -420,9 +420,9 @@ public class CustomerFilterXCXJBSYCActivity extends FragmentActivity implements
 		} else {
 			DialogUtil.showProgress(this);
 			CYHttpHelper cyHttpHelper = new CYHttpHelper();
-			String pathPath = CustomerConstants.DLBM.XJB_KHJB.getCode();
+			String pathCode = CustomerConstants.DLBM.XJB_KHJB.getCode();
 			int level = CustomerConstants.DLBM.XJB_KHJB.getLevel();
-			cyHttpHelper.findDictionaryByPathCode(pathPath, level,
+			cyHttpHelper.findDictionaryByPathCode(pathCode, level,
 					new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
