@@ -50,7 +50,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	private RefuseCancelLisener refuseCancel;
 	/**
 	 * The two confirmation dialogs are created once and reused for every row. The row they act on
-	 * is kept in j.
+	 * is kept in tappedPosition.
 	 */
 	private MsgDialog receiveDialog;
 	private MsgDialog refuseDialog;
@@ -221,9 +221,9 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				receiveDialog.show();
-				// j records the tapped row before the user confirms. The submit listeners read it,
+				// tappedPosition records the tapped row before the user confirms. The submit listeners read it,
 				// so a list change between tap and confirm acts on whatever is then at that index.
-				j = position;
+				tappedPosition = position;
 			}
 
 		});
@@ -232,7 +232,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				refuseDialog.show();
-				j = position;
+				tappedPosition = position;
 			}
 
 		});
@@ -265,7 +265,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Shows progress and sends the receive request for row j. The progress is dismissed in
+	 * Shows progress and sends the receive request for row tappedPosition. The progress is dismissed in
 	 * onSuccess or in either error callback.
 	 */
 	public class ReceiveSubmitLisener implements SubmitListener {
@@ -273,7 +273,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 		public void onClick() {
 			DialogUtil.showProgress(mContext);
 			addReqeust(VehiclepubMobileImp.ReceiveVehicle(RECEIVE, mList
-					.get(j).getId(), VehicleReceivelistAdapter.this));
+					.get(tappedPosition).getId(), VehicleReceivelistAdapter.this));
 		}
 	}
 
@@ -282,7 +282,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 		@Override
 		public void onClick() {
 			DialogUtil.showProgress(mContext);
-			addReqeust(VehiclepubMobileImp.RefuseVehicle(REFUSE, mList.get(j)
+			addReqeust(VehiclepubMobileImp.RefuseVehicle(REFUSE, mList.get(tappedPosition)
 					.getId(), VehicleReceivelistAdapter.this));
 		}
 
@@ -309,7 +309,7 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	 * Position of the row whose receive or refuse was last tapped. It is only meaningful after
 	 * such a tap.
 	 */
-	private int j;
+	private int tappedPosition;
 
 	@Override
 	public void onSuccess(int actionId, Object object) {
