@@ -802,7 +802,7 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onClickAlbum() {
-                        SImagePicker.from(VMAddActivity.this).maxCount(maxcount).rowCount(3).pickMode(1).forResult(PHOTO_PICKED_WITH_DATA);
+                        SImagePicker.from(VMAddActivity.this).maxCount(maxcount).rowCount(3).pickMode(SImagePicker.MODE_IMAGE).forResult(PHOTO_PICKED_WITH_DATA);
 
                     }
 

@@ -491,7 +491,7 @@ public class VMEaxmAddActivity extends BaseActivity {
                                 .maxCount(maxcount)
 
                                 .rowCount(3)
-                                .pickMode(1)
+                                .pickMode(SImagePicker.MODE_IMAGE)
                                 .forResult(PHOTO_PICKED_WITH_DATA);
 
                     }

@@ -490,7 +490,7 @@ public class VMInsuAddActivity extends BaseActivity {
                             public void onClickAlbum() {
                                 // maxCount caps the album selection at the slots still free in the
                                 // grid.
-                                SImagePicker.from(VMInsuAddActivity.this).maxCount(maxCount).rowCount(3).pickMode(1).forResult(PHOTO_PICKED_WITH_DATA);
+                                SImagePicker.from(VMInsuAddActivity.this).maxCount(maxCount).rowCount(3).pickMode(SImagePicker.MODE_IMAGE).forResult(PHOTO_PICKED_WITH_DATA);
                             }
 
                             @Override
