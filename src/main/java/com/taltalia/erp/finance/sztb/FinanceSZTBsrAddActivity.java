@@ -279,7 +279,7 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
                         intent.setType("image/*");
                         // Below API 19 the plain content chooser is used, and from API 19 on the
                         // document picker is used. Both only accept images.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                         } else {
                             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -390,7 +390,7 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
         }
         mCacheFile = new File(PHOTO_DIR, fileName);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String path = FileUtils.getPath(this, uri);
             File uriFile = new File(path);
             intent.setDataAndType(Uri.fromFile(uriFile), "image/*");

@@ -471,7 +471,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
                         // Below API 19 the generic content picker is used, and from 19 the
                         // document picker. Either way, FileUtils.getPath turns the returned URI
                         // into a file path for cropping.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                         } else {
                             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -586,7 +586,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
         }
         mCacheFile = new File(PHOTO_DIR, fileName);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String url = FileUtils.getPath(this, uri);
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else {

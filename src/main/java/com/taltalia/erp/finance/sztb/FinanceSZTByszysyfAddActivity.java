@@ -412,7 +412,7 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
                         intent.setType("image/*");
                         // ACTION_OPEN_DOCUMENT is used from API 19 on, and ACTION_GET_CONTENT
                         // below it.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                         } else {
                             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -546,7 +546,7 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
         // overwritten.
         mCacheFile = new File(PHOTO_DIR, fileName);
         Intent intent = new Intent("com.android.camera.action.CROP"); // 打开系统的裁剪功能
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String url = FileUtils.getPath(this, uri);
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else {

@@ -690,7 +690,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
         }
         mCacheFile = new File(PHOTO_DIR, fileName);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String url = FileUtils.getPath(this, uri);
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else {

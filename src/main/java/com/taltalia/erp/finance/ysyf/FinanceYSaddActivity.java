@@ -465,7 +465,7 @@ public class FinanceYSaddActivity extends BaseActivity{
 									FileName = System.currentTimeMillis() + ".jpg";
 									mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
 									Intent intenta = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-									if (Build.VERSION.SDK_INT >= 24) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 										Uri imageUri = FileProvider.getUriForFile(FinanceYSaddActivity.this, "com.taltalia.fileprovider", mCurrentPhotoFile);
 										intenta.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 										intenta.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -487,7 +487,7 @@ public class FinanceYSaddActivity extends BaseActivity{
 								// Below API 19 the picker uses ACTION_GET_CONTENT and from 19 on
 								// ACTION_OPEN_DOCUMENT. Both return a content Uri that
 								// FileUtils.getPath turns into a file path.
-								if (Build.VERSION.SDK_INT < 19) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 									intent.setAction(Intent.ACTION_GET_CONTENT);
 								} else {
 									intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -742,12 +742,12 @@ public class FinanceYSaddActivity extends BaseActivity{
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		// The source is given as a FileProvider Uri on API 24 and later, as a file Uri built from
 		// the resolved path on 19 to 23, and as the original Uri below 19.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Uri imageUri = FileProvider.getUriForFile(FinanceYSaddActivity.this, "com.taltalia.fileprovider", new File(url));
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.putExtra("noFaceDetection", true);
 			intent.setDataAndType(imageUri, "image/*");
-		} else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
 		} else {
 			intent.setDataAndType(uri, "image/*");
