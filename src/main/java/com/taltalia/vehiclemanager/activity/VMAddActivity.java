@@ -786,7 +786,7 @@ public class VMAddActivity extends BaseActivity implements View.OnClickListener 
 							/*
 							 * 兼容7.0
 							 */
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri imageUri = FileProvider.getUriForFile(VMAddActivity.this,
                                         "com.taltalia.fileprovider", mCurrentPhotoFile);
                                 intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

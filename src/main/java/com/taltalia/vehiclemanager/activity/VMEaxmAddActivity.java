@@ -509,7 +509,7 @@ public class VMEaxmAddActivity extends BaseActivity {
                             FileName = System.currentTimeMillis() + ".jpg";
                             mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
                             Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            if(Build.VERSION.SDK_INT>=24){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                                 Uri imageUri = FileProvider.getUriForFile(VMEaxmAddActivity.this, "com.taltalia.fileprovider", mCurrentPhotoFile);
                                 intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                                 intentC.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -613,12 +613,12 @@ public class VMEaxmAddActivity extends BaseActivity {
         Uri outputUri = Uri.fromFile(new File(mCacheFile.getPath()));//缓存文件
         String url = FileUtils.getPath(this, uri);
         Intent intent = new Intent("com.android.camera.action.CROP");// 打开裁剪工具
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             Uri imageUri = FileProvider.getUriForFile(this, "com.taltalia.fileprovider", new File(url));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.putExtra("noFaceDetection", true);
             intent.setDataAndType(imageUri, "image/*");
-        }else if(Build.VERSION.SDK_INT>=19&& Build.VERSION.SDK_INT<24){
+        }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT&& Build.VERSION.SDK_INT<Build.VERSION_CODES.N){
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         }else{
             intent.setDataAndType(uri, "image/*");
