@@ -404,7 +404,7 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
         intent.putExtra("outputX", 500);
         intent.putExtra("outputY", 600);
 
-        intent.putExtra("output", Uri.fromFile(mCacheFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
         startActivityForResult(intent, CROP_PHOTO);

@@ -491,7 +491,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
                             // open. The camera writes straight to this file through EXTRA_OUTPUT.
                             FileName = System.currentTimeMillis() + ".jpg";
                             mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
-                            Intent intentC = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                             intentC.putExtra(MediaStore.EXTRA_OUTPUT,
                                     Uri.fromFile(mCurrentPhotoFile));
@@ -599,7 +599,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
         intent.putExtra("aspectY", 3); //宽高比例
         intent.putExtra("outputX", 500); // 输出图片大小
         intent.putExtra("outputY", 600);
-        intent.putExtra("output", Uri.fromFile(mCacheFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
         intent.putExtra("outputFormat", "JPEG");
         startActivityForResult(intent, CROP_PHOTO);
     }

@@ -560,7 +560,7 @@ public class FinanceSZTByszysyfAddActivity extends BaseActivity {
         intent.putExtra("aspectY", 3);
         intent.putExtra("outputX", 500);
         intent.putExtra("outputY", 600);
-        intent.putExtra("output", Uri.fromFile(mCacheFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
         intent.putExtra("outputFormat", "JPEG");// 返回格式
         startActivityForResult(intent, CROP_PHOTO);
     }

@@ -710,7 +710,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
         intent.putExtra("outputY", 600);
 
 // 剪裁结果的保存路径
-        intent.putExtra("output", Uri.fromFile(mCacheFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
         //图片格式
         intent.putExtra("outputFormat", "JPEG");
 
