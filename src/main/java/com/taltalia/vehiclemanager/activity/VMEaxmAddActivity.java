@@ -629,7 +629,7 @@ public class VMEaxmAddActivity extends BaseActivity {
         intent.putExtra("aspectY", 20);
         intent.putExtra("outputX", 600);
         intent.putExtra("outputY", 500);
-        intent.putExtra("output", outputUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat", "JPEG");//设置图片格式
         startActivityForResult(intent, CROP_PHOTO);
 

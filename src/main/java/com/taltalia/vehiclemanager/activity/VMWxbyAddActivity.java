@@ -406,7 +406,7 @@ public class VMWxbyAddActivity extends BaseActivity {
                                     // A timestamp name keeps each capture in its own file.
                                     FileName = System.currentTimeMillis() + ".jpg";
                                     mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
-                                    Intent intentC = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     // From Android 7.0 a file Uri handed to another app throws
                                     // FileUriExposedException. The camera therefore gets a
                                     // FileProvider content Uri with read permission, and the
@@ -550,7 +550,7 @@ public class VMWxbyAddActivity extends BaseActivity {
         // outputX,outputY 是剪切图片的宽高
         intent.putExtra("outputX", 600);
         intent.putExtra("outputY", 500);
-        intent.putExtra("output", outputUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat", "JPEG");// 返回格式
 
         startActivityForResult(intent, CROP_PHOTO);
