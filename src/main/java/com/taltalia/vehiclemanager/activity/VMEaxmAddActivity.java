@@ -174,21 +174,21 @@ public class VMEaxmAddActivity extends BaseActivity {
     }
 
     //设置是否可编辑
-    private void setEnable(boolean isFalse) {
+    private void setEnable(boolean enable) {
 
-        mTv_choose.setEnabled(isFalse);
-        mTv_next_choose.setEnabled(isFalse);
-        mEt_lcs.setEnabled(isFalse);
-        mEt_je.setEnabled(isFalse);
-        et_bz.setEnabled(isFalse);
+        mTv_choose.setEnabled(enable);
+        mTv_next_choose.setEnabled(enable);
+        mEt_lcs.setEnabled(enable);
+        mEt_je.setEnabled(enable);
+        et_bz.setEnabled(enable);
         // In read-only mode an empty remark field shows no hint text.
-        if (!isFalse) {
+        if (!enable) {
             if (StringUtils.isEmpty(et_bz.getText().toString())) {
                 et_bz.setHint("");
             }
         }
-        mGridview_vm_clsy.setEnabled(isFalse);
-        if (isFalse) {
+        mGridview_vm_clsy.setEnabled(enable);
+        if (enable) {
             tvPic.setVisibility(View.VISIBLE);
         }else{
             tvPic.setVisibility(View.GONE);
