@@ -384,7 +384,7 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
     private boolean checkValue() {
         // Checks run in order and stop at the first failure, so only one toast appears per
         // attempt.
-        boolean isValue = false;
+        boolean isValid = false;
 
         String name = edCustomerName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
@@ -407,10 +407,10 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
             }else if (TextUtils.isEmpty(tvCustomerLevel.getText().toString())) {
                 ToastUtil.showToast(context, "请选择客户级别");
             }else{
-                isValue=true;
+                isValid=true;
             }
         }
-        return isValue;
+        return isValid;
     }
 
     /**
