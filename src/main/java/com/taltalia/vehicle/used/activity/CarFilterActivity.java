@@ -254,13 +254,13 @@ public class CarFilterActivity extends Activity {
 					break;
 				case 2://品牌
 					txt_selected_brand.setVisibility(View.VISIBLE);
-					selected_brand = ((ParId)list_brand.get(i)).getIdString();
-					txt_selected_brand.setText(((ParId)list_brand.get(i)).getName());
+					selected_brand = list_brand.get(i).getIdString();
+					txt_selected_brand.setText(list_brand.get(i).getName());
 					break;
 				case 3://级别
 					txt_selected_level.setVisibility(View.VISIBLE);
-					txt_selected_level.setText(((ParId)list_level.get(i)).getName());
-					selected_level = ((ParId)list_level.get(i)).getIdString();
+					txt_selected_level.setText(list_level.get(i).getName());
+					selected_level = list_level.get(i).getIdString();
 					break;
 				case 4://车龄
 					txt_selected_carage.setVisibility(View.VISIBLE);

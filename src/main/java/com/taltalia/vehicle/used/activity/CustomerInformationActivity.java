@@ -537,7 +537,7 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
         		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         		mediaPlayer.reset();
         		try{
-                    mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + (String)mCustomer.getFj().get(0));
+                    mediaPlayer.setDataSource(CYHttpConstant.FILEHTTPURL + mCustomer.getFj().get(0));
                     // prepareAsync() loads the source in the background, and playback starts
                     // once it is ready. Any failure is only logged, and nothing plays.
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -211,7 +211,7 @@ public class MyQinxinNoActivity extends Activity {
 
                 // handleMessage reads this back from msg.obj as an Integer with what == 1, so both
                 // sides must agree.
-                HandlerUtil.sendMessage(handler, 1, (int) count);
+                HandlerUtil.sendMessage(handler, 1, count);
 			}
 		}));
 	}

@@ -77,7 +77,7 @@ public class SelectMyReleateCompanyActivity extends Activity {
         mPage = 1;
         final Button backBtn = (Button) findViewById(R.id.title_bar_for_add_back_button1);
         backBtn.setText("选择公司");
-        View rightBigBtn = (View) findViewById(R.id.add_img);
+        View rightBigBtn = findViewById(R.id.add_img);
         rightBigBtn.setVisibility(View.GONE);
         backBtn.setOnClickListener(new View.OnClickListener() {
 

@@ -569,7 +569,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 						
 					}
 				});
-		DialogUtil.showDialog(getActivity(), (View) dialogView);
+		DialogUtil.showDialog(getActivity(), dialogView);
 	}
 	/**
 	 * 动力来源对话框
@@ -602,7 +602,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 							zts.setZts_dllyid("");
 						}
 					});
-			DialogUtil.showDialog(getActivity(), (View) dialogView);
+			DialogUtil.showDialog(getActivity(), dialogView);
 		}else{
 			DialogUtil.showProgress(getActivity());
 			new CYHttpHelper().getBaseCustomerInfo("vehicleDLLY", new AsyncHttpResponseHandler() {
@@ -656,7 +656,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 							zts.setZts_bsxid("");
 						}
 					});
-			DialogUtil.showDialog(getActivity(), (View) dialogView);
+			DialogUtil.showDialog(getActivity(), dialogView);
 		} else {
 			DialogUtil.showProgress(getActivity());
 			new CYHttpHelper().getBaseCustomerInfo("vehicleBSQ", new AsyncHttpResponseHandler() {
@@ -710,7 +710,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 							zts.setPfbzid("");
 						}
 					});
-			DialogUtil.showDialog(getActivity(), (View) dialogView);
+			DialogUtil.showDialog(getActivity(), dialogView);
 		} else {
 			DialogUtil.showProgress(getActivity());
 			new CYHttpHelper().getBaseInfo("PFBZ", new AsyncHttpResponseHandler() {
@@ -767,7 +767,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 							zts.setZts_fdjppMC("");
 						}
 					});
-			DialogUtil.showDialog(getActivity(), (View) dialogView);
+			DialogUtil.showDialog(getActivity(), dialogView);
 		} else {
 			DialogUtil.showProgress(getActivity());
 			new CYHttpHelper().getBaseCustomerInfo("essycFDJPP", new AsyncHttpResponseHandler() {
@@ -824,7 +824,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 							zts.setZts_ltggMC("");
 						}
 					});
-			DialogUtil.showDialog(getActivity(), (View) dialogView);
+			DialogUtil.showDialog(getActivity(), dialogView);
 		} else {
 			DialogUtil.showProgress(getActivity());
 			new CYHttpHelper().getBaseCustomerInfo("essycLTGG", new AsyncHttpResponseHandler() {
