@@ -122,13 +122,13 @@ public class AccountSecurityPhoneActivity extends Activity implements
 				if (((String) msg.obj).equals("0")) {
 					Toast.makeText(
 							AccountSecurityPhoneActivity.this,
-							"修改手机号成功", 0).show();
+							"修改手机号成功", Toast.LENGTH_SHORT).show();
 					CYSharedUtil.saveLoginPhoneInfo(phone);
 					finish();
 				} else {
 					Toast.makeText(
 							AccountSecurityPhoneActivity.this,
-							"修改手机号失败", 0).show();
+							"修改手机号失败", Toast.LENGTH_SHORT).show();
 				}
 			default:
 				break;

@@ -179,7 +179,7 @@ public class ActivityRemark extends Activity implements OnClickListener {
 				intent.putExtra("remark", remark);
 				intent.putExtra("audioId", audioId);
 				intent.putExtra("audioUrl", audioUrl);
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 			break;

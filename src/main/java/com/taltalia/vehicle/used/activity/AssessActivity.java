@@ -316,7 +316,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Cancelled picks return without changing any state.
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			return;
 		}
 		switch (requestCode) {
@@ -369,7 +369,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			new MyPicThread().start();
 		} else {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "文件不存在！", 0).show();
+			Toast.makeText(this, "文件不存在！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class EditCarDetail extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 // Leaving with the back button wipes this type's draft preferences, so unsaved
                 // edits are not carried into the next edit.
-                spUtil = SpUtil.getSpUtil(keyString, 0);
+                spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
                 spUtil.clear();
                 finish();
 
@@ -80,7 +80,7 @@ public class EditCarDetail extends Activity implements View.OnClickListener {
         }
         fbButton.setOnClickListener(this);
 
-        spUtil = SpUtil.getSpUtil(keyString, 0);
+        spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
         fb_jshao_edit.setText(car_detail);
     }
 
@@ -131,7 +131,7 @@ public class EditCarDetail extends Activity implements View.OnClickListener {
 
             @Override
             public void run() {
-                spUtil = SpUtil.getSpUtil(keyString, 0);
+                spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
                 String desc = fb_jshao_edit.getText().toString();
                 // The typed description is written into the preference file first, because the DTO
                 // built below is read back from that same file.
@@ -200,7 +200,7 @@ public class EditCarDetail extends Activity implements View.OnClickListener {
                         // A non-empty business id leads to the user's vehicle list. Otherwise a
                         // success toast is shown and the user is taken to Menu.
                         if (!loginName.equals("")) {
-                            spUtil = SpUtil.getSpUtil(keyString, 0);
+                            spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
                             spUtil.clear();
                             IntentUtil.gotoActivityToTop(EditCarDetail.this,
                                     MyCarInformationActivity.class);
@@ -208,7 +208,7 @@ public class EditCarDetail extends Activity implements View.OnClickListener {
                             Toast.makeText(EditCarDetail.this, "发布成功",
                                     Toast.LENGTH_LONG).show();
                             fb_jshao_edit.setText("");
-                            spUtil = SpUtil.getSpUtil(keyString, 0);
+                            spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
                             spUtil.clear();
                             IntentUtil.gotoActivityToTop(EditCarDetail.this,
                                     Menu.class);

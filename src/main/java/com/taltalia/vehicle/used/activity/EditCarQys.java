@@ -159,7 +159,7 @@ public class EditCarQys extends Activity implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                spUtil = SpUtil.getSpUtil(keyString, 0);
+                spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
                 spUtil.clear();
                 finish();
             }
@@ -375,7 +375,7 @@ public class EditCarQys extends Activity implements View.OnClickListener {
             qys.setQys_fbrph(sjhm);
         }
 
-        spUtil = SpUtil.getSpUtil(keyString, 0);
+        spUtil = SpUtil.getSpUtil(keyString, MODE_PRIVATE);
         QysUtil.saveQys(spUtil, qys);
 
     }

@@ -564,7 +564,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		super.onActivityResult(requestCode, resultCode, data);
 		// 0 is RESULT_CANCELED. Returning here also skips the branches that read data, which can
 		// be null on cancel.
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			return;
 		}
 

@@ -262,7 +262,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                               }
                            });
                   } else {
-                     Toast.makeText(this, "改成信息失败", 0).show();
+                     Toast.makeText(this, "改成信息失败", Toast.LENGTH_SHORT).show();
                   }
                }
             } catch (Exception e) {
@@ -325,7 +325,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                            startActivityForResult(mIntentc,
                                  CAMERA_WITH_DATA);
                         } else {
-                           Toast.makeText(mContext, "没有SD卡", 1).show();
+                           Toast.makeText(mContext, "没有SD卡", Toast.LENGTH_LONG).show();
                         }
                         dialog.dismiss();
                      }
@@ -372,14 +372,14 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                case 0:
                   if (!isNumeric(editText.getText().toString().trim())
                         || !(editText.getText().toString().length() >= 6 && editText.getText().toString().length() <= 11)) {
-                     Toast.makeText(mContext, "请填写正确的电话号码", 0).show();
+                     Toast.makeText(mContext, "请填写正确的电话号码", Toast.LENGTH_SHORT).show();
                      return false;
                   }
                   break;
                case 1:
                   if (!isNumeric(editText.getText().toString().trim())
                         || !(editText.getText().toString().length() >= 5 && editText.getText().toString().length() <= 11)) {
-                     Toast.makeText(mContext, "请填写正确的QQ号码", 0).show();
+                     Toast.makeText(mContext, "请填写正确的QQ号码", Toast.LENGTH_SHORT).show();
                      return false;
                   }
                   break;
@@ -387,7 +387,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                   if (!(editText.getText().toString().length() >= 5 && editText.getText()
                         .toString()
                         .length() <= 24)) {
-                     Toast.makeText(mContext, "请填写正确的微信号码", 0).show();
+                     Toast.makeText(mContext, "请填写正确的微信号码", Toast.LENGTH_SHORT).show();
                      return false;
                   }
                   break;
@@ -395,13 +395,13 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                   if (!isNumeric(editText.getText().toString().trim()) || !(editText.getText()
                         .toString()
                         .length() == 11)) {
-                     Toast.makeText(mContext, "请填写正确的手机号码", 0).show();
+                     Toast.makeText(mContext, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
                      return false;
                   }
                   break;
                case 4:
                   if (!isEmail(editText.getText().toString().trim())) {
-                     Toast.makeText(mContext, "请填写正确的邮箱地址", 0).show();
+                     Toast.makeText(mContext, "请填写正确的邮箱地址", Toast.LENGTH_SHORT).show();
                      return false;
                   }
                   break;
@@ -489,7 +489,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // 0 is RESULT_CANCELED. data may be null then, so return before reading it.
-      if (resultCode == 0) {
+      if (resultCode == RESULT_CANCELED) {
          return;
       }
       switch (requestCode) {
@@ -541,7 +541,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                   }
                }
             } else {
-               Toast.makeText(mContext, "选择失败", 0).show();
+               Toast.makeText(mContext, "选择失败", Toast.LENGTH_SHORT).show();
             }
             break;
          default:

@@ -235,7 +235,7 @@ public class Menu extends FragmentActivity implements View.OnClickListener {
 		case 1:// 从登录界面返回
 			// -1 is RESULT_OK. If the login still did not take effect, the login screen is opened
 			// again with the same request code.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				changeRadioButtonState(R.id.menu_my);
 				if (UserInfoUtil.isLogin()) {
 					if (CYSharedUtil.getLoginIdInfo().getMemberType()

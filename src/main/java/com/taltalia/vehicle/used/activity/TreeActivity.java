@@ -50,7 +50,7 @@ public class TreeActivity extends Activity implements AdapterView.OnItemClickLis
 		code_list.setOnItemClickListener(this);
 		
 		SharedPreferences sp = MainApplication.context
-				.getSharedPreferences("myloginid", 0);
+				.getSharedPreferences("myloginid", MODE_PRIVATE);
 		// mt is the member type, read from the "myloginid" preferences. When it is missing it is
 		// "", which does not match "member_person", so invoice issuing stays in the tree.
 		mt = sp.getString("mt", "");
