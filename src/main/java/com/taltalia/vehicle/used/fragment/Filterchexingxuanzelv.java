@@ -77,7 +77,7 @@ public class Filterchexingxuanzelv extends Fragment{
 	private void init(View view){
 		view_title=(TitleView) view.findViewById(R.id.view_title);
 		// 8 is View.GONE.
-		view_title.setVisibility(8);
+		view_title.setVisibility(View.GONE);
 		// The host activity must implement OnFilterInterface, or this cast throws.
 		filterInterface=(OnFilterInterface) getActivity();
 		cx_zfather_btn=(Button) view.findViewById(R.id.cx_zfather_btn);
@@ -86,7 +86,7 @@ public class Filterchexingxuanzelv extends Fragment{
 			@Override
 			public void onClick(View v) {
 				//回到一级目录
-				cx_zfather_btn.setVisibility(8);
+				cx_zfather_btn.setVisibility(View.GONE);
 				// This reloads the first level from the network. is_finish is reset only when that
 				// reply arrives.
 				new Mthread().start();
@@ -105,7 +105,7 @@ public class Filterchexingxuanzelv extends Fragment{
 					twString=hashmap.getTitle()+" "+hashmap.getData();
 					//最后一层的ID
 					two_idStringZ=hashmap.getThree_id();
-					Toast.makeText(getActivity().getApplicationContext(), twString, 1).show();
+					Toast.makeText(getActivity().getApplicationContext(), twString, Toast.LENGTH_LONG).show();
 					// The label joins both picks. First "A" "B", then "C" "D", gives "A B C D".
 					twStringZ=twString1+" "+twString;
 					
@@ -116,9 +116,9 @@ public class Filterchexingxuanzelv extends Fragment{
 					CarData hashmap=mSortList.get((int) id);
 					twString1=hashmap.getTitle()+" "+hashmap.getData();
 					two_idString=hashmap.getThree_id();
-					Toast.makeText(getActivity().getApplicationContext(), twString1, 0).show();
+					Toast.makeText(getActivity().getApplicationContext(), twString1, Toast.LENGTH_SHORT).show();
 					// 0 is View.VISIBLE.
-					cx_zfather_btn.setVisibility(0);
+					cx_zfather_btn.setVisibility(View.VISIBLE);
 					cx_zfather_btn.setText(twString1);
 					new TwoThread().start();
 				}

@@ -56,7 +56,7 @@ public class MenuMyPopupWindow {
                 // The fragment is swapped only when logged in, but the popup closes either way.
                 if (UserInfoUtil.isLogin()) {
                     // 利用sharePreference取出会员类型
-                    SharedPreferences datais = MainApplication.context.getSharedPreferences("myloginid", 0);
+                    SharedPreferences datais = MainApplication.context.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
                     // Member type is read from the "myloginid" preferences under "mt". Only
                     // "member_business" selects the business fragment. Any other value, including
                     // the empty default, selects the personal one.

@@ -1,6 +1,7 @@
 package com.taltalia.vehicle.used.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -73,7 +74,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		// The description is saved when the page is left, so it is restored on return.
-		spUtil = SpUtil.getSpUtil(keyString, 0);
+		spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 		DescripitonUtil.saveMainPic(fb_jshao_edit.getText().toString(), spUtil);
 	}
 
@@ -118,7 +119,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 		}
 		fbButton.setOnClickListener(this);
 		// 读取已保存的描述
-		spUtil = SpUtil.getSpUtil(keyString, 0);
+		spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 		String string = DescripitonUtil.getDescription(spUtil);
 		if (!TextUtils.isEmpty(string)) {
 			fb_jshao_edit.setText(string);
@@ -166,7 +167,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 			@Override
 			public void run() {
 				// The description is saved before the DTO is built from the same store.
-				spUtil = SpUtil.getSpUtil(keyString, 0);
+				spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 				String description = fb_jshao_edit.getText().toString();
 				DescripitonUtil.saveMainPic(description, spUtil);
 				switch (car_type) {
@@ -228,12 +229,12 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 								getActivity().getApplicationContext(), "发布成功",
 								Toast.LENGTH_LONG).show();
 						fb_jshao_edit.setText("");
-						spUtil = SpUtil.getSpUtil(keyString, 0);
+						spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 						spUtil.clear();
 						getActivity().finish();
 					} else {
 						fb_jshao_edit.setText("");
-						spUtil = SpUtil.getSpUtil(keyString, 0);
+						spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 						spUtil.clear();
 						getActivity().finish();
 						IntentUtil.gotoActivity(getActivity(),

@@ -1,6 +1,7 @@
 package com.taltalia.vehicle.used.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -495,7 +496,7 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 
 		// 0 is Activity.RESULT_CANCELED; a cancelled camera, gallery or crop leaves the slot
 		// unchanged.
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return; // 当为取消时直接返回
 		}
 		switch (requestCode) {

@@ -1,6 +1,7 @@
 package com.taltalia.vehicle.used.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -129,12 +130,12 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 			cyc.setFbrph(CYSharedUtil.getLoginIdInfo().getPhone());
 		}
 		
-		spUtil =  SpUtil.getSpUtil(keyString, 0);
+		spUtil =  SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 		 CycUtil.saveCyc(spUtil,cyc);	
 	}
 	
 	private void getSpData(){
-		spUtil =  SpUtil.getSpUtil(keyString, 0);
+		spUtil =  SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 		cyc = CycUtil.getcycdata(spUtil);
 		if(TextUtils.isEmpty(cyc.toString())){
 		}else{	
@@ -873,7 +874,7 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							for(int i = 0; i < postions.length; i++){
 								cfgChecked.add(arrayFruit[postions[i]]);
 							}
-							spUtil =  SpUtil.getSpUtil(keyString, 0);
+							spUtil =  SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 							StringBuffer buffer = new StringBuffer();
 							for(int i=0; i<cfgChecked.size();i++){
 								if(i == 0){
@@ -892,7 +893,7 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 						public void onClear() {
 							DialogUtil.dismissProgress();
 							cfgChecked = new ArrayList<String>();
-							spUtil =  SpUtil.getSpUtil(keyString, 0);
+							spUtil =  SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 							CycUtil.savePeiZhi(spUtil,"");
 							cyc.setClpzid(null);
 							txt_peizhi.setText("");

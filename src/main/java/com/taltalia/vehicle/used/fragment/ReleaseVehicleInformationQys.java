@@ -1,6 +1,7 @@
 package com.taltalia.vehicle.used.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -108,7 +109,7 @@ public class ReleaseVehicleInformationQys extends Fragment implements View.OnCli
     private String keyString = "";
 
     private void getSpData() {
-        spUtil = SpUtil.getSpUtil(keyString, 0);
+        spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 
         qys = QysUtil.getQysdata(spUtil);
         if (!TextUtils.isEmpty(qys.toString())) {
@@ -197,7 +198,7 @@ public class ReleaseVehicleInformationQys extends Fragment implements View.OnCli
             qys.setQys_fbrph(CYSharedUtil.getLoginIdInfo().getPhone());
         }
 
-        spUtil = SpUtil.getSpUtil(keyString, 0);
+        spUtil = SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
         QysUtil.saveQys(spUtil, qys);
     }
 
