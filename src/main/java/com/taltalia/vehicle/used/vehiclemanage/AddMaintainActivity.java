@@ -260,7 +260,7 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			Toast.makeText(mContext, "网络异常", 0).show();
+			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
 			// The wait dialog is dismissed on every outcome so it never stays on screen.
 			if(mProgressDialog!=null && mProgressDialog.isShowing()){
 				mProgressDialog.dismiss();
@@ -281,10 +281,10 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 			// The page closes only on success; on failure it stays open with the form still
 			// filled.
 			if(result){
-				Toast.makeText(mContext, "上传成功", 0).show();
+				Toast.makeText(mContext, "上传成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}else{
-				Toast.makeText(mContext, "上传失败", 0).show();
+				Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show();
 				
 			}
 		}
@@ -296,7 +296,7 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				byte[] responseBody, Throwable error) {
-			Toast.makeText(mContext, "网络异常", 0).show();
+			Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
 			if(mProgressDialog!=null && mProgressDialog.isShowing()){
 				mProgressDialog.dismiss();
 			}
