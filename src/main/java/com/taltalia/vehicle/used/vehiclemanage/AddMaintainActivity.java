@@ -431,18 +431,18 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 			if (!isRun) {
 				// DatePicker months are zero-based. For example, month 2 and day 5 become
 				// "-03-05", padded to two digits.
-				int month2 = month + 1;
-				String m = String.valueOf(month + 1);
-				String d = String.valueOf(day);
-				if (month2 <10) {
-					m = "0" + m;
+				int displayMonth = month + 1;
+				String monthText = String.valueOf(month + 1);
+				String dayText = String.valueOf(day);
+				if (displayMonth <10) {
+					monthText = "0" + monthText;
 				}
 				if(day<10){
-					d = "0" + day;
+					dayText = "0" + day;
 				}
 				
-				editText.setText(year + "-" +m+ "-"
-						+ d);
+				editText.setText(year + "-" +monthText+ "-"
+						+ dayText);
 				isRun = true;
 			}
 		}

@@ -571,22 +571,22 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
     {
       if (!isRun)
       {
-        String str1, str2;
+        String monthText, dayText;
         // The picker's month is 0-based and both parts are zero-padded: month 0, day 5 gives
         // "yyyy-01-05".
         int inMonth = month + 1;
-        str1 = String.valueOf(inMonth);
-        str2 = String.valueOf(dayOfMonth);
+        monthText = String.valueOf(inMonth);
+        dayText = String.valueOf(dayOfMonth);
         if (inMonth < 10)
         {
-          str1 = "0" + str1;
+          monthText = "0" + monthText;
         }
         if (dayOfMonth < 10)
         {
-          str2 = "0" + str2;
+          dayText = "0" + dayText;
         }
         // 文本框中显示
-        editText.setText(year + "-" + str1 + "-" + str2);
+        editText.setText(year + "-" + monthText + "-" + dayText);
         isRun = true;
       }
     }
