@@ -116,7 +116,7 @@ public class AddShopActivity extends Activity {
 	 * both submit branches send.
 	 */
 	private boolean checkValue(){
-		boolean b = false;
+		boolean valid = false;
 		if(TextUtils.isEmpty(select_area_id)){
 			ToastUtil.showToast(this, "请选择门店区域");
 		}else{
@@ -124,10 +124,10 @@ public class AddShopActivity extends Activity {
 			if(TextUtils.isEmpty(address)){
 				ToastUtil.showToast(this, "请填写门店详细地址");
 			}else{
-				b = true;
+				valid = true;
 			}
 		}
-		return b;
+		return valid;
 	}
 	
 	private void AddShop(){

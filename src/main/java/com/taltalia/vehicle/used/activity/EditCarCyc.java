@@ -429,7 +429,7 @@ public class EditCarCyc extends Activity implements View.OnClickListener {
 	}
 
 	private boolean checkCycValue() {
-		boolean b = false;
+		boolean valid = false;
 		if (TextUtils.isEmpty(txt_cartype.getText().toString())) {
 			Toast.makeText(this, "请选择车辆名称", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(txt_area.getText().toString())) {
@@ -441,9 +441,9 @@ public class EditCarCyc extends Activity implements View.OnClickListener {
 		} else if (TextUtils.isEmpty(edit_price.getText().toString())) {
 			Toast.makeText(this, "请填写出售价格", Toast.LENGTH_SHORT).show();
 		} else {
-			b = true;
+			valid = true;
 		}
-		return b;
+		return valid;
 	}
 
 	@Override
