@@ -101,10 +101,10 @@ public class Filterchexingxuanzelv extends Fragment{
 			//点击首先判断已经完成了几次车型选择
 				if (is_finish) {
 					//做完两次车型选择，获取文本及ID，传值给上一层
-					CarData hashmap=mSortList.get((int) id);
-					twString=hashmap.getTitle()+" "+hashmap.getData();
+					CarData carData=mSortList.get((int) id);
+					twString=carData.getTitle()+" "+carData.getData();
 					//最后一层的ID
-					two_idStringZ=hashmap.getThree_id();
+					two_idStringZ=carData.getThree_id();
 					Toast.makeText(getActivity().getApplicationContext(), twString, Toast.LENGTH_LONG).show();
 					// The label joins both picks. First "A" "B", then "C" "D", gives "A B C D".
 					twStringZ=twString1+" "+twString;
@@ -113,9 +113,9 @@ public class Filterchexingxuanzelv extends Fragment{
 					filterInterface.onfilterFinish(twStringZ,two_idStringZ,position);
 						
 				}else {
-					CarData hashmap=mSortList.get((int) id);
-					twString1=hashmap.getTitle()+" "+hashmap.getData();
-					two_idString=hashmap.getThree_id();
+					CarData carData=mSortList.get((int) id);
+					twString1=carData.getTitle()+" "+carData.getData();
+					two_idString=carData.getThree_id();
 					Toast.makeText(getActivity().getApplicationContext(), twString1, Toast.LENGTH_SHORT).show();
 					// 0 is View.VISIBLE.
 					cx_zfather_btn.setVisibility(View.VISIBLE);

@@ -221,9 +221,9 @@ public class Sx_CarDatalv extends Fragment {
 				long id) {
 			if (is_finish) {
 				// Indexes mSortList by the row id, so the adapter's ids must equal list positions.
-				CarData hashmap = mSortList.get((int) id);
-				twString = hashmap.getTitle() + " " + hashmap.getData();
-				two_idStringZ = hashmap.getThree_id();
+				CarData carData = mSortList.get((int) id);
+				twString = carData.getTitle() + " " + carData.getData();
+				two_idStringZ = carData.getThree_id();
 				Toast.makeText(getActivity().getApplicationContext(),
 						twString, Toast.LENGTH_LONG).show();
 				// Joins the earlier pick with this one. For example, "A B" and "C D" give "A B C
@@ -232,10 +232,10 @@ public class Sx_CarDatalv extends Fragment {
 				filterInterface.onfilterFinish(twStringZ, two_idStringZ, position);
 
 			} else {
-				CarData hashmap = mSortList.get((int) id);
-				twString1 = hashmap.getTitle() + " " + hashmap.getData();
+				CarData carData = mSortList.get((int) id);
+				twString1 = carData.getTitle() + " " + carData.getData();
 				// TwoThread reads this static id, so it is set before the thread starts.
-				two_idString = hashmap.getThree_id();
+				two_idString = carData.getThree_id();
 				Toast.makeText(getActivity().getApplicationContext(),
 						twString1, Toast.LENGTH_SHORT).show();
 				cx_zfather_btn.setVisibility(View.VISIBLE);
