@@ -698,16 +698,16 @@ public class EditCarCyc extends Activity implements View.OnClickListener {
 
 	// 添加车辆配置复选框事件
 	private void selectPeizhi() {
-		final String[] arrayFruit = new String[pz_list.size()];
-		final boolean[] arrayFruitSelected = new boolean[pz_list.size()];
+		final String[] configNames = new String[pz_list.size()];
+		final boolean[] configChecked = new boolean[pz_list.size()];
 		for (int i = 0; i < pz_list.size(); i++) {
-			arrayFruit[i] = pz_list.get(i).getName();
-			arrayFruitSelected[i] = false;
+			configNames[i] = pz_list.get(i).getName();
+			configChecked[i] = false;
 		}
 		for (int j = 0; j < list.size(); j++) {
 			for (int j2 = 0; j2 < pz_list.size(); j2++) {
 				if (list.get(j).equals(pz_list.get(j2).getId())) {
-					arrayFruitSelected[j2] = true;
+					configChecked[j2] = true;
 					break;
 				}
 			}
@@ -715,13 +715,13 @@ public class EditCarCyc extends Activity implements View.OnClickListener {
 
 		Dialog alertDialog = new AlertDialog.Builder(this)
 				.setTitle("请选择你的车辆配置：")
-				.setMultiChoiceItems(arrayFruit, arrayFruitSelected,
+				.setMultiChoiceItems(configNames, configChecked,
 						new DialogInterface.OnMultiChoiceClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which, boolean isChecked) {
-								arrayFruitSelected[which] = isChecked;
+								configChecked[which] = isChecked;
 
 							}
 						})
@@ -731,9 +731,9 @@ public class EditCarCyc extends Activity implements View.OnClickListener {
 									int which) {
 								int count = 0;
 								list.clear();
-								for (int i = 0; i < arrayFruitSelected.length; i++) {
+								for (int i = 0; i < configChecked.length; i++) {
 									// 判断复选框是否选中
-									if (arrayFruitSelected[i])
+									if (configChecked[i])
 									{
 										count++;
 										list.add(pz_list.get(i).getId());

@@ -856,14 +856,14 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 	
 	private void showConfigurationDialog() {
 		if(pz_list.size()>0){
-			final String[] arrayFruit  = new String[pz_list.size()];
+			final String[] configNames  = new String[pz_list.size()];
 			for(int i=0;i<pz_list.size();i++){
-				arrayFruit[i]=pz_list.get(i).getName();
+				configNames[i]=pz_list.get(i).getName();
 			}
 			
 			View dialogView = new CheckDialogView().getDialogView(getActivity(),
 					"请选择你的车辆配置",
-					arrayFruit, 
+					configNames, 
 					cfgChecked.toArray(new String[cfgChecked.size()]),
 					false,
 					new CheckDialogView.DialogListener() {
@@ -872,7 +872,7 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							DialogUtil.dissmissDialog();
 							cfgChecked = new ArrayList<String>();
 							for(int i = 0; i < postions.length; i++){
-								cfgChecked.add(arrayFruit[postions[i]]);
+								cfgChecked.add(configNames[postions[i]]);
 							}
 							spUtil =  SpUtil.getSpUtil(keyString, Context.MODE_PRIVATE);
 							StringBuffer buffer = new StringBuffer();
