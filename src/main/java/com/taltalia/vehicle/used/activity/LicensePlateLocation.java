@@ -30,7 +30,7 @@ public class LicensePlateLocation extends Activity {
 	static ArrayList<CphBean> mList;
 	private ArrayList<CphBean> mArrayList;
 	// current list level: 1 = provinces, 2 = cities
-	public static int i;
+	public static int listLevel;
 	
 	private String fatherCph;
 	private TitleView view_title;
@@ -59,9 +59,9 @@ public class LicensePlateLocation extends Activity {
                     .penaltyLog()
                     .build());
         }
-		// i is static and outlives the activity, so each launch must restart at the province
+		// listLevel is static and outlives the activity, so each launch must restart at the province
 		// level.
-		i=1;
+		listLevel=1;
 		Cpszd = (ListView) findViewById(R.id.Cpszd);
 		// "vehicleCPH" is the path code of the top level.
 		final ArrayList<CphBean> arrayList = getCpS("vehicleCPH");
@@ -74,7 +74,7 @@ public class LicensePlateLocation extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (i == 1) {// 在第一层
+				if (listLevel == 1) {// 在第一层
 					final CphBean cphs = arrayList
 							.get((int) id);
 					final String idString = cphs.getPatchId();
@@ -83,8 +83,8 @@ public class LicensePlateLocation extends Activity {
 					Cph_AddressAdapter cph_AddressAdapter = new Cph_AddressAdapter(
 							LicensePlateLocation.this, mList);
 					Cpszd.setAdapter(cph_AddressAdapter);
-					i = 2;
-				} else if (i == 2) {// 在第二层
+					listLevel = 2;
+				} else if (listLevel == 2) {// 在第二层
 					CphBean cphz = mList.get((int) id);
 					Intent intent = new Intent();
 					// The result is the parent name followed by the child name.
