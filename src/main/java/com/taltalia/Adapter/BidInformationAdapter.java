@@ -74,13 +74,13 @@ public class BidInformationAdapter extends BaseAdapter {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Only row 0 shows lx, and every other row shows cj. 0 is View.VISIBLE and 8 is View.GONE.
+		// Only row 0 shows lx, and every other row shows cj.
 		if(position==0){
-			mViewHolder.lx.setVisibility(0);
-			mViewHolder.cj.setVisibility(8);
+			mViewHolder.lx.setVisibility(View.VISIBLE);
+			mViewHolder.cj.setVisibility(View.GONE);
 		}else{
-			mViewHolder.lx.setVisibility(8);
-			mViewHolder.cj.setVisibility(0);
+			mViewHolder.lx.setVisibility(View.GONE);
+			mViewHolder.cj.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

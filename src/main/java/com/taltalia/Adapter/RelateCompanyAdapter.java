@@ -175,7 +175,7 @@ public class RelateCompanyAdapter extends BaseAdapter{
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
-			Toast.makeText(context, "网络出错，请稍后重试.", 0).show();
+			Toast.makeText(context, "网络出错，请稍后重试.", Toast.LENGTH_SHORT).show();
 			DialogUtil.dismissProgress();
 		}
 
@@ -194,7 +194,7 @@ public class RelateCompanyAdapter extends BaseAdapter{
 				updateListView(list);
 			}else{
 				DialogUtil.dismissProgress();
-				Toast.makeText(context, "网络出错，请稍后重试.", 0).show();
+				Toast.makeText(context, "网络出错，请稍后重试.", Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -138,7 +138,7 @@ public class SalesPersonnel extends BaseAdapter {
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
 			// A toast appears for every row whose request fails.
-			Toast.makeText(context, "查询失败", 0).show();
+			Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -179,7 +179,7 @@ public class SalesPersonnel extends BaseAdapter {
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
-			Toast.makeText(context, "查询失败", 0).show();
+			Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
