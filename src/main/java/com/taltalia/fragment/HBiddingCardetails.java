@@ -1,6 +1,7 @@
 package com.taltalia.fragment;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -893,7 +894,7 @@ public class HBiddingCardetails extends Fragment implements
 			
 
 			SharedPreferences sharedloginidSharedPreferences = getActivity()
-					.getSharedPreferences("myloginid", 0);
+					.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 			String memberIdString = sharedloginidSharedPreferences.getString(
 					"BusinessId", "");
 			String BidVehicleApplyMember = ResponseGet
@@ -940,7 +941,7 @@ public class HBiddingCardetails extends Fragment implements
 
 			bidVehicleApply.put("id", Vehicle.getcxId());
 			SharedPreferences sharedloginidSharedPreferences = getActivity()
-					.getSharedPreferences("myloginid", 0);
+					.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 			String memberIdString = sharedloginidSharedPreferences.getString(
 					"BusinessId", "");
 			jjr.put("id", memberIdString);
@@ -972,14 +973,14 @@ public class HBiddingCardetails extends Fragment implements
 										Toast.makeText(
 												getActivity()
 														.getApplicationContext(),
-												"出价成功", 0).show();
+												"出价成功", Toast.LENGTH_SHORT).show();
 										getBidInformation();
 										bidInformationAdapter.notifyDataSetChanged();
 									} else {
 										Toast.makeText(
 												getActivity()
 														.getApplicationContext(),
-												"出价失败，请查询后再次出价", 0).show();
+												"出价失败，请查询后再次出价", Toast.LENGTH_SHORT).show();
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -989,7 +990,7 @@ public class HBiddingCardetails extends Fragment implements
 
 			} else {
 				Toast.makeText(getActivity().getApplicationContext(),
-						"出价失败，请查询后最新底价后再次出价", 0).show();
+						"出价失败，请查询后最新底价后再次出价", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

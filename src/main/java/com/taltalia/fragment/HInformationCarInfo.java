@@ -822,7 +822,7 @@ public class HInformationCarInfo extends Fragment implements HttpRequestResultLi
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable throwable, JSONObject errorResponse) {
-			Toast.makeText(getActivity(), getResources().getString(R.string.exception_net_except), 0)
+			Toast.makeText(getActivity(), getResources().getString(R.string.exception_net_except), Toast.LENGTH_SHORT)
 			.show();
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 		}

@@ -278,7 +278,7 @@ public class ILogin extends Fragment implements View.OnClickListener {
 				MainApplication mApplication = (MainApplication) getActivity().getApplicationContext();
 				mApplication.setQqcy_UserId(per.getMember().getBusinessId());
 				mApplication.setQqcy_UserBusinId(per.getMember().getId());
-				Toast.makeText(context,"登陆成功",1).show();
+				Toast.makeText(context,"登陆成功",Toast.LENGTH_LONG).show();
 				IVIP mIVIP=new IVIP();
 				IVIPMerchant mIvipMerchant=new  IVIPMerchant();
 				if(HBiddingCardetails.JJ_pd_loginOrPaymentCash==2) {

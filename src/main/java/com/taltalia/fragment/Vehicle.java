@@ -288,8 +288,7 @@ public class Vehicle extends Fragment implements View.OnClickListener,
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.activity_second_hand_car_homepage_title_honey_chat_ib:
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity().getApplicationContext(), "亲信界面", 0)
+			Toast.makeText(getActivity().getApplicationContext(), "亲信界面", Toast.LENGTH_SHORT)
 					.show();
 			break;
 		case R.id.location_btn:
