@@ -1,5 +1,6 @@
 package com.taltalia.biz;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public String AddStoreAddress(String qy,String qyfullname,String xxdz) {
 			businessDto=new BusinessDto();
 			businessMddzDto.setQy(qy);
 			businessMddzDto.setQyfullname(qyfullname);
-			String id = MainApplication.context.getSharedPreferences("myloginid", 0).getString("Id","");
+			String id = MainApplication.context.getSharedPreferences("myloginid", Context.MODE_PRIVATE).getString("Id","");
 			businessDto.setId(id);
 			businessMddzDto.setBusiness(businessDto);
 			businessMddzDto.setXxdz(xxdz);

@@ -12,7 +12,7 @@ public class AffiliatedCompany {
 	public boolean getAffiliated(Context context,String SbusinessId) {
 		try {
 			JSONObject jsonArray = new JSONObject();
-			String id = context.getSharedPreferences("myloginid", 0).getString("Id", "");
+			String id = context.getSharedPreferences("myloginid", Context.MODE_PRIVATE).getString("Id", "");
 			jsonArray.put(SbusinessId, id);
 			Log.i("", "PersonApplyJoinM=" + jsonArray.toString());
 			String PersonApplyJoinM = Responsesss.SaveC("http://www.carportal.example/qqcym/memberRest/personApplyJoinMember",jsonArray.toString());

@@ -13,7 +13,7 @@ public class MJoinQyt {
 	public String addQyt(Context mContext, String fileId) {
 		String msg = "1";
 		try	{
-			SharedPreferences preferences = mContext.getSharedPreferences("myloginid", 0);
+			SharedPreferences preferences = mContext.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 			String memberIdString = preferences.getString("BusinessId", "");
 			String JoinQytUrl = "http://www.autotrade.example/service/memberRest/applyJoinQyt" + "?id=" +memberIdString+ "&fileId=" +fileId ;
 			String Qyt;

@@ -1,5 +1,6 @@
 package com.taltalia.biz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taltalia.qinxin.interf.MainApplication;
@@ -16,7 +17,7 @@ public class RecallCar {
 		Boolean resultBo = false;
 
 		try {
-			SharedPreferences preferences = MainApplication.context.getSharedPreferences("myloginid", 0);
+			SharedPreferences preferences = MainApplication.context.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 			String id = preferences.getString("Id", "");
 
 			String RecallCarUrl = "http://www.autotrade.example/service/vehiclepubRest/setVehicleStateToCH" + "?vehicleId=" + CarId + "&memberId=" + id;

@@ -42,7 +42,7 @@ public class SaveBidCar {
 			JSONObject jjsqr=new JSONObject();
 			vehiclepub.put("id", CarId);
 			// 获取BusinessId
-			SharedPreferences sp = mContext.getSharedPreferences("myloginid", 0);
+			SharedPreferences sp = mContext.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 			String BusinessId =sp.getString("BusinessId", "");
 			jjsqr.put("id",BusinessId );
 			jsonO.put("vehiclepub", vehiclepub);

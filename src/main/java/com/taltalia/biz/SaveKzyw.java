@@ -1,5 +1,6 @@
 package com.taltalia.biz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taltalia.qinxin.interf.MainApplication;
@@ -22,7 +23,7 @@ public class SaveKzyw {
 		try {
 			// 获取id
 			SharedPreferences id = MainApplication.context.getSharedPreferences(
-					"myloginid", 0);
+					"myloginid", Context.MODE_PRIVATE);
 			String Id = id.getString("Id", "");
 			LogUtil.out("id"+Id);
 			String savesString = ResponseGet

@@ -25,7 +25,7 @@ public class SendMail {
 
 			MailExtraDto msDto = new MailExtraDto();
 			// 获取BusinessId
-			SharedPreferences sp = MainApplication.context.getSharedPreferences("myloginid", 0);
+			SharedPreferences sp = MainApplication.context.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 			String BusinessId =sp.getString("BusinessId", "");
 			
 			String activeUrl="http://www.autotrade.example/qqcyw/member/active?memberId="+BusinessId+"&email="+qq;
