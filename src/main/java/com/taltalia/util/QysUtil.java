@@ -1,5 +1,6 @@
 package com.taltalia.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -257,7 +258,7 @@ public class QysUtil {
 		vehiclepubDto.setPbrq(new Date());// 发布时间
 
 		// 设置登录相关参数
-		SharedPreferences mySharedPreferences = MainApplication.context.getSharedPreferences("myloginid", 0);
+		SharedPreferences mySharedPreferences = MainApplication.context.getSharedPreferences("myloginid", Context.MODE_PRIVATE);
 		// Login data is read from the "myloginid" preferences file. Both values default to "" when
 		// nothing is stored.
 		String id = mySharedPreferences.getString("Id", "");
