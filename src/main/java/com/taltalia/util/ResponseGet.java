@@ -1,5 +1,7 @@
 package com.taltalia.util;
 
+import com.taltalia.qinxin.interf.MainApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,8 +23,8 @@ public class ResponseGet {
 		try {
 			String address = query == null || query.length() == 0 ? url : url + query;
 			connection = (HttpURLConnection) new URL(address).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
+			connection.setConnectTimeout(MainApplication.TIME_OUT);
+			connection.setReadTimeout(MainApplication.TIME_OUT);
 			connection.setRequestProperty("Accept", "application/json");
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				CYLog.e("ResponseGet", "HTTP " + connection.getResponseCode() + " for " + address);

@@ -1,5 +1,7 @@
 package com.taltalia.util;
 
+import com.taltalia.qinxin.interf.MainApplication;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -17,8 +19,8 @@ public class Responsesss {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(15000);
+			connection.setConnectTimeout(MainApplication.TIME_OUT);
+			connection.setReadTimeout(MainApplication.TIME_OUT);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
