@@ -82,8 +82,8 @@ public class AddVehicleActivity extends Activity implements View.OnClickListener
 	class DataResponseHandler extends AsyncHttpResponseHandler {
 
 		@Override
-		public void onFailure(int paramInt, Header[] paramArrayOfHeader,
-				byte[] paramArrayOfByte, Throwable paramThrowable) {
+		public void onFailure(int statusCode, Header[] headers,
+				byte[] responseBody, Throwable error) {
 			mPullRefreshListView.onRefreshComplete();
 			// Undoes the pull-up increment so the next pull-up retries the same page. mPage never
 			// drops below 1.
@@ -94,11 +94,11 @@ public class AddVehicleActivity extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-				byte[] paramArrayOfByte) {
+		public void onSuccess(int statusCode, Header[] headers,
+				byte[] responseBody) {
 			mPullRefreshListView.onRefreshComplete();
 			CYHttpUtil httpUtil = new CYHttpUtil();
-			List<VehArchivesDto> tempList = httpUtil.parseVehicleForManage(new String(paramArrayOfByte));
+			List<VehArchivesDto> tempList = httpUtil.parseVehicleForManage(new String(responseBody));
 			// An empty later page means there is no more data. The page is rolled back, e.g. from
 			// 3 to 2, so the next pull-up asks for 3 again.
 			if (mPage > 1 && tempList.size() == 0) {

@@ -81,25 +81,25 @@ public class CarFilterActivity1 extends Activity {
 			case filtercar_response:
 				// Result rows are not letter-indexed, so the index bar is hidden.
 				view_letter.setVisibility(View.GONE);
-				ArrayList<FilterselectBean> ttt = (ArrayList<FilterselectBean>)msg.obj;
+				ArrayList<FilterselectBean> results = (ArrayList<FilterselectBean>)msg.obj;
 				// Page 1 replaces the result list and switches the ListView to the result adapter.
 				// Later pages only append and end the pull-up indicator.
 				if(page==1){
 					list_result.clear();
 		            ProgressDialogUtil.dismissDialog();
-					list_result.addAll(ttt);
+					list_result.addAll(results);
 		            mListView.setAdapter(rAdapter);
 		            rAdapter.setList(list_result);
 					// An empty first page leaves an empty list and only shows a hint.
-					if(ttt.size()==0){
+					if(results.size()==0){
 						ToastUtil.showToast(CarFilterActivity1.this, 
 								getString(R.string.no_car_tip));
 					}
 				}else if(page>1){
 					mPullRefreshListView.onRefreshComplete();
-					list_result.addAll(ttt);
+					list_result.addAll(results);
 					rAdapter.setList(list_result);
-					if(ttt.size()==0){
+					if(results.size()==0){
 						// An empty later page rolls the counter back, so the next pull-up asks for
 						// the same page again instead of skipping one.
 						page = page - 1;
@@ -483,12 +483,12 @@ public class CarFilterActivity1 extends Activity {
 			public void run() {
 				Sx_Response s_response = new Sx_Response();
 		        // Filters and page are read when the thread runs, not when the search was started.
-		        ArrayList<FilterselectBean> ttt = s_response.Filterselect(
+		        ArrayList<FilterselectBean> results = s_response.Filterselect(
 		        		selected_type, String.valueOf(page), selected_brand, 
 		        		selected_carage, selected_mileage, selected_price, 
 		        		selected_level, business_id,city);
 		        
-		        HandlerUtil.sendMessage(handler, filtercar_response, ttt);	
+		        HandlerUtil.sendMessage(handler, filtercar_response, results);	
 			}
         }).start();	
 	}
