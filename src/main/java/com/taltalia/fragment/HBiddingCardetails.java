@@ -453,13 +453,13 @@ public class HBiddingCardetails extends Fragment implements
 				Auction_Bid();
 			} else if (UserInfoUtil.isLogin()==false) {
 				JJ_pd_loginOrPaymentCash = 2;
-				Intent m = new Intent(getActivity().getApplicationContext(),
+				Intent intent = new Intent(getActivity().getApplicationContext(),
 						Menu.class);
-				startActivity(m);
+				startActivity(intent);
 			} else if (isMargin() == false) {
-				Intent m = new Intent(getActivity().getApplicationContext(),
+				Intent intent = new Intent(getActivity().getApplicationContext(),
 						BiddingPaymentCash.class);
-				startActivity(m);
+				startActivity(intent);
 			}
 
 			break;
@@ -889,7 +889,7 @@ public class HBiddingCardetails extends Fragment implements
 	}
 
 	public Boolean isMargin() {
-		Boolean b = null;
+		Boolean marginPaid = null;
 		try {
 			
 
@@ -906,17 +906,17 @@ public class HBiddingCardetails extends Fragment implements
 			JSONObject BidVehicleApplyMember_result = new JSONObject(BidVehicleApplyMember);
 			String result = BidVehicleApplyMember_result.optString("result");
 			if (result.equals("")) {
-				b = false;
+				marginPaid = false;
 			} else {
 				JSONObject resultJson = new JSONObject(result);
 				zt = resultJson.optString("zt");
-				b = true;
+				marginPaid = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			b = false;
+			marginPaid = false;
 		}
-		return b;
+		return marginPaid;
 	}
 
 	public void Auction_Bid() {
