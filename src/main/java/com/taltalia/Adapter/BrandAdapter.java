@@ -91,8 +91,8 @@ public class BrandAdapter extends BaseAdapter{
 	}
 	private boolean isHead(String headChar,int position){
 		if(map_IsHead.containsKey(headChar)){
-			int temp=map_IsHead.get(headChar);
-			if(temp==position){
+			int headPosition=map_IsHead.get(headChar);
+			if(headPosition==position){
 				return true;
 			}else{
 				return false;

@@ -91,14 +91,14 @@ public class CarDataAdapter extends BaseAdapter {
 	 * @return 
 	 */
 	public boolean getStringTitleForPosition(int position) {
-		boolean b = false;
+		boolean sameTitle = false;
 		// Row 0 always gets a title. For titles A, A, B, titles show at rows 0 and 2. The previous
 		// row's title must not be null.
 		if (position > 0) {
-			b = this.list.get(position - 1).getTitle()
+			sameTitle = this.list.get(position - 1).getTitle()
 					.equals(this.list.get(position).getTitle());
 		}
-		return !b;
+		return !sameTitle;
 	}
 
 	/**
