@@ -26,7 +26,7 @@ public class Appraisement_Respon {
 	public ArrayList<CAPBean> getAppraisement_Business(String page, int mts) {
 		try {
 			mArrayList = new ArrayList<CAPBean>();
-			JSONObject jsonArray = new JSONObject();
+			JSONObject request = new JSONObject();
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("EQ_zyyw.yw", "ZYYW-ESC-JDPG-YES");
 			jsonObject.put("EQ_zyyw.zt", Constants.KeyValueEnum.APPROVED.getKey());
@@ -36,12 +36,12 @@ public class Appraisement_Respon {
 			} else {
 				jsonObject.put("EQ_zyyw.member.mt", "member_business");
 			}
-			jsonArray.put("params", jsonObject);
-			jsonArray.put("page", page);
-			jsonArray.put("size", 15);
+			request.put("params", jsonObject);
+			request.put("page", page);
+			request.put("size", 15);
 			
 			
-			String Business=Responsesss.SaveC("http://www.carportal.example/qqcym/memberRest/findZyywMemberByFilter" , jsonArray.toString());
+			String Business=Responsesss.SaveC("http://www.carportal.example/qqcym/memberRest/findZyywMemberByFilter" , request.toString());
 			JSONObject jsonObject1 = new JSONObject(Business);
 			String result=jsonObject1.optString("result");
 			LogUtil.out("result--------"+result);

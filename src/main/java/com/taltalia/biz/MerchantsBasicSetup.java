@@ -27,8 +27,8 @@ public class MerchantsBasicSetup {
 			String Resultbusiness = ResponseGet.loginOfGet(hString, "");
 			if(!TextUtils.isEmpty(Resultbusiness)){
 				JSONObject object=new JSONObject(Resultbusiness);
-				String xlist2=object.optString("result");
-				businessDto=gson.fromJson(xlist2, BusinessDto.class);
+				String result=object.optString("result");
+				businessDto=gson.fromJson(result, BusinessDto.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -44,8 +44,8 @@ public class MerchantsBasicSetup {
 			if(!TextUtils.isEmpty(SaveSerStr)){
 				Log.i("", "xString1111="+SaveSerStr);
 				JSONObject object=new JSONObject(SaveSerStr);
-				String xlist=object.optString("result");
-				if(!TextUtils.isEmpty(xlist)){
+				String result=object.optString("result");
+				if(!TextUtils.isEmpty(result)){
 					return "0";
 				} else {
 					return "1";

@@ -27,8 +27,8 @@ public class PersonalBasicSetup {
 			if(!TextUtils.isEmpty(ResultPersonSerStr)){
 				
 				JSONObject object=new JSONObject(ResultPersonSerStr);
-				String xlist2=object.optString("result");
-				personDto=gson.fromJson(xlist2, PersonDto.class);
+				String result=object.optString("result");
+				personDto=gson.fromJson(result, PersonDto.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -46,8 +46,8 @@ public class PersonalBasicSetup {
 			CYLog.i("INFO", "会员信息："+gson.toJson(personDto));
 			if(!TextUtils.isEmpty(SaveSerStr)){
 				JSONObject object=new JSONObject(SaveSerStr);
-				String xlist=object.optString("result");
-				if(!TextUtils.isEmpty(xlist)){
+				String result=object.optString("result");
+				if(!TextUtils.isEmpty(result)){
 					return "0";
 				} else {
 					return "1";

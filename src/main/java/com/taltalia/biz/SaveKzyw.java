@@ -22,9 +22,9 @@ public class SaveKzyw {
 		String result = "1";
 		try {
 			// 获取id
-			SharedPreferences id = MainApplication.context.getSharedPreferences(
+			SharedPreferences preferences = MainApplication.context.getSharedPreferences(
 					"myloginid", Context.MODE_PRIVATE);
-			String Id = id.getString("Id", "");
+			String Id = preferences.getString("Id", "");
 			LogUtil.out("id"+Id);
 			String savesString = ResponseGet
 					.loginOfGet("http://www.autotrade.example/qqcym/memberRest/saveZyyw?memberId="

@@ -14,8 +14,8 @@ public class SendSms {
 			String SendValidateSms=ResponseGet.loginOfGet("http://www.autotrade.example/qqcym/memberRest/sendValidateSms?to="+sjhm, "");
 			if(!TextUtils.isEmpty(SendValidateSms)){
 				JSONObject jsonObject=new JSONObject(SendValidateSms);
-				String s=jsonObject.optString("code");
-				if(s.equals("1")){
+				String code=jsonObject.optString("code");
+				if(code.equals("1")){
 					return jsonObject.optString("content");
 				}else{
 					return "";

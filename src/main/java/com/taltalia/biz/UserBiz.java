@@ -97,13 +97,13 @@ public class UserBiz {
 		return responseBean;
 	}
 	public static boolean isChineseChar(String str) {
-		boolean temp = false;
+		boolean hasChinese = false;
 		Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
 		Matcher m = p.matcher(str);
 		if (m.find()) {
-			temp = true;
+			hasChinese = true;
 		}
-		return temp;
+		return hasChinese;
 	}
 
 }
