@@ -130,14 +130,14 @@ public class CompanyOrPer_Respon {
     public String getNxBs(String id){
     	// Any failure, including an empty reply that Gson parses to null, leaves the empty string
     	// as the result.
-    	String  s="";
+    	String  sign="";
         try {
             String MemberSign = ResponseGet.loginOfGet(Info.getMemberSign+id, "");
     		// The parsed sign is kept on the instance, so it holds the last one fetched.
     		personSignDto = gson.fromJson(MemberSign, PersonSignDto.class);
-			s=personSignDto.getSign();
+			sign=personSignDto.getSign();
 		} catch (Exception e) {
 		}
-         return s;
+         return sign;
     }
 }

@@ -178,16 +178,16 @@ public class DateUtils {
 			long day = (time - oldTime) / (1000 * 60 * 60 * 24);
 
 			if (day >= 365) {
-				long day1 = day / 365;// 相差的年
-				long day2 = day % 365 / 30;// 相差的月
-				if (day2 == 0) {
-					ctime = day1 + "年";
+				long years = day / 365;// 相差的年
+				long months = day % 365 / 30;// 相差的月
+				if (months == 0) {
+					ctime = years + "年";
 				} else {
-					ctime = day1 + "年" + day2 + "个月";
+					ctime = years + "年" + months + "个月";
 				}
 			} else if (day >= 30 && day < 365) {
-				long day3 = day / 30;// 相差的月
-				ctime = day3 + "个月";
+				long months = day / 30;// 相差的月
+				ctime = months + "个月";
 			} else {
 				ctime = "1个月";
 			}
@@ -214,16 +214,16 @@ public class DateUtils {
 			long day = (time - oldTime) / (1000 * 60 * 60 * 24);
 
 			if (day >= 365) {
-				long day1 = day / 365;// 相差的年
-				long day2 = day % 365 / 30;// 相差的月
-				if (day2 == 0) {
-					ctime = day1 + "年";
+				long years = day / 365;// 相差的年
+				long months = day % 365 / 30;// 相差的月
+				if (months == 0) {
+					ctime = years + "年";
 				} else {
-					ctime = day1 + "年" + day2 + "个月";
+					ctime = years + "年" + months + "个月";
 				}
 			} else if (day >= 30 && day < 365) {
-				long day3 = day / 30;// 相差的月
-				ctime = day3 + "个月";
+				long months = day / 30;// 相差的月
+				ctime = months + "个月";
 			} else {
 				ctime = "1个月";
 			}
