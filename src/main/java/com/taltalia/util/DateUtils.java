@@ -205,12 +205,11 @@ public class DateUtils {
 		String ctime = "--";
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		// A null dateTime throws inside the try, and the method returns "--".
-		Date oldDate = dateTime;
 		try {
 			Date nowDate = new Date();
 
 			long time = nowDate.getTime();
-			long oldTime = oldDate.getTime();
+			long oldTime = dateTime.getTime();
 			long day = (time - oldTime) / (1000 * 60 * 60 * 24);
 
 			if (day >= 365) {
