@@ -94,7 +94,7 @@ public class CorrelationStaffAddFragment extends BaseFragment {
 
     private void requestData() {
         addReqeust(MemberMobileImp.findBusinessPersonByFilter(page, 15,
-                (String) memberDto.getMemberRealIdentity().getMtIds().get(QqyConstantPool.getMT(getActivity())), type, 0, this));
+                memberDto.getMemberRealIdentity().getMtIds().get(QqyConstantPool.getMT(getActivity())), type, 0, this));
     }
 
     @Override

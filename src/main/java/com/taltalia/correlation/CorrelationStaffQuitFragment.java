@@ -49,7 +49,7 @@ public class CorrelationStaffQuitFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		// The id is read only from the arguments, so the fragment has to be built through
 		// newInstance; otherwise getArguments() returns null here.
-		businessMemberId = (String) getArguments().getString("businessMemberId");
+		businessMemberId = getArguments().getString("businessMemberId");
 	}
 
 	@Override

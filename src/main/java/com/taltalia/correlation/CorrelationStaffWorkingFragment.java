@@ -47,7 +47,7 @@ public class CorrelationStaffWorkingFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_correlation_list, container, false);
 		// This is read before initView because the adapter copies businessMemberId when it is
 		// constructed.
-		businessMemberId = (String) getArguments().getString("businessMemberId");
+		businessMemberId = getArguments().getString("businessMemberId");
 		initView();
 
 		return rootView;

@@ -73,7 +73,7 @@ public class CorrelationPersionAddAdapter extends BaseAdapter {
 		} else {
 			viewHodler = (ViewHodler) convertView.getTag();
 		}
-		PersonDto business = (PersonDto) data.get(position);
+		PersonDto business = data.get(position);
 		viewHodler.mIvPhoto.setDefaultImageResId(R.mipmap.img_person_default3);
 		viewHodler.mIvPhoto.setErrorImageResId(R.mipmap.img_person_default3);
 		// The default and error images are set before the URL. getMember() must not be null here.

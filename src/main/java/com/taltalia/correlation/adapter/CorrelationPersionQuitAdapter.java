@@ -66,7 +66,7 @@ public class CorrelationPersionQuitAdapter extends BaseAdapter {
 		} else {
 			viewHodler = (ViewHodler) convertView.getTag();
 		}
-		PersonDto business = (PersonDto) data.get(position);
+		PersonDto business = data.get(position);
 		viewHodler.mIvPhoto.setDefaultImageResId(R.mipmap.img_person_default3);
 		viewHodler.mIvPhoto.setErrorImageResId(R.mipmap.img_person_default3);
 		viewHodler.mIvPhoto.setImageUrl(QqyUrlConstants.FILEHTTPURL + business.getMember().getLogoThumbnail(),
