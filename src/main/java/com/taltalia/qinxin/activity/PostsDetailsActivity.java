@@ -268,7 +268,7 @@ public class PostsDetailsActivity extends BaseActivity {
 
 					@Override
 					public void onClik(int position, Object object) {
-						CommentBean bean = (CommentBean) circleBean.getListComments().get(
+						CommentBean bean = circleBean.getListComments().get(
 								position);
 						// Comment ownership is decided by comparing the comment's user id with the
 						// current user's name. Own comments can be deleted; others open a reply.
@@ -308,8 +308,8 @@ public class PostsDetailsActivity extends BaseActivity {
 					// isPraise() also sets praise_position to the current user's entry, so it must
 					// run before praise_position is read.
 					if (isPraise()) {
-						deleteComment(praise_position, ((PraiseBean) circleBean
-								.getListPraise().get(praise_position))
+						deleteComment(praise_position, circleBean
+								.getListPraise().get(praise_position)
 								.getPraiseId(), 1);
 					} else {
 						praise(replyUserId, circleBean.getPostsId());
@@ -332,7 +332,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	private boolean isPraise() {
 		if (circleBean.getListPraise().size() > 0) {
 			for (int i = 0; i < circleBean.getListPraise().size(); i++) {
-				if (((PraiseBean) circleBean.getListPraise().get(i)).getUserId()
+				if (circleBean.getListPraise().get(i).getUserId()
 						.equals(MainApplication.userInfoBean.getUserName())) {
 					praise_position = i;
 					return true;
@@ -406,11 +406,11 @@ public class PostsDetailsActivity extends BaseActivity {
 				// first one.
 				for (int i = 0; i < circleBean.getListPraise().size(); i++) {
 					if (i == 0) {
-						praise += ((PraiseBean) circleBean.getListPraise().get(i))
+						praise += circleBean.getListPraise().get(i)
 								.getNickName();
 					} else {
 						praise += "\uff0c"
-								+ ((PraiseBean) circleBean.getListPraise().get(i))
+								+ circleBean.getListPraise().get(i)
 										.getNickName();
 					}
 				}
@@ -585,8 +585,8 @@ public class PostsDetailsActivity extends BaseActivity {
 					@Override
 					public void onClick(CustomDialog dialog, int id,
 							Object object) {
-						deleteComment(commentPosition, ((CommentBean) circleBean
-								.getListComments().get(commentPosition))
+						deleteComment(commentPosition, circleBean
+								.getListComments().get(commentPosition)
 								.getCommentId(), 0);
 						dialog.dismiss();
 					}
@@ -657,11 +657,11 @@ public class PostsDetailsActivity extends BaseActivity {
 					String praise = "";
 					for (int i = 0; i < circleBean.getListPraise().size(); i++) {
 						if (i == 0) {
-							praise += ((PraiseBean) circleBean.getListPraise().get(i))
+							praise += circleBean.getListPraise().get(i)
 									.getNickName();
 						} else {
 							praise += "\uff0c"
-									+ ((PraiseBean) circleBean.getListPraise().get(i))
+									+ circleBean.getListPraise().get(i)
 											.getNickName();
 						}
 					}

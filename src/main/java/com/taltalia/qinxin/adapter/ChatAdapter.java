@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -75,8 +74,8 @@ public class ChatAdapter extends BaseAdapter
 				// was instead of jumping after rows are removed.
 				case what_Delete_Finish:
 					notifyDataSetChanged();
-					((ListView) view_ListView.getRefreshableView())
-							.setSelection(((ListView) view_ListView.getRefreshableView()).getFirstVisiblePosition());
+					view_ListView.getRefreshableView()
+							.setSelection(view_ListView.getRefreshableView().getFirstVisiblePosition());
 					break;
 				default:
 					break;

@@ -155,7 +155,7 @@ public class ChatUtil {
 			// 给表单一些默认的值
 			Iterator<FormField> fields = form.getFields();
 			while (fields.hasNext()) {
-				FormField field = (FormField) fields.next();
+				FormField field = fields.next();
 				// Copies the server defaults for every non-hidden field so that settings not
 				// overridden below keep their values.
 				if (!"hidden".equals(field.getType())
@@ -389,7 +389,7 @@ public class ChatUtil {
 			Form submitForm = form.createAnswerForm();
 			Iterator<FormField> fields = form.getFields();
 			while (fields.hasNext()) {
-				FormField field = (FormField) fields.next();
+				FormField field = fields.next();
 				if (!"hidden".equals(field.getType())
 						&& field.getVariable() != null) {
 					// 在setAnswer中提交默认的值

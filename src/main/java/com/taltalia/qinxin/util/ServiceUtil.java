@@ -44,7 +44,7 @@ public class ServiceUtil {
 				chatBean.setChat_Object_Username(user_name);
 				chatBean.setChat_Object_qinxinNum(user_name);
 				chatBean.setIsMine("0");
-				chatBean.setMessage_Type((String) message.getSubject());
+				chatBean.setMessage_Type(message.getSubject());
 				chatBean.setPortrait((String) message.getProperty("chat_object_portrait"));
 				chatBean.setChat_Object_Nick((String) message.getProperty("chat_object_nick"));
 				//消息的发送时间
@@ -92,7 +92,7 @@ public class ServiceUtil {
 				if(chatListBean.getChat_Type().equals(ChatListBean.type_friend)){
 					chatListBean.setMessage_Type(message.getSubject());
 					chatListBean.setLast_Chat_Message(message.getBody());
-					String chat_Object_Id = (String) message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
+					String chat_Object_Id = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
 					chatListBean.setChat_Object_Id(chat_Object_Id);
 					chatListBean.setChat_Object_Username(chat_Object_Id);
 					chatListBean.setChat_Object_Nick((String)message.getProperty("chat_object_nick"));
@@ -136,7 +136,7 @@ public class ServiceUtil {
 					}
 				}else if(chatListBean.getChat_Type().equals(ChatListBean.type_varety)){
 					chatListBean.setLast_Chat_Message(message.getBody());
-					String chat_Object_Id = (String) message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
+					String chat_Object_Id = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
 					chatListBean.setChat_Object_Id(chat_Object_Id);
 					chatListBean.setMessage_Type(message.getSubject());
 					chatListBean.setChat_Object_Username(chat_Object_Id);
