@@ -620,11 +620,11 @@ public class ChatActivity extends BaseActivity
 					showInput(true);
 					if (view_FaceView.isShown())// 关闭表情
 					{
-						view_FaceView.setVisibility(8);
+						view_FaceView.setVisibility(View.GONE);
 					}
 					if (view_GridView.isShown())// 关闭更多
 					{
-						view_GridView.setVisibility(8);
+						view_GridView.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -635,11 +635,11 @@ public class ChatActivity extends BaseActivity
 			{
 				if (view_FaceView.isShown())
 				{
-					view_FaceView.setVisibility(8);
+					view_FaceView.setVisibility(View.GONE);
 				}
 				if (view_GridView.isShown())
 				{
-					view_GridView.setVisibility(8);
+					view_GridView.setVisibility(View.GONE);
 				}
 				return false;
 			}

@@ -75,7 +75,7 @@ public class ChatGroupInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. The invite screen is also started with REQUEST_UPDATE_GROUP,
         // so a successful invite also reloads the group and sets isChange.
-        if (REQUEST_UPDATE_GROUP == requestCode && -1 == resultCode) {//来自修改群名称
+        if (REQUEST_UPDATE_GROUP == requestCode && RESULT_OK == resultCode) {//来自修改群名称
             getGroupData();
             isChange = true;
         } else if (toGroupMember == requestCode && -1 == resultCode) {//群员列表change
@@ -467,7 +467,7 @@ public class ChatGroupInfoActivity extends BaseActivity {
                     ProgressDialogUtil.dismissDialog();
                     ToastUtil.showToast(ChatGroupInfoActivity.this, getString(R.string.activity_chat_clear_finish));
                     // RESULT_OK tells the caller to reload chat history. This screen stays open.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     break;
                 case what_deleteGroup:
                     destroyGroupResponse((String) msg.obj);
