@@ -23,7 +23,7 @@ public class SystemBiz {
 	 ****/
 	public String sendPostRequire(String path, String data) {
 		try {
-			String result = new Net().sendPost(path, 15000, data, "0");
+			String result = new Net().sendPost(path, MainApplication.TIME_OUT, data, "0");
 			return result;
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
@@ -51,7 +51,7 @@ public class SystemBiz {
 		ResponseBean responseBean = new ResponseBean();
 
 		try {
-			String result = new Net().sendPost(path, 15000, data, "1");
+			String result = new Net().sendPost(path, MainApplication.TIME_OUT, data, "1");
 			LogUtil.out("result ========" + result);
 			try {
 				JSONObject object = new JSONObject(result);
@@ -99,7 +99,7 @@ public class SystemBiz {
 	public ResponseBean sendGetRequire(String path) {
 		ResponseBean responseBean = new ResponseBean();
 		try {
-			String result = new Net().sendGet(path, 15000);
+			String result = new Net().sendGet(path, MainApplication.TIME_OUT);
 			LogUtil.out("result---------" + result);
 			try {
 				JSONObject object = new JSONObject(result);
@@ -145,7 +145,7 @@ public class SystemBiz {
 	 ***/
 	public String sendDeleteRequire(String path) {
 		try {
-			String result = new Net().sendDelete(path, 15000);
+			String result = new Net().sendDelete(path, MainApplication.TIME_OUT);
 			return result;
 		} catch (TimeoutException e) {
 			e.printStackTrace();
@@ -167,7 +167,7 @@ public class SystemBiz {
 	 ***/
 	public String sendPutRequire(String path, String data) {
 		try {
-			String result = new Net().sendPut(path, 15000, data);
+			String result = new Net().sendPut(path, MainApplication.TIME_OUT, data);
 			return result;
 		} catch (IOException e) {
 			e.printStackTrace();

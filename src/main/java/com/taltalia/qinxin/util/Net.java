@@ -1,5 +1,7 @@
 package com.taltalia.qinxin.util;
 
+import com.taltalia.qinxin.interf.MainApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +47,8 @@ public class Net {
 	 */
 	public void downloadFile(String url, String localPath) throws MalformedURLException, IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(15000);
+		connection.setConnectTimeout(MainApplication.TIME_OUT);
+		connection.setReadTimeout(MainApplication.TIME_OUT);
 		File file = new File(localPath);
 		File temp = new File(localPath + ".temp");
 		try {
