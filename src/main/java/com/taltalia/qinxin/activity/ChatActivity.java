@@ -130,7 +130,7 @@ public class ChatActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 14 && resultCode == RESULT_OK)
+		if (requestCode == MainApplication.REQUEST_CODE_SELECT_LOCALVIDEO && resultCode == RESULT_OK)
 		{
 			if (data != null)
 			{
@@ -158,7 +158,7 @@ public class ChatActivity extends BaseActivity
 				}
 			}
 		}
-		else if (requestCode == 13 && resultCode == RESULT_OK)// 视频录制
+		else if (requestCode == MainApplication.REQUEST_CODE_SELECT_VIDEO && resultCode == RESULT_OK)// 视频录制
 		{
 			if (data != null)
 			{
@@ -182,15 +182,15 @@ public class ChatActivity extends BaseActivity
 				}
 			}
 		}
-		else if (requestCode == 10 && resultCode == RESULT_OK)// 拍照
+		else if (requestCode == MainApplication.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == RESULT_OK)// 拍照
 		{
 			Bundle bundle = new Bundle();
 			MainApplication.UPLOAD_FILE_NAME = System.currentTimeMillis() + ".jpg";
 			bundle.putString(getString(R.string.intent_key_image_path), MainApplication.PATH_IMAGE_TEMP);
 			bundle.putString(getString(R.string.intent_key_image_name), MainApplication.UPLOAD_FILE_NAME);
-			IntentUtil.gotoActivityForResult(ChatActivity.this, ImagePreviewActivity.class, bundle, 15);
+			IntentUtil.gotoActivityForResult(ChatActivity.this, ImagePreviewActivity.class, bundle, MainApplication.REQUEST_CODE_IMAGE_PREVIEW);
 		}
-		else if (requestCode == 16 && resultCode == RESULT_OK)// 相册
+		else if (requestCode == MainApplication.REQUEST_CODE_SELECT_IMAGE && resultCode == RESULT_OK)// 相册
 		{
 			if (data != null)
 			{
@@ -203,7 +203,7 @@ public class ChatActivity extends BaseActivity
 				
 			}
 		}
-		else if (requestCode == 15 && resultCode == RESULT_OK)// 照片预览
+		else if (requestCode == MainApplication.REQUEST_CODE_IMAGE_PREVIEW && resultCode == RESULT_OK)// 照片预览
 		{
 			if (data != null)
 			{
@@ -228,7 +228,7 @@ public class ChatActivity extends BaseActivity
 			}else if(resultCode==32)
 			{
 				finish();
-			}else if(resultCode==21)
+			}else if(resultCode==ChatGroupInfoActivity.REQUEST_UPDATE_GROUP)
 			{
 				String name=data.getExtras().getString(getString(R.string.intent_key_group_name));
 				MainApplication.chatObjectInfoBean.setChat_Object_Nick(name);
@@ -478,13 +478,13 @@ public class ChatActivity extends BaseActivity
 				switch (array_ChatMore[position])
 				{
 					case R.drawable.chat_picture:// 打开相册
-						IntentUtil.gotoActivityForResult(ChatActivity.this, PhotoAlbumActivity.class, 16);
+						IntentUtil.gotoActivityForResult(ChatActivity.this, PhotoAlbumActivity.class, MainApplication.REQUEST_CODE_SELECT_IMAGE);
 						break;
 					case R.drawable.chat_takephoto:// 打开相机
 						Uri uri = Uri.fromFile(new File(MainApplication.PATH_IMAGE_TEMP));
 						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-						startActivityForResult(intent, 10);
+						startActivityForResult(intent, MainApplication.REQUEST_CODE_SELECT_PHOTOGRAPH);
 						break;
 					case R.drawable.chat_video:// 打开摄像
 						DialogUtil.showSelectVideoDg(ChatActivity.this);

@@ -200,7 +200,7 @@ public class CircleActivity extends BaseActivity {
 				bundle.putString(getString(R.string.intent_key_username),MainApplication.userInfoBean.getUserName());
 				bundle.putString(getString(R.string.intent_key_nick),MainApplication.userInfoBean.getNick());
 				bundle.putString(getString(R.string.intent_key_portrait), MainApplication.userInfoBean.getPortrait());
-				IntentUtil.gotoActivityForResult(CircleActivity.this, PersonalAlbumActivity.class,bundle, 31);
+				IntentUtil.gotoActivityForResult(CircleActivity.this, PersonalAlbumActivity.class,bundle, MainApplication.REQUEST_CODE_PERSONALALBUM);
 				
 			}
 		});
@@ -208,7 +208,7 @@ public class CircleActivity extends BaseActivity {
 
 			@Override
 			public boolean onLongClick(View v) {
-				IntentUtil.gotoActivityForResult(CircleActivity.this, EditPostsTextActivity.class, 19);
+				IntentUtil.gotoActivityForResult(CircleActivity.this, EditPostsTextActivity.class, MainApplication.REQUEST_SIGNUP_ONLYTEXT);
 				// Returning false leaves the long press unhandled, so Android also delivers the
 				// normal click when the finger lifts.
 				return false;
@@ -479,7 +479,7 @@ public class CircleActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 发表文字
-		if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == MainApplication.REQUEST_SIGNUP_ONLYTEXT && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				CircleBean circleBean = new CircleBean();
 				circleBean.setPostsId(data.getExtras().getString(
@@ -498,7 +498,7 @@ public class CircleActivity extends BaseActivity {
 				adapter.notifyDataSetChanged();
 
 			}
-		} else if (requestCode == 20 && resultCode == Activity.RESULT_OK) {// 发表说说
+		} else if (requestCode == MainApplication.REQUEST_SIGNUP_IMAGE && resultCode == Activity.RESULT_OK) {// 发表说说
 			if (data != null) {
 				CircleBean circleBean = new CircleBean();
 				circleBean.setPostsId(data.getExtras().getString(
@@ -516,7 +516,7 @@ public class CircleActivity extends BaseActivity {
 				adapter.notifyDataSetChanged();
 
 			}
-		} else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == MainApplication.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == Activity.RESULT_OK) {
 			Bundle mBundle = new Bundle();
 			// The name comes from the current time in milliseconds. It is kept in a static field
 			// so the preview result (request 15) looks for the same file.
@@ -526,8 +526,8 @@ public class CircleActivity extends BaseActivity {
 			mBundle.putString(getString(R.string.intent_key_image_name),
 					MainApplication.UPLOAD_FILE_NAME);
 			IntentUtil.gotoActivityForResult(CircleActivity.this,
-					ImagePreviewActivity.class, mBundle, 15);
-		} else if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
+					ImagePreviewActivity.class, mBundle, MainApplication.REQUEST_CODE_IMAGE_PREVIEW);
+		} else if (requestCode == MainApplication.REQUEST_CODE_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				String imgPath = data.getExtras().getString(
 						getString(R.string.intent_key_image_path));
@@ -535,9 +535,9 @@ public class CircleActivity extends BaseActivity {
 				mBundle.putString(getString(R.string.intent_key_image_path),
 						imgPath);
 				IntentUtil.gotoActivityForResult(CircleActivity.this,
-						EditPostsActivity.class, mBundle, 20);
+						EditPostsActivity.class, mBundle, MainApplication.REQUEST_SIGNUP_IMAGE);
 			}
-		} else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == MainApplication.REQUEST_CODE_IMAGE_PREVIEW && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				String imagePath = data.getExtras().getString(
 						getString(R.string.intent_key_image));
@@ -550,13 +550,13 @@ public class CircleActivity extends BaseActivity {
 					mBundle.putString(getString(R.string.intent_key_image_path),
 							imagePath);
 					IntentUtil.gotoActivityForResult(CircleActivity.this,
-							EditPostsActivity.class, mBundle, 20);
+							EditPostsActivity.class, mBundle, MainApplication.REQUEST_SIGNUP_IMAGE);
 				} else {
 					ToastUtil.showToast(CircleActivity.this,
 							getString(R.string.activity_chat_file_big));
 				}
 			}
-		}else if(requestCode==31&&resultCode==Activity.RESULT_OK){
+		}else if(requestCode==MainApplication.REQUEST_CODE_PERSONALALBUM&&resultCode==Activity.RESULT_OK){
 			// A return from the album reloads the current page from the network.
 			islocal=true;
 			getCircleMessage();

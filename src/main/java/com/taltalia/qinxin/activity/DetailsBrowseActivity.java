@@ -177,7 +177,7 @@ public class DetailsBrowseActivity extends ImageBrowseActivity {
 					// Comment and details share request code 27, and onActivityResult handles both
 					// alike by adding a comment built from the returned extras.
 					IntentUtil.gotoActivityForResult(DetailsBrowseActivity.this,
-							CommentActivity.class, bundle, 27);
+							CommentActivity.class, bundle, MainApplication.REQUEST_CODE_COMMRNT);
 					break;
 				case R.id.activity_details_btn_details:
 					// 说说详情
@@ -186,7 +186,7 @@ public class DetailsBrowseActivity extends ImageBrowseActivity {
 					bundle1.putInt(getString(R.string.intent_key_position),
 							position1);
 					IntentUtil.gotoActivityForResult(DetailsBrowseActivity.this,
-							PostsDetailsActivity.class, bundle1, 27);
+							PostsDetailsActivity.class, bundle1, MainApplication.REQUEST_CODE_COMMRNT);
 					break;
 				default:
 					break;
@@ -358,7 +358,7 @@ public class DetailsBrowseActivity extends ImageBrowseActivity {
 			Intent data) {
 		// Only results for request code 27 with RESULT_OK are handled. The current user's name,
 		// nick and portrait fill the author fields of the new comment.
-		if (resultCode == RESULT_OK && requestCode == 27) {
+		if (resultCode == RESULT_OK && requestCode == MainApplication.REQUEST_CODE_COMMRNT) {
 			if (data == null)// 判空
 				return;
 			int position = data.getIntExtra(getString(R.string.intent_key_position), -1);

@@ -272,7 +272,7 @@ public class EditPostsActivity extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 10 is the camera result. A new file name "<millis>.jpg" is stored in the static
 		// UPLOAD_FILE_NAME, and the preview opens with request 15.
-		if (requestCode == 10
+		if (requestCode == MainApplication.REQUEST_CODE_SELECT_PHOTOGRAPH
 				&& resultCode == RESULT_OK) {
 			// 拍照回调，保存图片文件名
 			Bundle bundle = new Bundle();
@@ -284,8 +284,8 @@ public class EditPostsActivity extends BaseActivity{
 					MainApplication.UPLOAD_FILE_NAME);
 			IntentUtil.gotoActivityForResult(EditPostsActivity.this,
 					ImagePreviewActivity.class, bundle,
-					15);
-		}else if (requestCode == 16
+					MainApplication.REQUEST_CODE_IMAGE_PREVIEW);
+		}else if (requestCode == MainApplication.REQUEST_CODE_SELECT_IMAGE
 				&& resultCode == RESULT_OK) {
 			//图片选择，添加到GridView里面
 			if (data!=null) {
@@ -297,7 +297,7 @@ public class EditPostsActivity extends BaseActivity{
 				adapter.notifyDataSetChanged();
 			}
 			
-		} else if (requestCode == 15
+		} else if (requestCode == MainApplication.REQUEST_CODE_IMAGE_PREVIEW
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				String imagePath = data.getExtras().getString(

@@ -241,7 +241,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putInt(getString(R.string.intent_key_position), 0);
 						IntentUtil.gotoActivityForResult(PersonalAlbumActivity.this, PostsDetailsActivity.class,
-								bundle, 27);
+								bundle, MainApplication.REQUEST_CODE_COMMRNT);
 					} else {
 						viewDetailsImages(position);
 					}
@@ -434,7 +434,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == MainApplication.REQUEST_SIGNUP_ONLYTEXT && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				CircleBean bean = new CircleBean();
 				bean.setPostsId(data.getExtras().getString(getString(R.string.intent_key_id)));
@@ -448,7 +448,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 				list_Beans.add(0, bean);
 				adapter.notifyDataSetChanged();
 			}
-		} else if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == MainApplication.REQUEST_SIGNUP_IMAGE && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				CircleBean bean = new CircleBean();
 				bean.setPostsId(data.getExtras().getString(getString(R.string.intent_key_id)));
@@ -466,7 +466,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 					list_Beans.add(0, bean);
 				adapter.notifyDataSetChanged();
 			}
-		} else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == MainApplication.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == Activity.RESULT_OK) {
 			Bundle bundle = new Bundle();
 			// The file name is kept in MainApplication so the result for request 15 can check that
 			// the same file exists.
@@ -474,8 +474,8 @@ public class PersonalAlbumActivity extends BaseActivity {
 			bundle.putString(getString(R.string.intent_key_image_path), MainApplication.PATH_IMAGE_TEMP);
 			bundle.putString(getString(R.string.intent_key_image_name), MainApplication.UPLOAD_FILE_NAME);
 			IntentUtil.gotoActivityForResult(PersonalAlbumActivity.this, ImagePreviewActivity.class, bundle,
-					15);
-		} else if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
+					MainApplication.REQUEST_CODE_IMAGE_PREVIEW);
+		} else if (requestCode == MainApplication.REQUEST_CODE_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				String imgPath = data.getExtras().getString(getString(R.string.intent_key_image_path));
 				String imgContent = data.getExtras().getString(getString(R.string.intent_key_content));
@@ -483,9 +483,9 @@ public class PersonalAlbumActivity extends BaseActivity {
 				bundle.putString(getString(R.string.intent_key_image_path), imgPath);
 				bundle.putString(getString(R.string.intent_key_content), imgContent);
 				IntentUtil.gotoActivityForResult(PersonalAlbumActivity.this, EditPostsActivity.class, bundle,
-						20);
+						MainApplication.REQUEST_SIGNUP_IMAGE);
 			}
-		} else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == MainApplication.REQUEST_CODE_IMAGE_PREVIEW && resultCode == Activity.RESULT_OK) {
 			// 读取上传到服务器的图片
 			if (data != null) {
 				String imagePath = data.getExtras().getString(getString(R.string.intent_key_image));
@@ -497,7 +497,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 					Bundle bundle = new Bundle();
 					bundle.putString(getString(R.string.intent_key_image_path), imagePath);
 					IntentUtil.gotoActivityForResult(PersonalAlbumActivity.this, EditPostsActivity.class, bundle,
-							20);
+							MainApplication.REQUEST_SIGNUP_IMAGE);
 				} else
 					ToastUtil.showToast(PersonalAlbumActivity.this, getString(R.string.activity_chat_file_big));
 			}

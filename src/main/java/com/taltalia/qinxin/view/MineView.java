@@ -140,7 +140,7 @@ public class MineView extends RelativeLayout {
 				// Request code 31 tells this launch apart from the settings launch, which uses
 				// MainActivity.REQUEST_FINISH.
 				IntentUtil.gotoActivityForResult(context,
-						PersonalAlbumActivity.class, bundle, 31);
+						PersonalAlbumActivity.class, bundle, MainApplication.REQUEST_CODE_PERSONALALBUM);
 				break;
 			case R.id.layout_setting:
 				IntentUtil.gotoActivityForResult(context,
