@@ -191,7 +191,7 @@ public class AddFreindActivity extends Activity {
 				ResponseBean bean = (ResponseBean) msg.obj;
 				searchUsersResponse(bean);
 				break;
-			case 7:
+			case MainApplication.WHAT_GET_CONTANT_FINISH:
 				ProgressDialogUtil.dismissDialog();
 				break;
 			default:
@@ -210,7 +210,7 @@ public class AddFreindActivity extends Activity {
 				// dialog once it is ready.
 				list_name = new ArrayList<>();
 				list_name.addAll(new DataBaseUtil().getContantNameList());
-				HandlerUtil.sendMessage(handler, 7);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_CONTANT_FINISH);
 			}
 		});
 	}	

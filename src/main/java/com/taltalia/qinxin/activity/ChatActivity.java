@@ -249,7 +249,7 @@ public class ChatActivity extends BaseActivity
 			{
 				ChatBiz chatBiz = new ChatBiz();
 				ResponseBean bean = chatBiz.uploadFile(path);
-				HandlerUtil.sendMessage(handler, 9, Integer.valueOf(type), bean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_UPLOAD_FILE_RESPONSE, Integer.valueOf(type), bean);
 			}
 		});
 	}
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseActivity
 					bean = new ResponseBean();// 复制不成功也要返回结果
 					bean.setStatus("805");
 				}
-				HandlerUtil.sendMessage(handler, 9, 4, bean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_UPLOAD_FILE_RESPONSE, 4, bean);
 			}
 		});
 	}
@@ -300,16 +300,16 @@ public class ChatActivity extends BaseActivity
 			super.handleMessage(msg);
 			switch (msg.what)
 			{
-				case 3:// 获取聊天记录
+				case MainApplication.WHAT_GET_MESSAGE_LIST_FINISH:// 获取聊天记录
 					ArrayList<ChatShowBean> list = (ArrayList<ChatShowBean>) msg.obj;
 					responseGetList(msg.arg1, msg.arg2, list);
 					break;
-				case 6:// 接收到消息
+				case MainApplication.WHAT_GET_MESSAGE_FINISH:// 接收到消息
 					ChatShowBean bean_get = (ChatShowBean) msg.obj;
 					setList(bean_get);
 					view_title.setTitle(MainApplication.chatObjectInfoBean.getChat_Object_Nick());
 					break;
-				case 4:// 发送消息
+				case MainApplication.WHAT_SEND_MESSAGE_FINISH:// 发送消息
 					ChatShowBean send_bean = (ChatShowBean) msg.obj;
 					setList(send_bean);
 					if("1".equals(send_bean.getMessage_Type()))//文本消息
@@ -317,7 +317,7 @@ public class ChatActivity extends BaseActivity
 						toSendMessage(send_bean.getMessage(),send_bean.getMessage_Type());	
 					}
 					break;
-				case 9:// 上传文件结果
+				case MainApplication.WHAT_UPLOAD_FILE_RESPONSE:// 上传文件结果
 					upLoadFileResponse((ResponseBean) msg.obj, msg.arg1);
 					break;
 			}
@@ -369,7 +369,7 @@ public class ChatActivity extends BaseActivity
 				{
 					SystemClock.sleep(500 - timeEnd);// 如果响应过快则进度条会一闪而过
 				}
-				HandlerUtil.sendMessage(handler, 3, 0, show_list.size(), show_list);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_MESSAGE_LIST_FINISH, 0, show_list.size(), show_list);
 			}
 		});
 	}
@@ -391,7 +391,7 @@ public class ChatActivity extends BaseActivity
 				{
 					show_list = dataBaseUtil.getChatList(MainApplication.chatObjectInfoBean.getChat_Object_Username(), numPage);
 				}
-				HandlerUtil.sendMessage(handler, 3, 1, show_list.size(), show_list);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_MESSAGE_LIST_FINISH, 1, show_list.size(), show_list);
 			}
 		});
 	}
@@ -800,7 +800,7 @@ public class ChatActivity extends BaseActivity
 			{
 				bean.setId(id);
 			}
-			HandlerUtil.sendMessage(handler, 6, bean);
+			HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_MESSAGE_FINISH, bean);
 		}
 	}
 
@@ -1011,7 +1011,7 @@ public class ChatActivity extends BaseActivity
 				showBean.setNick(MainApplication.userInfoBean.getNick());
 				showBean.setPortrait(MainApplication.userInfoBean.getPortrait());
 				showBean.setUsername(MainApplication.userInfoBean.getUserName());
-				HandlerUtil.sendMessage(handler, 4, showBean);// 更新ui
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_SEND_MESSAGE_FINISH, showBean);// 更新ui
 				Intent intent = new Intent();
 				intent.setAction("com.qinqinnet.qinxin.service.ChatService.updatemessageui");
 				intent.setPackage(getPackageName());

@@ -357,7 +357,7 @@ public class CircleActivity extends BaseActivity {
 			public void run() {
 				CircleBiz biz=new CircleBiz();
 				ResponseBean responseBean=biz.getCircleMessage(MainApplication.userInfoBean.getUserName(), pageNum);
-				HandlerUtil.sendMessage(handler, 40, 0, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_CIRCLE_MESSAGE_RESPONSE, 0, responseBean);
 			}
 		}).start();
 	}
@@ -445,7 +445,7 @@ public class CircleActivity extends BaseActivity {
 				CircleBiz biz=new CircleBiz();
 				// The last argument is always "0" and arg2 is 0, so commentResponse always takes
 				// its flag==0 branch.
-				HandlerUtil.sendMessage(handler, 41, position, 0, biz.comment(signupId, userId, content, "0"));
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_COMMENT_RESPONSE, position, 0, biz.comment(signupId, userId, content, "0"));
 			}
 		}).start();
 	}
@@ -610,7 +610,7 @@ public class CircleActivity extends BaseActivity {
 			switch (msg.what) {
 			// arg1 1 comments on the post at arg2, replying to its author. arg1 2 replies to the
 			// CommentBean in msg.obj. arg1 0 closes the box.
-			case 12://显示评论的EditText
+			case MainApplication.WHAT_SHOW_CMONENT_VIEW://显示评论的EditText
 				if(msg.arg1==1){
 					currentPosition=msg.arg2;
 					//点击评论
@@ -629,7 +629,7 @@ public class CircleActivity extends BaseActivity {
 					hideCommentView();
 				}
 				break;
-			case 41://评论回复
+			case MainApplication.WHAT_COMMENT_RESPONSE://评论回复
 				commentResponse(msg.arg1, msg.arg2, (ResponseBean)msg.obj);
 				break;
 
@@ -645,14 +645,14 @@ public class CircleActivity extends BaseActivity {
 				break;
 				
 			// This appends cached rows without starting a network request.
-			case 22:
+			case MainApplication.WHAT_GET_CIRCLE_FROM_LOCAL:
 				islocal=true;
 				list_Beans.addAll((ArrayList<CircleBean>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 				
 				
-			case 40:
+			case MainApplication.WHAT_GET_CIRCLE_MESSAGE_RESPONSE:
 				getCircleMessageResponse((ResponseBean) msg.obj,msg.arg1);
 				break;
 

@@ -14,6 +14,7 @@ import com.taltalia.R;
 import com.taltalia.qinxin.bean.CommentBean;
 import com.taltalia.qinxin.bean.ResponseBean;
 import com.taltalia.qinxin.biz.CircleBiz;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
 import com.taltalia.qinxin.util.ToastUtil;
@@ -134,7 +135,7 @@ public class CommentActivity extends BaseActivity {
 			public void run() {
 				// The result is posted as message 41 with the position in arg1.
 				ResponseBean responseBean=new CircleBiz().comment(signupId, userId, content, "0");
-				HandlerUtil.sendMessage(handler, 41, position, 0, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_COMMENT_RESPONSE, position, 0, responseBean);
 			}
 		});	
 	}
@@ -173,7 +174,7 @@ public class CommentActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 41://评论回复
+			case MainApplication.WHAT_COMMENT_RESPONSE://评论回复
 				commentResponse(msg.arg1, (ResponseBean)msg.obj);
 				break;
 			default:

@@ -48,7 +48,7 @@ public class EditPostsActivity extends BaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 42:
+			case MainApplication.WHAT_SIGNUP_RESPONSE:
 				signupResponse((ResponseBean)msg.obj);
 				break;
 			default:
@@ -242,7 +242,7 @@ public class EditPostsActivity extends BaseActivity{
 				
 				CircleBiz signBiz=new CircleBiz();
 				ResponseBean responseBean=signBiz.signUp(content,photoUrls);
-				HandlerUtil.sendMessage(handler, 42, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_SIGNUP_RESPONSE, responseBean);
 				
 			}
 		});

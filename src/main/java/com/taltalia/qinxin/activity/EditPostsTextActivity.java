@@ -14,6 +14,7 @@ import com.taltalia.R;
 import com.taltalia.qinxin.bean.CircleBean;
 import com.taltalia.qinxin.bean.ResponseBean;
 import com.taltalia.qinxin.biz.CircleBiz;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
 import com.taltalia.qinxin.util.ToastUtil;
@@ -33,7 +34,7 @@ public class EditPostsTextActivity extends BaseActivity{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 42:
+			case MainApplication.WHAT_SIGNUP_RESPONSE:
 				signupResponse((ResponseBean)msg.obj);
 				break;
 			default:
@@ -85,7 +86,7 @@ public class EditPostsTextActivity extends BaseActivity{
 				
 				CircleBiz signBiz=new CircleBiz();
 				ResponseBean responseBean=signBiz.signUp(content,fileNames);
-				HandlerUtil.sendMessage(handler, 42, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_SIGNUP_RESPONSE, responseBean);
 			}
 		});
 	}

@@ -65,7 +65,7 @@ public class GroupListActivity extends BaseActivity {
 			switch (msg.what) {
 			// Sent after the local database load. It refreshes the list and then always starts a
 			// server fetch to sync.
-			case 10:
+			case MainApplication.WHAT_GET_GROUP_FINISH:
 				ProgressDialogUtil.dismissDialog();
 				list_group.clear();
 				list_SearchBeans.clear();
@@ -78,7 +78,7 @@ public class GroupListActivity extends BaseActivity {
 				break;
 			// Server result. Only status "10000" replaces both lists, rebuilds the letter heads
 			// and saves to the database. Any other status keeps the local data.
-			case 11:
+			case MainApplication.WHAT_GET_GROUP_RESPONSE:
 				ResponseBean responseBean = (ResponseBean) msg.obj;
 				if ("10000".equals(responseBean.getStatus())) {
 					list_group.clear();
@@ -245,7 +245,7 @@ public class GroupListActivity extends BaseActivity {
 				super.run();
 				DataBaseUtil db=new DataBaseUtil();
 				ArrayList<GroupBean> groups = new ArrayList<GroupBean>(db.getGroupList());
-				HandlerUtil.sendMessage(handler, 10, groups);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_GROUP_FINISH, groups);
 			}
 		});
 
@@ -261,7 +261,7 @@ public class GroupListActivity extends BaseActivity {
 			public void run() {
 				GroupBiz groupBiz = new GroupBiz();
 				ResponseBean responseBean = groupBiz.getGroupList();
-				HandlerUtil.sendMessage(handler, 11, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_GROUP_RESPONSE, responseBean);
 			}
 		}).start();
 	}

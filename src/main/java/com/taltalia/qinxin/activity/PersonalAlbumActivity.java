@@ -345,7 +345,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 				CircleBiz circleBiz = new CircleBiz();
 				ResponseBean responseBean = circleBiz.getCircleMessage(userName, pagenum);
 
-				HandlerUtil.sendMessage(handler, 43, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_PERSONAL_ALBUM_RESPONSE, responseBean);
 			}
 
 		});
@@ -393,10 +393,10 @@ public class PersonalAlbumActivity extends BaseActivity {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 43:
+			case MainApplication.WHAT_GET_PERSONAL_ALBUM_RESPONSE:
 				getCircleMessageResponse((ResponseBean) msg.obj);
 				break;
-			case 41:
+			case MainApplication.WHAT_COMMENT_RESPONSE:
 				commentResponse(msg.arg1, (ResponseBean) msg.obj);
 				break;
 			case 21:
@@ -417,7 +417,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 					getCircleMessage(userName);
 				}
 				break;
-			case 22:
+			case MainApplication.WHAT_GET_CIRCLE_FROM_LOCAL:
 				islocal = true;
 				list_Beans.addAll((ArrayList<CircleBean>) msg.obj);
 				adapter.initHeadDate();

@@ -81,7 +81,7 @@ public class PostsDetailsActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 12:
+			case MainApplication.WHAT_SHOW_CMONENT_VIEW:
 				// 显示提交评论窗口
 				if (msg.arg1 == 1) {
 					position = msg.arg2;
@@ -102,19 +102,19 @@ public class PostsDetailsActivity extends BaseActivity {
 				}
 				break;
 			// 赞
-			case 23:
+			case MainApplication.WHAT_PRAISE_RESPONSE:
 				commentResponse((ResponseBean) msg.obj, msg.arg1);
 				break;
 			// 评论
-			case 41:
+			case MainApplication.WHAT_COMMENT_RESPONSE:
 				commentResponse((ResponseBean) msg.obj, msg.arg1);
 				break;
 			// 删除动态的返回结果
-			case 16:
+			case MainApplication.WHAT_DELETE_SIGNUP_RESPONSE:
 				deleteSignupResponse((String) msg.obj);
 				break;
 			// 删除评论或取消赞的返回结果
-			case 18:
+			case MainApplication.WHAT_DELETE_COMMENT_RESPONSE:
 				deleteCommentResponse(msg.arg2, msg.arg1, (String) msg.obj);
 				break;
 			}
@@ -277,7 +277,7 @@ public class PostsDetailsActivity extends BaseActivity {
 							showDeleteCommentDg(position);
 						} else {
 							HandlerUtil.sendMessage(handler,
-									12, 2,
+									MainApplication.WHAT_SHOW_CMONENT_VIEW, 2,
 									position, bean);
 						}
 					}
@@ -318,7 +318,7 @@ public class PostsDetailsActivity extends BaseActivity {
 					break;
 				case R.id.btn_comment:
 					HandlerUtil.sendMessage(handler,
-							12, 1, 0);
+							MainApplication.WHAT_SHOW_CMONENT_VIEW, 1, 0);
 					break;
 				}
 				popupWindow.dismiss();
@@ -475,7 +475,7 @@ public class PostsDetailsActivity extends BaseActivity {
 				// comment, "1" a praise.
 				ResponseBean bean = biz.comment(signupId, userId, content,
 						"0");
-				HandlerUtil.sendMessage(handler, 41,
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_COMMENT_RESPONSE,
 						0, bean);
 			}
 		}).start();
@@ -555,7 +555,7 @@ public class PostsDetailsActivity extends BaseActivity {
 			public void run() {
 				CircleBiz biz = new CircleBiz();
 				ResponseBean bean = biz.comment(articleId, userId, "", "1");
-				HandlerUtil.sendMessage(handler, 23,
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_PRAISE_RESPONSE,
 						1, bean);
 			}
 		}).start();
@@ -601,7 +601,7 @@ public class PostsDetailsActivity extends BaseActivity {
 				CircleBiz biz = new CircleBiz();
 				String result = biz.deletePost(articleId);
 				HandlerUtil.sendMessage(handler,
-						16, result);
+						MainApplication.WHAT_DELETE_SIGNUP_RESPONSE, result);
 			}
 		}).start();
 	}
@@ -639,7 +639,7 @@ public class PostsDetailsActivity extends BaseActivity {
 				CircleBiz biz = new CircleBiz();
 				String result = biz.delteComment(commentId);
 				HandlerUtil.sendMessage(handler,
-						18, commentPosition,
+						MainApplication.WHAT_DELETE_COMMENT_RESPONSE, commentPosition,
 						type, result);
 			}
 		}).start();

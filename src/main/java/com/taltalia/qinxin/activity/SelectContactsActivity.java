@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.taltalia.R;
 import com.taltalia.qinxin.adapter.SelectContactAdapter;
 import com.taltalia.qinxin.bean.ContactBean;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.interf.OnTouchLetterIndex;
 import com.taltalia.qinxin.util.Cancel;
 import com.taltalia.qinxin.util.DataBaseOperQueue;
@@ -58,7 +59,7 @@ public class SelectContactsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 7:
+                case MainApplication.WHAT_GET_CONTANT_FINISH:
                     //修改UI
                     ProgressDialogUtil.dismissDialog();
                     // initHead runs on the refilled list before the redraw, so the letter index
@@ -283,7 +284,7 @@ public class SelectContactsActivity extends BaseActivity {
                         }
                     }
                 }
-                HandlerUtil.sendMessage(handler, 7);
+                HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_CONTANT_FINISH);
             }
         });
     }

@@ -197,7 +197,7 @@ public class CircleAdapter extends BaseAdapter {
 					// The header view occupies list position 0, so adapter position n is list
 					// position n + 1.
 					listView.setSelection(currentPosition + 1);
-					HandlerUtil.sendMessage(parentHandler, 12, 1,
+					HandlerUtil.sendMessage(parentHandler, MainApplication.WHAT_SHOW_CMONENT_VIEW, 1,
 							currentPosition);
 					break;
 				}
@@ -870,7 +870,7 @@ public class CircleAdapter extends BaseAdapter {
 				// argument.
 				ResponseBean responseBean = circleBiz.comment(articleId, userId,
 						"", "1");
-				HandlerUtil.sendMessage(handler, 23, position,
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_PRAISE_RESPONSE, position,
 						responseBean);
 			}
 		}).start();
@@ -897,7 +897,7 @@ public class CircleAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				CircleBiz circleBiz = new CircleBiz();
-				HandlerUtil.sendMessage(handler, 20, position,
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_DELETE_PRAISE_RESPONSE, position,
 						praise_position, circleBiz.delteComment(praiseId));
 			}
 		}).start();
@@ -956,7 +956,7 @@ public class CircleAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				CircleBiz circleBiz = new CircleBiz();
-				HandlerUtil.sendMessage(handler, 16, position,
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_DELETE_SIGNUP_RESPONSE, position,
 						circleBiz.deletePost(articleId));
 			}
 		}).start();
@@ -980,7 +980,7 @@ public class CircleAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				CircleBiz circleBiz = new CircleBiz();
-				HandlerUtil.sendMessage(handler, 18, position,
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_DELETE_COMMENT_RESPONSE, position,
 						commentPosition, circleBiz.delteComment(commentId));
 			}
 		}).start();
@@ -1012,7 +1012,7 @@ public class CircleAdapter extends BaseAdapter {
 				CircleBiz circleBiz = new CircleBiz();
 				ResponseBean responseBean = circleBiz.getCircleMessage(
 						MainApplication.userInfoBean.getUserName(), 1);
-				HandlerUtil.sendMessage(parentHandler, 40, 2,
+				HandlerUtil.sendMessage(parentHandler, MainApplication.WHAT_GET_CIRCLE_MESSAGE_RESPONSE, 2,
 						responseBean);
 			}
 		}).start();
@@ -1150,7 +1150,7 @@ public class CircleAdapter extends BaseAdapter {
 												.getUserName(), pagenum);
 						// Arg 3 marks a page load; requestData uses arg 2 for a pull-down refresh.
 						// Both send message 40 to the owner's handler.
-						HandlerUtil.sendMessage(parentHandler, 40, 3,
+						HandlerUtil.sendMessage(parentHandler, MainApplication.WHAT_GET_CIRCLE_MESSAGE_RESPONSE, 3,
 								responseBean);
 					}
 				}).start();
@@ -1173,7 +1173,7 @@ public class CircleAdapter extends BaseAdapter {
 				lastDownY = downY;
 				// Arg 0 is sent to the owner on every touch down; the comment button sends arg 1
 				// and a comment reply sends arg 2.
-				HandlerUtil.sendMessage(parentHandler, 12, 0, 0);
+				HandlerUtil.sendMessage(parentHandler, MainApplication.WHAT_SHOW_CMONENT_VIEW, 0, 0);
 			// ACTION_DOWN has no break and continues into this move handling with downY equal to
 			// lastDownY, so nowDeltaCount is 0 and deltaCount is reset to 0 at the start of every
 			// gesture.
@@ -1274,16 +1274,16 @@ public class CircleAdapter extends BaseAdapter {
 				
 			// Message 16 answers a post delete, 18 a comment delete, 20 a praise delete and 23 a
 			// new praise. arg1 is the row and arg2 the comment or praise index.
-			case 16: // 删除自己的动态的时候
+			case MainApplication.WHAT_DELETE_SIGNUP_RESPONSE: // 删除自己的动态的时候
 				deleteSignupResponse(msg.arg1, (String) msg.obj);
 				break;
-			case 18:
+			case MainApplication.WHAT_DELETE_COMMENT_RESPONSE:
 				deleteCommentResponse(msg.arg1, msg.arg2, (String) msg.obj);
 				break;
-			case 23:
+			case MainApplication.WHAT_PRAISE_RESPONSE:
 				PraiseResponse(msg.arg1, (ResponseBean) msg.obj);
 				break;
-			case 20:
+			case MainApplication.WHAT_DELETE_PRAISE_RESPONSE:
 				deletePraiseResponse(msg.arg1, msg.arg2, (String) msg.obj);
 				break;
 			}
@@ -1506,7 +1506,7 @@ public class CircleAdapter extends BaseAdapter {
 				// The header is list position 0, hence the + 1. The clicked comment bean is sent
 				// with the reply request.
 				listView.setSelection(position + 1);
-				HandlerUtil.sendMessage(parentHandler, 12,
+				HandlerUtil.sendMessage(parentHandler, MainApplication.WHAT_SHOW_CMONENT_VIEW,
 						2, position, bean);
 			}
 		}

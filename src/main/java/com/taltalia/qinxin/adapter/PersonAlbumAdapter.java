@@ -19,6 +19,7 @@ import com.taltalia.R;
 import com.taltalia.qinxin.bean.CircleBean;
 import com.taltalia.qinxin.bean.ResponseBean;
 import com.taltalia.qinxin.biz.CircleBiz;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.HandlerUtil;
 
 import java.util.HashSet;
@@ -109,7 +110,7 @@ public class PersonAlbumAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				ResponseBean responseBean = new CircleBiz().getCircleMessage(userName, page);
-				HandlerUtil.sendMessage(handler, 43, responseBean);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_PERSONAL_ALBUM_RESPONSE, responseBean);
 			}
 		}).start();
 	}

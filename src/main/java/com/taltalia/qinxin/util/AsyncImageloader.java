@@ -146,10 +146,10 @@ public class AsyncImageloader { //采用线程池的管理模式，所有的下�
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1: //下载不成功
+				case MainApplication.WHAT_ASYN_LOADIMAGE_ERROR: //下载不成功
 					callback.imageLoaded(finalPosition, (Bitmap)msg.obj, imageUrl);
 					break;
-				case 2: //下载成功
+				case MainApplication.WHAT_ASYN_LOADIMAGE_SUCCESS: //下载成功
 					callback.imageLoaded(finalPosition, (Bitmap)msg.obj, imageUrl);
 					break;
 				}
@@ -228,11 +228,11 @@ public class AsyncImageloader { //采用线程池的管理模式，所有的下�
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 1: //下载不成功
+				case MainApplication.WHAT_ASYN_LOADIMAGE_ERROR: //下载不成功
 					LogUtil.out("下载图片失败");
 					callback.imageLoaded(finalPosition, (Bitmap)msg.obj, imageUrl);
 					break;
-				case 2: //下载成功
+				case MainApplication.WHAT_ASYN_LOADIMAGE_SUCCESS: //下载成功
 					LogUtil.out("下载图片成功");
 					callback.imageLoaded(finalPosition, (Bitmap)msg.obj, imageUrl);
 					break;
@@ -288,10 +288,10 @@ public class AsyncImageloader { //采用线程池的管理模式，所有的下�
 		Bitmap bitmap = loadImageFromPath(imagePath, type, size, radius, savepath);
 		if(bitmap == null){
 			bitmap = defaultBitmap;
-			handler.sendMessage(handler.obtainMessage(1, bitmap));
+			handler.sendMessage(handler.obtainMessage(MainApplication.WHAT_ASYN_LOADIMAGE_ERROR, bitmap));
 		}else {
 			imageCache.put(imagePath, new SoftReference<Bitmap>(bitmap)); //缓存起来
-			handler.sendMessage(handler.obtainMessage(2, bitmap));
+			handler.sendMessage(handler.obtainMessage(MainApplication.WHAT_ASYN_LOADIMAGE_SUCCESS, bitmap));
 		}
 	}
 	

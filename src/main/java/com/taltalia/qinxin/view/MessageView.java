@@ -98,7 +98,7 @@ public class MessageView extends RelativeLayout {
 				// Clears the unread count in memory and redraws at once, then saves the read state
 				// on the database queue.
 				list_SearchBeans.get(position).setNot_Read_Num(0);
-				HandlerUtil.sendMessage(handler, 3, list_SearchBeans);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_MESSAGE_LIST_FINISH, list_SearchBeans);
 				updateMessage(list_SearchBeans.get(position).getChat_Object_Id());
 			}
 		});
@@ -112,7 +112,7 @@ public class MessageView extends RelativeLayout {
 			public void run() {
 				ArrayList<ChatListBean> list=new DataBaseUtil().getMessageList();
 				LogUtil.out("list==="+list.size());
-				HandlerUtil.sendMessage(handler, 3, list);
+				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_MESSAGE_LIST_FINISH, list);
 			}
 		});
 	}
@@ -133,7 +133,7 @@ public class MessageView extends RelativeLayout {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 3:
+			case MainApplication.WHAT_GET_MESSAGE_LIST_FINISH:
 				// 复制一份，消息里的列表可能就是 list_SearchBeans 本身
 				ArrayList<ChatListBean> list=new ArrayList<ChatListBean>((ArrayList<ChatListBean>)msg.obj);
 				// Both lists are refilled with the same entries, so the full list and the shown
