@@ -1,5 +1,7 @@
 package com.taltalia.qinxin.util;
 
+import com.taltalia.qinxin.interf.MainApplication;
+
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -21,7 +23,7 @@ public class ConnectionUtil {
 		// 开启debug模式
 		XMPPConnection.DEBUG_ENABLED = true;
 		ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("taltalia.fixed.ip", "192.168.1.110"),
-				5222);//初始化参数：主机、端口
+				MainApplication.SERVER_CHAT_PORT);//初始化参数：主机、端口
 		config.setSASLAuthenticationEnabled(true);	
 		config.setReconnectionAllowed(false);// 失败后不进行重连
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);// 允许使用安全模式
