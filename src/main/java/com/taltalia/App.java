@@ -87,7 +87,7 @@ public class App extends MainApplication {
         com.taltalia.common.util.FileUtils.inputPicTosdcard(BitmapFactory.decodeResource(getResources(),R.mipmap.icon_logo), "icon_logo.png");
         // Runs for 120 s with a tick every 60 s, so the push agent is enabled again about twice
         // after start.
-        CountDownTimer timer2 = new CountDownTimer(1000 * 120, 1000 * 60) {
+        CountDownTimer timer = new CountDownTimer(1000 * 120, 1000 * 60) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -99,7 +99,7 @@ public class App extends MainApplication {
             public void onFinish() {
             }
         };
-        timer2.start();
+        timer.start();
 
         //初始化SImagePicker
         SImagePicker.init(new PickerConfig.Builder()
