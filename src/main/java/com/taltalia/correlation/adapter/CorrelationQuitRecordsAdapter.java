@@ -25,8 +25,8 @@ public class CorrelationQuitRecordsAdapter extends BaseAdapter {
     private List<PersonDto> data;
     private Context mContext;
 
-    public CorrelationQuitRecordsAdapter(Context context, List<PersonDto> userList2) {
-        this.data = userList2;
+    public CorrelationQuitRecordsAdapter(Context context, List<PersonDto> data) {
+        this.data = data;
         mContext = context;
     }
 
