@@ -134,18 +134,18 @@ public class PinyinAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(!StringUtils.isEmpty(from)){
-					final int finalI1 = (Integer) v.getTag();
-					if(data.get(finalI1).getIsChoose() != 0){
+					final int index = (Integer) v.getTag();
+					if(data.get(index).getIsChoose() != 0){
 						// With "10001" only one row is chosen. Clicking the chosen row unchecks
 						// it. Clicking any other row checks it and sets every row with a different
 						// id to 2, including rows that were 0.
 						if(from.equals("10001")){
-							if(data.get(finalI1).getIsChoose() == 1){
-								data.get(finalI1).setIsChoose(2);
+							if(data.get(index).getIsChoose() == 1){
+								data.get(index).setIsChoose(2);
 							}else{
-								data.get(finalI1).setIsChoose(1);
+								data.get(index).setIsChoose(1);
 								for(int i = 0;i < data.size(); i++){
-									if(!data.get(finalI1).getId().equals(data.get(i).getId())){
+									if(!data.get(index).getId().equals(data.get(i).getId())){
 										data.get(i).setIsChoose(2);
 									}
 								}
@@ -154,17 +154,17 @@ public class PinyinAdapter extends BaseAdapter {
 							// With "10002" the clicked row toggles between 1 and 2, and other rows
 							// keep their state. Any other from value changes nothing but still
 							// refreshes and posts.
-							if(data.get(finalI1).getIsChoose() == 1){
-								data.get(finalI1).setIsChoose(2);
-							}else if(data.get(finalI1).getIsChoose() == 2){
-								data.get(finalI1).setIsChoose(1);
+							if(data.get(index).getIsChoose() == 1){
+								data.get(index).setIsChoose(2);
+							}else if(data.get(index).getIsChoose() == 2){
+								data.get(index).setIsChoose(1);
 							}
 						}
 						// The event below always carries just the clicked person, whether it was
 						// checked or unchecked, so receivers must read its isChoose.
 						notifyDataSetChanged();
 						ArrayList<ContactPersonInfo> mChoosedPersonlist = new ArrayList<>();
-						mChoosedPersonlist.add(data.get(finalI1));
+						mChoosedPersonlist.add(data.get(index));
 						if(mChoosedPersonlist.size() == 0){
 							app.getEventBus().post(new ContactEventResult(3,null));
 						}else{
