@@ -452,8 +452,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	private void addFace(final int faceId, final String pattern) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), faceId);
 		ImageSpan imageSpan = new ImageSpan(PostsDetailsActivity.this, bitmap);
-		String str = pattern;
-		SpannableString spannableString = new SpannableString(str);
+		SpannableString spannableString = new SpannableString(pattern);
 		// The span always covers characters 0 to 11, so every face name must be at least 11
 		// characters long, or setSpan throws. The delete listener relies on this same 11-character
 		// length.
