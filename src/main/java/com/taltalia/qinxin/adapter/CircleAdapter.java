@@ -239,73 +239,73 @@ public class CircleAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final ViewHolder holder1;
+		final ViewHolder holder;
 		if (null == convertView) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_circle_listview, null);
-			holder1 = new ViewHolder();
-			holder1.txt_Name = (TextView) convertView
+			holder = new ViewHolder();
+			holder.txt_Name = (TextView) convertView
 					.findViewById(R.id.item_circle_txt_name);
-			holder1.txt_Time = (TextView) convertView
+			holder.txt_Time = (TextView) convertView
 					.findViewById(R.id.item_circle_txt_time);
-			holder1.txt_Content = (TextView) convertView
+			holder.txt_Content = (TextView) convertView
 					.findViewById(R.id.item_circle_txt_content);
-			holder1.txt_Praise = (TextView) convertView
+			holder.txt_Praise = (TextView) convertView
 					.findViewById(R.id.item_circle_txt_praise);
-			holder1.txt_Delete = (TextView) convertView
+			holder.txt_Delete = (TextView) convertView
 					.findViewById(R.id.item_circle_txt_delete);
-			holder1.img_Portrait = (ImageView) convertView
+			holder.img_Portrait = (ImageView) convertView
 					.findViewById(R.id.item_circle_img_portrait);
-			holder1.imgBtn_Comment = (ImageButton) convertView
+			holder.imgBtn_Comment = (ImageButton) convertView
 					.findViewById(R.id.item_circle_imgbtn_comment);
-			holder1.list_Comment = (ListView) convertView
+			holder.list_Comment = (ListView) convertView
 					.findViewById(R.id.item_circle_list_comment);
-			holder1.view_Comment = convertView
+			holder.view_Comment = convertView
 					.findViewById(R.id.item_circle_view_comment);
-			holder1.view_divider = convertView
+			holder.view_divider = convertView
 					.findViewById(R.id.itme_circle_view_divider);
-			holder1.imgs_Frame = convertView.findViewById(R.id.item_circle_imgs);
+			holder.imgs_Frame = convertView.findViewById(R.id.item_circle_imgs);
 
-			holder1.view_img_line1 = convertView
+			holder.view_img_line1 = convertView
 					.findViewById(R.id.item_circle_line1);
-			holder1.view_img_line2 = convertView
+			holder.view_img_line2 = convertView
 					.findViewById(R.id.item_circle_line2);
-			holder1.view_img_line3 = convertView
+			holder.view_img_line3 = convertView
 					.findViewById(R.id.item_circle_line3);
 
-			holder1.img_1 = (ImageView) convertView
+			holder.img_1 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line1_img1);
-			holder1.img_2 = (ImageView) convertView
+			holder.img_2 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line1_img2);
-			holder1.img_3 = (ImageView) convertView
+			holder.img_3 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line1_img3);
 
-			holder1.img_4 = (ImageView) convertView
+			holder.img_4 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line2_img1);
-			holder1.img_5 = (ImageView) convertView
+			holder.img_5 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line2_img2);
-			holder1.img_6 = (ImageView) convertView
+			holder.img_6 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line2_img3);
 
-			holder1.img_7 = (ImageView) convertView
+			holder.img_7 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line3_img1);
-			holder1.img_8 = (ImageView) convertView
+			holder.img_8 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line3_img2);
-			holder1.img_9 = (ImageView) convertView
+			holder.img_9 = (ImageView) convertView
 					.findViewById(R.id.item_circle_line3_img3);
 
 			// 添加一张单独的
-			holder1.img_single = (ImageView) convertView
+			holder.img_single = (ImageView) convertView
 					.findViewById(R.id.item_circle_single_img);
-			convertView.setTag(holder1);
+			convertView.setTag(holder);
 		} else {
-			holder1 = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		CircleBean bean = list_Beans.get(position);
-		holder1.txt_Content.setText(bean.getContent());
-		holder1.txt_Name.setText(bean.getNickName());
-		holder1.txt_Time.setText(StringUtil.caculateTime(bean.getTime()));
+		holder.txt_Content.setText(bean.getContent());
+		holder.txt_Name.setText(bean.getNickName());
+		holder.txt_Time.setText(StringUtil.caculateTime(bean.getTime()));
 
 		// 显示图片
 		if (!TextUtils.isEmpty(bean.getImages())) {
@@ -321,7 +321,7 @@ public class CircleAdapter extends BaseAdapter {
 				}
 			}
 			if (length > 1) {
-				holder1.imgs_Frame.setVisibility(View.VISIBLE);
+				holder.imgs_Frame.setVisibility(View.VISIBLE);
 			}
 			int screenWidth = ((Activity) context).getWindowManager()
 					.getDefaultDisplay().getWidth();
@@ -346,35 +346,35 @@ public class CircleAdapter extends BaseAdapter {
 				params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
 						size * 3 - DisplayUtil.dip2px(context, 10));
 			}
-			holder1.imgs_Frame.setLayoutParams(params);
-			showImage(holder1, length, size, position, images);
+			holder.imgs_Frame.setLayoutParams(params);
+			showImage(holder, length, size, position, images);
 			// A new listener is made on every bind so that clicks use this row's current position.
-			itemClickListener = new MyOnClickListener(position, holder1);
-			holder1.img_single.setOnClickListener(itemClickListener);
-			holder1.img_1.setOnClickListener(itemClickListener);
-			holder1.img_2.setOnClickListener(itemClickListener);
-			holder1.img_3.setOnClickListener(itemClickListener);
+			itemClickListener = new MyOnClickListener(position, holder);
+			holder.img_single.setOnClickListener(itemClickListener);
+			holder.img_1.setOnClickListener(itemClickListener);
+			holder.img_2.setOnClickListener(itemClickListener);
+			holder.img_3.setOnClickListener(itemClickListener);
 
-			holder1.img_4.setOnClickListener(itemClickListener);
-			holder1.img_5.setOnClickListener(itemClickListener);
-			holder1.img_6.setOnClickListener(itemClickListener);
+			holder.img_4.setOnClickListener(itemClickListener);
+			holder.img_5.setOnClickListener(itemClickListener);
+			holder.img_6.setOnClickListener(itemClickListener);
 
-			holder1.img_7.setOnClickListener(itemClickListener);
-			holder1.img_8.setOnClickListener(itemClickListener);
-			holder1.img_9.setOnClickListener(itemClickListener);
+			holder.img_7.setOnClickListener(itemClickListener);
+			holder.img_8.setOnClickListener(itemClickListener);
+			holder.img_9.setOnClickListener(itemClickListener);
 		} else {
 			// 如果没有图片就设为不可见
-			holder1.img_single.setVisibility(View.GONE);
-			holder1.imgs_Frame.setVisibility(View.GONE);
+			holder.img_single.setVisibility(View.GONE);
+			holder.imgs_Frame.setVisibility(View.GONE);
 		}
 
 		// 显示评论和点赞
 		if (bean.getListComments().size() > 0 || bean.getListPraise().size() > 0) {
-			holder1.view_Comment.setVisibility(View.VISIBLE);
-			holder1.list_Comment.setOnItemClickListener(new CommentClickListener(
+			holder.view_Comment.setVisibility(View.VISIBLE);
+			holder.list_Comment.setOnItemClickListener(new CommentClickListener(
 					position));
 			if (bean.getListComments().size() > 0) {
-				holder1.list_Comment.setVisibility(View.VISIBLE);
+				holder.list_Comment.setVisibility(View.VISIBLE);
 
 				// A ListView inside a list row does not size itself to its content, so it gets
 				// 22dp per comment; 3 comments give 66dp.
@@ -382,16 +382,16 @@ public class CircleAdapter extends BaseAdapter {
 						* DisplayUtil.dip2px(context, 22);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, commentHeight);
-				holder1.list_Comment.setLayoutParams(layoutParams);
+				holder.list_Comment.setLayoutParams(layoutParams);
 
 				CircleCommentAdapter adapter = new CircleCommentAdapter(
 						context, bean.getListComments());
-				holder1.list_Comment.setAdapter(adapter);
+				holder.list_Comment.setAdapter(adapter);
 			} else {
-				holder1.list_Comment.setVisibility(View.GONE);
+				holder.list_Comment.setVisibility(View.GONE);
 			}
 			if (bean.getListPraise().size() > 0) {
-				holder1.txt_Praise.setVisibility(View.VISIBLE);
+				holder.txt_Praise.setVisibility(View.VISIBLE);
 				String praise = "";
 				// Names are joined with a full-width comma, with no separator before the first.
 				for (int i = 0; i < bean.getListPraise().size(); i++) {
@@ -404,26 +404,26 @@ public class CircleAdapter extends BaseAdapter {
 								+ bean.getListPraise().get(i).getNickName();
 					}
 				}
-				holder1.txt_Praise.setText(praise);
+				holder.txt_Praise.setText(praise);
 			} else {
-				holder1.txt_Praise.setVisibility(View.GONE);
+				holder.txt_Praise.setVisibility(View.GONE);
 			}
 		} else {
-			holder1.view_Comment.setVisibility(View.GONE);
-			holder1.view_divider.setVisibility(View.GONE);
-			holder1.list_Comment.setVisibility(View.GONE);
-			holder1.txt_Praise.setVisibility(View.GONE);
+			holder.view_Comment.setVisibility(View.GONE);
+			holder.view_divider.setVisibility(View.GONE);
+			holder.list_Comment.setVisibility(View.GONE);
+			holder.txt_Praise.setVisibility(View.GONE);
 		}
 
 		// The divider is shown only when a row has both praises and comments.
 		if (bean.getListComments().size() > 0 && bean.getListPraise().size() > 0) {
-			holder1.view_divider.setVisibility(View.VISIBLE);
+			holder.view_divider.setVisibility(View.VISIBLE);
 		} else {
-			holder1.view_divider.setVisibility(View.GONE);
+			holder.view_divider.setVisibility(View.GONE);
 		}
 
 		Bitmap bitmap = asyncPortraitloader.loadImageBitmap(context,
-				holder1.img_Portrait, position, "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + bean.getPortrait(),
+				holder.img_Portrait, position, "http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.15") + "/" + bean.getPortrait(),
 				1, null,
 				new AsyncImageloader.ImageCallback() {
 
@@ -438,26 +438,26 @@ public class CircleAdapter extends BaseAdapter {
 											.getLastVisiblePosition()) {
 								// 不处理
 							} else {
-								holder1.img_Portrait.setImageBitmap(bitmap);
+								holder.img_Portrait.setImageBitmap(bitmap);
 								notifyDataSetChanged();
 							}
 						}
 					}
 				});
 		BtnOnClickListener listener = new BtnOnClickListener(position);
-		holder1.img_Portrait.setImageBitmap(bitmap);
-		holder1.imgBtn_Comment.setOnClickListener(listener);
-		holder1.img_Portrait.setOnClickListener(listener);
-		holder1.txt_Name.setOnClickListener(listener);
+		holder.img_Portrait.setImageBitmap(bitmap);
+		holder.imgBtn_Comment.setOnClickListener(listener);
+		holder.img_Portrait.setOnClickListener(listener);
+		holder.txt_Name.setOnClickListener(listener);
 
 		// Only the author of a post sees its delete button. INVISIBLE keeps its space so the row
 		// layout does not shift.
 		if (list_Beans.get(position).getUserId()
 				.equals(MainApplication.userInfoBean.getUserName())) {
-			holder1.txt_Delete.setVisibility(View.VISIBLE);
-			holder1.txt_Delete.setOnClickListener(listener);
+			holder.txt_Delete.setVisibility(View.VISIBLE);
+			holder.txt_Delete.setOnClickListener(listener);
 		} else {
-			holder1.txt_Delete.setVisibility(View.INVISIBLE);
+			holder.txt_Delete.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}

@@ -71,9 +71,9 @@ public class GroupBiz {
 			groupBean.setHeadChar(head + "");
 			groupBean.setGroup_portrait("");
 			JSONObject json_owner = json.getJSONObject("owners");
-			String temp = json_owner.getString("owner");
-			temp = temp.substring(0,temp.lastIndexOf("@"));
-			if(MainApplication.userInfoBean.getUserName().equals(temp)){
+			String owner = json_owner.getString("owner");
+			owner = owner.substring(0,owner.lastIndexOf("@"));
+			if(MainApplication.userInfoBean.getUserName().equals(owner)){
 				groupBean.setIs_owner("1");
 			}else {
 				groupBean.setIs_owner("0");
@@ -124,9 +124,9 @@ public class GroupBiz {
 				groupBean.setGroup_portrait("");
 				groupBean.setGroup_name(json.getString("naturalName"));
 				JSONObject json_owner = new JSONObject(json.getString("owners"));
-				String temp = json_owner.getString("owner");
-				temp = temp.substring(0,temp.lastIndexOf("@"));
-				groupBean.setOwner_name(temp);
+				String owner = json_owner.getString("owner");
+				owner = owner.substring(0,owner.lastIndexOf("@"));
+				groupBean.setOwner_name(owner);
 				if(MainApplication.userInfoBean.getUserName().equals(groupBean.getOwner_name())){
 					groupBean.setIs_owner("1");
 				}else {

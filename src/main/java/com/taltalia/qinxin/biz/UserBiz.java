@@ -105,14 +105,14 @@ public class UserBiz {
                 int size = Integer.valueOf(object.getString("size"));
                 if (size == 1) {
                     JSONObject item = object.getJSONObject("user");
-                    NewFriendBean bean2 = resolveUser(item);
-                    userlist.add(bean2);
+                    NewFriendBean newFriendBean = resolveUser(item);
+                    userlist.add(newFriendBean);
                 } else if (size > 1) {
                     JSONArray array = new JSONArray(object.getString("user"));
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = new JSONObject(array.get(i).toString());
-                        NewFriendBean bean2 = resolveUser(item);
-                        userlist.add(bean2);
+                        NewFriendBean newFriendBean = resolveUser(item);
+                        userlist.add(newFriendBean);
                     }
                 }
                 bean.setObject(userlist);
@@ -131,25 +131,25 @@ public class UserBiz {
      * 对获取的json进行处理
      **************/
     private NewFriendBean resolveUser(JSONObject item) {
-        NewFriendBean bean2 = new NewFriendBean();
+        NewFriendBean newFriendBean = new NewFriendBean();
         try {
-            bean2.setFriend_Username(item.getString("username"));
+            newFriendBean.setFriend_Username(item.getString("username"));
             JSONObject userInfo = item.getJSONObject("userInfo");
-            bean2.setFriend_Nick(userInfo.getString("nickname"));
+            newFriendBean.setFriend_Nick(userInfo.getString("nickname"));
             if (userInfo.has("portrait")) {
-                bean2.setFriend_Portrait(userInfo.getString("portrait"));
+                newFriendBean.setFriend_Portrait(userInfo.getString("portrait"));
             } else {
-                bean2.setFriend_Portrait("");
+                newFriendBean.setFriend_Portrait("");
             }
             if (userInfo.has("signature")) {
-                bean2.setFriend_sign(userInfo.getString("signature"));
+                newFriendBean.setFriend_sign(userInfo.getString("signature"));
             } else {
-                bean2.setFriend_sign("");
+                newFriendBean.setFriend_sign("");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return bean2;
+        return newFriendBean;
     }
 
     /*****
@@ -191,13 +191,13 @@ public class UserBiz {
     /*****
      * 对获取的联系人列表进行解析
      ******/
-    private ContactBean resoveJson(JSONObject jObject1) {
+    private ContactBean resoveJson(JSONObject item) {
         ContactBean contact = new ContactBean();
         try {
             contact.setCount(0);
-            contact.setUsername(jObject1.getString("username"));
-            if (jObject1.has("userInfo")) {
-                JSONObject userinfo = jObject1.getJSONObject("userInfo");
+            contact.setUsername(item.getString("username"));
+            if (item.has("userInfo")) {
+                JSONObject userinfo = item.getJSONObject("userInfo");
                 contact.setNickName(userinfo.getString("nickname"));
                 if (userinfo.has("signature")) {
                     contact.setSignature(userinfo.getString("signature"));

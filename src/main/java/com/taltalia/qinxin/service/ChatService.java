@@ -383,9 +383,9 @@ public class ChatService extends Service {
 	 */
 	private void sendTipBroad(){
 		if(util.isApplicationOnTop(ChatService.this)){
-		Intent intent2 = new Intent();
-		intent2.setAction("com.qinqinnet.qinxin.service.ChatService.disconnect");
-		sendBroadcast(intent2);
+		Intent intent = new Intent();
+		intent.setAction("com.qinqinnet.qinxin.service.ChatService.disconnect");
+		sendBroadcast(intent);
 		}
 	}
 
@@ -669,11 +669,11 @@ public class ChatService extends Service {
 				db.deleteGroup(group_id);
 				db.deleteGroupChatlist(group_id);
 				db.deleteGroupMembers(group_id);
-				Intent intent2 = new Intent();
-				intent2.putExtra(getString(R.string.intent_key_group_name), group_id);
-				intent2.putExtra(getString(R.string.intent_key_code), type);
-				intent2.setAction("com.qinqinnet.qinxin.service.ChatService.leavegroup");
-				sendBroadcast(intent2);				
+				Intent intent = new Intent();
+				intent.putExtra(getString(R.string.intent_key_group_name), group_id);
+				intent.putExtra(getString(R.string.intent_key_code), type);
+				intent.setAction("com.qinqinnet.qinxin.service.ChatService.leavegroup");
+				sendBroadcast(intent);				
 			}
 		});
 		

@@ -854,14 +854,14 @@ public class DataBaseUtil {
 				new String[] { "username", },
 				"group_id = ? ",
 				new String[] { group_Id }, null, null, null, null);
-		ArrayList<String> str = new ArrayList<String>();
+		ArrayList<String> names = new ArrayList<String>();
 		while (cursor.moveToNext()) {
-			str.add(cursor.getString(cursor
+			names.add(cursor.getString(cursor
 					.getColumnIndex("username")));
 		}
 		cursor.close();
 		dataBaseUtil.close();
-		return str;
+		return names;
 	}
 
 	/**

@@ -11,10 +11,10 @@ import java.util.Locale;
  */
 public class GroupMemberSortUtil implements Comparator<GroupMemberBean> {
     @Override
-    public int compare(GroupMemberBean friendInfo, GroupMemberBean t1) {
+    public int compare(GroupMemberBean groupMemberBean, GroupMemberBean t1) {
         // Orders by the pinyin field using Chinese collation rules. A collator is fetched for
         // every comparison.
         Comparator<Object> cmp = Collator.getInstance(Locale.CHINA);
-        return cmp.compare(friendInfo.getPinyin(), t1.getPinyin());
+        return cmp.compare(groupMemberBean.getPinyin(), t1.getPinyin());
     }
 }

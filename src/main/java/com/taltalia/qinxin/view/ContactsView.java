@@ -342,13 +342,13 @@ public class ContactsView extends RelativeLayout{
 		view_LetterIndex.init(new OnTouchLetterIndex() {
 			
 			@Override
-			public void touchLetterWitch(String st) {
+			public void touchLetterWitch(String letter) {
 				txt_Letter.setVisibility(View.VISIBLE);
-				txt_Letter.setText(st);
+				txt_Letter.setText(letter);
 				// Jumps only when the adapter has a head for that letter; otherwise just the
 				// overlay letter is shown.
-				if (adapter.map_IsHead.containsKey(st))
-					view_ListView.setSelection(adapter.map_IsHead.get(st));
+				if (adapter.map_IsHead.containsKey(letter))
+					view_ListView.setSelection(adapter.map_IsHead.get(letter));
 			}
 			
 			@Override
