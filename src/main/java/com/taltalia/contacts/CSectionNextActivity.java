@@ -1191,7 +1191,7 @@ public class CSectionNextActivity extends ContactBaseActivity {
                             // from mpersonlist.
                             mChoosedPersonlist.clear();
                             mChoosedPersonlist.add(mpersonlist.get(position));
-                            app.getEventBus().post(new ContactEventResult(0, mChoosedPersonlist));
+                            app.getEventBus().post(new ContactEventResult(ContactEventResult.EVENT_UPDATE_DATA, mChoosedPersonlist));
                             ArrayList<ContactPersonInfo> originaldata = ContactDataUtil.getInstance().getOriginalData(CSectionNextActivity.this);
                             if (originaldata != null) {
                                 updateChooseView(originaldata, false);

@@ -572,7 +572,7 @@ public class ContactSearchActivity extends ContactBaseActivity {
 							// from the search list.
 							mChoosedlisttemp = new ArrayList<>();
 							mChoosedlisttemp.add(msearchlist.get(position));
-							app.getEventBus().post(new ContactEventResult(0, mChoosedlisttemp));
+							app.getEventBus().post(new ContactEventResult(ContactEventResult.EVENT_UPDATE_DATA, mChoosedlisttemp));
 							ArrayList<ContactPersonInfo> originaldata = ContactDataUtil.getInstance().getOriginalData(
 									ContactSearchActivity.this);
 							updateChooseView(originaldata, false);

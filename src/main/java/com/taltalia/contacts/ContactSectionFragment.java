@@ -685,7 +685,7 @@ public class ContactSectionFragment extends BaseFragment {
                             // 记录本次操作的选择人，用于事件发送
                             mChoosedPersonlist.clear();
                             mChoosedPersonlist.add(mpersonlist.get(position));
-                            app.getEventBus().post(new ContactEventResult(0, mChoosedPersonlist));
+                            app.getEventBus().post(new ContactEventResult(ContactEventResult.EVENT_UPDATE_DATA, mChoosedPersonlist));
 
                             // 发送广播通知选择结果变化
                             Intent intent = new Intent();

@@ -209,7 +209,7 @@ public class ContactStaffFragment extends BaseFragment {
                 for (int i = 0; i < data.size(); i++) {
                     data.get(i).setIsChoose(2);
                 }
-                app.getEventBus().post((new ContactEventResult(0, null)));
+                app.getEventBus().post((new ContactEventResult(ContactEventResult.EVENT_UPDATE_DATA, null)));
             } else {
                 // Net effect of the inner loop: a row whose id is in the selection takes that
                 // entry's state, and any other row ends as 2. The cost is rows × selected, e.g.

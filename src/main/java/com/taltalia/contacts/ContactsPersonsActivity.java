@@ -627,10 +627,10 @@ public class ContactsPersonsActivity extends ContactBaseActivity {
         // Type 0 merges the event's choices into the cached data and type 3 resets every choice;
         // other types are ignored.
         switch (result.getOperationType()) {
-            case 0:
+            case ContactEventResult.EVENT_UPDATE_DATA:
                 refreshOriginData(result.getInfos());
                 break;
-            case 3:
+            case ContactEventResult.EVENT_CLEAR:
                 clearOriginDataStatus();
                 break;
         }

@@ -166,9 +166,9 @@ public class PinyinAdapter extends BaseAdapter {
 						ArrayList<ContactPersonInfo> mChoosedPersonlist = new ArrayList<>();
 						mChoosedPersonlist.add(data.get(index));
 						if(mChoosedPersonlist.size() == 0){
-							app.getEventBus().post(new ContactEventResult(3,null));
+							app.getEventBus().post(new ContactEventResult(ContactEventResult.EVENT_CLEAR,null));
 						}else{
-							app.getEventBus().post(new ContactEventResult(0,mChoosedPersonlist));
+							app.getEventBus().post(new ContactEventResult(ContactEventResult.EVENT_UPDATE_DATA,mChoosedPersonlist));
 						}
 						// This local broadcast tells listeners in the same process that the chosen
 						// staff changed.
