@@ -247,7 +247,7 @@ public class AddFreindActivity extends Activity {
 			ProgressDialogUtil.dismissDialog();
 			// Only status "10000" is treated as success. On any other status the toast shows the
 			// info and page stays put, so the same page is asked for again.
-			if ("10000".equals(bean.getStatus())) {
+			if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(bean.getStatus())) {
 				layout_contact.setVisibility(View.GONE);
 				layout_public.setVisibility(View.GONE);
 				layout_scan.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class AddFreindActivity extends Activity {
 				ToastUtil.showToast(this, bean.getInfo().toString());
 			}
 		} else {
-			if ("10000".equals(bean.getStatus())) {
+			if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(bean.getStatus())) {
 				list.addAll((ArrayList<NewFriendBean>) bean.getObject());
 				adapter.notifyDataSetChanged();
 				page += 1;

@@ -270,7 +270,7 @@ public class ChatActivity extends BaseActivity
 				else
 				{
 					bean = new ResponseBean();// 复制不成功也要返回结果
-					bean.setStatus("805");
+					bean.setStatus(MainApplication.EXCEPTION_UPLOAD_ERROR_STATUS);
 				}
 				HandlerUtil.sendMessage(handler, MainApplication.WHAT_UPLOAD_FILE_RESPONSE, 4, bean);
 			}
@@ -280,7 +280,7 @@ public class ChatActivity extends BaseActivity
 
 	private void upLoadFileResponse(ResponseBean responseBean, int type)
 	{
-		if (responseBean.getStatus().equals("10000"))// 上传成功
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS))// 上传成功
 		{
 			String messageBody = ((java.util.Map<String, String>) responseBean.getObject()).get("url");
 			toSendMessage(messageBody, type+"");

@@ -408,7 +408,7 @@ public class ChatGroupInfoActivity extends BaseActivity {
     private void getGroupDataResponse(ResponseBean bean) {
         // "10000" is the only accepted status. Any other status leaves the locally loaded info in
         // place, with no message.
-        if ("10000".equals(bean.getStatus())) {
+        if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(bean.getStatus())) {
             groupInfo = (GroupBean) bean.getObject();
             refreshView(groupInfo);
         }

@@ -387,7 +387,7 @@ public class CircleActivity extends BaseActivity {
 	private void getCircleMessageResponse(ResponseBean responseBean,int flag) {
 		ProgressDialogUtil.dismissDialog();
 		// Status "10000" is the only one treated as success.
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			if(flag==3){
 				//加载更多
 				if(((ArrayList<CircleBean>)responseBean.getObject()).size()>0){
@@ -459,7 +459,7 @@ public class CircleActivity extends BaseActivity {
 	 * @return void
 	 */
 	private void commentResponse(int position,int flag,ResponseBean responseBean) {
-		if("10000".equals(responseBean.getStatus())){
+		if(MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())){
 			//留言回复
 			if(flag==0){
 				CommentBean commentBean=(CommentBean) responseBean.getObject();

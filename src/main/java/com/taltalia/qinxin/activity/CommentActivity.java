@@ -150,7 +150,7 @@ public class CommentActivity extends BaseActivity {
 		ProgressDialogUtil.dismissDialog();
 		// On success the new comment goes back to the caller and the screen closes. On failure the
 		// screen stays open and shows the server's info text.
-		if(responseBean.getStatus().equals("10000")){
+		if(responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)){
 			//留言回复
 			CommentBean commentBean=(CommentBean) responseBean.getObject();
 			Intent intent=new Intent();

@@ -343,7 +343,7 @@ public class DetailsBrowseActivity extends ImageBrowseActivity {
 	private void PraiseResponse(int position, ResponseBean bean) {
 		// "10000" means success. The returned praise is added locally so the icon changes to
 		// pressed without a reload.
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			PraiseBean praiseBean = (PraiseBean) bean.getObject();
 			list_Details.get(position).getBean().getListPraise()
 					.add(praiseBean);

@@ -202,7 +202,7 @@ public class EditPostsActivity extends BaseActivity{
 				continue;
 			}
 			ResponseBean responseBean=chatBiz.uploadFile(list_Images.get(i).getImagePath());
-			if (responseBean.getStatus().equals("10000")) {
+			if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 				list_Images.get(i).setImageUrl(((java.util.Map<String, String>) responseBean.getObject()).get("url"));
 				list_Temp.add(list_Images.get(i));
 			}
@@ -254,7 +254,7 @@ public class EditPostsActivity extends BaseActivity{
 	 */
 	private void signupResponse(ResponseBean responseBean){
 		ProgressDialogUtil.dismissDialog();
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			CircleBean circleBean=(CircleBean)responseBean.getObject();
 			Intent intent=new Intent();
 			intent.putExtra(getString(R.string.intent_key_id), circleBean.getPostsId());

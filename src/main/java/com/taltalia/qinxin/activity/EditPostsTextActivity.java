@@ -97,7 +97,7 @@ public class EditPostsTextActivity extends BaseActivity{
 	 */
 	private void signupResponse(ResponseBean responseBean){
 		ProgressDialogUtil.dismissDialog();
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			CircleBean bean=(CircleBean)responseBean.getObject();
 			Intent intent=new Intent();
 			intent.putExtra(getString(R.string.intent_key_id), bean.getPostsId());

@@ -80,7 +80,7 @@ public class GroupListActivity extends BaseActivity {
 			// and saves to the database. Any other status keeps the local data.
 			case MainApplication.WHAT_GET_GROUP_RESPONSE:
 				ResponseBean responseBean = (ResponseBean) msg.obj;
-				if ("10000".equals(responseBean.getStatus())) {
+				if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 					list_group.clear();
 					list_SearchBeans.clear();
 					list_group.addAll((ArrayList<GroupBean>)responseBean.getObject());

@@ -270,7 +270,7 @@ public class GroupMemberActivity extends BaseActivity{
 
 	@SuppressWarnings("unchecked")
 	private void getGroupMemberResponse(ResponseBean resbean){
-		if ("10000".equals(resbean.getStatus())){
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(resbean.getStatus())){
 			ArrayList<GroupMemberBean> list = (ArrayList<GroupMemberBean>) resbean.getObject();
 			if (list != null && list.size() > 0){
 				list_GroupMember.clear();

@@ -368,7 +368,7 @@ public class MemberInfoActivity extends BaseActivity {
 	private void getMemberInfoResponse(ResponseBean responseBean) {
 		// Only status "10000" applies the server data, and the object is then taken to be a
 		// MemberInfoBean. Any other status keeps the current values.
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			bean.copyAttribute((MemberInfoBean) responseBean.getObject());
 			txt_nick.setText(bean.getNick());
 			txt_signer.setText(bean.getSignture());

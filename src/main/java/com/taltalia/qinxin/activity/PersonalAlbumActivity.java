@@ -299,7 +299,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 		// Dismiss progressDialog
 		ProgressDialogUtil.dismissDialog();
 		// "10000" is treated as success. Any other status only resets the paging snapshot.
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			// add ListView Paging mechanism;
 			if (currentSize != list_Beans.size()) {
 				adapter.PageNum++;
@@ -377,7 +377,7 @@ public class PersonalAlbumActivity extends BaseActivity {
 	 * @param responseBean
 	 */
 	private void commentResponse(int position, ResponseBean responseBean) {
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			CommentBean comment = (CommentBean) responseBean.getObject();
 			// 往实体类里面添加评论
 			list_Beans.get(position).getListComments().add(comment);

@@ -483,7 +483,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	// 评论和赞的返回值
 	private void commentResponse(ResponseBean responseBean, int type) {
 		// "10000" is the success status; any other status shows the server's info text.
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			// 判断是否为评论 返回结果
 			if (type == 0) {
 				CommentBean bean = (CommentBean) responseBean.getObject();

@@ -879,7 +879,7 @@ public class CircleAdapter extends BaseAdapter {
 	private void PraiseResponse(int position, ResponseBean responseBean) {
 		// Only status "10000" counts as success; the returned PraiseBean is appended and the row
 		// redrawn.
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 			CircleBean circleBean = list_Beans.get(position);
 			PraiseBean praiseBean = (PraiseBean) responseBean.getObject();
 			circleBean.getListPraise().add(praiseBean);

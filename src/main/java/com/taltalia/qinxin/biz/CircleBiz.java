@@ -22,7 +22,7 @@ public class CircleBiz {
 	public ResponseBean getCircleMessage(String name, int page) {
 		ResponseBean responseBean = new ResponseBean();
 		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_circle + "/" + name + "?page=" + page);
-		if ("10000".equals(responseBean.getStatus())) {
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 			try {
 				ArrayList<CircleBean> list = new ArrayList<CircleBean>();
 				JSONObject json = (JSONObject) responseBean.getObject();
@@ -180,7 +180,7 @@ public class CircleBiz {
 			json.put("reviewTo", json_comment);
 
 			responseBean = new SystemBiz().sendPostDataRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_review, json.toString());
-			if ("10000".equals(responseBean.getStatus())) {
+			if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 				JSONObject jsonObj = (JSONObject) responseBean.getObject();
 				if ("1".equals(type)) {
 					PraiseBean praiseBean = new PraiseBean();
@@ -233,7 +233,7 @@ public class CircleBiz {
 			json_user.put("username", MainApplication.userInfoBean.getUserName());
 			json.put("sender", json_user);
 			responseBean = new SystemBiz().sendPostDataRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + methods_circle, json.toString());
-			if ("10000".equals(responseBean.getStatus())) {
+			if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 				JSONObject jsonObj = (JSONObject) responseBean.getObject();
 				CircleBean bean = new CircleBean();
 				bean.setContent(jsonObj.getString("content"));

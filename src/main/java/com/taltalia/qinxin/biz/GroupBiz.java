@@ -27,7 +27,7 @@ public class GroupBiz {
 	public ResponseBean getGroupList() {
 		ResponseBean responseBean = new ResponseBean();
 		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + UserBiz.method_users + "/" + MainApplication.userInfoBean.getUserName() + "/chatrooms");
-		if ("10000".equals(responseBean.getStatus())) {
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 			JSONObject json = (JSONObject) responseBean.getObject();
 			ArrayList<GroupBean> list = new ArrayList<GroupBean>();
 			try {
@@ -116,7 +116,7 @@ public class GroupBiz {
 	public ResponseBean getGroupInfo(String group_id) {
 		ResponseBean responseBean = new ResponseBean();
 		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id);
-		if ("10000".equals(responseBean.getStatus())) {
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 			try {
 				JSONObject json = (JSONObject) responseBean.getObject();
 				GroupBean groupBean = new GroupBean();
@@ -147,7 +147,7 @@ public class GroupBiz {
 	public ResponseBean getGroupMember(String group_id) {
 		ResponseBean responseBean = new ResponseBean();
 		responseBean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_groups + "/" + group_id);
-		if ("10000".equals(responseBean.getStatus())) {
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 			JSONObject json = (JSONObject) responseBean.getObject();
 			ArrayList<GroupMemberBean> list = new ArrayList<GroupMemberBean>();
 			try {
@@ -212,7 +212,7 @@ public class GroupBiz {
 	public GroupMemberBean getOwerInfo(String name, String group_id) {
 		GroupMemberBean bean = new GroupMemberBean();
 		ResponseBean responseBean = new UserBiz().getuserInfoByName(name);
-		if ("10000".equals(responseBean.getStatus())) {
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 			MemberInfoBean memberInfoBean = (MemberInfoBean) responseBean.getObject();
 			if (memberInfoBean != null && !TextUtils.isEmpty(memberInfoBean.getUsername())) {
 				bean.setGroup_Id(group_id);

@@ -55,7 +55,7 @@ public class SystemBiz {
 			LogUtil.out("result ========" + result);
 			try {
 				JSONObject object = new JSONObject(result);
-				responseBean.setStatus("10000");
+				responseBean.setStatus(MainApplication.RESPONSE_STATUS_SUCCESS);
 				responseBean.setObject(object);
 			} catch (JSONException e) {
 				responseBean.setStatus(MainApplication.context
@@ -103,7 +103,7 @@ public class SystemBiz {
 			LogUtil.out("result---------" + result);
 			try {
 				JSONObject object = new JSONObject(result);
-				responseBean.setStatus("10000");
+				responseBean.setStatus(MainApplication.RESPONSE_STATUS_SUCCESS);
 				responseBean.setObject(object);
 			} catch (JSONException e) {
 				responseBean.setStatus(MainApplication.context

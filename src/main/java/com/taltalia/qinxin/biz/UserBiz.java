@@ -48,7 +48,7 @@ public class UserBiz {
     public ResponseBean getuserInfoByName(String username) {
         ResponseBean bean = new ResponseBean();
         bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users + "/" + username);
-        if ("10000".equals(bean.getStatus())) {
+        if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(bean.getStatus())) {
             JSONObject object = (JSONObject) bean.getObject();
             MemberInfoBean memberInfoBean = new MemberInfoBean();
             try {
@@ -98,7 +98,7 @@ public class UserBiz {
         ResponseBean bean = new ResponseBean();
         bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
                 + "?search=" + Uri.encode(content) + "&page=" + pageNum);
-        if ("10000".equals(bean.getStatus())) {
+        if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(bean.getStatus())) {
             try {
                 JSONObject object = (JSONObject) bean.getObject();
                 ArrayList<NewFriendBean> userlist = new ArrayList<NewFriendBean>();
@@ -159,7 +159,7 @@ public class UserBiz {
         ResponseBean bean = new ResponseBean();
         bean = new SystemBiz().sendGetRequire("http://" + System.getProperty("taltalia.fixed.ip", "192.168.1.110") + method_users
                 + "/" + MainApplication.userInfoBean.getUserName() + "/friend");
-        if ("10000".equals(bean.getStatus())) {
+        if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(bean.getStatus())) {
             JSONObject object = (JSONObject) bean.getObject();
             ArrayList<ContactBean> list = new ArrayList<ContactBean>();
             try {

@@ -207,7 +207,7 @@ public class ChatService extends Service {
 			@Override
 			public void run() {
 				ResponseBean responseBean = new GroupBiz().getGroupList();
-				if ("10000".equals(responseBean.getStatus())) {
+				if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(responseBean.getStatus())) {
 					ArrayList<GroupBean> groups =(ArrayList<GroupBean>) responseBean.getObject();
 					if (groups.size() > 0) {
 						for (int i = 0; i < groups.size(); i++) {

@@ -204,7 +204,7 @@ public class ServiceUtil {
 				ResponseBean manBean = userBiz.getuserInfoByName(qinxinNum);
 				// Only a status of "10000" leads to a saved new-friend entry. Any other response
 				// is dropped without notice.
-				if(manBean.getStatus().equals("10000")){
+				if(manBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)){
 					MemberInfoBean memberInfoBean = (MemberInfoBean) manBean.getObject();
 					NewFriendBean newFriendBean = new NewFriendBean();
 					newFriendBean.setFriend_Id(memberInfoBean.getUsername());

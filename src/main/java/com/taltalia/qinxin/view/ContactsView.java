@@ -26,6 +26,7 @@ import com.taltalia.qinxin.bean.ContactBean;
 import com.taltalia.qinxin.bean.MemberInfoBean;
 import com.taltalia.qinxin.bean.ResponseBean;
 import com.taltalia.qinxin.biz.UserBiz;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.interf.OnTouchLetterIndex;
 import com.taltalia.qinxin.util.Cancel;
 import com.taltalia.qinxin.util.DataBaseOperQueue;
@@ -270,7 +271,7 @@ public class ContactsView extends RelativeLayout{
 	private void getContantListResponse(ResponseBean response) {
 		// Only status "10000" replaces the list; any other reply keeps the locally loaded
 		// contacts.
-		if ("10000".equals(response.getStatus())) {
+		if (MainApplication.RESPONSE_STATUS_SUCCESS.equals(response.getStatus())) {
 			list_AllBeans.clear();
 			list_ContactBeans.clear();
 			list_SearchBeans.clear();
