@@ -45,7 +45,7 @@ public class DownLoadUtil {
                 conn.setDoInput(true);
                 conn.connect();
                 int code = conn.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     inputStream = conn.getInputStream();
                     if (!tempSave.exists())
                         tempSave.createNewFile();
