@@ -802,12 +802,12 @@ public class CircleAdapter extends BaseAdapter {
 		public void run() {
 			for(int i =0;i<=COUNT;i++){
 				
-				int temp;
+				int margin;
 				
 				if(i == COUNT){
-					temp=0;//目的减小误差 
+					margin=0;//目的减小误差 
 				}else{
-					temp = CircleMarginTop - deltaMargin*i;
+					margin = CircleMarginTop - deltaMargin*i;
 					
 					try{
 					Thread.sleep(10);
@@ -817,7 +817,7 @@ public class CircleAdapter extends BaseAdapter {
 				
 				Message msg = Message.obtain();
 				msg.what = WHAT_DISMISS_CIRCLE;
-				msg.arg1 = temp;
+				msg.arg1 = margin;
 				handler.sendMessage(msg);
 				
 				
