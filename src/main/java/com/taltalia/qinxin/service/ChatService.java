@@ -781,7 +781,7 @@ public class ChatService extends Service {
 							String code = document.getRootElement()
 									.element("x").element("status")
 									.attribute("code").getValue();
-							if ("307".equals(code)) {
+							if (MainApplication.REMOVE.equals(code)) {
 								String group_id = presence.getFrom().substring(
 										0,
 										presence.getFrom().lastIndexOf("@"));
