@@ -96,7 +96,7 @@ public class AreaProvinceDialog extends Dialog {
 				tvCheckedName.setText(dataCurrent.get(position)
 						.getName());
 				onCheckListener.onCheckedArea(dataCurrent.get(position)
-						.getName(), (DictionaryDto) dataCurrent.get(position));
+						.getName(), dataCurrent.get(position));
 				dismiss();
 
 			}
