@@ -93,7 +93,7 @@ public class ManagerNotifyActivity extends BaseActivity {
     private void measureViewPager() {
         // Assumes the fragment manager lists the page fragments in page order, so the current item
         // indexes its fragment. A page whose view is not created yet is skipped.
-        ViewGroup currentView = (ViewGroup) ((Fragment) getSupportFragmentManager().getFragments().get(mPager.getCurrentItem())).getView();
+        ViewGroup currentView = (ViewGroup) getSupportFragmentManager().getFragments().get(mPager.getCurrentItem()).getView();
         if (null == currentView)
             return;
         int totalHeight = 0;

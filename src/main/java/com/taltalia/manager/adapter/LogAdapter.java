@@ -206,7 +206,7 @@ public class LogAdapter extends BaseAdapter {
                 UploadFileDtoList picfileDto = (UploadFileDtoList) object;
                 if (picfileDto != null) {
                     mlistpic.clear();
-                    ArrayList<UploadFileDto> tempPicList = (ArrayList<UploadFileDto>) picfileDto.getData();
+                    ArrayList<UploadFileDto> tempPicList = picfileDto.getData();
                     if (tempPicList != null && tempPicList.size() > 0) {
                         for (int i = 0; i < tempPicList.size(); i++) {
                             // Attachments are split by field name. Any other field is ignored, and
