@@ -313,7 +313,7 @@ public class BusinessCenterFragment extends BaseFragment implements View.OnClick
                     // The business id is the mtIds entry keyed by the current member type. For
                     // example, with type member_business it is whatever id the map holds under
                     // that name.
-                    businessId = (String) loginInfo.getResult().getMemberRealIdentity().getMtIds().get(QqyConstantPool.getMT(getActivity()));
+                    businessId = loginInfo.getResult().getMemberRealIdentity().getMtIds().get(QqyConstantPool.getMT(getActivity()));
                     // The logo value is a relative path joined onto the file host; the default
                     // image set in initView covers a missing or failed load.
                     mIvHead.setImageUrl(QqyUrlConstants.FILEHTTPURL + loginInfo.getResult().getLogo(), App.getImageLoader());

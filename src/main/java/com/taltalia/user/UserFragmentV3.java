@@ -570,7 +570,7 @@ public class UserFragmentV3 extends BaseFragment {
                     businessMemberId = loginInfo.getResult().getBusinessMemberId();
                     // The business id is looked up in the member's id map, keyed by the current
                     // member type.
-                    businessId = (String)loginInfo.getResult().getMemberRealIdentity().getMtIds().get(QqyConstantPool.getMT(getActivity()));
+                    businessId = loginInfo.getResult().getMemberRealIdentity().getMtIds().get(QqyConstantPool.getMT(getActivity()));
 
                     ivHead.setImageUrl(QqyUrlConstants.FILEHTTPURL + loginInfo.getResult().getLogoThumbnail(), App.getImageLoader());
                 }
