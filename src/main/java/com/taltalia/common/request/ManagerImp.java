@@ -229,7 +229,7 @@ public class ManagerImp {
         map.put("tenantId", tendId);
         Class c = SaveResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/taskRest/commitTodoTask";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -242,7 +242,7 @@ public class ManagerImp {
         map.put("tenantId", tendId);
         Class c = SaveResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysMobileRest/findAttendanceById";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -252,7 +252,7 @@ public class ManagerImp {
         map.put("tenantId", tendId);
         Class c = SaveResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/taskRest/deleteTodoTask";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -263,7 +263,7 @@ public class ManagerImp {
         Class c = TodoTaskDto.class;
         String url = QqyUrlConstants.HTTPURL
                 + "dataService/api/v1/taskRest/findTodoTaskById";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -277,7 +277,7 @@ public class ManagerImp {
         map.put("tenantId", tendId);
         Class c = BaseResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/auditFlowRest/viewCC";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -352,7 +352,7 @@ public class ManagerImp {
         map.put("tenantId", tenantID);
         Class c = ApproveDetailResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/auditFlowRest/findAuditFlow";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -387,7 +387,7 @@ public class ManagerImp {
         map.put("tenantId", tenantID);
         Class c = StepResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/auditFlowRest/findSteps";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -530,7 +530,7 @@ public class ManagerImp {
         // The reply is parsed straight into RecorderDto.
         Class c = RecorderDto.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/recorderRest/findRecorderById";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -571,7 +571,7 @@ public class ManagerImp {
         map.put("id", id);
         Class c = BaseResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/memoRest/deleteMemo";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -595,7 +595,7 @@ public class ManagerImp {
         map.put("memberId", memberId);
         Class c = LeaveStatisticResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/attendanceRest/statisticsByTime";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -604,7 +604,7 @@ public class ManagerImp {
         HashMap<String, String> map = new HashMap<String, String>();
         // An empty map is posted, so this endpoint receives no parameters.
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/attendanceRest/findAttendanceReportUrl";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -709,7 +709,7 @@ public class ManagerImp {
         map.put("memberId", userId);
         Class c = GetTokenResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/flowRest/getHandleFlowToken";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -773,7 +773,7 @@ public class ManagerImp {
         // The reply is parsed straight into NoticeDto.
         Class c = NoticeDto.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysRest/viewNoticeById";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -789,7 +789,7 @@ public class ManagerImp {
         map.put("noticeId", id);
         Class c = BooleanValueResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysRest/saveNoticeFavorite";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -803,7 +803,7 @@ public class ManagerImp {
         map.put("noticeId", id);
         Class c = BooleanValueResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysRest/deleteNoticeFavorite";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -818,7 +818,7 @@ public class ManagerImp {
         map.put("qjr", qjrid);
         Class c = CountResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/attendanceRest/findCurMonthTsByMemebrId";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -831,7 +831,7 @@ public class ManagerImp {
         map.put("qjr", qjrid);
         Class c = CountResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/attendanceRest/findAllTsByMemebrId";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -847,7 +847,7 @@ public class ManagerImp {
         map.put("businessId", recordId);
         Class c = FlowInstanceViewDto.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/flowRest/viewFlowInstance";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -858,7 +858,7 @@ public class ManagerImp {
         map.put("memberId", memberId);
         Class c = PuchResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/punchRest/personPunch";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -898,7 +898,7 @@ public class ManagerImp {
         map.put("tenantId", tendId);
         Class c = QXresult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysRest/findPermissionCodeByUser";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -911,7 +911,7 @@ public class ManagerImp {
         map.put("tenantId", tendId);
         Class c = BooleanValueResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/flowRest/hasFlowDefine";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -924,7 +924,7 @@ public class ManagerImp {
         map.put("personMemberId", personMemberId);
         Class c = MsgCountArrayResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msgRest/findMobileMsgJSON";
-        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, 0, c, url, map, linstener);
+        Request request = new JsonObjectRequest<HashMap<String, String>>(actionId, Request.Method.GET, c, url, map, linstener);
         return request;
     }
 
@@ -955,7 +955,7 @@ public class ManagerImp {
         map.put("tenantId", tenantId);
         Class c = LogCommonListResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/recorderRest/findCommentByRecId";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -968,7 +968,7 @@ public class ManagerImp {
         map.put("personMemberId", personMemberId);
         Class c = PersonSectionResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/msSysRest/findUserOrgan";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -982,7 +982,7 @@ public class ManagerImp {
         map.put("memberId", memeberId);
         Class c = ZJteamRightsResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/footPrintRest/findPersonGroupRelated";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -998,7 +998,7 @@ public class ManagerImp {
         map.put("day", DateUtil.dataFormat(new Date(System.currentTimeMillis()), "yyyy-MM-dd"));
         Class c = SignNoticeResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/footPrintRest/findMyRemindByDay";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -1039,7 +1039,7 @@ public class ManagerImp {
         map.put("day", date);
         Class c = ZJlistByDateResult.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/footPrintRest/findPunchLocationListByDay";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
@@ -1072,7 +1072,7 @@ public class ManagerImp {
         // The reply is parsed straight into MemoDto.
         Class c = MemoDto.class;
         String url = QqyUrlConstants.HTTPURL + "dataService/api/v1/memoRest/findMemoById";
-        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, 0, c, url, (Map) map, linstener);
+        Request request = new JsonObjectRequest<Map<String, Object>>(actionId, Request.Method.GET, c, url, (Map) map, linstener);
         return request;
     }
 
