@@ -81,7 +81,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
 				responseBean = (ResponseBean)msg.obj;
 				if("10000".equals(responseBean.getStatus())){
 					PersonDto per = (PersonDto) responseBean.getObject();
-					SharedPreferences mySharedPreferences = getSharedPreferences("mylogininfo", 0);
+					SharedPreferences mySharedPreferences = getSharedPreferences("mylogininfo", MODE_PRIVATE);
 					SharedPreferences.Editor editor = mySharedPreferences.edit();
 					editor.putString("username", per.getMember().getLoginName());
 					editor.putString("password", password);

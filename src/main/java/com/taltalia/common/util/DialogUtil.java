@@ -35,7 +35,7 @@ public class DialogUtil {
 
 	public static boolean isHasInternet(Activity activity) {
 		ConnectivityManager cwjManager = (ConnectivityManager) activity
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cwjManager.getActiveNetworkInfo();
 		// A null active network info means no connection.
 		if ((info != null) && (info.isConnected()))
@@ -47,7 +47,7 @@ public class DialogUtil {
 	public static boolean isHasInternet(Context activity) {
 
 		ConnectivityManager cwjManager = (ConnectivityManager) activity
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cwjManager.getActiveNetworkInfo();
 		if ((info != null) && (info.isConnected()))
 			return true;

@@ -221,7 +221,7 @@ public class ChoiceDicLocalDialog extends Dialog {
                         }
                         //判断不能超出三项
                         if(dataChecked.size()>=3){
-                            Toast.makeText(context,"最多可选3项",0).show();
+                            Toast.makeText(context,"最多可选3项",Toast.LENGTH_SHORT).show();
                         }else{
                             dataChecked.add(dic);
                         }
