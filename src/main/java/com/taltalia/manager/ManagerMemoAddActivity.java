@@ -350,7 +350,7 @@ public class ManagerMemoAddActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED. A cancelled camera or picker adds nothing.
-        if (0 != resultCode) {
+        if (RESULT_CANCELED != resultCode) {
             switch (requestCode) {
 
                 //相册上传

@@ -388,7 +388,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED. Returning here keeps the cases below from reading a null data
         // intent.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

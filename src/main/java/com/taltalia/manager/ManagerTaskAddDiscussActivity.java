@@ -425,7 +425,7 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is Activity.RESULT_CANCELED, so a cancelled picker or camera adds nothing.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case PHOTO_PICKED_WITH_DATA:
                     ArrayList<String> pathList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
