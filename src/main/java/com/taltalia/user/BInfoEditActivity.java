@@ -593,7 +593,7 @@ public class BInfoEditActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Zero is RESULT_CANCELED, so any other result code is handled.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case CAMERA_WITH_DATA:
                     Uri cameraUri;

@@ -538,7 +538,7 @@ public class PInfoEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Zero is Activity.RESULT_CANCELED, so results from a cancelled picker, camera, crop or
         // signature screen are ignored.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case PHOTO_PICKED_WITH_DATA:
                     // Only the first selected path is used. The image is compressed into a new
