@@ -297,7 +297,7 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
                                 Intent intent = new Intent();
                                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                                 intent.setType("image/*");
-                                if (Build.VERSION.SDK_INT < 19) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                     intent.setAction(Intent.ACTION_GET_CONTENT);
                                 } else {
 
@@ -315,7 +315,7 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
                                     FileName = System.currentTimeMillis() + ".jpg";// 利用系统当前时间给相片起名
                                     mCurrentPhotoFile = new File(PHOTO_DIR, FileName);// 创建File对象用于存储照片
                                     Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 启动系统相机
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri imageUri = FileProvider.getUriForFile(ERPHomeOldActivity.this, "com.taltalia.fileprovider", mCurrentPhotoFile);
                                         intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         intentC.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -376,13 +376,13 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
             Intent intent = new Intent("com.android.camera.action.CROP");
 
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri imageUri = FileProvider.getUriForFile(this, "com.taltalia.fileprovider", new File(url));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("noFaceDetection", true); // no face detection
 
                 intent.setDataAndType(imageUri, "image/*");
-            } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
             } else {
                 intent.setDataAndType(uri, "image/*");

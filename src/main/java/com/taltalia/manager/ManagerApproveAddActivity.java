@@ -488,7 +488,7 @@ public class ManagerApproveAddActivity extends BaseActivity {
                                     Intent intentC = new Intent(
                                             MediaStore.ACTION_IMAGE_CAPTURE);
                                     //7.0及以上通过FileProvider共享文件
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri imageUri = FileProvider.getUriForFile(ManagerApproveAddActivity.this, "com.taltalia.fileprovider", mCurrentPhotoFile);
                                         intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         intentC.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

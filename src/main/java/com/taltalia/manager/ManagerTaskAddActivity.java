@@ -354,7 +354,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
                                     Intent intentC = new Intent(
                                             MediaStore.ACTION_IMAGE_CAPTURE);
 
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         outputUri = FileProvider.getUriForFile(
                                                 ManagerTaskAddActivity.this,
                                                 "com.taltalia.fileprovider", mCurrentPhotoFile);

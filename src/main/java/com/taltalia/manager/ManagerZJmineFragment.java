@@ -182,7 +182,7 @@ public class ManagerZJmineFragment extends BaseFragment {
         }, currentcalendar.get(Calendar.YEAR), currentcalendar.get(Calendar.MONTH), currentcalendar.get(Calendar.DAY_OF_MONTH));
         // On SDK 22 the picker allows up to one day after now. On every other version it stops at
         // the current moment.
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             dpa.getDatePicker().setMaxDate(DateUtil.getDateAfter(new Date(), 1).getTime());
         } else {
             dpa.getDatePicker().setMaxDate(System.currentTimeMillis());
