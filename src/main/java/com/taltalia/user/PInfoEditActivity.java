@@ -498,7 +498,7 @@ public class PInfoEditActivity extends BaseActivity {
                             FileName = System.currentTimeMillis() + ".jpg";
                             mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
                             Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri imageUri = FileProvider.getUriForFile(PInfoEditActivity.this, "com.taltalia.fileprovider", mCurrentPhotoFile);
                                 intentC.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intentC.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -598,13 +598,13 @@ public class PInfoEditActivity extends BaseActivity {
         String url = FileUtils.getPath(this, uri);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri imageUri = FileProvider.getUriForFile(this, "com.taltalia.fileprovider",
                     new File(url));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("noFaceDetection", true);
             intent.setDataAndType(imageUri, "image/*");
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");
