@@ -434,7 +434,7 @@ public class ManagerLogAddActivity extends BaseActivity {
                             // gets a new file.
                             FileName = System.currentTimeMillis() + ".jpg";
                             mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
-                            Intent intentC = new Intent("android.media.action.IMAGE_CAPTURE");//action is capture
+                            Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//action is capture
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // authorities 与清单文件中配置的一致
                                 Uri imageUri = FileProvider.getUriForFile(ManagerLogAddActivity.this, "com.taltalia.fileprovider", mCurrentPhotoFile);

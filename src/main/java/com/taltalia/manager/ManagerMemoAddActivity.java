@@ -297,7 +297,7 @@ public class ManagerMemoAddActivity extends BaseActivity {
                                     }
                                     FileName = System.currentTimeMillis() + ".jpg";
                                     mCurrentPhotoFile = new File(PHOTO_DIR, FileName);
-                                    Intent intentC = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    Intent intentC = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         Uri imageUri = FileProvider.getUriForFile(ManagerMemoAddActivity.this,
                                                 "com.taltalia.fileprovider",    //与清单文件里面的authorities要一致
