@@ -49,9 +49,9 @@ public class AreaProvinceDialog extends Dialog {
 		super(context, R.style.CustomDialog);
 		this.context = context;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window d = getWindow();
-		d.setGravity(Gravity.RIGHT);
-		d.setWindowAnimations(R.style.dialogAnimationRightStyle);
+		Window window = getWindow();
+		window.setGravity(Gravity.RIGHT);
+		window.setWindowAnimations(R.style.dialogAnimationRightStyle);
 		// The width is 70% of the screen and the height is full, e.g. 720 px wide gives w = 504.
 		w = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.7);
 		h = context.getResources().getDisplayMetrics().heightPixels;
