@@ -88,7 +88,7 @@ public class ScaNode {
 		T client = null;
 		// Returns null when no node was started.
 		if(node != null){
-			client = (T) node.getService(clazz, serviceName);
+			client = node.getService(clazz, serviceName);
 		}
 		return client;
 	}
