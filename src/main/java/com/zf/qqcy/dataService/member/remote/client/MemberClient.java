@@ -590,7 +590,7 @@ public class MemberClient {
 		// unwraps it and the cast narrows it. If the interface returns null, the chained call
 		// throws NullPointerException. If the payload is not a JSONObject, the cast throws
 		// ClassCastException here rather than at the caller.
-		return (JSONObject)this.memberInterface.findPersonYgbzmListByBusinessMemberIdAndZt(businessMemberId, gzzt).getValue(JSONObject.class);
+		return this.memberInterface.findPersonYgbzmListByBusinessMemberIdAndZt(businessMemberId, gzzt).getValue(JSONObject.class);
 	}
 
 	public List<BusinessDto> findTenantBusiness() throws RemoteException {
@@ -796,7 +796,7 @@ public class MemberClient {
 		// Same unwrap-and-cast as the JSONObject case above, but for a JSONArray. A null wrapper
 		// gives NullPointerException, and a payload of another type gives ClassCastException at
 		// this line.
-		return (JSONArray)this.memberInterface.findAllRights().getValue(JSONArray.class);
+		return this.memberInterface.findAllRights().getValue(JSONArray.class);
 	}
 	public WSResult<MemberCustomerRightsDto> findRight(String memberId, String rightId) throws RemoteException {
 		return this.memberInterface.findRight(memberId,rightId);
@@ -816,7 +816,7 @@ public class MemberClient {
 		// Unwraps into a String[] with a checked array cast. A payload that is not a String array
 		// fails here with ClassCastException. A null wrapper fails with NullPointerException
 		// before the cast.
-		return (String[])this.memberInterface.getMsgCountByBusinessMemberId(businessMemberId, personMemberId).getValue(String[].class);
+		return this.memberInterface.getMsgCountByBusinessMemberId(businessMemberId, personMemberId).getValue(String[].class);
 	}
 
 	public WSResult<MemberRecycleDto> saveMemberRecycle(MemberRecycleDto memberRecycleDto) throws RemoteException {

@@ -43,7 +43,7 @@ public class CustomerClient {
      * so a null reply throws NullPointerException.
      */
     public CustomerDto findCustomerById(String id) throws RemoteException {
-        return (CustomerDto) customerInterface.findCustomerById(id).getValue(CustomerDto.class);
+        return customerInterface.findCustomerById(id).getValue(CustomerDto.class);
     }
     
     /**
@@ -73,7 +73,7 @@ public class CustomerClient {
     }
     
     public CustomerHfDto findCustomerHfById(String id) throws RemoteException {
-        return (CustomerHfDto) customerInterface.findCustomerHfById(id).getValue(CustomerHfDto.class);
+        return customerInterface.findCustomerHfById(id).getValue(CustomerHfDto.class);
     }
     
     public Page<CustomerHfDto> findCustomerHfByFilter(final SearchFilter searchFilter) throws RemoteException {
