@@ -436,7 +436,7 @@ final class CustomerData {
     private static List<JSONObject> copies(List<JSONObject> list) {
         List<JSONObject> copies = new ArrayList<JSONObject>();
         for (JSONObject one : list) {
-            copies.add((JSONObject) one.clone());
+            copies.add(one.clone());
         }
         return copies;
     }

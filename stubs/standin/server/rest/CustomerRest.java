@@ -573,7 +573,7 @@ public final class CustomerRest extends RestResource {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject outcome : Store.table("customerXcsycHf").find(o -> id != null
                 && id.equals(SearchQuery.path(o, "customer.id")))) {
-            JSONObject row = (JSONObject) outcome.clone();
+            JSONObject row = outcome.clone();
             String brandId = idOf(outcome, "vehicleSycType");
             JSONObject brand = ref(brandId);
             brand.put("treeName", CustomerData.names(brandId));
@@ -715,7 +715,7 @@ public final class CustomerRest extends RestResource {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject record : Store.table("customerAssign").find(r -> id != null
                 && id.equals(SearchQuery.path(r, "customer.id")))) {
-            JSONObject row = (JSONObject) record.clone();
+            JSONObject row = record.clone();
             row.put("fromYgbzm", CustomerData.employeeName(idOf(record, "fromMember"), businessId));
             row.put("toYgbzm", CustomerData.employeeName(idOf(record, "toMember"), businessId));
             rows.add(row);
@@ -924,7 +924,7 @@ public final class CustomerRest extends RestResource {
 
     /** A stock vehicle as CustomerXcmVehicleViewDto: brand, chassis number, place and its properties by name. */
     private static JSONObject xcmView(JSONObject vehicle) {
-        JSONObject view = (JSONObject) vehicle.clone();
+        JSONObject view = vehicle.clone();
         JSONObject brand = CustomerData.find(CustomerData.objects(ReferenceData.list("xcmBrands")), "id",
                 vehicle.getString("brandId"));
         view.put("brandName", brand == null ? null : brand.getString("name"));
@@ -1021,7 +1021,7 @@ public final class CustomerRest extends RestResource {
 
     /** The customer as the app reads it: members with their names, state name, reminder, file URLs. */
     static JSONObject view(JSONObject record) {
-        JSONObject view = (JSONObject) record.clone();
+        JSONObject view = record.clone();
         String memberId = idOf(record, "member");
         String followerId = idOf(record, "newMember");
         String businessId = idOf(record, "businessMember");
@@ -1040,7 +1040,7 @@ public final class CustomerRest extends RestResource {
     }
 
     private static JSONObject visitView(JSONObject visit) {
-        JSONObject view = (JSONObject) visit.clone();
+        JSONObject view = visit.clone();
         String memberId = idOf(visit, "member");
         view.put("member", CustomerData.member(memberId));
         JSONObject customer = customers().get(String.valueOf(SearchQuery.path(visit, "customer.id")));

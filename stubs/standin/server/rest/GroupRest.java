@@ -83,7 +83,7 @@ public class GroupRest extends RestResource {
     }
 
     private JSONObject groupView(JSONObject group) {
-        JSONObject view = (JSONObject) group.clone();
+        JSONObject view = group.clone();
         List<String> leaders = new ArrayList<String>();
         int count = 0;
         for (JSONObject one : membersOf(group)) {
@@ -123,7 +123,7 @@ public class GroupRest extends RestResource {
             if (!MemberData.isEmpty(businessMemberId) && !inService(personMemberId, businessMemberId)) {
                 continue;
             }
-            JSONObject view = (JSONObject) one.clone();
+            JSONObject view = one.clone();
             JSONObject group = groups().get(String.valueOf(SearchQuery.path(one, "businessGroup.id")));
             if (group != null) {
                 view.put("businessGroup", group);

@@ -221,7 +221,7 @@ public final class InformationMarketRest extends RestResource {
     }
 
     private static JSONObject masked(JSONObject lead) {
-        JSONObject copy = (JSONObject) lead.clone();
+        JSONObject copy = lead.clone();
         String phone = lead.getString("phoneNumber");
         if (phone != null && phone.length() >= 7) {
             copy.put("phoneNumber", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));

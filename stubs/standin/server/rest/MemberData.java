@@ -198,7 +198,7 @@ final class MemberData {
         if (member == null) {
             return null;
         }
-        JSONObject view = (JSONObject) member.clone();
+        JSONObject view = member.clone();
         if (!withPw) {
             view.remove("pw");
         }
@@ -253,7 +253,7 @@ final class MemberData {
         if (person == null) {
             return null;
         }
-        JSONObject view = (JSONObject) person.clone();
+        JSONObject view = person.clone();
         view.put("member", memberView(String.valueOf(SearchQuery.path(person, "member.id")), false));
         view.putIfAbsent("personLxfsList", new JSONArray());
         return view;
@@ -264,7 +264,7 @@ final class MemberData {
         if (business == null) {
             return null;
         }
-        JSONObject view = (JSONObject) business.clone();
+        JSONObject view = business.clone();
         JSONObject member = memberView(String.valueOf(SearchQuery.path(business, "member.id")), false);
         view.put("member", member);
         Long registered = member == null ? null : SearchQuery.millis(member.get("zcrq"));

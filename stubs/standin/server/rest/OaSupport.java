@@ -77,10 +77,10 @@ final class OaSupport {
 
     /** The filter's params without the given keys (those an operation reads itself). */
     static JSONObject without(JSONObject filter, String... keys) {
-        JSONObject copy = (JSONObject) filter.clone();
+        JSONObject copy = filter.clone();
         JSONObject params = filter.getJSONObject("params");
         if (params != null) {
-            params = (JSONObject) params.clone();
+            params = params.clone();
             for (String key : keys) {
                 params.remove(key);
             }

@@ -54,7 +54,7 @@ public class SiteSysRest extends RestResource {
         String memberId = SearchQuery.param(filter, "otherParams", "memberId");
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject notice : notices().all()) {
-            JSONObject row = (JSONObject) notice.clone();
+            JSONObject row = notice.clone();
             row.put("n", notice);
             rows.add(row);
         }
