@@ -64,7 +64,7 @@ import java.util.function.Function;
 import standin.server.StandInServer;
 
 /**
- * Base of the job tests: App as the manifest makes it, its screens as the host starts them, and
+ * Base of the tests: App as the manifest makes it, its screens as the host starts them, and
  * the server stand-in in the same JVM. Tests reach the stand-in only through the app or HTTP
  * (each Robolectric sandbox has its own copy of the stand-in's store), and use data of their own
  * (e.g. a fresh phone number) so that their order does not matter.

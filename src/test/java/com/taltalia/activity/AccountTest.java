@@ -11,7 +11,7 @@ import com.taltalia.shared.CYSharedUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the menu's login and register forms (ILogin, IRegister). */
+/** The menu's login and register forms (ILogin, IRegister). */
 public class AccountTest extends OldestTestBase {
 
     @Test

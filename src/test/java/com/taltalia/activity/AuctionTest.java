@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: a business applies its car for auction; a person leaves the deposit and bids. */
+/** A business applies its car for auction; a person leaves the deposit and bids. */
 public class AuctionTest extends OldestTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 1: the menu's cars for sale, sorted by price and filtered, and a car's detail with its seller. */
+/** The menu's cars for sale, sorted by price and filtered, and a car's detail with its seller. */
 public class ListingTest extends OldestTestBase {
 
     @Test

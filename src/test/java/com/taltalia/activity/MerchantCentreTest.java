@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: the business's centre in the menu: its settings' staff menu takes an applicant on, its
+ * The business's centre in the menu: its settings' staff menu takes an applicant on, its
  * bidding menu opens its auctions; the 同业 tab opens its home page. The business and the applicant
  * are the test's own (registered as the register forms do), so that the demo business's staff stay
  * as seeded and the 同业 tab's newest business is this one.

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 12: the update check HomeActivity starts; a newer version is offered, an odd version code forces it (no cancel), an accepted offer is downloaded. */
+/** The update check HomeActivity starts; a newer version is offered, an odd version code forces it (no cancel), an accepted offer is downloaded. */
 public class UpdateCheckerTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Job 14: the address book of a business: departments, sub-departments, the A-Z list (a tap on a
+ * The address book of a business: departments, sub-departments, the A-Z list (a tap on a
  * person opens them), search and a contact's detail; the picker returning several persons to the screen that asked.
  */
 public class ContactsTest extends AccountsTestBase {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 13: the staff screen of a business: in-service and left tabs, paging, adding by phone and name, unlinking. */
+/** The staff screen of a business: in-service and left tabs, paging, adding by phone and name, unlinking. */
 public class StaffTest extends AccountsTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 15: the finance system as the ERP home opens it (nothing in the app starts ERPHomeActivity:
+ * The finance system as the ERP home opens it (nothing in the app starts ERPHomeActivity:
  * the host starts it, as the manifest declares it). A new receivable takes the member's department
  * (msSysRest/findUserOrgan), a subject of the business (finance/subjectRest/findAllSubject) and a
  * handler picked among the business's staff in the contacts picker; a new income report's

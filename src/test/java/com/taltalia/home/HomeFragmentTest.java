@@ -18,7 +18,7 @@ import com.taltalia.base.QqyUrlConstants;
 
 import org.junit.Test;
 
-/** Job 13: the feature intro opens a topic's page; the home tab's back walks its page history; the home tab loads the site's page for 全国; a city picked in LocationActivity comes back by its broadcast and reloads the page for it. */
+/** The feature intro opens a topic's page; the home tab's back walks its page history; the home tab loads the site's page for 全国; a city picked in LocationActivity comes back by its broadcast and reloads the page for it. */
 public class HomeFragmentTest extends AppTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.taltalia.home.HomeActivity;
 import org.junit.Test;
 
 /**
- * Job 14: the ERP tile opens the web shell on the autoLogin address of the logged-in member, and
+ * The ERP tile opens the web shell on the autoLogin address of the logged-in member, and
  * the page's close() through the JS bridge closes it.
  */
 public class ERPHomeOldTest extends OaTestBase {

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: an approval request written on the add screen (type from the dictionary, approver from
+ * An approval request written on the add screen (type from the dictionary, approver from
  * the address-book picker) waits (status 0, 待审核) in the applicant's requests and the approver's
  * "to approve" tab; the approver copies it to a colleague and ends the flow passed (status 1, 归档),
  * or passes it on to a next approver who sends it back (status 2, 退回); the outcome shows in the

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 1: the OA tile opens the OA home, whose tiles come from the business's message counts. */
+/** The OA tile opens the OA home, whose tiles come from the business's message counts. */
 public class ManagerHomeTest extends OaTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 /**
- * Jobs 3, 5 and 4: a leave applied for is stored and listed in this month's records and in all
+ * A leave applied for is stored and listed in this month's records and in all
  * records, whose flow link shows the leave's flow; the business's approver passes (120) or sends
  * it back (130) from "my approvals", a passed leave counts in the leave statistics and their
  * person detail, and the applicant's record shows the outcome; the chart tile opens the report.

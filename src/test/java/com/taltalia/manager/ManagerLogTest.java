@@ -12,7 +12,7 @@ import com.taltalia.R;
 import org.junit.Test;
 
 /**
- * Job 11: a work log written on the add screen is stored, listed under my logs and opens in its
+ * A work log written on the add screen is stored, listed under my logs and opens in its
  * detail; a comment written from its row is stored and listed under it.
  */
 public class ManagerLogTest extends OaTestBase {

@@ -15,7 +15,7 @@ import com.taltalia.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a memo written on the add screen is stored and shows in the list and on its detail; an empty one is refused. */
+/** A memo written on the add screen is stored and shows in the list and on its detail; an empty one is refused. */
 public class ManagerMemoTest extends OaTestBase {
 
     @Test

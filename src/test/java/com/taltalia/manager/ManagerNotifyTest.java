@@ -12,7 +12,7 @@ import com.taltalia.common.request.ManagerImp;
 import org.junit.Test;
 
 /**
- * Job 10: a notice of the business opens from the notices list; favouriting it lists it under
+ * A notice of the business opens from the notices list; favouriting it lists it under
  * favourites. The notice leaves the member's favourites again at the end, as seeded.
  */
 public class ManagerNotifyTest extends OaTestBase {

@@ -10,7 +10,7 @@ import com.taltalia.R;
 
 import org.junit.Test;
 
-/** Job 2: a punch at the located position (inside the business's range) is stored and listed for today. */
+/** A punch at the located position (inside the business's range) is stored and listed for today. */
 public class ManagerSignTest extends OaTestBase {
 
     @Test

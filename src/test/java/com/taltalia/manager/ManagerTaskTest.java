@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 
 /**
- * Jobs 6, 7 and 8: a task written on the add screen (handler and copy picked in the address-book
+ * A task written on the add screen (handler and copy picked in the address-book
  * picker, a file attached through the file chooser, a voice clip recorded) is a draft (state 0) on its detail, where the
  * file downloads through DownloadService; submitted (35, 待办中), it is in the creator's, the
  * handler's and the copied colleague's tabs; the handler, who gets the discuss and complete buttons

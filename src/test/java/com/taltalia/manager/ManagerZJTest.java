@@ -13,7 +13,7 @@ import com.taltalia.R;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: a footprint check-in at the located position is stored and listed among today's footprints. */
+/** A footprint check-in at the located position is stored and listed among today's footprints. */
 public class ManagerZJTest extends OaTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.taltalia.home.HomeActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The OA job tests' way in: a staff member logged in as the login screen does it, then the OA tile
+ * The OA tests' way in: a staff member logged in as the login screen does it, then the OA tile
  * of the "me" tab (PersonCenterFragment), as a user reaches the OA screens.
  */
 public abstract class OaTestBase extends AppTestBase {

@@ -9,7 +9,7 @@ import com.taltalia.R;
 
 import org.junit.Test;
 
-/** Job 13: the move-car notice, as the host starts it with its extras, greets the plate's owner with the time; its button closes it. */
+/** The move-car notice, as the host starts it with its extras, greets the plate's owner with the time; its button closes it. */
 public class MoveVehicleActivityTest extends AppTestBase {
 
     @Test

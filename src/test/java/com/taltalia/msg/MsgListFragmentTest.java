@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Date;
 
 /**
- * Job 11: the to-do tab lists a staff member's businesses with their entries, each routed by its
+ * The to-do tab lists a staff member's businesses with their entries, each routed by its
  * dataSource: the OA entry (personCenter) to that business's OA home, a customer type's visit
  * entry (qqcyw:customerHf:) to its customer list, its approval entry (qqcyw:customerApprove:) to
  * the customers awaiting the admin's approval.

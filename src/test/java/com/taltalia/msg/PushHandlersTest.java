@@ -16,7 +16,7 @@ import com.umeng.message.UMessage;
 
 import org.junit.Test;
 
-/** Job 13: a pushed to-do message becomes a notification whose tap opens HomeActivity on the to-do tab; a tapped push does the same. */
+/** A pushed to-do message becomes a notification whose tap opens HomeActivity on the to-do tab; a tapped push does the same. */
 public class PushHandlersTest extends ArchiveScreens {
 
     @Test

@@ -12,7 +12,7 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: logging in to chat; then the refusal of a wrong password. */
+/** Logging in to chat; then the refusal of a wrong password. */
 public class ChatLoginTest extends ChatTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Jobs 2 and 3: the conversation list, and one-to-one chat with text, emoji, a photo and a voice clip. */
+/** The conversation list, and one-to-one chat with text, emoji, a photo and a voice clip. */
 public class ChatMessageTest extends ChatTestBase {
 
     @Test

@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Base of the chat part's job tests: the app's user logs in on qinxin.activity.LoginActivity, and
+ * Base of the chat part's tests: the app's user logs in on qinxin.activity.LoginActivity, and
  * the host starts the ChatService that it asks for; the other side of a conversation is a second
  * device, the chat part's own connection classes logged in as another member. Both talk through
  * the chat server stand-in. The chat server keeps its state for the whole run, so each test's end

@@ -28,7 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 6: the friend circle: text and photo posts, a friend's album (tapping the friend's name) and post, praise and comment. */
+/** The friend circle: text and photo posts, a friend's album (tapping the friend's name) and post, praise and comment. */
 public class CircleTest extends ChatTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import com.taltalia.qinxin.activity.ScanActivity;
 
 import org.junit.Test;
 
-/** Job 7: my QR code, scanning a friend's code to open the profile, and the mine tab. */
+/** My QR code, scanning a friend's code to open the profile, and the mine tab. */
 public class CodeAndMineTest extends ChatTestBase {
 
     @Test

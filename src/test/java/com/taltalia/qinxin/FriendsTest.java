@@ -24,7 +24,7 @@ import org.jivesoftware.smack.packet.RosterPacket;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: finding and adding a friend, a member's profile, accepting a request, the friends list. */
+/** Finding and adding a friend, a member's profile, accepting a request, the friends list. */
 public class FriendsTest extends ChatTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 5: creating a group from the friends (a group needs a name), its info and members, inviting a friend, group chat. */
+/** Creating a group from the friends (a group needs a name), its info and members, inviting a friend, group chat. */
 public class GroupsTest extends ChatTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Base of the customer registration job tests: the demo business's screens, as a user taps them. */
+/** Base of the customer registration tests: the demo business's screens, as a user taps them. */
 public abstract class CustomerScreens extends AppTestBase {
 
     protected static final String BUSINESS = "m-demo-biz";

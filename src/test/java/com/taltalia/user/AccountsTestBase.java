@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Base of the account, staff and address-book job tests. */
+/** Base of the account, staff and address-book tests. */
 public abstract class AccountsTestBase extends AppTestBase {
 
     /** A person registered as the register form does it (personRest/savePerson); answers the member id. */

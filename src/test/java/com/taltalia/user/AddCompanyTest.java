@@ -11,7 +11,7 @@ import com.taltalia.home.HomeActivity;
 
 import org.junit.Test;
 
-/** Job 4: a person without a company adds one from the person centre and is related to it. */
+/** A person without a company adds one from the person centre and is related to it. */
 public class AddCompanyTest extends AccountsTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: a business that has just registered adds staff (AddStaffActivity, AddStaffDialog), removes them again, then enters its centre. */
+/** A business that has just registered adds staff (AddStaffActivity, AddStaffDialog), removes them again, then enters its centre. */
 public class AddStaffTest extends AccountsTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.taltalia.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a business edits its profile (address, contact person, contact ways) and finds it edited. */
+/** A business edits its profile (address, contact person, contact ways) and finds it edited. */
 public class BusinessProfileTest extends AccountsTestBase {
 
     @Test

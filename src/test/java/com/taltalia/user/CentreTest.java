@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: the person centre and the business centre, with their related business and staff link,
+ * The person centre and the business centre, with their related business and staff link,
  * switching business and the information market's agreement popup.
  */
 public class CentreTest extends AccountsTestBase {

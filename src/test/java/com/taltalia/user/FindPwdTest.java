@@ -16,7 +16,7 @@ import com.taltalia.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: forgot password by phone (steps 1 to 3), as a person or a business, then logging in with the new password; or by e-mail. */
+/** Forgot password by phone (steps 1 to 3), as a person or a business, then logging in with the new password; or by e-mail. */
 public class FindPwdTest extends AccountsTestBase {
 
     @Test

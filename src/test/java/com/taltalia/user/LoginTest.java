@@ -12,7 +12,7 @@ import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the login form on the me tab; then the checks it rests on. */
+/** The login form on the me tab; then the checks it rests on. */
 public class LoginTest extends AccountsTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** Job 10: editing the personal profile with a nickname, a signature and an avatar. */
+/** Editing the personal profile with a nickname, a signature and an avatar. */
 public class ProfileTest extends AccountsTestBase {
 
     @Test

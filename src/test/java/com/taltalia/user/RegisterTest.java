@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 2 and 3: registering a person or a business from the login form, then logging in; the checks of the forms. */
+/** Registering a person or a business from the login form, then logging in; the checks of the forms. */
 public class RegisterTest extends AccountsTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 8 and 9: the settings screen (version check, log out unbinding the device) and changing phone, e-mail and password. */
+/** The settings screen (version check, log out unbinding the device) and changing phone, e-mail and password. */
 public class SettingsTest extends AccountsTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.taltalia.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: platform messages from the person centre, list then detail; the centre's unread count. */
+/** Platform messages from the person centre, list then detail; the centre's unread count. */
 public class SystemMsgTest extends AccountsTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 12: the admin of a business builds a team from his centre and adds a member through the
+ * The admin of a business builds a team from his centre and adds a member through the
  * address-book picker. The business is the test's own (a person registers it and administers it,
  * with a colleague), so that the demo business's teams stay as seeded.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The steps the archive and to-do jobs share: logging in as the app does, adding an archive on its
+ * The steps the archive and to-do tests share: logging in as the app does, adding an archive on its
  * form, finding a list row. Taps on the forms wait a second first: ViewUtils.isDoubleClick drops a
  * tap that follows another within one.
  */

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/** Jobs 1 and 2: a new archive made on the add form shows in the owner's list; a wrong plate is refused; its photos are uploaded and shown. */
+/** A new archive made on the add form shows in the owner's list; a wrong plate is refused; its photos are uploaded and shown. */
 public class VMAddActivityTest extends ArchiveScreens {
 
     @Test

@@ -14,7 +14,7 @@ import com.taltalia.vehiclemanager.activity.VMOperationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: an inspection record added from the hub shows in the archive's inspection list; without its dates it is refused. */
+/** An inspection record added from the hub shows in the archive's inspection list; without its dates it is refused. */
 public class VMEaxmAddActivityTest extends ArchiveScreens {
 
     @Test

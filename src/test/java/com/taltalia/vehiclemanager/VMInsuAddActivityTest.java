@@ -17,7 +17,7 @@ import com.taltalia.vehiclemanager.activity.VMOperationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a compulsory insurance record added from the hub shows in the archive's insurance list and opens with room to add pictures; an end date before the start is refused. */
+/** A compulsory insurance record added from the hub shows in the archive's insurance list and opens with room to add pictures; an end date before the start is refused. */
 public class VMInsuAddActivityTest extends ArchiveScreens {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: an archive's detail shows what was saved; deleting it from the operations hub takes it off the list. */
+/** An archive's detail shows what was saved; deleting it from the operations hub takes it off the list. */
 public class VMOperationActivityTest extends ArchiveScreens {
 
     @Test

@@ -19,7 +19,7 @@ import com.taltalia.vehiclemanager.activity.VMOtherConsumeAddActivity;
 import org.junit.Test;
 
 /**
- * Jobs 7 and 8: an other expense shows in its list, then in the archive's timeline with the total;
+ * An other expense shows in its list, then in the archive's timeline with the total;
  * opened from the timeline it is read-only, without edit or delete (nor has a new form them).
  */
 public class VMOtherConsumeAddActivityTest extends ArchiveScreens {

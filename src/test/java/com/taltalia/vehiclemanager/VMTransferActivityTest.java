@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: an archive transferred to a person waits in the receiver's banner; accepting it moves it to the receiver's list, with the transfer in its history. */
+/** An archive transferred to a person waits in the receiver's banner; accepting it moves it to the receiver's list, with the transfer in its history. */
 public class VMTransferActivityTest extends ArchiveScreens {
 
     @Test

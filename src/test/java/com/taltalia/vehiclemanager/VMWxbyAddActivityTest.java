@@ -14,7 +14,7 @@ import com.taltalia.vehiclemanager.activity.VMWxbyRecordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a maintenance record added from the hub shows in the archive's maintenance list; a date after today is refused. */
+/** A maintenance record added from the hub shows in the archive's maintenance list; a date after today is refused. */
 public class VMWxbyAddActivityTest extends ArchiveScreens {
 
     @Test

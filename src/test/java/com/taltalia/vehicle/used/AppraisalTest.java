@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: an owner asks an appraisal business to appraise his car, the report is found by its number and password; anyone applies. */
+/** An owner asks an appraisal business to appraise his car, the report is found by its number and password; anyone applies. */
 public class AppraisalTest extends UsedCarTestBase {
 
     /** The demo business's main businesses as the data file seeds them: used passenger and commercial car sales. */

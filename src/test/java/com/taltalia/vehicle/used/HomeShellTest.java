@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 1: the middle version's home and menu shells, their feeds and tabs. */
+/** The middle version's home and menu shells, their feeds and tabs. */
 public class HomeShellTest extends UsedCarTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 5: my cars, put up for sale, marked sold, deleted, published to a dealer and recalled. */
+/** My cars, put up for sale, marked sold, deleted, published to a dealer and recalled. */
 public class MyCarsTest extends UsedCarTestBase {
 
     @Test

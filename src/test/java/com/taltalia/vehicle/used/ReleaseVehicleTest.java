@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: publishing a used car, from the release tab through photos, form (its plate region picked
+ * Publishing a used car, from the release tab through photos, form (its plate region picked
  * in the picker) and details. The publisher is a salesman of the demo business, which sells used
  * passenger cars as seeded; his car is told from the others he has by its price.
  */

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 2: browsing the used cars for sale, sorted and filtered, and a car's detail. */
+/** Browsing the used cars for sale, sorted and filtered, and a car's detail. */
 public class UsedVehicleBrowseTest extends UsedCarTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the old vehicle manager, a car with its inspection, insurance and maintenance records. */
+/** The old vehicle manager, a car with its inspection, insurance and maintenance records. */
 public class VehicleManageTest extends UsedCarTestBase {
 
     @Test
