@@ -62,7 +62,7 @@ public interface ShareholderInterface {
 	@Path("saveShareholder")
 	@Produces({ "application/json", "application/xml;charset=UTF-8" })
 	@Consumes({ "application/json", "application/xml;charset=UTF-8" })
-	WSResult<String>saveShareholder(ShareholderDto sharehodlerDto)
+	WSResult<String>saveShareholder(ShareholderDto shareholderDto)
 			throws RemoteException; 
 	
 	@POST
@@ -103,7 +103,7 @@ public interface ShareholderInterface {
 	@Path("saveShareholderInvest")
 	@Produces({ "application/json", "application/xml;charset=UTF-8" })
 	@Consumes({ "application/json", "application/xml;charset=UTF-8" })
-	WSResult<String>saveShareholderInvest(ShareholerInvestDto sharehodlerDto)
+	WSResult<String>saveShareholderInvest(ShareholerInvestDto shareholderInvestDto)
 			throws RemoteException; 
 	
 	/**
@@ -216,7 +216,7 @@ public interface ShareholderInterface {
 	@Path("iniShareholder")
 	@Produces({ "application/json", "application/xml;charset=UTF-8" })
 	@Consumes({ "application/json", "application/xml;charset=UTF-8" })
-	WSResult<String>iniShareholder(ShareholderDto accountJzDto)
+	WSResult<String>iniShareholder(ShareholderDto shareholderDto)
 				throws RemoteException;
 	
 	/**

@@ -295,7 +295,7 @@ public interface MemberInterface {
 	@GET
 	@Path("findBusinessDescription")
 	@Produces({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";charset=UTF-8" })
-	WSResult<BusinessDescriptionDto> findBusinessDescription(@QueryParam("businessId") String buesinessId, @QueryParam("type") String type) throws RemoteException;
+	WSResult<BusinessDescriptionDto> findBusinessDescription(@QueryParam("businessId") String businessId, @QueryParam("type") String type) throws RemoteException;
 
 	@GET
 	@Path("findBusinessIdByPersonId")
@@ -982,7 +982,7 @@ public interface MemberInterface {
 	@POST
 	@Path("saveBusinessPersonRelatives")
 	@Produces({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";charset=UTF-8" })
-	WSResult<String> saveBusinessPersonRelatives(BusinessPersonRelativesDto evaluateDetailDto) throws RemoteException;
+	WSResult<String> saveBusinessPersonRelatives(BusinessPersonRelativesDto businessPersonRelativesDto) throws RemoteException;
 
 	@POST
 	@Path("saveBusinessStoreImage")
@@ -1006,7 +1006,7 @@ public interface MemberInterface {
 	@Path("saveFactory")
 	@Consumes({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";charset=UTF-8" })
 	@Produces({ MediaType.APPLICATION_JSON, MediaType.APPLICATION_XML + ";charset=UTF-8" })
-	WSResult<FactoryDto> saveFactory(FactoryDto factorDto) throws RemoteException;
+	WSResult<FactoryDto> saveFactory(FactoryDto factoryDto) throws RemoteException;
 
 	@POST
 	@Path("saveFactoryJianJie")
