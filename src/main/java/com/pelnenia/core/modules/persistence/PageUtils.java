@@ -67,14 +67,14 @@ public class PageUtils {
 		String pNumber = request.getParameter("pageNumber");
 		String pSize = request.getParameter("pageSize");
 		int pageNumber = 1;
-		int pagzSize = defaultPageSize;
+		int pageSize = defaultPageSize;
 		// Missing or blank parameters fall back to page 1 and the configured default size.
 		// Non-numeric values throw NumberFormatException.
 		if (StringUtils.isNotBlank(pNumber))
 			pageNumber = Integer.parseInt(pNumber);
 
 		if (StringUtils.isNotBlank(pSize))
-			pagzSize = Integer.parseInt(pSize);
+			pageSize = Integer.parseInt(pSize);
 
 		String sortField =request.getParameter("sortField");
 		String sortDir=request.getParameter("sortDir");
@@ -82,7 +82,7 @@ public class PageUtils {
 		if(sort1==null){
 			sort1= new Sort(Sort.Direction.fromString(defaultOrderBy), defaultSort);
 		}
-		return new PageRequest(pageNumber -1, pagzSize,sort1);
+		return new PageRequest(pageNumber -1, pageSize,sort1);
 	}
 
 	/**

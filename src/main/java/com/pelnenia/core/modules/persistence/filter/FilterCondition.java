@@ -68,11 +68,11 @@ public class FilterCondition {
 			Operator operator = Operator.valueOf(StringUtils.substringBefore(names[1], "["));
 			// Brackets around the field list are optional: "[name,code]" and "name,code" both give
 			// the fields name and code.
-			String filedName = StringUtils.removeEnd(StringUtils.replace(names[2], "[", ","), "]");
-			if (filedName.startsWith(",")) {
-				filedName = StringUtils.removeStart(filedName, ",");
+			String fieldName = StringUtils.removeEnd(StringUtils.replace(names[2], "[", ","), "]");
+			if (fieldName.startsWith(",")) {
+				fieldName = StringUtils.removeStart(fieldName, ",");
 			}
-			 filter = new FilterCondition(logic, filedName.split(","), dp, operator,value);
+			 filter = new FilterCondition(logic, fieldName.split(","), dp, operator,value);
 		}
 		
 		return filter;
