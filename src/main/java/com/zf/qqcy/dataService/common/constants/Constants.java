@@ -728,8 +728,7 @@ public class Constants {
 		 * code that has no parent entry, such as a top node or an unknown code, gives null.
 		 */
 		private static VehicleType getParent(String childCode) {
-			VehicleType tmp = vtMap.get(childCode);
-			VehicleType p = tmp;
+			VehicleType p = vtMap.get(childCode);
 			if (p != null) {
 				p = getParent(p.getCode());
 				if (p == null) {

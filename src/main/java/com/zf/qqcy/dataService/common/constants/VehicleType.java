@@ -296,8 +296,7 @@ public enum VehicleType {
      * A code with no registered parent yields null. A direct child of the top returns itself.
      */
     private static VehicleType getParent(String childCode) {
-        VehicleType tmp = SpecialConstants.vtMap.get(childCode);
-        VehicleType p = tmp;
+        VehicleType p = SpecialConstants.vtMap.get(childCode);
         if (p != null) {
             p = getParent(p.getCode());
             if (p == null) {
