@@ -607,8 +607,8 @@ public class Constants {
 			this.code = code;
 			this.child = child;
 			if (child != null && child.length > 0) {
-				for (VehicleType tmp : child) {
-					vtMap.put(tmp.getCode(), this);
+				for (VehicleType childType : child) {
+					vtMap.put(childType.getCode(), this);
 				}
 			}
 		}
@@ -742,13 +742,13 @@ public class Constants {
 		 * Gives ancestor names from top to bottom, then the code's own name, and leaves out
 		 * rootCode and everything above it. With code "XC-SYC-ZTS-ZHL", rootCode "ROOT-VEHICLE"
 		 * and join "/", the result is "新车商用车/整体式/载货类". An unknown code throws a
-		 * NullPointerException at tmp.name.
+		 * NullPointerException at vehicleType.name.
 		 */
 		public static String getFullName(String code, String rootCode, String join){
 			StringBuffer sb = new StringBuffer();
-			VehicleType tmp = findByCode(code);
+			VehicleType vehicleType = findByCode(code);
 			findParentName(sb, code, rootCode, join);
-			sb.append(tmp.name);
+			sb.append(vehicleType.name);
 			return sb.toString();
 		}
 		

@@ -283,34 +283,34 @@ public class CustomerConstants {
 				}
 				dlbmList.add(bases[i]);
 			}
-			// tmp stays null when no branch matches. The check below then skips adding anything.
-			DLBM[] tmp = null;
+			// typeDlbms stays null when no branch matches. The check below then skips adding anything.
+			DLBM[] typeDlbms = null;
 			if (VehicleType.ESC.getCode().equals(vehType)) {
-				tmp = ESC_DLBM.getChilds();
+				typeDlbms = ESC_DLBM.getChilds();
 			} else if (VehicleType.XC_CYC.getCode().equals(vehType)) {
-				tmp = XC_CYC_DLBM.getChilds();
+				typeDlbms = XC_CYC_DLBM.getChilds();
 			} else if (VehicleType.XC_SYC.getCode().equals(vehType)) {
-				tmp = XC_SYC_DLBM.getChilds();
+				typeDlbms = XC_SYC_DLBM.getChilds();
 			} else if (VehicleType.XC_DFSYC.getCode().equals(vehType)) {
 				// 该车型只有基础公共项
 			} else if (VehicleType.XC_JBSYC.getCode().equals(vehType)) {
-				tmp = XC_JBSYC_DLBM.getChilds();
+				typeDlbms = XC_JBSYC_DLBM.getChilds();
 			} else if (VehicleType.XC_XJBSYC.getCode().equals(vehType)) {
-				tmp = XC_XJBSYC_DLBM.getChilds();
+				typeDlbms = XC_XJBSYC_DLBM.getChilds();
 			} else if (VehicleType.XC_ALSYC.getCode().equals(vehType)) {
-				tmp = XC_ALSYC_DLBM.getChilds();
+				typeDlbms = XC_ALSYC_DLBM.getChilds();
 			} else if (VehicleType.XC_SCXDSYC.getCode().equals(vehType)) {
-				tmp = XC_SCXDSYC_DLBM.getChilds();
+				typeDlbms = XC_SCXDSYC_DLBM.getChilds();
 			} else if (VehicleType.XC_ZTCYC.getCode().equals(vehType)) {
-				tmp = XC_ZTCYC_DLBM.getChilds();
+				typeDlbms = XC_ZTCYC_DLBM.getChilds();
 			} else if (VehicleType.QQCY.getCode().equals(vehType)) {
-				tmp = QQCY_DLBM.getChilds();
+				typeDlbms = QQCY_DLBM.getChilds();
 			} else if (VehicleType.XC_YMCYC.getCode().equals(vehType)) {
-				tmp = XC_YMCYC_DLBM.getChilds();
+				typeDlbms = XC_YMCYC_DLBM.getChilds();
 			}
-			if (tmp != null) {
-				for (i = 0; i < tmp.length; i++) {
-					dlbmList.add(tmp[i]);
+			if (typeDlbms != null) {
+				for (i = 0; i < typeDlbms.length; i++) {
+					dlbmList.add(typeDlbms[i]);
 				}
 			}
 			// Returns a fresh list copy, so callers may change this array without touching the

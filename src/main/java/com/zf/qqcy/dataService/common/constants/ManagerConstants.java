@@ -265,13 +265,13 @@ public class ManagerConstants {
 		 * changes this array.
 		 */
 		public static String[] getValues() {
-			String[] tmp = new String[PostCode.values().length];
+			String[] names = new String[PostCode.values().length];
 			int i = 0;
 			for (PostCode pc : PostCode.values()) {
-				tmp[i] = pc.toString();
+				names[i] = pc.toString();
 				i++;
 			}
-			return tmp;
+			return names;
 		}
 	}
 

@@ -991,9 +991,9 @@ public class SystemResourceConstants {
          * code, or null for a new code. With a repeated code, getByCode yields the later constant
          * while both stay in the list, so getAllCodes could be smaller than getAllResource.
          */
-        public static Resources set(String code,Resources tmp){
-            resources.add(tmp);
-            return codes.put(code,tmp);
+        public static Resources set(String code,Resources resource){
+            resources.add(resource);
+            return codes.put(code,resource);
         }
         public static Resources getByCode(String code){
             // Returns null for a code no constant was built with.

@@ -169,10 +169,10 @@ public enum VehicleType {
 		this.code = code;
         this.child = child;
         if (child != null && child.length > 0) {
-            for (VehicleType tmp : child) {
+            for (VehicleType childType : child) {
                 // A put replaces any earlier entry. A child listed under two parents keeps the
                 // parent that is constructed later.
-                SpecialConstants.vtMap.put(tmp.getCode(), this);
+                SpecialConstants.vtMap.put(childType.getCode(), this);
             }
         }
     }
@@ -318,11 +318,11 @@ public enum VehicleType {
      */
     public static String getFullName(String code, String rootCode, String join) {
         StringBuffer sb = new StringBuffer();
-        VehicleType tmp = VehicleType.findByCode(code);
+        VehicleType vehicleType = VehicleType.findByCode(code);
         findParentName(sb, code, rootCode, join);
         // An unknown code throws NullPointerException here, after the parent names were already
         // collected.
-        sb.append(tmp.name);
+        sb.append(vehicleType.name);
         return sb.toString();
     }
 

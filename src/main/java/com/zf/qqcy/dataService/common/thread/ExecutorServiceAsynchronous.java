@@ -33,8 +33,8 @@ public class ExecutorServiceAsynchronous {
 		if (allTask != null && allTask.size() > 0) {
 			for (Callable<T> call : allTask) {
 
-				Future<T> tmp = ThreadPool. executorService.submit(call);
-				result.add(tmp);
+				Future<T> future = ThreadPool. executorService.submit(call);
+				result.add(future);
 			}
 		}
 
