@@ -78,9 +78,9 @@ public class XlcmConstants {
 	public static String getTreePageName(int lx) {
 		String treeName = "";
 
-		if (lx == 1) {
+		if (lx == TREE_PROJECT) {
 			treeName = TREE_NAME_WXXM;
-		} else if (lx == 2) {
+		} else if (lx == TREE_PART) {
 			treeName = TREE_ROOT_NAME_LJXM;
 		}
 		return treeName;
