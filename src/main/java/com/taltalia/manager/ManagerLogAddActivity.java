@@ -464,7 +464,7 @@ public class ManagerLogAddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is RESULT_CANCELED. A cancelled picker or camera adds nothing.
+        // A cancelled picker or camera adds nothing.
         if (resultCode == RESULT_CANCELED) {
             return;
         }

@@ -349,7 +349,7 @@ public class ManagerMemoAddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. A cancelled camera or picker adds nothing.
+        // A cancelled camera or picker adds nothing.
         if (RESULT_CANCELED != resultCode) {
             switch (requestCode) {
 

@@ -386,7 +386,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Returning here keeps the cases below from reading a null data
+        // Returning here keeps the cases below from reading a null data
         // intent.
         if (resultCode == RESULT_CANCELED) {
             return;

@@ -424,7 +424,7 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled picker or camera adds nothing.
+        // A cancelled picker or camera adds nothing.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case PHOTO_PICKED_WITH_DATA:

@@ -77,7 +77,7 @@ public class CycPinpaiChildsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reuses the launching intent, so the caller's other extras go back unchanged
-                // alongside the updated list. -1 is Activity.RESULT_OK.
+                // alongside the updated list.
                 Intent intent = getIntent();
                 intent.putExtra("CHECK_BRAND",dataChecked);
                 setResult(RESULT_OK,intent);

@@ -592,7 +592,7 @@ public class BInfoEditActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Zero is RESULT_CANCELED, so any other result code is handled.
+        // Any result code other than RESULT_CANCELED is handled.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case CAMERA_WITH_DATA:

@@ -536,7 +536,7 @@ public class PInfoEditActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Zero is Activity.RESULT_CANCELED, so results from a cancelled picker, camera, crop or
+        // Results from a cancelled picker, camera, crop or
         // signature screen are ignored.
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {

@@ -73,7 +73,7 @@ public class ChatGroupInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The invite screen is also started with REQUEST_UPDATE_GROUP,
+        // The invite screen is also started with REQUEST_UPDATE_GROUP,
         // so a successful invite also reloads the group and sets isChange.
         if (REQUEST_UPDATE_GROUP == requestCode && RESULT_OK == resultCode) {//来自修改群名称
             getGroupData();

@@ -133,7 +133,7 @@ public class MyCustomerListActivity extends Activity implements View.OnClickList
 		rightBtn = (TextView) findViewById(R.id.title_bar_filter_right_btn);
 		backBtn.setOnClickListener(this);
 		rightBtn.setOnClickListener(this);
-		// Person members query by member id and get the add button (0 is View.VISIBLE). Other
+		// Person members query by member id and get the add button. Other
 		// logins query by business id.
 		if(CYSharedUtil.getLoginIdInfo().getMemberType().equals("member_person")){
 			member_Id=CYSharedUtil.getLoginIdInfo().getId();

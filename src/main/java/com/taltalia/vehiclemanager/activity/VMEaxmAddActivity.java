@@ -538,7 +538,7 @@ public class VMEaxmAddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED: a cancelled picker or camera adds nothing.
+        // A cancelled picker or camera adds nothing.
         if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {

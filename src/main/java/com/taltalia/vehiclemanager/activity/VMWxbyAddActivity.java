@@ -449,7 +449,7 @@ public class VMWxbyAddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is Activity.RESULT_CANCELED, and no result is read then.
+        // No result is read for a cancelled pick.
         if (resultCode == RESULT_CANCELED) {// 取消时不处理
             return;
         }

@@ -323,7 +323,7 @@ public class FinanceSZTBsrAddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 0 is RESULT_CANCELED. Returning here keeps a backed-out camera, gallery or
+        // Returning here keeps a backed-out camera, gallery or
         // crop from reaching code that reads data or mCacheFile.
         if (resultCode == RESULT_CANCELED) {
             return;

@@ -517,7 +517,7 @@ public class FinanceSZTByssrAddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Any other result code is treated as success, and the
+        // Any other result code is treated as success, and the
         // picker branch reads data without a null check.
         if (resultCode == RESULT_CANCELED) {
             // 用户取消操作

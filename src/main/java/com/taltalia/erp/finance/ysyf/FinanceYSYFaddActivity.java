@@ -608,7 +608,7 @@ public class FinanceYSYFaddActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled pick, capture or crop leaves both lists
+        // A cancelled pick, capture or crop leaves both lists
         // unchanged.
         if (resultCode == RESULT_CANCELED) {
             return;

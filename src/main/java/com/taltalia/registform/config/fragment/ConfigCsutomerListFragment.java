@@ -76,7 +76,7 @@ public class ConfigCsutomerListFragment extends BaseFragment implements View.OnC
     private boolean showProgress = false;
     private String personType;
     /**
-     * Shares the value 1001 with REQUEST_CODE and the activity request code, but network action
+     * Shares the value 1001 with REQUEST_CODE, the activity request code, but network action
      * ids and activity request codes are matched in separate callbacks, so they do not collide.
      */
     private final int REQUEST_INFOMARKETCOUNT = 1001;

@@ -315,7 +315,7 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Cancelled picks return without changing any state.
+		// Cancelled picks return without changing any state.
 		if (resultCode != RESULT_OK) {
 			return;
 		}
@@ -368,7 +368,6 @@ public class AssessActivity extends Activity implements View.OnClickListener,
 			PICidString = null;
 			new MyPicThread().start();
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this, "文件不存在！", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -562,7 +562,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED. Returning here also skips the branches that read data, which can
+		// Returning here also skips the branches that read data, which can
 		// be null on cancel.
 		if (resultCode == RESULT_CANCELED) {
 			return;

@@ -488,7 +488,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // 0 is RESULT_CANCELED. data may be null then, so return before reading it.
+      // data may be null on cancel, so return before reading it.
       if (resultCode == RESULT_CANCELED) {
          return;
       }

@@ -233,7 +233,7 @@ public class Menu extends FragmentActivity implements View.OnClickListener {
 				.beginTransaction();
 		switch (requestCode) {
 		case 1:// 从登录界面返回
-			// -1 is RESULT_OK. If the login still did not take effect, the login screen is opened
+			// If the login still did not take effect, the login screen is opened
 			// again with the same request code.
 			if (resultCode == RESULT_OK) {
 				changeRadioButtonState(R.id.menu_my);

@@ -76,7 +76,6 @@ public class Filterchexingxuanzelv extends Fragment{
 	}
 	private void init(View view){
 		view_title=(TitleView) view.findViewById(R.id.view_title);
-		// 8 is View.GONE.
 		view_title.setVisibility(View.GONE);
 		// The host activity must implement OnFilterInterface, or this cast throws.
 		filterInterface=(OnFilterInterface) getActivity();
@@ -117,7 +116,6 @@ public class Filterchexingxuanzelv extends Fragment{
 					twString1=carData.getTitle()+" "+carData.getData();
 					two_idString=carData.getThree_id();
 					Toast.makeText(getActivity().getApplicationContext(), twString1, Toast.LENGTH_SHORT).show();
-					// 0 is View.VISIBLE.
 					cx_zfather_btn.setVisibility(View.VISIBLE);
 					cx_zfather_btn.setText(twString1);
 					new TwoThread().start();

@@ -494,7 +494,7 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 0 is Activity.RESULT_CANCELED; a cancelled camera, gallery or crop leaves the slot
+		// A cancelled camera, gallery or crop leaves the slot
 		// unchanged.
 		if (resultCode == Activity.RESULT_CANCELED) {
 			return; // 当为取消时直接返回
