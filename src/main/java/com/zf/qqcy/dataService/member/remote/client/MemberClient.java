@@ -587,8 +587,8 @@ public class MemberClient {
 	 */
 	public JSONObject findPersonYgbzmListByBusinessMemberIdAndZt(String businessMemberId, String gzzt) throws RemoteException {
 		// The remote call returns a wrapper, not the object itself. getValue(JSONObject.class)
-		// unwraps it and the cast narrows it. If the interface returns null, the chained call
-		// throws NullPointerException. If the payload is not a JSONObject, the cast throws
+		// unwraps it as a JSONObject. If the interface returns null, the chained call
+		// throws NullPointerException. If the payload is not a JSONObject, the unwrap throws
 		// ClassCastException here rather than at the caller.
 		return this.memberInterface.findPersonYgbzmListByBusinessMemberIdAndZt(businessMemberId, gzzt).getValue(JSONObject.class);
 	}
@@ -793,7 +793,7 @@ public class MemberClient {
 	}
 
 	public JSONArray findAllRights() throws RemoteException {
-		// Same unwrap-and-cast as the JSONObject case above, but for a JSONArray. A null wrapper
+		// Same unwrap as the JSONObject case above, but for a JSONArray. A null wrapper
 		// gives NullPointerException, and a payload of another type gives ClassCastException at
 		// this line.
 		return this.memberInterface.findAllRights().getValue(JSONArray.class);
@@ -813,9 +813,9 @@ public class MemberClient {
 	}
 
 	public String[] getMsgCountByBusinessMemberId(String businessMemberId,String personMemberId) throws RemoteException {
-		// Unwraps into a String[] with a checked array cast. A payload that is not a String array
+		// Unwraps into a String[]. A payload that is not a String array
 		// fails here with ClassCastException. A null wrapper fails with NullPointerException
-		// before the cast.
+		// before the unwrap.
 		return this.memberInterface.getMsgCountByBusinessMemberId(businessMemberId, personMemberId).getValue(String[].class);
 	}
 
