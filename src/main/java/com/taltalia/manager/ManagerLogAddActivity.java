@@ -820,13 +820,13 @@ public class ManagerLogAddActivity extends BaseActivity {
     }
 
     // 播放录音
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlay();
         } else {
             mIvPaly.setBackgroundDrawable(null);
             mIvPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             try {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
@@ -845,7 +845,7 @@ public class ManagerLogAddActivity extends BaseActivity {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         mIvPaly.setMovie(null);
                         mIvPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

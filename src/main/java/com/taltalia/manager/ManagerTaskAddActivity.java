@@ -992,7 +992,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
         }
     }
 
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // The same button toggles: it stops playback when audio is playing and otherwise starts
         // it.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -1001,7 +1001,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
 
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             try {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
@@ -1023,7 +1023,7 @@ public class ManagerTaskAddActivity extends BaseActivity {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

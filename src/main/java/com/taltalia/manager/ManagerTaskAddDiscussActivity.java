@@ -912,13 +912,13 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
      * Toggles playback of the uploaded recording. Each start creates a new MediaPlayer that
      * streams from the file server.
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlay();
         } else {
             mIvPaly.setBackgroundDrawable(null);
             mIvPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             try {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
@@ -939,7 +939,7 @@ public class ManagerTaskAddDiscussActivity extends BaseActivity {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused( true);
+                        playIcon.setPaused( true);
                         mIvPaly.setMovie( null);
                         mIvPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

@@ -1138,14 +1138,14 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
     /**
      * 播放录音
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
 
         // 清除播放按钮背景
         ivPaly.setBackgroundDrawable(null);
         // 设置录音播放中动态图片
         ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-        // isPaly is the clicked view, which is the same widget as ivPaly.
-        isPaly.setPaused(false);
+        // playIcon is the clicked view, which is the same widget as ivPaly.
+        playIcon.setPaused(false);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -1169,7 +1169,7 @@ public class CreateCustomerESCActivity extends FragmentActivity implements View.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    isPaly.setPaused(true);
+                    playIcon.setPaused(true);
                     ivPaly.setMovie(null);
                     ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
 

@@ -1148,10 +1148,10 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 	 * Each call creates a new MediaPlayer and starts the animated icon before preparing the
 	 * stream.
 	 */
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 		ivPaly.setBackgroundDrawable(null);
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-		isPaly.setPaused(false);
+		playIcon.setPaused(false);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -1175,7 +1175,7 @@ public class CreateCustomerXCALSYCActivity extends FragmentActivity implements V
 
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					isPaly.setPaused(true);
+					playIcon.setPaused(true);
 					ivPaly.setMovie(null);
 					ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
 				}

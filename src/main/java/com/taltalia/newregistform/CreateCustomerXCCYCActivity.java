@@ -832,12 +832,12 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
 	}
 	
 	//播放
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 		// Swaps the static icon for the animated one while playing. The completion listener swaps
 		// them back.
 		ivPaly.setBackgroundDrawable(null);
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-		isPaly.setPaused(false);
+		playIcon.setPaused(false);
 		// A new player is created on every tap. The clip is streamed from
 		// CYHttpConstant.FILEHTTPURL followed by the url returned by the upload.
 		if(mediaPlayer != null){
@@ -858,7 +858,7 @@ public class CreateCustomerXCCYCActivity extends FragmentActivity implements Vie
 			// animation and restores the static icon.
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
-					isPaly.setPaused(true);
+					playIcon.setPaused(true);
 					ivPaly.setMovie(null);
 					ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
 				}

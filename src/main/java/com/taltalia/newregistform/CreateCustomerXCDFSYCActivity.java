@@ -1169,13 +1169,13 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 	 * @Description:播放录音
 	 * @return: void
 	 */
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 
 		// The static icon background is removed so the animated resource is visible while the clip
 		// plays.
 		ivPaly.setBackgroundDrawable(null);
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-		isPaly.setPaused(false);
+		playIcon.setPaused(false);
 		// A new player is created on every tap. The uploaded url is appended to
 		// CYHttpConstant.FILEHTTPURL.
 		if (mediaPlayer != null) {
@@ -1202,7 +1202,7 @@ public class CreateCustomerXCDFSYCActivity extends FragmentActivity implements V
 						public void onCompletion(MediaPlayer mp) {
 							// When playback ends, the animation is paused and the static play icon
 							// returns.
-							isPaly.setPaused(true);
+							playIcon.setPaused(true);
 							ivPaly.setMovie(null);
 							ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
 						}

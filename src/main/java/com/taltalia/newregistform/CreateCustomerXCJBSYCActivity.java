@@ -1212,12 +1212,12 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
     /**
      * 播放录音
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // Swaps the static icon for the animated one while the clip plays. The completion listener
         // and stopPlay swap it back.
         ivPaly.setBackgroundDrawable(null);
         ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-        isPaly.setPaused(false);
+        playIcon.setPaused(false);
         // A new player is created on every tap and kept in mediaPlayer so that stopPlay can stop
         // it.
         if (mediaPlayer != null) {
@@ -1240,7 +1240,7 @@ public class CreateCustomerXCJBSYCActivity extends FragmentActivity implements V
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    isPaly.setPaused(true);
+                    playIcon.setPaused(true);
                     ivPaly.setMovie(null);
                     ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
                 }

@@ -248,8 +248,8 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
                 break;
             case R.id.ivPaly://播放录音
                 // Only ivPaly is registered under this id, so the cast always holds.
-                GifView isPaly = (GifView) v;
-                palyRecorder(isPaly);
+                GifView playIcon = (GifView) v;
+                palyRecorder(playIcon);
                 break;
             case R.id.tvSubmit://创建四川现代客户登记表
                 submitCustomer();
@@ -923,14 +923,14 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
     /**
      * 播放录音
      *
-     * @param isPaly 正在播放的图标
+     * @param playIcon 正在播放的图标
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // The static icon is swapped for the animated one while playing. The completion listener
         // and stopPlay both restore the static icon.
         ivPaly.setBackgroundDrawable(null);
         ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-        isPaly.setPaused(false);
+        playIcon.setPaused(false);
 
         // A new player is created on every tap, and the previous one is released.
         if (mediaPlayer != null) {
@@ -954,7 +954,7 @@ public class CreateCustomerXCSCXDSYCActivity extends FragmentActivity implements
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    isPaly.setPaused(true);
+                    playIcon.setPaused(true);
                     ivPaly.setMovie(null);
                     ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
                 }

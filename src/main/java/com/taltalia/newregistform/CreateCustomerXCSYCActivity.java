@@ -1144,13 +1144,13 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 		tvRecord.setTag(false);
 	}
 
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 
 		// Remove the static icon so the animated movie is visible during playback.
 		ivPaly.setBackgroundDrawable(null);
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
 
-		isPaly.setPaused(false);
+		playIcon.setPaused(false);
 
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
@@ -1175,7 +1175,7 @@ public class CreateCustomerXCSYCActivity extends FragmentActivity implements
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
-					isPaly.setPaused(true);
+					playIcon.setPaused(true);
 					ivPaly.setMovie(null);
 					ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
 				}

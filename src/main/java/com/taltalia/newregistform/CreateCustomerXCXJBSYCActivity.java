@@ -865,14 +865,14 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 	/****
 	 * 播放已上传的录音
 	 * 
-	 * @param isPaly
+	 * @param playIcon
 	 *            播放动画控件
 	 */
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 
 		ivPaly.setBackgroundDrawable(null);
 		ivPaly.setMovieResource(R.drawable.v94_icon_audio_paly_anim);
-		isPaly.setPaused(false);
+		playIcon.setPaused(false);
 
 		// A new player is created on each tap. prepareAsync() runs on the uploaded file's URL and
 		// start() is called once it is prepared.
@@ -899,7 +899,7 @@ public class CreateCustomerXCXJBSYCActivity extends FragmentActivity implements 
 				public void onCompletion(MediaPlayer mp) {
 					// When playback finishes, the animation stops and the static play icon comes
 					// back.
-					isPaly.setPaused(true);
+					playIcon.setPaused(true);
 					ivPaly.setMovie(null);
 					ivPaly.setBackgroundResource(R.drawable.v94_icon_audio_paly);
 				}

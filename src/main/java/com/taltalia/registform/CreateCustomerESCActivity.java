@@ -908,7 +908,7 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
     /**
      * 播放语音
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // Tapping toggles playback. Each start releases the previous MediaPlayer, creates a new
         // one and prepares it in the background from FILEHTTPURL plus audioUrl.
         boolean isPlaying = (mediaPlayer != null && mediaPlayer.isPlaying());
@@ -917,7 +917,7 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -938,7 +938,7 @@ public class CreateCustomerESCActivity extends BaseActivity implements View.OnCl
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

@@ -754,7 +754,7 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 	}
 
 	// 录音播放
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 		
 		// Tapping while audio is playing stops it; otherwise playback starts from the server copy.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -762,7 +762,7 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 		} else {
 			ivPaly.setBackgroundDrawable(null);
 			ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-			isPaly.setPaused(false);
+			playIcon.setPaused(false);
 			
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
@@ -786,7 +786,7 @@ public class CreateCustomerXCALSYCActivity extends BaseActivity implements View.
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						isPaly.setPaused(true);
+						playIcon.setPaused(true);
 						ivPaly.setMovie(null);
 						ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
 					}

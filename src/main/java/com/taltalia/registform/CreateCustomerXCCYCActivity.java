@@ -716,16 +716,16 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
     /**
      * 播放录音
      *
-     * @param isPaly
+     * @param playIcon
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // A second tap while audio is playing stops it instead of starting another player.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlay();
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -747,7 +747,7 @@ public class CreateCustomerXCCYCActivity extends BaseActivity implements View.On
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

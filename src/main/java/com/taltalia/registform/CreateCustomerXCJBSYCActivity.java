@@ -786,7 +786,7 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
     /**
      * 播放录音
      */
-    private void palyRecorder(final GifView isPaly){
+    private void palyRecorder(final GifView playIcon){
         // A second tap while audio is playing stops it. Otherwise a new player is built and
         // playback starts.
         if (mediaPlayer!=null && mediaPlayer.isPlaying()){
@@ -796,7 +796,7 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
             // Drop the static icon background so the animated movie becomes visible.
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -819,7 +819,7 @@ public class CreateCustomerXCJBSYCActivity extends BaseActivity implements View.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

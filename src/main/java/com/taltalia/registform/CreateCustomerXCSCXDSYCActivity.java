@@ -649,7 +649,7 @@ public class CreateCustomerXCSCXDSYCActivity extends BaseActivity implements Vie
     }
 
     //播放录音
-    private void palyRecorder(GifView isPaly) {
+    private void palyRecorder(GifView playIcon) {
         // Tapping while audio plays stops it. Otherwise the previous MediaPlayer is released, a new
         // one is created and plays audioUrl from the file server. prepareAsync() buffers in the
         // background and playback starts once it is ready.
@@ -658,7 +658,7 @@ public class CreateCustomerXCSCXDSYCActivity extends BaseActivity implements Vie
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -678,7 +678,7 @@ public class CreateCustomerXCSCXDSYCActivity extends BaseActivity implements Vie
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { //播放完毕触发
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

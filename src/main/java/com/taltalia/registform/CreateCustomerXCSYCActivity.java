@@ -735,7 +735,7 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
     /**
      * 播放录音
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // Tapping while a clip is playing stops it; otherwise a new player is created and starts
         // playing.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -743,7 +743,7 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -765,7 +765,7 @@ public class CreateCustomerXCSYCActivity extends BaseActivity implements View.On
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

@@ -660,7 +660,7 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 	/**
 	 * 播放录音
 	 */
-	private void palyRecorder(final GifView isPaly) {
+	private void palyRecorder(final GifView playIcon) {
 		// A tap while audio is playing stops it; otherwise a new player is created and the file is
 		// played from the start.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -669,7 +669,7 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 			// The static icon is cleared so the animated movie can show while the audio plays.
 			ivPaly.setBackgroundDrawable(null);
 			ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-			isPaly.setPaused(false);
+			playIcon.setPaused(false);
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 			}
@@ -692,7 +692,7 @@ public class CreateCustomerXCXJBSYCActivity extends BaseActivity implements View
 				mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
-						isPaly.setPaused(true);
+						playIcon.setPaused(true);
 						ivPaly.setMovie(null);
 						ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
 					}

@@ -699,17 +699,17 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
 
     public MediaPlayer mediaPlayer;
     /**
-     * isPaly is the same view as ivPaly, passed in from onClick. A tap while playing stops
+     * playIcon is the same view as ivPaly, passed in from onClick. A tap while playing stops
      * playback; otherwise the previous player is released and a new one streams the file at
      * FILEHTTPURL plus audioUrl.
      */
-    private void palyRecorder(GifView isPaly){
+    private void palyRecorder(GifView playIcon){
         if (mediaPlayer!=null && mediaPlayer.isPlaying()) {
             stopPlay();
         }else{
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
@@ -730,7 +730,7 @@ public class CreateCustomerZHPPCYCActivity extends BaseActivity implements View.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            isPaly.setPaused(true);
+                            playIcon.setPaused(true);
                             ivPaly.setMovie(null);
                             ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                         }

@@ -456,14 +456,14 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
      * uploaded url is streamed. prepareAsync() returns at once, and start runs once the stream is
      * ready. Completion swaps the animation back to the static icon.
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // 播放录音
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlay();
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -482,7 +482,7 @@ public class CreateVisitActivity extends BaseActivity implements View.OnClickLis
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }

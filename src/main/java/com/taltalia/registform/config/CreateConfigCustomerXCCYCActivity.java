@@ -542,9 +542,9 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
     /**
      * 播放录音文件
      *
-     * @param isPaly
+     * @param playIcon
      */
-    private void palyRecorder(final GifView isPaly) {
+    private void palyRecorder(final GifView playIcon) {
         // Tapping while audio plays stops it. Otherwise the animated icon starts and playback
         // begins.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -552,7 +552,7 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
         } else {
             ivPaly.setBackgroundDrawable(null);
             ivPaly.setMovieResource(R.mipmap.v94_icon_audio_paly_anim);
-            isPaly.setPaused(false);
+            playIcon.setPaused(false);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
@@ -573,7 +573,7 @@ public class CreateConfigCustomerXCCYCActivity extends BaseActivity implements V
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        isPaly.setPaused(true);
+                        playIcon.setPaused(true);
                         ivPaly.setMovie(null);
                         ivPaly.setBackgroundResource(R.mipmap.v94_icon_audio_paly);
                     }
