@@ -648,7 +648,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		// outputX,outputY 是剪切的图片宽高
 		intent.putExtra("outputX", 600);
 		intent.putExtra("outputY", 400);
-		intent.putExtra("output", Uri.fromFile(mCacheFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
 		// 裁剪并保存后的图片格式
 		intent.putExtra("outputFormat", "JPEG");
 		

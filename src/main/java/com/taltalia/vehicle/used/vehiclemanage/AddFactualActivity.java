@@ -300,7 +300,7 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
 		intent.putExtra("aspectY", 2);
 		intent.putExtra("outputX", 300);
 		intent.putExtra("outputY", 200);
-		intent.putExtra("output", Uri.fromFile(mCacheFile));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
 		intent.putExtra("outputFormat", "JPEG");// 图片格式
 		startActivityForResult(intent, CROP_PHOTO);
 	}
@@ -336,7 +336,7 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
 								}
 								FileName = System.currentTimeMillis() + ".jpg";
 								mCurrentPhotoFile = new File(PHOTO_DIR, FileName);// 给新照的照片文件命名
-								Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE", null);
+								Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
 								getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(mCurrentPhotoFile));
 								startActivityForResult(getImageByCamera,CAMERA_WITH_DATA);
 							} else {

@@ -444,7 +444,7 @@ public class AddSafetyActivity extends Activity implements View.OnClickListener
     // 300 x 200 keeps the 3:2 ratio requested above.
     intent.putExtra("outputY", 200);
     // The crop writes to this file instead of returning bitmap data in the intent.
-    intent.putExtra("output", Uri.fromFile(mCacheFile));
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
     intent.putExtra("outputFormat", "JPEG");// 返回格式
     startActivityForResult(intent, CROP_PHOTO);
   }

@@ -654,7 +654,7 @@ import org.apache.http.Header;
         intent.putExtra("aspectY", 2);
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 200);
-        intent.putExtra("output", Uri.fromFile(mCacheFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCacheFile));
         intent.putExtra("outputFormat", "JPEG");// 返回格式
         startActivityForResult(intent, CROP_PHOTO);
     }
