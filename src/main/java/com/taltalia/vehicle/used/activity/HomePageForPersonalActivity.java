@@ -426,7 +426,7 @@ public class HomePageForPersonalActivity extends Activity implements
 					// is bound.
 					if (list.size() == 0) {
 						list = httpUtil.getCYCycListUtil(json);
-						mAdapter = new VehicleListAdapter(list, 1);
+						mAdapter = new VehicleListAdapter(list, VehicleListAdapter.CAR);
 						mListView1.setAdapter(mAdapter);
 					}
 					else if (list.size() > 0) {
@@ -454,7 +454,7 @@ public class HomePageForPersonalActivity extends Activity implements
 					// built with type 2.
 					if (list.size() == 0) {
 						list = httpUtil.getCYCycListUtil(json);
-						mAdapter = new VehicleListAdapter(list, 2);
+						mAdapter = new VehicleListAdapter(list, VehicleListAdapter.VEHICLE);
 						mListView1.setAdapter(mAdapter);
 					} else if (list.size() > 0) {
 						List<AllCarBean> temp = httpUtil.getCYCycListUtil(json);

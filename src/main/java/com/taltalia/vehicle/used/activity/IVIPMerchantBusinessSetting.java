@@ -126,7 +126,7 @@ public class IVIPMerchantBusinessSetting extends Activity implements View.OnClic
 		businessDto=new HttpRequest().getCompanysetUp(id);
 		
 		mContactsListData = new ArrayList<BusinessLxfsDto>();  
-		mContactAdapter = new ContactInfoAdapter(mContactsListData,1);
+		mContactAdapter = new ContactInfoAdapter(mContactsListData,ContactInfoAdapter.BUSINESS);
 		mContactList.setAdapter(mContactAdapter); 
 		
 		if(businessDto!=null){
