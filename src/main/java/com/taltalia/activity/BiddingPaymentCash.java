@@ -83,7 +83,7 @@ public class BiddingPaymentCash extends Activity implements OnClickListener {
 		bzj_fbsj.setText(com.taltalia.fragment.HBiddingCardetails.pbrq);
 		bzj_jnje.setText(HBiddingCardetails.jjbzj);// 竞价保证金
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());

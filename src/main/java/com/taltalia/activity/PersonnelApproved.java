@@ -54,7 +54,7 @@ public class PersonnelApproved extends Activity implements View.OnClickListener 
 
 		// detectLeakedClosableObjects needs API 11. Disk and network access on the main thread and
 		// leaked SQLite or closable objects are only logged.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());

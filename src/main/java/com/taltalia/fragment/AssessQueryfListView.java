@@ -45,7 +45,7 @@ public class AssessQueryfListView extends Fragment{
     	mListView = (ListView) view.findViewById(R.id.Assess_listView);
 		// Replaces the default thread policy so that the blocking GETs in getClpg_bg are logged
 		// instead of thrown.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());

@@ -314,7 +314,7 @@ public class HBiddingCardetails extends Fragment implements
 		mTvlookforbiddingrule.setOnClickListener(this);
 		mTvbuyforthisprice.setOnClickListener(this);
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
@@ -466,7 +466,7 @@ public class HBiddingCardetails extends Fragment implements
 
 		case R.id.lookforbiddingrule:
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri.parse("http://www.baidu.com");
 			intent.setData(content_url);
 			startActivity(intent);

@@ -94,7 +94,7 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 	}
 	
 	private void init(){
-		 if (Build.VERSION.SDK_INT >= 11) {
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				StrictMode.setThreadPolicy(new 
 				    StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
 				StrictMode.setVmPolicy(new 

@@ -51,7 +51,7 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 	
 	private void init(View view){
 		
-		if (Build.VERSION.SDK_INT >= 11) {  
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {  
 			StrictMode.ThreadPolicy	policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads()	.detectDiskWrites().detectNetwork().penaltyLog().build();  
 			StrictMode.setThreadPolicy(policy);		 
 			StrictMode.VmPolicy vmpolicy = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().build(); 

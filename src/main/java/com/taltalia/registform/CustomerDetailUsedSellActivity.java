@@ -251,7 +251,7 @@ public class CustomerDetailUsedSellActivity extends BaseActivity implements
 		case R.id.layoutCall:// 拨打电话
 			// ACTION_DIAL only opens the dialer with the number filled in. It needs no call
 			// permission, and the user still places the call.
-			Intent phoneIntent = new Intent("android.intent.action.DIAL",
+			Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse("tel:" + customerDto.getPhone()));
 			phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(phoneIntent);

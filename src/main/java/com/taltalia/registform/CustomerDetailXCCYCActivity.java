@@ -273,7 +273,7 @@ public class CustomerDetailXCCYCActivity extends BaseActivity implements View.On
                 break;
                 case R.id.layoutCall: {//拨号
                     // ACTION_DIAL only fills in the dialer; the user still places the call.
-                    Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + customerDto.getPhone()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customerDto.getPhone()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }

@@ -290,7 +290,7 @@ public class DetailConfigCustomerXCCYCActivity extends BaseActivity implements V
                 case R.id.layoutCall://快速拨号
                     // ACTION_DIAL only opens the dialer with the number filled in; the user still
                     // places the call.
-                    Intent intentCall = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + customerDto.getPhone()));
+                    Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customerDto.getPhone()));
                     intentCall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentCall);
                     break;

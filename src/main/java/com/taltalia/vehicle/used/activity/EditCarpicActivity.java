@@ -547,7 +547,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 			intent.setType("image/*");
 
 			// Below API 19 ACTION_GET_CONTENT is used. From 19 on, ACTION_OPEN_DOCUMENT is used.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Intent.ACTION_GET_CONTENT);
             }else {
 
@@ -633,7 +633,7 @@ public class EditCarpicActivity extends Activity implements View.OnClickListener
 		// Crops to 3:2 and outputs 600x400, written to mCacheFile, which the CROP_PHOTO branch
 		// reads back.
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 		   String url=CYUtil.getPath(this, uri);
 		   intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
 		}else{			

@@ -297,7 +297,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("image/*");
                         // Below API 19 use GET_CONTENT; from 19 use the document picker.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                            intent.setAction(Intent.ACTION_GET_CONTENT);
                         } else {
                            intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -578,7 +578,7 @@ public class IVIPPersonalSetting extends Activity implements View.OnClickListene
 
    public void startPhotoZoom(Uri uri) {
       final Intent intent = new Intent("com.android.camera.action.CROP");
-      if (Build.VERSION.SDK_INT >= 19) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          String url = CYUtil.getPath(mContext, uri);
          intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
       } else {

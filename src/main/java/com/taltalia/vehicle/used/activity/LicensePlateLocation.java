@@ -46,7 +46,7 @@ public class LicensePlateLocation extends Activity {
 		view_title = (TitleView) findViewById(R.id.view_title);
 		view_title.setTitle("车牌所在地");
 		// Both policies only log; the VM policy logs a leaked SQLite or closable object.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                     .detectDiskReads()
                     .detectDiskWrites()

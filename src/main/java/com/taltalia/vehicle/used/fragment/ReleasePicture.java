@@ -480,7 +480,7 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			intent.setType("image/*");
 			// ACTION_OPEN_DOCUMENT exists from API 19 on; older systems use ACTION_GET_CONTENT.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				intent.setAction(Intent.ACTION_GET_CONTENT);
 			} else {
 				intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -538,7 +538,7 @@ public class ReleasePicture extends Fragment implements View.OnClickListener,
 		}
 		mCacheFile = new File(PHOTO_DIR, fileName);
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			String url = CYUtil.getPath(getActivity(), uri);
 			intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
 		}else {

@@ -317,7 +317,7 @@ public class AddFactualActivity extends FragmentActivity implements View.OnClick
 							getImage.addCategory(Intent.CATEGORY_OPENABLE);
 							getImage.setType("image/*");
 							// API level 19 is KITKAT, the first level with ACTION_OPEN_DOCUMENT.
-							if (Build.VERSION.SDK_INT < 19) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 								getImage.setAction(Intent.ACTION_GET_CONTENT);
 							} else {
 								getImage.setAction(Intent.ACTION_OPEN_DOCUMENT);	

@@ -385,7 +385,7 @@ public class AddMaintainActivity extends Activity implements View.OnClickListene
 
 			// 调用系统自带的图片裁剪功能
 			Intent intent = new Intent("com.android.camera.action.CROP");
-			if(Build.VERSION.SDK_INT >= 19) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			    String realPath = CYUtil.getPath(mContext, uri);
 			    Uri realUri = Uri.fromFile(new File(realPath));
 			    intent.setDataAndType(realUri, "image/*");

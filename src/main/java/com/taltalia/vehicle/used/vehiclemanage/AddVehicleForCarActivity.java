@@ -643,7 +643,7 @@ import org.apache.http.Header;
         }
         mCacheFile = new File(PHOTO_DIR, fileName);
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String url = CYUtil.getPath(mContext, uri);
             intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
         } else
