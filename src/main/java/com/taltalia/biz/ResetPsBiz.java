@@ -5,6 +5,9 @@ import com.taltalia.util.ResponseGet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ResetPsBiz {
 
 
@@ -39,7 +42,7 @@ public class ResetPsBiz {
 	}
 	public String resetPs(String id,String ps){
 		String result="";
-		String url="http://www.autotrade.example/qqcym/memberRest/updateMemberValue?propertyName=password"+"&propertyValue="+ps+"&id="+id;
+		String url="http://www.autotrade.example/qqcym/memberRest/updateMemberValue?propertyName=password"+"&propertyValue="+encodeParam(ps)+"&id="+id;
 		String string= ResponseGet.loginOfGet(url, "");
 		try {
 			JSONObject jsonObject=new JSONObject(string);
@@ -48,5 +51,16 @@ public class ResetPsBiz {
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 }

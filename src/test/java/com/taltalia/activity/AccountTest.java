@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.widget.RadioGroup;
 
 import com.taltalia.R;
+import com.taltalia.biz.ResetPsBiz;
 import com.taltalia.fragment.IRegister;
+import com.taltalia.net.CYHttpConstant;
 import com.taltalia.shared.CYSharedUtil;
+import com.taltalia.user.AccountsTestBase;
+import com.taltalia.util.Responsesss;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The menu's login and register forms (ILogin, IRegister). */
+/** The menu's login and register forms (ILogin, IRegister), and a password reset (ResetPsBiz). */
 public class AccountTest extends OldestTestBase {
 
     @Test
@@ -42,6 +47,16 @@ public class AccountTest extends OldestTestBase {
         menu.findViewById(R.id.txt_right_text).performClick();
         waitUntil(() -> "登陆成功".equals(ShadowToast.getTextOfLatestToast()) && shows(menu, "会员中心"));
         assertEquals("13900000011", CYSharedUtil.getLoginIdInfo().getPhone());
+    }
+
+    @Test
+    public void passwordResetToOneWithAPlusLogsIn() throws Exception {
+        String phone = AccountsTestBase.freshPhone();
+        Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/memberRest/savePerson",
+                new JSONObject().put("member", new JSONObject().put("sjhm", phone).put("pw", "123456")).toString());
+        ResetPsBiz reset = new ResetPsBiz();
+        assertEquals("0", reset.resetPs(reset.getMemberId(phone, "member_person"), "pass+123"));
+        logIn(menu(), phone, "pass+123");
     }
 
     @Test
