@@ -37,4 +37,17 @@ public class ChatLoginTest extends ChatTestBase {
         waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
     }
+
+    /** The chat service starts where the host wants each receiver to say whether others may reach it (Android 14). */
+    @Test
+    public void chatServiceStartsOnAHostThatChecksReceiverExportFlags() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        LoginActivity login;
+        try {
+            login = chatLogin("13800000004", "123456");
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        waitUntil(login::isFinishing);
+    }
 }
