@@ -353,6 +353,7 @@ public class FindPwdActivity extends BaseActivity {
             LoginResult result = (LoginResult) object;
             addReqeust(MemberMobileImp.updateMemberPwd(result.getResult().getId(), etNewPwd.getText().toString().trim(), REQUEST_CODE_RESET, this));
         } else if (actionId == REQUEST_CODE_RESET) {
+            DialogUtil.dismissProgress();
             BaseResult result = (BaseResult) object;
             Toast.makeText(this, "密码重置成功,请登录！", Toast.LENGTH_SHORT).show();
             if (type == FindType.personPhone) {

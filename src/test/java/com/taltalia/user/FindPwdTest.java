@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltalia.R;
+import com.taltalia.common.util.DialogUtil;
 import com.taltalia.home.HomeActivity;
 
 import org.junit.Test;
@@ -49,6 +50,23 @@ public class FindPwdTest extends AccountsTestBase {
         login(home, phone, "new456");
         waitUntil(() -> visible(home, PersonCenterFragment.class));
         waitUntil(() -> shows(home, "周全"));
+    }
+
+    @Test
+    public void oneScreenResetEndsItsProgress() throws Exception {
+        String phone = freshPhone();
+        registerPerson(phone, "old123", "吴用");
+        FindPwdActivity find = start(FindPwdActivity.class, null);
+        find.findViewById(R.id.personPhone).performClick();
+        ((EditText) find.findViewById(R.id.etPhone)).setText(phone);
+        find.findViewById(R.id.evGetCode).performClick();
+        ((EditText) find.findViewById(R.id.etCode)).setText(smsCode(find));
+        find.findViewById(R.id.tvNextPhone).performClick();
+        ((EditText) find.findViewById(R.id.etNewPwd)).setText("new456");
+        ((EditText) find.findViewById(R.id.etConfirmPwd)).setText("new456");
+        find.findViewById(R.id.tvSubmitPwd).performClick();
+        waitUntil(find::isFinishing);
+        assertFalse(DialogUtil.loadingProgressDialog.isShowing());
     }
 
     @Test
