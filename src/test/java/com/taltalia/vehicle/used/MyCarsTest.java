@@ -134,6 +134,7 @@ public class MyCarsTest extends UsedCarTestBase {
         });
         waitUntil(() -> pictures[0] != null);
         assertEquals(1, new CYHttpUtil().parseImageFileList(pictures[0]).size());
+        assertEquals("CYC-ad", new HttpRequest().getCycInfo(bean.getCxId()).getVehiclepub().getPinpai());
     }
 
     @Test

@@ -326,7 +326,7 @@ public class EditCarCyc extends Activity implements View.OnClickListener {
 		txt_pfstantards.setText(dto.getVehiclepub().getPfbzname());
 
 		cyc.setCarName(dto.getVehiclepub().getCxfullname());
-		cyc.setPinpai(car_type_id);
+		cyc.setPinpaiId(car_type_id);
 		cyc.setChexiId(car_cx_id);
 		cyc.setCxid(car_style_id);
 		cyc.setCljbid(dto.getVehiclepub().getCljb());
