@@ -1,12 +1,10 @@
 package com.taltalia.biz;
 
 import com.taltalia.util.ResponseGet;
+import com.taltalia.vehicle.used.biz.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class ResetPsBiz {
 
@@ -42,7 +40,7 @@ public class ResetPsBiz {
 	}
 	public String resetPs(String id,String ps){
 		String result="";
-		String url="http://www.autotrade.example/qqcym/memberRest/updateMemberValue?propertyName=password"+"&propertyValue="+encodeParam(ps)+"&id="+id;
+		String url="http://www.autotrade.example/qqcym/memberRest/updateMemberValue?propertyName=password"+"&propertyValue="+HttpRequest.encodeParam(ps)+"&id="+id;
 		String string= ResponseGet.loginOfGet(url, "");
 		try {
 			JSONObject jsonObject=new JSONObject(string);
@@ -51,16 +49,5 @@ public class ResetPsBiz {
 			e.printStackTrace();
 		}
 		return result;
-	}
-
-	private static String encodeParam(String value) {
-		if (value == null) {
-			return null;
-		}
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 }

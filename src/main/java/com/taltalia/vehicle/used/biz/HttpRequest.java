@@ -1147,7 +1147,7 @@ public class HttpRequest {
 			return status;
 		}
 
-		private static String encodeParam(String value) {
+		public static String encodeParam(String value) {
 			if (value == null) {
 				return null;
 			}
