@@ -38,6 +38,7 @@ import com.taltalia.common.widget.ChoicePhotoDialog;
 import com.taltalia.common.widget.MsgDialog;
 import com.taltalia.common.widget.QYWebChromeClient;
 import com.taltalia.common.widget.TitleView;
+import com.taltalia.vehicle.used.biz.HttpRequest;
 import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
 
 import java.io.File;
@@ -160,7 +161,7 @@ public class ERPHomeOldActivity extends BaseActivity implements QYWebChromeClien
     {
         String urlReuslt ="";
         try {
-            urlReuslt =  QqyUrlConstants.HTTPURL + "qqcy-mobile/autoLogin?device=android&accessFrom=app&username=" + memberDto.getLoginName() + "&encryptPassword=" + memberDto.getPw() + "&memberId=" + businessMemberId + "&autoLogin=auto&redirectUri=" + URLEncoder.encode(url, "utf-8");
+            urlReuslt =  QqyUrlConstants.HTTPURL + "qqcy-mobile/autoLogin?device=android&accessFrom=app&username=" + HttpRequest.encodeParam(memberDto.getLoginName()) + "&encryptPassword=" + HttpRequest.encodeParam(memberDto.getPw()) + "&memberId=" + HttpRequest.encodeParam(businessMemberId) + "&autoLogin=auto&redirectUri=" + URLEncoder.encode(url, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
