@@ -17,6 +17,9 @@ import android.widget.ListView;
 import com.taltalia.R;
 import com.taltalia.qinxin.activity.ChatActivity;
 import com.taltalia.qinxin.activity.MainActivity;
+import com.taltalia.qinxin.bean.ChatListBean;
+import com.taltalia.qinxin.bean.ChatObjectInfoBean;
+import com.taltalia.qinxin.interf.MainApplication;
 
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
@@ -93,6 +96,24 @@ public class ChatMessageTest extends ChatTestBase {
 
         say(friend, "13800000003", "赵敏", "1", "收到照片了");
         waitUntil(() -> shows(chat, "收到照片了"));
+    }
+
+    /** A conversation opens where the host wants each receiver to say whether others may reach it (Android 14), and gets the friend's message. */
+    @Test
+    public void chatOpensOnAHostThatChecksReceiverExportFlags() throws Exception {
+        loggedIn("13800000003");
+        MainApplication.chatObjectInfoBean = new ChatObjectInfoBean();
+        MainApplication.chatObjectInfoBean.setChat_Object_Username("13800000002");
+        MainApplication.chatObjectInfoBean.setChat_Type(ChatListBean.type_friend);
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        ChatActivity chat;
+        try {
+            chat = start(ChatActivity.class, null);
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        say(device("13800000002", "123456"), "13800000003", "李丽", "1", "车已到店");
+        waitUntil(() -> shows(chat, "车已到店"));
     }
 
     private static byte[] download(String url) throws Exception {
