@@ -128,17 +128,31 @@ public class BiddingPaymentCash extends Activity implements OnClickListener {
 			obejctString.put("yhzh", bzj_yhzh.getText().toString());
 			obejctString.put("zhmc", bzj_khrName.getText().toString());
 
-			String strResponse = Responsesss.SaveC(getUrl,
-					obejctString.toString());
-			JSONObject Objt = new JSONObject(strResponse);
-			if (Objt.optString("code").equals("0")) {
-				Toast.makeText(this, "保证金缴纳成功", Toast.LENGTH_SHORT).show();
-				IntentUtil.gotoActivityAndFinish(this,
-						CarInformationActivity.class);
-			} else {
-				Toast.makeText(this, "保证金缴纳失败，请致电供应商了解情况",
-						Toast.LENGTH_SHORT).show();
-			}
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final String strResponse = Responsesss.SaveC(getUrl,
+							obejctString.toString());
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							try {
+								JSONObject Objt = new JSONObject(strResponse);
+								if (Objt.optString("code").equals("0")) {
+									Toast.makeText(BiddingPaymentCash.this, "保证金缴纳成功", Toast.LENGTH_SHORT).show();
+									IntentUtil.gotoActivityAndFinish(BiddingPaymentCash.this,
+											CarInformationActivity.class);
+								} else {
+									Toast.makeText(BiddingPaymentCash.this, "保证金缴纳失败，请致电供应商了解情况",
+											Toast.LENGTH_SHORT).show();
+								}
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+						}
+					});
+				}
+			}).start();
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -69,7 +69,7 @@ public class AuctionTest extends OldestTestBase {
         type(deposit, R.id.bzj_khyh, "建设银行");
         type(deposit, R.id.bzj_khrName, "李丽");
         deposit.findViewById(R.id.bzj_tj_btn).performClick();
-        assertEquals("保证金缴纳成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "保证金缴纳成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity again = startNext();
         waitUntil(() -> shows(again, "保证金审核"));
         type(again, R.id.price, "120000");
@@ -85,6 +85,17 @@ public class AuctionTest extends OldestTestBase {
         Menu reopened = menu();
         ListView cars = ((PullToRefreshListView) reopened.findViewById(R.id.xlistview)).getRefreshableView();
         waitUntil(() -> carShows(cars, car, "10万"));
+    }
+
+    /** The deposit's submit leaves the screen to the user while the server answers (the answer comes after the tap). */
+    @Test
+    public void depositSubmitDoesNotHoldTheScreenForTheServer() throws Exception {
+        BiddingPaymentCash deposit = start(BiddingPaymentCash.class, null);
+        type(deposit, R.id.bzj_yhzh, "6222000033334444");
+        int shown = ShadowToast.shownToastCount();
+        deposit.findViewById(R.id.bzj_tj_btn).performClick();
+        assertEquals(shown, ShadowToast.shownToastCount());
+        waitUntil(() -> "保证金缴纳失败，请致电供应商了解情况".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
