@@ -116,6 +116,18 @@ public class ChatMessageTest extends ChatTestBase {
         waitUntil(() -> shows(chat, "车已到店"));
     }
 
+    /** In a conversation just opened, before any text is typed, "+" opens the panel of photo, camera and video. */
+    @Test
+    public void plusOpensTheMorePanelBeforeAnythingIsTyped() throws Exception {
+        loggedIn("13800000003");
+        MainApplication.chatObjectInfoBean = new ChatObjectInfoBean();
+        MainApplication.chatObjectInfoBean.setChat_Object_Username("13800000002");
+        MainApplication.chatObjectInfoBean.setChat_Type(ChatListBean.type_friend);
+        ChatActivity chat = start(ChatActivity.class, null);
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(chat.findViewById(R.id.activity_chat_view_more).isShown());
+    }
+
     private static byte[] download(String url) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1/" + url).openStream()) {
             return in.readAllBytes();

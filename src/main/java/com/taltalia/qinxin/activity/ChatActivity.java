@@ -890,12 +890,12 @@ public class ChatActivity extends BaseActivity
 		if (show)
 		{
 			final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInput(getCurrentFocus(), 0);
+			imm.showSoftInput(edit_message, 0);
 		}
 		else
 		{
 			final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+			imm.hideSoftInputFromWindow(edit_message.getApplicationWindowToken(), 0);
 		}
 	}
 
