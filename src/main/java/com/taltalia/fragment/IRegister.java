@@ -463,7 +463,7 @@ public class IRegister extends Fragment implements View.OnClickListener,RadioGro
 					JSONObject jobj = new JSONObject(register);
 					String result = jobj.optString("result");
 					mPersonDto = gson.fromJson(result, PersonDto.class);
-					msg.what = 2;
+					msg.what = mPersonDto == null ? 1 : 2;//服务器未返回注册的用户即注册失败
 					msg.obj = mPersonDto;
 					handler.sendMessage(msg);
 			}

@@ -50,6 +50,18 @@ public class AccountTest extends OldestTestBase {
     }
 
     @Test
+    public void personLeavingThePasswordEmptyIsToldTheRegistrationFailed() throws Exception {
+        Menu menu = menu();
+        register(menu);
+        type(menu, R.id.edit_tel, AccountsTestBase.freshPhone());
+        menu.findViewById(R.id.authcode).performClick();
+        waitUntil(() -> IRegister.smsCode != null && !IRegister.smsCode.isEmpty());
+        type(menu, R.id.auth, IRegister.smsCode);
+        menu.findViewById(R.id.btnsubmit).performClick();
+        waitUntil(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void passwordResetToOneWithAPlusLogsIn() throws Exception {
         String phone = AccountsTestBase.freshPhone();
         Responsesss.SaveC(CYHttpConstant.HTTPURL + "qqcym/memberRest/savePerson",
