@@ -51,9 +51,9 @@ public class EditCarZts extends Activity implements View.OnClickListener {
 	private Button Fb_Zts_Xgcsj_btn;// 修改出商日期
 	private TextView Fb_Zts_Xgcsj;// 修改出商日期
 	private EditText FB_Zts_fpyjg;// 发票预计价格
-	private Button Fb_Zts_clgb_btn;// 车辆挂靠btn
-	private TextView Fb_Zts_clgb;// 车辆挂靠
-	private TextView Fb_Zts_clgb_id;// 车辆挂靠
+	private Button Fb_Zts_clgb_btn;// 车辆国别btn
+	private TextView Fb_Zts_clgb;// 车辆国别
+	private TextView Fb_Zts_clgb_id;// 车辆国别
 	private EditText FB_Zts_Lc;// 行驶里程
 	private Button Fb_Zts_dlly_btn;// 动力来源btn
 	private TextView Fb_Zts_dlly;// 动力来源
@@ -342,7 +342,7 @@ public class EditCarZts extends Activity implements View.OnClickListener {
 		if (dto.getVehiclepub().getFpyjg() != null) {
 		FB_Zts_fpyjg.setText(""	+ dto.getVehiclepub().getFpyjg());
 		}
-		// 车辆挂靠
+		// 车辆国别
 		Fb_Zts_clgb.setText(dto.getVehiclepub().getClgbname());
 		Fb_Zts_clgb_id.setText(dto.getVehiclepub().getClgb());
 		
@@ -440,7 +440,7 @@ public class EditCarZts extends Activity implements View.OnClickListener {
 		dto.setZts_xgcsj(Fb_Zts_Xgcsj.getText().toString().trim());
 		// 发票预计价格
 		dto.setZts_fpyjg(FB_Zts_fpyjg.getText().toString().trim());
-		// 车辆挂靠
+		// 车辆国别
 		dto.setZts_clgbName(Fb_Zts_clgb.getText().toString().trim());
 		dto.setZts_clgbid(Fb_Zts_clgb_id.getText().toString().trim());
 		// 行驶里程
@@ -566,9 +566,18 @@ public class EditCarZts extends Activity implements View.OnClickListener {
 		case R.id.FB_zts_pfbz_btn:
 			CarSelectUtil.carPfbz(EditCarZts.this, FB_pfbj, FB_pfbj_id);
 			break;
+		case R.id.Fb_Zts_clgb_btn:
+			CarSelectUtil.selectCountry(EditCarZts.this, Fb_Zts_clgb, Fb_Zts_clgb_id);
+			break;
+		case R.id.Fb_Zts_Jqxsj_btn:
+			DialogUtil.showDatePickDialog(this, Fb_Zts_Jqxsj.getText().toString(), Fb_Zts_Jqxsj);
+			break;
 		case R.id.Fb_Zts_Jqxjzsj_btn:
 			DialogUtil.showDatePickDialog(this, Fb_Zts_Jqxjzsj.getText().toString(),
 					Fb_Zts_Jqxjzsj);
+			break;
+		case R.id.Fb_Zts_Syxsj_btn:
+			DialogUtil.showDatePickDialog(this, Fb_Zts_Syxsj.getText().toString(), Fb_Zts_Syxsj);
 			break;
 		case R.id.Fb_Zts_Syxjzsj_btn:
 			DialogUtil.showDatePickDialog(this, Fb_Zts_Syxjzsj.getText().toString(),

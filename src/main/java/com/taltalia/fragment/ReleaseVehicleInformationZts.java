@@ -52,7 +52,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 	private TextView Fb_Zts_Xgcsj;
 	private Button Fb_Zts_Xgcsj_btn;
 	private EditText FB_Zts_fpyjg;
-	// 车辆挂靠
+	// 车辆国别
 	private TextView Fb_Zts_clgb, Fb_Zts_clgb_id;
 	private Button Fb_Zts_clgb_btn;
 	// 行驶里程
@@ -278,7 +278,7 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 		Fb_Zts_Xgcsj_btn.setOnClickListener(this);
 		Fb_Zts_Xgcsj = (TextView) view.findViewById(R.id.Fb_Zts_Xgcsj);
 		FB_Zts_fpyjg = (EditText) view.findViewById(R.id.FB_Zts_fpyjg);
-		// 车辆挂靠
+		// 车辆国别
 		Fb_Zts_clgb_btn = (Button) view
 				.findViewById(R.id.Fb_Zts_clgb_btn);
 		Fb_Zts_clgb_btn.setOnClickListener(this);
@@ -475,8 +475,17 @@ public class ReleaseVehicleInformationZts extends Fragment implements
 		case R.id.FB_zts_pfbz_btn:
 			CarSelectUtil.carPfbz(getActivity(), FB_pfbj, FB_pfbj_id);
 			break;
+		case R.id.Fb_Zts_clgb_btn:
+			CarSelectUtil.selectCountry(getActivity(), Fb_Zts_clgb, Fb_Zts_clgb_id);
+			break;
+		case R.id.Fb_Zts_Jqxsj_btn:
+			DialogUtil.showDatePickDialog(getActivity(), Fb_Zts_Jqxsj.getText().toString(), Fb_Zts_Jqxsj);
+			break;
 		case R.id.Fb_Zts_Jqxjzsj_btn:
 			DialogUtil.showDatePickDialog(getActivity(), Fb_Zts_Jqxjzsj.getText().toString(), Fb_Zts_Jqxjzsj);
+			break;
+		case R.id.Fb_Zts_Syxsj_btn:
+			DialogUtil.showDatePickDialog(getActivity(), Fb_Zts_Syxsj.getText().toString(), Fb_Zts_Syxsj);
 			break;
 		case R.id.Fb_Zts_Syxjzsj_btn:
 			DialogUtil.showDatePickDialog(getActivity(), Fb_Zts_Syxjzsj.getText().toString(), Fb_Zts_Syxjzsj);
