@@ -77,6 +77,10 @@ public class QysUtil {
 		qys.setQys_fbrph(spUtil.getSPValue("qys_fbrph", ""));
 		qys.setQys_pfbz(spUtil.getSPValue("qys_pfbz", ""));
 		qys.setQys_pfbz_id(spUtil.getSPValue("qys_pfbz_id", ""));
+		qys.setWzcl(spUtil.getSPValue("qys_wzcl", ""));
+		qys.setWzclid(spUtil.getSPValue("qys_wzclid", ""));
+		qys.setClghf(spUtil.getSPValue("qys_clghf", ""));
+		qys.setClghfid(spUtil.getSPValue("qys_clghfid", ""));
 		return qys;
 	}
 
@@ -136,6 +140,10 @@ public class QysUtil {
 		spUtil.putSPValue("qys_fbrph", qys.getQys_fbrph());
 		spUtil.putSPValue("qys_pfbz", qys.getQys_pfbz());
 		spUtil.putSPValue("qys_pfbz_id", qys.getQys_pfbz_id());
+		spUtil.putSPValue("qys_wzcl", qys.getWzcl());
+		spUtil.putSPValue("qys_wzclid", qys.getWzclid());
+		spUtil.putSPValue("qys_clghf", qys.getClghf());
+		spUtil.putSPValue("qys_clghfid", qys.getClghfid());
 	}
 
 	/**
@@ -185,6 +193,12 @@ public class QysUtil {
 		}
 		vehiclepubDto.setDlly(qys.getQyst_dllyid());
 		vehiclepubDto.setClgb(qys.getQyst_clgbid());
+		if (!TextUtils.isEmpty(qys.getWzclid())) {
+			vehiclepubDto.setWzclfy(qys.getWzclid());
+		}
+		if (!TextUtils.isEmpty(qys.getClghfid())) {
+			vehiclepubDto.setClghfy(qys.getClghfid());
+		}
 		vehiclepubDto.setBsx(qys.getQyst_bsxid());
 		vehiclepubDto.setQdfs(qys.getQyst_qdfs());
 

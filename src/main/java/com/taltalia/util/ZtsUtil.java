@@ -71,6 +71,10 @@ public class ZtsUtil {
         zts.setZts_yyzsj(spu.getSPValue("zts_yyzsj", ""));
         zts.setPfbz(spu.getSPValue("pfbz", ""));
         zts.setPfbzid(spu.getSPValue("pfbzid", ""));
+        zts.setWzcl(spu.getSPValue("wzcl", ""));
+        zts.setWzclid(spu.getSPValue("wzclid", ""));
+        zts.setClghf(spu.getSPValue("clghf", ""));
+        zts.setClghfid(spu.getSPValue("clghfid", ""));
         zts.setZtscx(spu.getSPValue("ztscx", ""));
 
         return zts;
@@ -125,6 +129,10 @@ public class ZtsUtil {
         Log.i("save","营运证："+zts.getZts_yyzsj());
         spu.putSPValue("pfbz", zts.getPfbz());
         spu.putSPValue("pfbzid", zts.getPfbzid());
+        spu.putSPValue("wzcl", zts.getWzcl());
+        spu.putSPValue("wzclid", zts.getWzclid());
+        spu.putSPValue("clghf", zts.getClghf());
+        spu.putSPValue("clghfid", zts.getClghfid());
         spu.putSPValue("ztscx", zts.getZtscx());
 
     }
@@ -159,6 +167,10 @@ public class ZtsUtil {
         if(!TextUtils.isEmpty(zts.getZts_fpyjg()))
             vehiclepub.setFpyjg(Double.valueOf(zts.getZts_fpyjg()));
         vehiclepub.setClgb(zts.getZts_clgbid());
+        if(!TextUtils.isEmpty(zts.getWzclid()))
+            vehiclepub.setWzclfy(zts.getWzclid());
+        if(!TextUtils.isEmpty(zts.getClghfid()))
+            vehiclepub.setClghfy(zts.getClghfid());
         if(!TextUtils.isEmpty(zts.getZts_xslc()))
             vehiclepub.setXslc(Integer.valueOf(zts.getZts_xslc()));
         vehiclepub.setDlly(zts.getZts_dllyid());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.qinxin.util.SpUtil;
 import com.taltalia.util.CarTypeUtil;
+import com.taltalia.util.ZtsUtil;
 import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.activity.LicensePlateLocation;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
@@ -22,6 +25,7 @@ import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,6 +103,27 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         settle(200);
         assertTrue(release.get().findViewById(R.id.txt_cartype) != null);
         assertTrue(release.get().findViewById(R.id.photo_front_iv) == null);
+    }
+
+    @Test
+    public void violationFeeChosenForATruckGoesWithItsDraft() throws Exception {
+        logInMiddle("13800000002", "123456");
+        CarTypeUtil.saveCarType(2);
+        ActivityController<ReleaseVechicleActivity> release = launch(ReleaseVechicleActivity.class,
+                new Intent(app, ReleaseVechicleActivity.class));
+        release.get().findViewById(R.id.photo_front_iv).performClick();
+        takePicture(release.get());
+        takePicture(release.get());
+        release.get().findViewById(R.id.release_car_resource_first_step_bt).performClick();
+        waitUntil(() -> release.get().findViewById(R.id.txt_weizhang) != null);
+        release.get().findViewById(R.id.txt_weizhang).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView fees = dialog.findViewById(R.id.listView);
+        fees.getAdapter().getView(0, null, fees).findViewById(R.id.rootView).performClick();
+        find(dialog, "确定").performClick();
+        release.pause();
+        SpUtil draft = SpUtil.getSpUtil(app.getString(R.string.spkey_file_type_zts), Context.MODE_PRIVATE);
+        assertEquals("1", ZtsUtil.getZts(draft).getVehiclepub().getWzclfy());
     }
 
     /** The list row (the list's child) that shows this text. */
