@@ -878,9 +878,9 @@ public class ReleaseVehicleInformationCyc extends Fragment implements
 							StringBuffer buffer = new StringBuffer();
 							for(int i=0; i<cfgChecked.size();i++){
 								if(i == 0){
-									buffer.append(cfgChecked.get(i));
+									buffer.append(pz_list.get(postions[i]).getIdString());
 								}else{
-									buffer.append("-"+cfgChecked.get(i));
+									buffer.append("-"+pz_list.get(postions[i]).getIdString());
 								}
 							}
 							CycUtil.savePeiZhi(spUtil,buffer.toString());
