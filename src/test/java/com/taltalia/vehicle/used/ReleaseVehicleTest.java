@@ -107,6 +107,34 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void violationFeeChosenForATruckGoesWithItsDraft() throws Exception {
+        ActivityController<ReleaseVechicleActivity> release = truckForm();
+        release.get().findViewById(R.id.txt_weizhang).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView fees = dialog.findViewById(R.id.listView);
+        fees.getAdapter().getView(0, null, fees).findViewById(R.id.rootView).performClick();
+        find(dialog, "确定").performClick();
+        release.pause();
+        SpUtil draft = SpUtil.getSpUtil(app.getString(R.string.spkey_file_type_zts), Context.MODE_PRIVATE);
+        assertEquals("1", ZtsUtil.getZts(draft).getVehiclepub().getWzclfy());
+    }
+
+    @Test
+    public void truckLengthTypedWithAPointLeavesTheFormForTheDetails() throws Exception {
+        Activity form = truckForm().get();
+        ((EditText) form.findViewById(R.id.edit_carname)).setText("解放J6");
+        ((EditText) form.findViewById(R.id.edit_cartype)).setText("J6P");
+        ((TextView) form.findViewById(R.id.txt_carlisence)).setText("浙A");
+        ((TextView) form.findViewById(R.id.txt_buytime)).setText("2019-05-01");
+        ((EditText) form.findViewById(R.id.edit_buyprice)).setText("30");
+        ((TextView) form.findViewById(R.id.txt_area)).setText("浙江省杭州市");
+        ((EditText) form.findViewById(R.id.edit_price)).setText("18");
+        ((EditText) form.findViewById(R.id.edit_carlength)).getText().append("4.2");
+        form.findViewById(R.id.release_car_resource_next).performClick();
+        waitUntil(() -> form.findViewById(R.id.fb_jshao_edit) != null);
+    }
+
+    /** The release screen of a logged-in person on the truck form, its two pictures taken. */
+    private ActivityController<ReleaseVechicleActivity> truckForm() throws Exception {
         logInMiddle("13800000002", "123456");
         CarTypeUtil.saveCarType(2);
         ActivityController<ReleaseVechicleActivity> release = launch(ReleaseVechicleActivity.class,
@@ -116,14 +144,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         takePicture(release.get());
         release.get().findViewById(R.id.release_car_resource_first_step_bt).performClick();
         waitUntil(() -> release.get().findViewById(R.id.txt_weizhang) != null);
-        release.get().findViewById(R.id.txt_weizhang).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView fees = dialog.findViewById(R.id.listView);
-        fees.getAdapter().getView(0, null, fees).findViewById(R.id.rootView).performClick();
-        find(dialog, "确定").performClick();
-        release.pause();
-        SpUtil draft = SpUtil.getSpUtil(app.getString(R.string.spkey_file_type_zts), Context.MODE_PRIVATE);
-        assertEquals("1", ZtsUtil.getZts(draft).getVehiclepub().getWzclfy());
+        return release;
     }
 
     /** The list row (the list's child) that shows this text. */
