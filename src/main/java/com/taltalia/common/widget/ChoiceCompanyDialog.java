@@ -3,6 +3,7 @@ package com.taltalia.common.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -183,6 +184,8 @@ public class ChoiceCompanyDialog extends Dialog {
 		indicator = (CircleIndicator) findViewById(R.id.indicator_choose);
 		// This reads personDto, so it has to follow the assignment above.
 		viewList = getChooseItemView();
+		chosevp.setAdapter(pagerAdapter);
+		indicator.setViewPager(chosevp);
 	}
 
 	/**
@@ -208,7 +211,38 @@ public class ChoiceCompanyDialog extends Dialog {
 		});
 		chosevp = (ViewPager) findViewById(R.id.company_viewPager);
 		indicator = (CircleIndicator) findViewById(R.id.indicator_choose);
+		viewList = getChooseItemViewAssess();
+		chosevp.setAdapter(pagerAdapter);
+		indicator.setViewPager(chosevp);
 	}
+
+	/**
+	 * The pages are the views of viewList themselves, so the key object and the view are the same
+	 * instance.
+	 */
+	private PagerAdapter pagerAdapter = new PagerAdapter() {
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+
+		@Override
+		public int getCount() {
+			return viewList.size();
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(viewList.get(position));
+			return viewList.get(position);
+		}
+	};
 
 	@Override
 	public void dismiss() {
