@@ -42,13 +42,15 @@ public class JpaSpecifications {
 		return new Specification<T>() {
 			public Predicate toPredicate(Root<T> root, CriteriaQuery<?> query, CriteriaBuilder builder) {
 				Predicate predicate = builder.conjunction();
+				Predicate sameRow = null;
 				/**
 				 * 指定了类型时，额外添加该类型作为查询根
 				 */
 				if (clazz != null) {
-					// This adds another root to the same query, and none of the predicates below
-					// refer to it.
-					query.from(clazz);
+					// This adds another root to the same query, held equal to the query's own root
+					// (ANDed with all the conditions below), so a row comes once and only when it is
+					// of that type.
+					sameRow = builder.equal(query.from(clazz), root);
 				}
 				if (filters != null && filters.size() > 0) {
 					for (Map.Entry<String, Object> entry : filters.entrySet()) {
@@ -184,7 +186,7 @@ public class JpaSpecifications {
 						}
 					}
 				}
-				return predicate;
+				return sameRow == null ? predicate : builder.and(sameRow, predicate);
 			}
 		};
 	}

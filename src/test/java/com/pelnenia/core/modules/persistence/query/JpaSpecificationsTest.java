@@ -86,4 +86,17 @@ public class JpaSpecificationsTest {
 		filter.put("OR_LIKE_name", "nn");
 		assertEquals(Arrays.asList("1", "2", "4"), find(filter));
 	}
+
+	/** Built for the entity's own class, the conditions give each matching row once. */
+	@Test
+	public void theEntityClassGivesEachMatchingRowOnce() {
+		Map<String, Object> filter = new LinkedHashMap<String, Object>();
+		filter.put("LIKE_name", "an");
+		filter.put("OR_LIKE_name", "nn");
+		CriteriaBuilder builder = em.getCriteriaBuilder();
+		CriteriaQuery<Person> query = builder.createQuery(Person.class);
+		Root<Person> root = query.from(Person.class);
+		query.select(root).where(JpaSpecifications.<Person>builderSpecification(filter, Person.class).toPredicate(root, query, builder));
+		assertEquals(3, em.createQuery(query).getResultList().size());
+	}
 }
