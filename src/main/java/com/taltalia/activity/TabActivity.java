@@ -1,10 +1,13 @@
 package com.taltalia.activity;
 
 import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.taltalia.R;
@@ -77,6 +80,39 @@ public class TabActivity extends FragmentActivity{
 			fragmentsList.add(mVehiclef);
 			fragmentsList.add(mReleaseVehicleType);
 			fragmentsList.add(mCompanyAndPersonf);
+			mPager.setAdapter(new PagerAdapter() {
+				@Override
+				public int getCount() {
+					return fragmentsList.size();
+				}
+
+				@Override
+				public boolean isViewFromObject(View view, Object object) {
+					return ((Fragment) object).getView() == view;
+				}
+
+				@Override
+				public Object instantiateItem(ViewGroup container, int position) {
+					String tag = "android:switcher:" + container.getId() + ":" + position;
+					Fragment fragment = getFragmentManager().findFragmentByTag(tag);
+					FragmentTransaction transaction = getFragmentManager().beginTransaction();
+					if (fragment != null) {
+						transaction.attach(fragment);
+					} else {
+						fragment = fragmentsList.get(position);
+						transaction.add(container.getId(), fragment, tag);
+					}
+					transaction.commitAllowingStateLoss();
+					getFragmentManager().executePendingTransactions();
+					return fragment;
+				}
+
+				@Override
+				public void destroyItem(ViewGroup container, int position, Object object) {
+					getFragmentManager().beginTransaction().detach((Fragment) object).commitAllowingStateLoss();
+					getFragmentManager().executePendingTransactions();
+				}
+			});
 			mPager.setCurrentItem(0);
 			mPager.setOnPageChangeListener(new MyOnPageChangeListener());
 		}

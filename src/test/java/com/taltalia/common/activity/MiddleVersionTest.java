@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 
 import com.taltalia.AppTestBase;
 import com.taltalia.R;
 import com.taltalia.shared.CYSharedUtil;
 import com.taltalia.vehicle.used.activity.HomeActivity;
+import com.taltalia.vehicle.used.activity.TabActivity;
 import com.taltalia.vehicle.used.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The middle version from its own starts: the loading screen and the function screen's login. */
+/**
+ * The middle version from its own starts: the loading screen and the function screen's login; and
+ * its tab screen.
+ */
 public class MiddleVersionTest extends AppTestBase {
 
     @Test
@@ -43,5 +48,15 @@ public class MiddleVersionTest extends AppTestBase {
         waitUntil(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("m-li", CYSharedUtil.getLoginIdInfo().getId());
+    }
+
+    @Test
+    public void tabScreenShowsTheVehiclesAndItsReleaseTabMovesToTheReleasePage() throws Exception {
+        TabActivity tab = start(TabActivity.class, null);
+        assertTrue(shows(tab, "筛选"));
+        tab.findViewById(R.id.btn_tab_release).performClick();
+        settle(300);
+        assertEquals(1, ((ViewPager) tab.findViewById(R.id.vPager)).getCurrentItem());
+        assertTrue(tab.findViewById(R.id.btn_tab_release).isSelected());
     }
 }

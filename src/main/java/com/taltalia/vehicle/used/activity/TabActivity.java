@@ -3,6 +3,7 @@ package com.taltalia.vehicle.used.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,17 @@ public class TabActivity extends FragmentActivity {
 		fragmentsList.add(mVehiclef);
 		fragmentsList.add(mReleaseVehicleType);
 		fragmentsList.add(mCompanyAndPersonf);
+		mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				return fragmentsList.get(position);
+			}
+
+			@Override
+			public int getCount() {
+				return fragmentsList.size();
+			}
+		});
 		
 			mPager.setCurrentItem(0);
 			mPager.setOnPageChangeListener(new MyOnPageChangeListener());
