@@ -35,6 +35,12 @@ public class CustomerReturnAdapter extends BaseAdapter{
 	}
 
 	public void setList(ArrayList<CustomerHfDto> list) {
+		// A new list that no longer holds the playing row at its index (a reload's new rows, a
+		// shorter list) stops the player, and no row plays; an appended page keeps it playing.
+		if (currentPlayIndex != -1 && (currentPlayIndex >= list.size() || !list.get(currentPlayIndex).isIsplay())) {
+			currentPlayIndex = -1;
+			stop();
+		}
 		this.list = list;
 		notifyDataSetChanged();
 	}

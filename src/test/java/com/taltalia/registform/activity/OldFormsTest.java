@@ -16,8 +16,12 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.roomorama.caldroid.CaldroidFragment;
+import com.taltalia.Adapter.CustomerReturnAdapter;
 import com.taltalia.R;
 import com.taltalia.common.activity.FunctionActivity;
+import com.taltalia.common.net.CYHttpConstant;
+import com.taltalia.common.request.CustomerImp;
+import com.taltalia.model.CustomerHfDto;
 import com.taltalia.model.RegistFromType;
 import com.taltalia.registform.CustomerScreens;
 import com.taltalia.vehicle.used.activity.CreateCustomerActivity;
@@ -25,9 +29,13 @@ import com.taltalia.vehicle.used.activity.CreateSellerActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -215,6 +223,35 @@ public class OldFormsTest extends CustomerScreens {
                 waitUntil(() -> next.getText().toString().startsWith(returnDay));
             }
         }
+    }
+
+    /** A visit's recording plays from the detail's visits, also after a row played and the list became shorter. */
+    @Test
+    public void aVisitPlaysAfterTheVisitsListShrinks() throws Exception {
+        saveFollowing("XC-ALSYC", "卫一东", "13400000711");
+        MyCustomerListActivity list = openList(openTypes("13800000002", "123456"), "XC-ALSYC");
+        waitUntil(() -> row(list, "卫一东") != null);
+        row(list, "卫一东").performClick();
+        Activity opened = startNext();
+        for (String recording : new String[] {"hf-1.amr", "hf-2.amr"}) {
+            com.zf.qqcy.dataService.customer.api.v1.dto.CustomerHfDto visit = new com.zf.qqcy.dataService.customer.api.v1.dto.CustomerHfDto();
+            visit.setCustomer(new com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto());
+            visit.getCustomer().setId(opened.getIntent().getStringExtra("id"));
+            visit.setFj(Collections.singletonList(recording));
+            reply(listener -> CustomerImp.createCallback(0, visit, listener));
+        }
+        ListView visits = start(opened.getClass(), opened.getIntent()).findViewById(R.id.listview_return);
+        waitUntil(() -> visits.getAdapter().getCount() == 2);
+        CustomerReturnAdapter adapter = (CustomerReturnAdapter) visits.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CYHttpConstant.FILEHTTPURL
+                    + ((CustomerHfDto) adapter.getItem(i)).getFj().get(0)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        CustomerHfDto first = (CustomerHfDto) adapter.getItem(0);
+        adapter.getView(1, null, visits).findViewById(R.id.ivPlay).performClick();
+        adapter.setList(new ArrayList<CustomerHfDto>(Collections.singletonList(first)));
+        adapter.getView(0, null, visits).findViewById(R.id.ivPlay).performClick();
+        assertTrue(first.isIsplay());
     }
 
     /**
