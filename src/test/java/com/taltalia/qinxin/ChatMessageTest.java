@@ -102,9 +102,7 @@ public class ChatMessageTest extends ChatTestBase {
     @Test
     public void chatOpensOnAHostThatChecksReceiverExportFlags() throws Exception {
         loggedIn("13800000003");
-        MainApplication.chatObjectInfoBean = new ChatObjectInfoBean();
-        MainApplication.chatObjectInfoBean.setChat_Object_Username("13800000002");
-        MainApplication.chatObjectInfoBean.setChat_Type(ChatListBean.type_friend);
+        chatWithFriend("13800000002");
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
         ChatActivity chat;
         try {
@@ -120,12 +118,17 @@ public class ChatMessageTest extends ChatTestBase {
     @Test
     public void plusOpensTheMorePanelBeforeAnythingIsTyped() throws Exception {
         loggedIn("13800000003");
-        MainApplication.chatObjectInfoBean = new ChatObjectInfoBean();
-        MainApplication.chatObjectInfoBean.setChat_Object_Username("13800000002");
-        MainApplication.chatObjectInfoBean.setChat_Type(ChatListBean.type_friend);
+        chatWithFriend("13800000002");
         ChatActivity chat = start(ChatActivity.class, null);
         chat.findViewById(R.id.btn_send).performClick();
         assertTrue(chat.findViewById(R.id.activity_chat_view_more).isShown());
+    }
+
+    /** The conversation that ChatActivity opens is the one with this friend. */
+    private static void chatWithFriend(String username) {
+        MainApplication.chatObjectInfoBean = new ChatObjectInfoBean();
+        MainApplication.chatObjectInfoBean.setChat_Object_Username(username);
+        MainApplication.chatObjectInfoBean.setChat_Type(ChatListBean.type_friend);
     }
 
     private static byte[] download(String url) throws Exception {

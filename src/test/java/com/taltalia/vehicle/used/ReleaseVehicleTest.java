@@ -90,15 +90,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void releaseScreenRecreatedOnItsFormShowsTheFormAlone() throws Exception {
-        logInMiddle("13800000002", "123456");
-        CarTypeUtil.saveCarType(1);
-        ActivityController<ReleaseVechicleActivity> release = launch(ReleaseVechicleActivity.class,
-                new Intent(app, ReleaseVechicleActivity.class));
-        release.get().findViewById(R.id.photo_front_iv).performClick();
-        takePicture(release.get());
-        takePicture(release.get());
-        release.get().findViewById(R.id.release_car_resource_first_step_bt).performClick();
-        waitUntil(() -> release.get().findViewById(R.id.txt_cartype) != null);
+        ActivityController<ReleaseVechicleActivity> release = releaseForm(1, R.id.txt_cartype);
         release.recreate();
         settle(200);
         assertTrue(release.get().findViewById(R.id.txt_cartype) != null);
@@ -107,7 +99,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void violationFeeChosenForATruckGoesWithItsDraft() throws Exception {
-        ActivityController<ReleaseVechicleActivity> release = truckForm();
+        ActivityController<ReleaseVechicleActivity> release = releaseForm(2, R.id.txt_weizhang);
         release.get().findViewById(R.id.txt_weizhang).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView fees = dialog.findViewById(R.id.listView);
@@ -120,7 +112,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void truckLengthTypedWithAPointLeavesTheFormForTheDetails() throws Exception {
-        Activity form = truckForm().get();
+        Activity form = releaseForm(2, R.id.txt_weizhang).get();
         ((EditText) form.findViewById(R.id.edit_carname)).setText("解放J6");
         ((EditText) form.findViewById(R.id.edit_cartype)).setText("J6P");
         ((TextView) form.findViewById(R.id.txt_carlisence)).setText("浙A");
@@ -133,17 +125,17 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         waitUntil(() -> form.findViewById(R.id.fb_jshao_edit) != null);
     }
 
-    /** The release screen of a logged-in person on the truck form, its two pictures taken. */
-    private ActivityController<ReleaseVechicleActivity> truckForm() throws Exception {
+    /** The release screen of a logged-in person on the form of this car type (2 is a truck), its two pictures taken, once the form's view shows. */
+    private ActivityController<ReleaseVechicleActivity> releaseForm(int carType, int shownId) throws Exception {
         logInMiddle("13800000002", "123456");
-        CarTypeUtil.saveCarType(2);
+        CarTypeUtil.saveCarType(carType);
         ActivityController<ReleaseVechicleActivity> release = launch(ReleaseVechicleActivity.class,
                 new Intent(app, ReleaseVechicleActivity.class));
         release.get().findViewById(R.id.photo_front_iv).performClick();
         takePicture(release.get());
         takePicture(release.get());
         release.get().findViewById(R.id.release_car_resource_first_step_bt).performClick();
-        waitUntil(() -> release.get().findViewById(R.id.txt_weizhang) != null);
+        waitUntil(() -> release.get().findViewById(shownId) != null);
         return release;
     }
 
