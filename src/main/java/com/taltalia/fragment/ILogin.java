@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -36,6 +35,7 @@ import com.taltalia.qinxin.util.FileUtil;
 import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.util.SpUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.qinxin.view.TitleView;
@@ -128,11 +128,7 @@ public class ILogin extends Fragment implements View.OnClickListener {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(receiver, filter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		ServiceUtil.registerOwnReceiver(getActivity(), receiver, filter);
 		
 		// 如果用户名密码都有，则直接登录
 		SharedPreferences mySharedPreferences = getActivity()

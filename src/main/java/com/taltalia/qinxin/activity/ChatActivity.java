@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,6 +54,7 @@ import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.PatternUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.util.StringUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.qinxin.view.FaceView;
@@ -725,14 +725,7 @@ public class ChatActivity extends BaseActivity
 				
 			};
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-		{
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		}
-		else
-		{
-			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		ServiceUtil.registerOwnReceiver(this, receiver, filter);
 	}
 
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.taltalia.qinxin.util.DataBaseManagerUtil;
 import com.taltalia.qinxin.util.DataBaseUtil;
 import com.taltalia.qinxin.util.FileUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.util.SpUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 
@@ -94,11 +94,7 @@ public class LoginActivity extends Activity {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		ServiceUtil.registerOwnReceiver(this, receiver, filter);
 
 		img_portrait.setOnClickListener(new View.OnClickListener() {
 

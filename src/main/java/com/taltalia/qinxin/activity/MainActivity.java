@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -12,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.util.IntentUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.view.ContactsView;
 import com.taltalia.qinxin.view.FindView;
 import com.taltalia.qinxin.view.MessageView;
@@ -129,11 +129,7 @@ public class MainActivity extends BaseActivity {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		ServiceUtil.registerOwnReceiver(this, receiver, filter);
 	}
 
 	private void changeView(View view, int checkId) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +31,7 @@ import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.OperationImage;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.qinxin.view.TitleView;
 
@@ -274,11 +274,7 @@ public class MemberInfoActivity extends BaseActivity {
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		ServiceUtil.registerOwnReceiver(this, receiver, filter);
 	}
 
 	/**

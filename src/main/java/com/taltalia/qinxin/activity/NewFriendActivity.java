@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,6 +19,7 @@ import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.DataBaseOperQueue;
 import com.taltalia.qinxin.util.DataBaseUtil;
 import com.taltalia.qinxin.util.HandlerUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.util.DialogUtil;
 import com.taltalia.common.widget.TitleView;
@@ -117,11 +117,7 @@ public class NewFriendActivity extends Activity{
 				}
 			}
 		};
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(receiver, intent, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(receiver, intent, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-		}
+		ServiceUtil.registerOwnReceiver(this, receiver, intent);
 	}
 
 	//取出新的好友

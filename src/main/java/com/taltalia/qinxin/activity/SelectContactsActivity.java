@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +25,7 @@ import com.taltalia.qinxin.util.HandlerUtil;
 import com.taltalia.qinxin.util.IntentUtil;
 import com.taltalia.qinxin.util.LogUtil;
 import com.taltalia.qinxin.util.ProgressDialogUtil;
+import com.taltalia.qinxin.util.ServiceUtil;
 import com.taltalia.qinxin.util.ToastUtil;
 import com.taltalia.qinxin.view.LetterIndexView;
 import com.taltalia.qinxin.view.TitleView;
@@ -213,11 +213,7 @@ public class SelectContactsActivity extends BaseActivity {
                 }
             }
         };
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            this.registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ServiceUtil.registerOwnReceiver(this, receiver, filter);
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.taltalia.qinxin.util;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.taltalia.R;
@@ -23,6 +26,18 @@ import java.util.List;
 import org.jivesoftware.smack.packet.Message;
 
 public class ServiceUtil {
+
+	/**
+	 * Registers a receiver that takes only the app's own broadcasts: not exported from Android 13
+	 * on; below it, under the signature permission that the manifest declares and the app holds.
+	 */
+	public static void registerOwnReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+		}
+	}
 	
 	/**
 	 * 保存单聊聊天信息
