@@ -43,7 +43,7 @@ public class AssessQueryfListView extends Fragment{
     public void init(View view) {
     	
     	mListView = (ListView) view.findViewById(R.id.Assess_listView);
-		// Replaces the default thread policy so that the blocking GETs in getClpg_bg are logged
+		// Replaces the default thread policy so that blocking calls on this thread are logged
 		// instead of thrown.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -55,12 +55,16 @@ public class AssessQueryfListView extends Fragment{
 					.detectLeakedClosableObjects().penaltyLog()
 					.build());
 		}
-		getClpg_bg();
+		new Thread(new Runnable() {
+			public void run() {
+				getClpg_bg();
+			}
+		}).start();
 	}
 
 	/**
 	 * Makes one request for the list and then one more request per assessment, all on the calling
-	 * thread.
+	 * thread (init's worker); the list gets its adapter on the UI thread.
 	 */
 	public void getClpg_bg() {
 		
@@ -133,8 +137,12 @@ public class AssessQueryfListView extends Fragment{
 
 			// The adapter is set only after every item parses. Any exception leaves the list
 			// empty.
-			Assess_Query_Adapter assess_query_adapter = new Assess_Query_Adapter(getActivity(), AssessList);
-			mListView.setAdapter(assess_query_adapter);
+			mListView.post(new Runnable() {
+				public void run() {
+					Assess_Query_Adapter assess_query_adapter = new Assess_Query_Adapter(getActivity(), AssessList);
+					mListView.setAdapter(assess_query_adapter);
+				}
+			});
 			
 		} catch (Exception e) {
 			e.printStackTrace();
