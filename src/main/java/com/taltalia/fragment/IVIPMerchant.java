@@ -132,6 +132,10 @@ public class IVIPMerchant extends Fragment implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case what_getbusiness_response:
+				// The user may have left the page (or turned the screen) before the answer came.
+				if (!isAdded()) {
+					break;
+				}
 				HashMap<Integer, Object> map = (HashMap<Integer, Object>) msg.obj;
 				Intent intent = new Intent(getActivity(),com.taltalia.vehicle.used.activity.TwoLevelListActivity.class);
 				intent.putExtra("srcID", 8);

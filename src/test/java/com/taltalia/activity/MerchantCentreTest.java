@@ -1,6 +1,8 @@
 package com.taltalia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -71,6 +73,17 @@ public class MerchantCentreTest extends OldestTestBase {
         Activity page = startNext();
         assertEquals(HomePageForBusinessActivity.class, page.getClass());
         waitUntil(() -> shows(page, number));
+    }
+
+    @Test
+    public void secondHandBusinessAnsweredAfterTheCentreIsLeftOpensNothing() throws Exception {
+        Menu menu = menu();
+        logIn(menu, "hzdemo", "000000");
+        shadowOf(app).clearNextStartedActivities();
+        menu.findViewById(R.id.secondhandbusiness).performClick();
+        menu.findViewById(R.id.menu_resource).performClick();
+        settle(2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** The shown row of the list that holds the text. */
