@@ -48,7 +48,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener{
 	private TitleView view_title;
 	private EditText fb_jshao_edit;
 	private Button fbButton;
-	private ReleaseVehicleInformationCyc mRelease2;
+	private Fragment mRelease2;
 	private SpUtil spUtil;
 	private int car_type;
 	private final int what_release_response=1;
@@ -98,7 +98,8 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener{
 					break;
 				}
 				ReleasePageSaveAndGet.savepage(getActivity(), type);
-				mRelease2 = new ReleaseVehicleInformationCyc();
+				mRelease2 = car_type == 2 ? new ReleaseVehicleInformationZts()
+						: car_type == 3 ? new ReleaseVehicleInformationQys() : new ReleaseVehicleInformationCyc();
 				fragmentTransaction.setCustomAnimations(
 						R.anim.fragment_slide_left_enter,
 						R.anim.fragment_slide_left_exit);

@@ -21,6 +21,7 @@ import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.activity.LicensePlateLocation;
 import com.taltalia.vehicle.used.activity.MyCarInformationActivity;
 import com.taltalia.vehicle.used.activity.ReleaseVechicleActivity;
+import com.taltalia.vehicle.used.fragment.ReleaseVehicleInformationZts;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -112,7 +113,22 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void truckLengthTypedWithAPointLeavesTheFormForTheDetails() throws Exception {
-        Activity form = releaseForm(2, R.id.txt_weizhang).get();
+        truckDetails();
+    }
+
+    @Test
+    public void backFromATrucksDetailsShowsTheTruckForm() throws Exception {
+        ReleaseVechicleActivity release = truckDetails();
+        release.getSupportFragmentManager().findFragmentById(R.id.layoutRelease).getView()
+                .findViewById(R.id.txt_left).performClick();
+        settle(200);
+        assertEquals(ReleaseVehicleInformationZts.class,
+                release.getSupportFragmentManager().findFragmentById(R.id.layoutRelease).getClass());
+    }
+
+    /** The details page of a truck, its form filled in (its length typed with a point) and left by its next button. */
+    private ReleaseVechicleActivity truckDetails() throws Exception {
+        ReleaseVechicleActivity form = releaseForm(2, R.id.txt_weizhang).get();
         ((EditText) form.findViewById(R.id.edit_carname)).setText("解放J6");
         ((EditText) form.findViewById(R.id.edit_cartype)).setText("J6P");
         ((TextView) form.findViewById(R.id.txt_carlisence)).setText("浙A");
@@ -123,6 +139,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         ((EditText) form.findViewById(R.id.edit_carlength)).getText().append("4.2");
         form.findViewById(R.id.release_car_resource_next).performClick();
         waitUntil(() -> form.findViewById(R.id.fb_jshao_edit) != null);
+        return form;
     }
 
     /** The release screen of a logged-in person on the form of this car type (2 is a truck), its two pictures taken, once the form's view shows. */

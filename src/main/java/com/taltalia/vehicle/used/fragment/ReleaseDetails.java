@@ -53,7 +53,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 	private final int what_release_response = 1;// 发布响应
 	private SpUtil spUtil;
 	// 上一页
-	private ReleaseVehicleInformationCyc mRelease2;
+	private Fragment mRelease2;
 	private int car_type;
 	private String keyString = "";
 
@@ -90,8 +90,7 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 				FragmentTransaction fragmentTransaction = fragmentManager
 						.beginTransaction();
 				String type = "";
-				// The car type picks which page name is saved for the back step. The fragment
-				// shown is always ReleaseVehicleInformationCyc.
+				// The car type picks the page name saved for the back step and the form shown.
 				switch (car_type) {
 				case 1:
 					type = getString(R.string.ReleaseVehicleInformationcyc);
@@ -106,7 +105,8 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 					break;
 				}
 				ReleasePageSaveAndGet.savepage(getActivity(), type);
-				mRelease2 = new ReleaseVehicleInformationCyc();
+				mRelease2 = car_type == 2 ? new ReleaseVehicleInformationZts()
+						: car_type == 3 ? new ReleaseVehicleInformationQys() : new ReleaseVehicleInformationCyc();
 				fragmentTransaction.replace(R.id.layoutRelease, mRelease2);
 				fragmentTransaction.commit();
 			}
