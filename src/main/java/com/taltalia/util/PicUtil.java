@@ -26,11 +26,13 @@ public  class PicUtil {
 				.getString(R.string.spkey_value_pic_list),"");
 		LogUtil.out("获取图片列表----------"+Pic);
 		ArrayList<String> list=new ArrayList<String>();
-		// Splitting on "-" turns a path that contains "-" into several entries. An empty stored
-		// value yields a list holding one empty string.
+		// The ids that savePicList joined with "-" are split on it; the empty string that splitting
+		// an empty stored value yields is no id.
 		String [] string=Pic.split("-");
 		for(int i=0;i<string.length;i++){
-			list.add(string[i]);
+			if (string[i].length() > 0) {
+				list.add(string[i]);
+			}
 		}
 		return list;
 	}

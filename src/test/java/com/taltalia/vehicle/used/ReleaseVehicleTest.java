@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.taltalia.R;
 import com.taltalia.qinxin.util.SpUtil;
 import com.taltalia.util.CarTypeUtil;
+import com.taltalia.util.CycUtil;
 import com.taltalia.util.ZtsUtil;
 import com.taltalia.vehicle.used.activity.HomeActivity;
 import com.taltalia.vehicle.used.activity.LicensePlateLocation;
@@ -124,6 +125,12 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         settle(200);
         assertEquals(ReleaseVehicleInformationZts.class,
                 release.getSupportFragmentManager().findFragmentById(R.id.layoutRelease).getClass());
+    }
+
+    @Test
+    public void draftWithoutPicturesSendsNoPictureId() throws Exception {
+        SpUtil draft = SpUtil.getSpUtil(app.getString(R.string.spkey_file_type_cyc), Context.MODE_PRIVATE);
+        assertTrue(CycUtil.getCyc(draft).getVehiclepub().getFileId().isEmpty());
     }
 
     /** The details page of a truck, its form filled in (its length typed with a point) and left by its next button. */
