@@ -17,11 +17,16 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.taltalia.R;
 import com.taltalia.base.BaseActivity;
+import com.taltalia.base.BaseResult;
+import com.taltalia.common.request.VehiclepubMobileImp;
+import com.taltalia.common.util.DateUtil;
 import com.taltalia.common.util.DialogUtil;
 import com.taltalia.common.util.PatternUtil;
 import com.taltalia.common.util.StringUtils;
 import com.taltalia.common.util.ViewUtils;
 import com.taltalia.common.widget.TitleView;
+import com.taltalia.user.model.AppraiseSearchResult;
+import com.zf.qqcy.dataService.vehicle.site.usedCar.remote.dto.appraise.AppraiseVehicleDto;
 
 import java.net.URL;
 
@@ -131,6 +136,8 @@ public class AssessRecordActivity extends BaseActivity {
                 } else if (!PatternUtil.isLetterAndNumber(pw)) {
                     Toast.makeText(this, "密码只能是字母和数字", Toast.LENGTH_SHORT).show();
                     DialogUtil.dismissProgress();
+                } else {
+                    addReqeust(VehiclepubMobileImp.findAppraiseByNoAndPw(SEARCH_REPORT, no, pw, this));
                 }
                 break;
             default:
@@ -147,6 +154,21 @@ public class AssessRecordActivity extends BaseActivity {
                     isHideSoftinput = false;
                 }
                 DialogUtil.dismissProgress();
+                AppraiseVehicleDto report = ((AppraiseSearchResult) object).getResult();
+                if (report.getVehiclepub() != null) {
+                    mTvVehicleName.setText(report.getVehiclepub().getCxfullname());
+                    mTvVin.setText(getString(R.string.vin_num, report.getVehiclepub().getVin()));
+                }
+                mTvSqsj.setText("申请时间：" + DateUtil.dataFormat(report.getPgsqsj(), "yyyy-MM-dd"));
+                mTvLxr.setText(getString(R.string.contact, report.getLxr()));
+                mTvPhone.setText(getString(R.string.phone_number, report.getLxdh()));
+                if (report.getPgsj() != null) {
+                    mTvAssessObject.setText(getString(R.string.assess_provider, report.getPgsj().getHymc()));
+                }
+                if (!StringUtils.isEmpty(report.getReport())) {
+                    mTvAddressContent.loadDataWithBaseURL(null, report.getReport(), "text/html", "UTF-8", null);
+                }
+                linResult.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -155,12 +177,14 @@ public class AssessRecordActivity extends BaseActivity {
 
     @Override
     public void onErrorResponse(int actionId, VolleyError error) {
-
+        DialogUtil.dismissProgress();
+        Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(int actionId, Object object) {
-
+        DialogUtil.dismissProgress();
+        Toast.makeText(this, ((BaseResult) object).getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void clearView() {

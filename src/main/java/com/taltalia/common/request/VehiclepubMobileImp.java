@@ -12,6 +12,7 @@ import com.taltalia.home.model.MemberMobileResult;
 import com.taltalia.home.model.VehiclepubMobileResult;
 import com.taltalia.registform.model.VehicleSycTypeListResult;
 import com.taltalia.registform.model.VehicleSycTypeResult;
+import com.taltalia.user.model.AppraiseSearchResult;
 import com.taltalia.user.model.PersonInBussinessResult;
 import com.taltalia.vehiclemanager.modle.FileTransferRequest;
 import com.taltalia.vehiclemanager.modle.ShowMsgResult;
@@ -1006,6 +1007,24 @@ public class VehiclepubMobileImp {
 		return new JsonObjectRequest(actionId, 0, cl, url, (Map) params, responseLinstener);
 	}
 	
+	/**
+	 * 根据编号和密码查询评估报告
+	 * @param actionId
+	 * @param no 查询编号
+	 * @param pw 查询密码
+	 * @param responseLinstener
+	 * @return
+	 */
+	public static Request findAppraiseByNoAndPw(int actionId, String no, String pw, ResponseLinstener responseLinstener) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("no", no);
+		params.put("pw", pw);
+		Class<?> claz = AppraiseSearchResult.class;
+		String url = QqyUrlConstants.HTTPURL
+				+ "dataService/api/v1/appraiseRest/findAppraiseByNoAndPw";
+		return new JsonObjectRequest(actionId, 0, claz, url, params, responseLinstener);
+	}
+
 	/**
 	 * 车源发布 选择人员
 	 * @param actionId

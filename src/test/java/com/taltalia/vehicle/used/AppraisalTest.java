@@ -1,6 +1,7 @@
 package com.taltalia.vehicle.used;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.user.AssessRecordActivity;
 import com.taltalia.util.Info;
 import com.taltalia.util.ResponseGet;
+import com.taltalia.util.Responsesss;
 import com.taltalia.vehicle.used.activity.AssessActivity;
 import com.taltalia.vehicle.used.activity.AssessApplyActivity;
 import com.taltalia.vehicle.used.activity.AssessSearchResultActivity;
@@ -26,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** An owner asks an appraisal business to appraise his car, the report is found by its number and password; anyone applies. */
@@ -73,6 +77,26 @@ public class AppraisalTest extends UsedCarTestBase {
         AssessSearchResultActivity report = (AssessSearchResultActivity) startNext();
         assertTrue(((TextView) report.findViewById(R.id.textView2)).getText().toString().contains("王建国"));
         assertEquals("状态：待评估", ((TextView) report.findViewById(R.id.textView5)).getText().toString());
+    }
+
+    @Test
+    public void reportSearchShowsTheAppraisalOfTheNumberAndPassword() throws Exception {
+        logInMiddle("hzdemo", "000000");
+        String car = savedCar(9.5, 30000, "2018-03-01", false);
+        Responsesss.SaveC(Info.saveAppraise, new JSONObject().put("vehiclepub", new JSONObject().put("id", car))
+                .put("pgsj", new JSONObject().put("id", "m-demo-biz")).put("lxr", "赵敏").put("lxdh", "13800000009").toString());
+        JSONObject appraisal = new JSONArray(ResponseGet.loginOfGet(Info.findAppraise + car, "")).getJSONObject(0);
+        AssessRecordActivity search = start(AssessRecordActivity.class, null);
+        ((EditText) search.findViewById(R.id.et_cxnum)).setText(appraisal.getString("cxno"));
+        ((EditText) search.findViewById(R.id.et_cxpassword)).setText("wrong1");
+        search.findViewById(R.id.lin_search).performClick();
+        waitUntil(() -> "查询编号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) search.findViewById(R.id.et_cxpassword)).setText(appraisal.getString("pw"));
+        search.findViewById(R.id.lin_search).performClick();
+        waitUntil(() -> search.findViewById(R.id.linResult).isShown());
+        assertEquals("联系人：赵敏", ((TextView) search.findViewById(R.id.tvLxr)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
