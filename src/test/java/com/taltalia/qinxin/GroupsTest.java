@@ -68,6 +68,7 @@ public class GroupsTest extends ChatTestBase {
         CreateGroupActivity create = (CreateGroupActivity) startNext();
         create.findViewById(R.id.activity_creategroup_btn_create).performClick();
         waitUntil(() -> create.getString(R.string.hint_please_input_groupname).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the wait ends with the tip", ShadowDialog.getLatestDialog().isShowing());
         assertFalse(create.isFinishing());
         ((EditText) create.findViewById(R.id.activity_creategroup_edit_name)).setText("周末试驾群");
         create.findViewById(R.id.activity_creategroup_btn_create).performClick();

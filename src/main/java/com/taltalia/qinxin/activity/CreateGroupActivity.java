@@ -134,6 +134,8 @@ public class CreateGroupActivity extends BaseActivity {
 								// its four dashes, leaving 32 lowercase hex characters.
 								groupName = edit_GroupName.getText().toString().trim();
 								if (TextUtils.isEmpty(groupName)) {
+									// Dialog.dismiss and ToastUtil both hand the work to the main thread.
+									ProgressDialogUtil.dismissDialog();
 									ToastUtil
 											.showToast(
 													CreateGroupActivity.this,
