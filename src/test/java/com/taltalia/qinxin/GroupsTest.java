@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.google.common.util.concurrent.Uninterruptibles;
 import com.taltalia.R;
 import com.taltalia.qinxin.activity.ChatActivity;
 import com.taltalia.qinxin.activity.ChatGroupInfoActivity;
@@ -21,6 +22,7 @@ import com.taltalia.qinxin.activity.GroupMemberActivity;
 import com.taltalia.qinxin.activity.MainActivity;
 import com.taltalia.qinxin.activity.SelectContactsActivity;
 import com.taltalia.qinxin.interf.MainApplication;
+import com.taltalia.qinxin.util.DataBaseOperQueue;
 import com.taltalia.qinxin.util.DateUtil;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -35,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Creating a group from the friends (a group needs a name), its info and members, inviting a friend, group chat. */
@@ -83,8 +86,13 @@ public class GroupsTest extends ChatTestBase {
         ChatGroupInfoActivity info = (ChatGroupInfoActivity) startNext();
         waitUntil(() -> shows(info, "周末试驾群"));
 
+        // The app's database queue is still busy as the invite screen opens; its rows come once it is free.
+        CountDownLatch busy = new CountDownLatch(1);
+        DataBaseOperQueue.addTask(() -> Uninterruptibles.awaitUninterruptibly(busy));
         info.findViewById(R.id.activity_chatgroupinfo_view_invite).performClick();
         SelectContactsActivity invite = (SelectContactsActivity) startNext();
+        settle(500);
+        busy.countDown();
         tapRow(invite.findViewById(R.id.activity_contacts_listview), "赵敏");
         invite.findViewById(R.id.txt_right_text).performClick();
         waitUntil(() -> invitedTo.get() != null);

@@ -53,8 +53,8 @@ public class SelectContactsActivity extends BaseActivity {
     private ArrayList<String> list_members;
 
     /**
-     * Message 7 is posted by getContantListFromLocal once list_ContactBeans has been refilled, so
-     * the UI is updated on the main thread.
+     * Message 7 is posted by getContantListFromLocal with the contacts it read, so list_ContactBeans
+     * is refilled and the UI updated on the main thread.
      */
     private Handler handler = new Handler() {
         @Override
@@ -63,6 +63,8 @@ public class SelectContactsActivity extends BaseActivity {
                 case MainApplication.WHAT_GET_CONTANT_FINISH:
                     //修改UI
                     ProgressDialogUtil.dismissDialog();
+                    list_ContactBeans.clear();
+                    list_ContactBeans.addAll((ArrayList<ContactBean>) msg.obj);
                     // initHead runs on the refilled list before the redraw, so the letter index
                     // jumps to positions in the current rows.
                     adapter.initHead();
@@ -267,25 +269,26 @@ public class SelectContactsActivity extends BaseActivity {
      * 获取联系人列表
      */
     private void getContantListFromLocal() {
-        ProgressDialogUtil.showDialog(SelectContactsActivity.this, getString(R.string.process_loading_wait), new Cancel.RunnableTask() {
+        ProgressDialogUtil.showDialog(SelectContactsActivity.this, getString(R.string.process_loading_wait));
+        // Queued behind getGroupmember's task, so list_members is there when this runs.
+        DataBaseOperQueue.addTask(new Cancel.RunnableTask() {
             @Override
             public void run() {
                 super.run();
-                // Clearing first keeps a reload from adding the same contacts twice.
-                list_ContactBeans.clear();
+                ArrayList<ContactBean> contacts = new ArrayList<ContactBean>();
                 ArrayList<ContactBean> list= new DataBaseUtil().getContantList();
                 if ("1".equals(resource)){
-                    list_ContactBeans.addAll(list);
+                    contacts.addAll(list);
                 }else {
                     for (int i=0;i<list.size();i++){
                         // Contacts already in the group are left out. With contacts a, b, c and
                         // member b, the rows are a and c.
                         if (!list_members.contains(list.get(i).getUsername())){
-                            list_ContactBeans.add(list.get(i));
+                            contacts.add(list.get(i));
                         }
                     }
                 }
-                HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_CONTANT_FINISH);
+                HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_CONTANT_FINISH, contacts);
             }
         });
     }
