@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -21,8 +26,11 @@ import com.taltalia.qinxin.activity.GroupListActivity;
 import com.taltalia.qinxin.activity.GroupMemberActivity;
 import com.taltalia.qinxin.activity.MainActivity;
 import com.taltalia.qinxin.activity.SelectContactsActivity;
+import com.taltalia.qinxin.bean.ContactBean;
+import com.taltalia.qinxin.biz.ChatBiz;
 import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.DataBaseOperQueue;
+import com.taltalia.qinxin.util.DataBaseUtil;
 import com.taltalia.qinxin.util.DateUtil;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -33,14 +41,19 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Creating a group from the friends (a group needs a name), its info and members, inviting a friend, group chat. */
+/** Creating a group from the friends (a group needs a name; the picker shows their portraits), its info and members, inviting a friend, group chat. */
 public class GroupsTest extends ChatTestBase {
 
     @Test
@@ -122,6 +135,33 @@ public class GroupsTest extends ChatTestBase {
         Message[] reply = new Message[1];
         waitUntil(() -> (reply[0] = room.pollMessage()) != null && "收到".equals(reply[0].getBody()));
         assertEquals("1", reply[0].getProperty("message_type"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePickerShowsAFriendsPortrait() throws Exception {
+        loggedIn("13800000001");
+        File photo = new File(app.getFilesDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The friend's app uploaded the portrait, and the app holds the friend with it.
+        ContactBean friend = new ContactBean();
+        friend.setUsername("13800000003");
+        friend.setNickName("张伟");
+        friend.setPortrait(((Map<String, String>) new ChatBiz().uploadFile(photo.getPath()).getObject()).get("url"));
+        fromAppDatabase(() -> {
+            new DataBaseUtil().insterContactList(new ArrayList<ContactBean>(List.of(friend)));
+            return null;
+        });
+        SelectContactsActivity select = start(SelectContactsActivity.class,
+                new Intent(app, SelectContactsActivity.class).putExtra(app.getString(R.string.intent_key_code), "1"));
+        ListView list = select.findViewById(R.id.activity_contacts_listview);
+        waitUntil(() -> {
+            View row = rowOf(list, "张伟");
+            Drawable shown = row == null ? null : ((ImageView) row.findViewById(R.id.item_contact_img_portrait)).getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 7;
+        });
     }
 
     @Test

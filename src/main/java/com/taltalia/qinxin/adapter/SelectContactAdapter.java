@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.bean.ContactBean;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.AsyncImageloader;
 
 import java.util.ArrayList;
@@ -134,6 +135,19 @@ public class SelectContactAdapter extends BaseAdapter {
 
 		holder.txt_Signature.setText(list_ContactBeans.get(position)
 				.getSignature());
+		// The row's portrait, so that a late bitmap is not put on a row reused for another contact.
+		holder.img_Portrait.setTag(bean.getPortrait());
+		asyncImageloader.loadImageBitmap(context, holder.img_Portrait, position,
+				MainApplication.SERVER_FILE_DOWNLOAD_URL + bean.getPortrait(), 1, null,
+				new AsyncImageloader.ImageCallback() {
+					@Override
+					public void imageLoaded(int index, Bitmap bitmap, String item) {
+						if (bitmap != null && item.equals(MainApplication.SERVER_FILE_DOWNLOAD_URL
+								+ holder.img_Portrait.getTag())) {
+							holder.img_Portrait.setImageBitmap(bitmap);
+						}
+					}
+				});
 
 		return convertView;
 	}
