@@ -2,6 +2,7 @@ package com.taltalia.qinxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,8 @@ public class GroupsTest extends ChatTestBase {
         GroupMemberActivity members = (GroupMemberActivity) startNext();
         ListView memberList = members.findViewById(R.id.activity_groupmember_listview);
         waitUntil(() -> rowOf(memberList, "张伟") != null && rowOf(memberList, "赵敏") != null);
+        assertNotNull("a member's row shows a portrait",
+                ((ImageView) rowOf(memberList, "张伟").findViewById(R.id.item_contact_img_portrait)).getDrawable());
         View remove = members.findViewById(R.id.btn_remove);
         assertFalse("移出群 shows only in the owner's management", remove.isShown());
         members.findViewById(R.id.txt_right_text).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.taltalia.R;
 import com.taltalia.qinxin.bean.GroupMemberBean;
+import com.taltalia.qinxin.interf.MainApplication;
 import com.taltalia.qinxin.util.AsyncImageloader;
 
 import java.util.ArrayList;
@@ -137,6 +138,20 @@ public class GroupMemberAdapter extends BaseAdapter {
 				holder.img_Check.setImageBitmap(bm_Uncheck);
 			}
 		holder.txt_NickName.setText(bean.getUser_Nick());
+		// The row's portrait, so that a late bitmap is not put on a row reused for another member.
+		holder.img_Portrait.setTag(bean.getPortrait());
+		final ViewHolder holder1 = holder;
+		asyncImageloader.loadImageBitmap(context, holder.img_Portrait, position,
+				MainApplication.SERVER_FILE_DOWNLOAD_URL + bean.getPortrait(), 1, null,
+				new AsyncImageloader.ImageCallback() {
+					@Override
+					public void imageLoaded(int index, Bitmap bitmap, String item) {
+						if (bitmap != null && item.equals(MainApplication.SERVER_FILE_DOWNLOAD_URL
+								+ holder1.img_Portrait.getTag())) {
+							holder1.img_Portrait.setImageBitmap(bitmap);
+						}
+					}
+				});
 
 		return convertView;
 	}
