@@ -207,6 +207,10 @@ public class BusinessFactoryActivity extends FragmentActivity implements View.On
 		case R.id.tvBack:
 			this.finish();
 			break;
+		case R.id.ivShare:
+			// 头像未加载成功时没有tag
+			shareUtil.openShare(this, member.getWapNewCar(), member.getLoginName(), mIvHead.getTag() == null ? "" : mIvHead.getTag().toString());
+			break;
 		}
 	}
 
