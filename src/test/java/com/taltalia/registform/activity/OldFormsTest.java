@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -415,5 +417,30 @@ public class OldFormsTest extends CustomerScreens {
         filter.findViewById(R.id.btn_enter).performClick();
         waitUntil(() -> rowWith(options, "柏二帆") != null);
         assertEquals(null, rowWith(options, "柏一帆"));
+    }
+
+    /** The filter's company list comes whole; pulled up, it shows each company once still. */
+    @Test
+    public void filterCompaniesPulledUpShowEachOnce() throws Exception {
+        ChildListActivity types = openTypes("13800000002", "123456");
+        MyCustomerListActivity list = openList(types, "ESC");
+        list.findViewById(R.id.title_bar_filter_right_btn).performClick();
+        Activity filter = startNext();
+        filter.findViewById(R.id.btn_company).performClick();
+        PullToRefreshListView pull = filter.findViewById(R.id.view_list_filter);
+        ListView options = pull.getRefreshableView();
+        waitUntil(() -> rowWith(options, "杭州示例汽车贸易有限公司") != null);
+        int shown = options.getAdapter().getCount();
+
+        options.scrollListBy(pull.getHeight());
+        settle(100);
+        long at = SystemClock.uptimeMillis();
+        int bottom = pull.getHeight() - 10;
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, bottom, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, bottom - 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
+        settle(1000);
+        assertEquals(shown, options.getAdapter().getCount());
     }
 }

@@ -541,7 +541,9 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 				getPerson();
 				break;
 			case 2:// 公司选择
-				page++;
+				// The company list takes no page and comes whole in each reply, so pull-up loads it
+				// again as page 1, which replaces the rows.
+				page = 1;
 				getCompanyList();
 				break;
 			case 4:// 车辆类型选择
