@@ -59,7 +59,14 @@ public abstract class CustomerScreens extends AppTestBase {
      * these commercial brands, else after a passenger car), saved through the app's request.
      */
     protected void saveFollowing(String rep, String typeCode, String brands, String name, String phone) throws Exception {
+        saveFollowing(rep, typeCode, brands, name, phone, null);
+    }
+
+    /** As above, the customer's area (its full name) given. */
+    protected void saveFollowing(String rep, String typeCode, String brands, String name, String phone, String area)
+            throws Exception {
         CustomerDto customer = new CustomerDto();
+        customer.setQyfullname(area);
         customer.setZt(1);
         customer.setVehType(typeCode);
         customer.setSycpinpai(brands);

@@ -248,7 +248,7 @@ public class MyCustomerListActivity extends Activity implements View.OnClickList
 			@Override
 			public void run() {
 				HttpRequest request = new HttpRequest();
-				HandlerUtil.sendMessage(handler, response_getcustomer,request.getMyCustomers(formType, bussniss_id, member_Id, page, null, customer_type,null));
+				HandlerUtil.sendMessage(handler, response_getcustomer,request.getMyCustomers(formType, bussniss_id, member_Id, page, null, customer_type,null,null));
 			}
 		}).start();
 	}

@@ -419,6 +419,29 @@ public class OldFormsTest extends CustomerScreens {
         assertEquals(null, rowWith(options, "柏一帆"));
     }
 
+    /** My used-car buyers narrowed by the filter screen to those of the city its area picker gives. */
+    @Test
+    public void filterFindsMyBuyersOfTheCityPicked() throws Exception {
+        saveFollowing(REP, "ESC", null, "卓一鸣", "13100000911", "浙江省杭州市西湖区");
+        saveFollowing(REP, "ESC", null, "卓二鸣", "13100000912", "江苏省南京市鼓楼区");
+        ChildListActivity types = openTypes("13800000002", "123456");
+        MyCustomerListActivity list = openList(types, "ESC");
+        waitUntil(() -> row(list, "卓一鸣") != null && row(list, "卓二鸣") != null);
+        list.findViewById(R.id.title_bar_filter_right_btn).performClick();
+        Activity filter = startNext();
+
+        filter.findViewById(R.id.title_bar_right_button1).performClick();
+        answer(filter, area -> {
+            waitUntil(() -> shows(area, "杭州"));
+            area.findViewById(R.id.txt_location).performClick();
+        });
+        assertTrue(shows(filter, "杭州"));
+        filter.findViewById(R.id.btn_enter).performClick();
+        ListView options = ((PullToRefreshListView) filter.findViewById(R.id.view_list_filter)).getRefreshableView();
+        waitUntil(() -> rowWith(options, "卓一鸣") != null);
+        assertEquals(null, rowWith(options, "卓二鸣"));
+    }
+
     /** The filter's company list comes whole; pulled up, it shows each company once still. */
     @Test
     public void filterCompaniesPulledUpShowEachOnce() throws Exception {

@@ -263,7 +263,7 @@ public class CustomerFilterActivity extends Activity implements View.OnClickList
 			public void run() {
 				HttpRequest request = new HttpRequest();
 				HandlerUtil.sendMessage(handler, response_getcustomer, request.getMyCustomers(vehicleType, business_Id,
-						member_Id, page, array, customer_type, selected_cartype));
+						member_Id, page, array, customer_type, selected_cartype, city));
 			}
 		}).start();
 	}

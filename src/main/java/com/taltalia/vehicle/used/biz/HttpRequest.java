@@ -241,7 +241,7 @@ public class HttpRequest {
 		/**
 		 * 获取客户列表
 		 */
-		public ArrayList<Customer> getMyCustomers(String vehType,String business_Id,String member_id,int page,JSONArray array,String customer_type,String vehStyle) {
+		public ArrayList<Customer> getMyCustomers(String vehType,String business_Id,String member_id,int page,JSONArray array,String customer_type,String vehStyle,String city) {
 			
 			ArrayList<Customer> list = new ArrayList<Customer>();
 			try {
@@ -258,6 +258,7 @@ public class HttpRequest {
 				params.put("EQ_vehType", vehType);
 				params.put("EQ_businessMember.id", business_Id);// 商户id
 				params.put("EQ_member.id", member_id);
+				params.put("LIKE_qyfullname", city);// 所在城市
 				if(vehType.equals(Constants.VehicleType.ESC.getCode())){
 				params.put("EQ_customerType", customer_type);
 				params.put("EQ_vehStyle", vehStyle);
