@@ -16,6 +16,8 @@ import com.taltalia.common.widget.showpic.ShowPictrueActivity;
 import com.taltalia.vehiclemanager.activity.VMAddActivity;
 import com.taltalia.vehiclemanager.activity.VManageDetailActivity;
 import com.taltalia.vehiclemanager.activity.VehicleManageActivity;
+import com.taltalia.vehiclemanager.modle.Pictrue;
+import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.archives.dto.VehArchivesDto;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -104,6 +106,35 @@ public class VMAddActivityTest extends ArchiveScreens {
         waitUntil(() -> licence.getAdapter() != null && licence.getAdapter().getCount() == 2);
         licence.getAdapter().getView(0, null, licence).findViewById(R.id.iv_content).performClick();
         assertEquals(ShowPictrueActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The photo made main on the form is the detail's first page, though another was uploaded first. */
+    @Test
+    public void mainPhotoIsTheDetailsFirstPage() throws Exception {
+        logIn("13800000001", "123456");
+        VehicleManageActivity list = start(VehicleManageActivity.class, null);
+        list.findViewById(R.id.viewTitle).performClick();
+        VMAddActivity form = (VMAddActivity) startNext();
+        fillPassengerCar(form, "京B7Q8R9");
+        pick(form, R.id.gridview_vehicle, R.id.iv_contentlocal);
+        pick(form, R.id.gridview_vehicle, R.id.iv_contentlocal);
+        GridView photos = form.findViewById(R.id.gridview_vehicle);
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.tvSetMain).performClick();
+        form.findViewById(R.id.tv_submit).performClick();
+        waitUntil(form::isFinishing);
+
+        VehicleManageActivity shown = start(VehicleManageActivity.class, null);
+        waitUntil(() -> shows(shown, "车牌号：京B7Q8R9"));
+        row(shown, "车牌号：京B7Q8R9").findViewById(R.id.lin_detail).performClick();
+        Activity detail = startNext();
+        waitUntil(() -> shows(detail, "1/2"));
+        ViewPager pages = detail.findViewById(R.id.vp_detail_headimg);
+        settle(100);
+        pages.getChildAt(0).performClick();
+        ArrayList<?> shownPhotos = (ArrayList<?>) shadowOf(app).getNextStartedActivity().getSerializableExtra("piclist");
+        String main = ((VehArchivesDto) detail.getIntent().getSerializableExtra("vmdetail")).getMainPicture();
+        assertTrue(main != null);
+        assertEquals(main, ((Pictrue) shownPhotos.get(0)).getUrl());
     }
 
     /** Taps the add tile of a photo grid, chooses the album, and answers the picker with one new picture. */

@@ -193,6 +193,10 @@ public class VManageDetailActivity extends BaseActivity {
         madapter = new VehicleManageDetailAdapter(this, baseinfoList);
         mLv_vm_detail.setAdapter(madapter);
 
+        // 主图相对路径；车辆没有主图时第一张图作首页
+        if (vdto.getMainPicture() != null) {
+            picmainurl = vdto.getMainPicture();
+        }
         //获取车辆详情图
         addReqeust(FileMobileImp.getPicRecordByIDandType(REQUEST_IMG_FILEURL, vdto.getId(), "vehArchivesPic", this));
 

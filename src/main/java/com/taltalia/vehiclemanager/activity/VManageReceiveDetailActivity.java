@@ -203,6 +203,10 @@ public class VManageReceiveDetailActivity extends BaseActivity {
                 madapter = new VehicleManageDetailAdapter(this, baseinfoList);
                 mLv_vm_detail.setAdapter(madapter);
 
+                // 主图相对路径；车辆没有主图时第一张图作首页
+                if (dto.getMainPicture() != null) {
+                    picmainurl = dto.getMainPicture();
+                }
                 //获取车辆详情图
                 addReqeust(FileMobileImp.getPicRecordByIDandType(REQUEST_IMG_FILEURL, dto.getId(), "vehArchivesPic", this));
             }
