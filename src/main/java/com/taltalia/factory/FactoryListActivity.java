@@ -94,6 +94,9 @@ public class FactoryListActivity extends BaseActivity {
 				  // Only a load after a reset to page 1 drops the old rows.
 				  data.clear();
 			  }
+			  if (result.getResult() != null) {
+				  data.addAll(result.getResult());
+			  }
 			  adapter.notifyDataSetChanged();
 			  page++;
 		 }
