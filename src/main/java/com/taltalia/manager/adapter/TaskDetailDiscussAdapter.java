@@ -211,11 +211,18 @@ public class TaskDetailDiscussAdapter extends BaseAdapter {
 																			+ mlistMp3
 																					.get(0)
 																					.getUrl());
-															// prepare() is synchronous and returns only once the
-															// stream can start.
+															// prepareAsync() returns at once; playback starts when
+															// the remote stream is ready.
 															mediaPlayer
-																	.prepare();
-															mediaPlayer.start();
+																	.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+																		@Override
+																		public void onPrepared(
+																				MediaPlayer mp) {
+																			mp.start();
+																		}
+																	});
+															mediaPlayer
+																	.prepareAsync();
 															// When playback ends on its own, the row returns to
 															// the static icon.
 															mediaPlayer
