@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -97,12 +95,7 @@ public class StaffTest extends AccountsTestBase {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long at = SystemClock.uptimeMillis();
-        int bottom = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, bottom - 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
+        pullUp(pull);
         waitUntil(() -> persons(pull) == 16);
     }
 
