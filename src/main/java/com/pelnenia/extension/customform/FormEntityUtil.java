@@ -1,6 +1,7 @@
 package com.pelnenia.extension.customform;
 
 import java.io.File;
+import java.net.URI;
 
 public class FormEntityUtil {
     /**
@@ -8,5 +9,5 @@ public class FormEntityUtil {
      */
     public static final String BIND_DATA_ALIAS = "obj";
     /** 当前类加载的根路径 */
-    public static final String CLASSPATH = new File(FormEntityUtil.class.getResource("/").getPath()) + "";
+    public static final String CLASSPATH = new File(URI.create(FormEntityUtil.class.getResource("/").toString())) + "";
 }

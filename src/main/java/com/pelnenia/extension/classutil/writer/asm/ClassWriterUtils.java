@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.util.List;
 
 import org.apache.commons.lang3.text.WordUtils;
@@ -33,8 +34,8 @@ public class ClassWriterUtils {
 	 * Fixed at class load. File drops the trailing slash, so one is added back, e.g.
 	 * /app/classes/com/pelnenia/extension/classutil/.
 	 */
-	public static final String STORE_DIR = new File(ClassWriterUtils.class
-			.getResource("/").getPath()) + "/" + CLASS_PATH;
+	public static final String STORE_DIR = new File(URI.create(ClassWriterUtils.class
+			.getResource("/").toString())) + "/" + CLASS_PATH;
 
 	private static Logger logger = LoggerFactory
 			.getLogger(ClassWriterUtils.class);
