@@ -101,10 +101,7 @@ public class Constants {
 	public final static String CONTENT_PIC = "c";
 	public final static String MEMBER_QYT = "qyt";
 	public final static String MEMBER_ISSHOW = "member_isshow";
-	/**
-	 * Same value as MEMBER_QYT and MEMBER_FILE_QYT, so these cannot be told apart by value.
-	 */
-	public final static String MEMBER_QYTDJ = "qyt";
+	public final static String MEMBER_QYTDJ = "qytdj";
 	public final static String MEMBER_FILE_PHOTO = "photo";
 	public final static String MEMBER_FILE_VIDEO = "video";
 	public final static String MEMBER_FILE_PGZZ = "pgzz";
@@ -256,13 +253,8 @@ public class Constants {
 		MEMBER_QYT_JOIN(10, "已加入", "qyt"),
 		MEMBER_QYT_GOBACK(15, "退回", "qyt"),
 		
-		/**
-		 * This group uses the same type "qyt" as the MEMBER_QYT group. getByType("qyt") returns
-		 * all six entries, and key 0 resolves to the MEMBER_QYT_NOT_JOIN entry, which is declared
-		 * first.
-		 */
-		MEMBER_QYTDJ_NOT_JOIN(0, "未加入", "qyt"),
-		MEMBER_QYTDJ_APPLY_JOIN(1, "已加入", "qyt"),
+		MEMBER_QYTDJ_NOT_JOIN(0, "未加入", "qytdj"),
+		MEMBER_QYTDJ_APPLY_JOIN(1, "已加入", "qytdj"),
 		
 		MEMBER_SHOW(0, "显示", "member_isshow"),
 		MEMBER_NO_SHOW(1, "不显示", "member_isshow"),
