@@ -67,17 +67,15 @@ public class AssessQueryResultf extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		// The inflated view is cached, so init, and with it the network request in getBuess, runs
-		// once per fragment instance.
+		// The inflated view is cached, so init (with the network request in getBuess) and
+		// widgetListrner (with the receiver it registers) run once per fragment instance.
 		if (view == null) {
 			view = inflater.inflate(R.layout.assess_query_result, container,
 					false);
 
 			init(view);
+			widgetListrner();
 		}
-
-		// This runs on every onCreateView, not only on the first inflate.
-		widgetListrner();
 
 		return view;
 	}

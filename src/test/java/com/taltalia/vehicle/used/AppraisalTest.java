@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import com.taltalia.vehicle.used.activity.AssessApplyActivity;
 import com.taltalia.vehicle.used.activity.AssessSearchResultActivity;
 import com.taltalia.vehicle.used.activity.UsedVehicleAssessActivity;
 import com.taltalia.vehicle.used.biz.HttpRequest;
+import com.taltalia.vehicle.used.fragment.AssessQueryResultf;
 import com.taltalia.vehicle.used.fragment.AssessQueryf;
 
 import org.json.JSONArray;
@@ -97,6 +101,18 @@ public class AppraisalTest extends UsedCarTestBase {
         waitUntil(() -> search.findViewById(R.id.linResult).isShown());
         assertEquals("联系人：赵敏", ((TextView) search.findViewById(R.id.tvLxr)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theReportPageWaitsForItsDownloadOnceAfterComingBackFromTheBackStack() throws Exception {
+        FragmentManager fragments = start(Activity.class, null).getFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, new AssessQueryResultf()).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(each -> each.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).count());
     }
 
     @Test

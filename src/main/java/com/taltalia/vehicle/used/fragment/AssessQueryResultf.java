@@ -37,8 +37,8 @@ import org.json.JSONObject;
  */
 public class AssessQueryResultf extends Fragment {
 	/**
-	 * Kept across onCreateView calls, so the layout inflation and init() run once per fragment
-	 * instance.
+	 * Kept across onCreateView calls, so the layout inflation, init() and widgetListrner() run
+	 * once per fragment instance.
 	 */
 	private View view = null;
 	/** 标题栏 */
@@ -68,9 +68,8 @@ public class AssessQueryResultf extends Fragment {
 			view = inflater.inflate(R.layout.assess_query_result, container,
 					false);
 			init(view);
+			widgetListrner();
 		}
-		// Runs on every onCreateView, including when the cached view is returned.
-		widgetListrner();
 		return view;
 	}
 
