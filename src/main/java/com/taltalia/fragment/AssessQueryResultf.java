@@ -49,9 +49,10 @@ public class AssessQueryResultf extends Fragment {
 
 	/**
 	 * Static, so it outlives this fragment. It holds the url of the last entry from
-	 * findUploadFiles, and null means no report can be downloaded.
+	 * findUploadFiles, written by getBuess's worker thread, and null means no report can be
+	 * downloaded.
 	 */
-	static String uploadfileURL;
+	static volatile String uploadfileURL;
 
 
 	private DownloadManager downloadManager;
@@ -98,8 +99,8 @@ public class AssessQueryResultf extends Fragment {
 		pg_bess_zt_wei = (TextView) view.findViewById(R.id.pg_bess_zt_wei);
 		pg_bess_zt_yi = (TextView) view.findViewById(R.id.pg_bess_zt_yi);
 		pg_bess_qyname = (TextView) view.findViewById(R.id.pg_bess_qyname);
-		// Installing this thread policy replaces the default one, so the synchronous HTTP call in
-		// getBuess is logged instead of thrown. The VM policy ends the process on leaked SQLite or
+		// Installing this thread policy replaces the default one, so blocking calls on this thread
+		// are logged instead of thrown. The VM policy ends the process on leaked SQLite or
 		// Closeable objects.
 		if (android.os.Build.VERSION.SDK_INT >= 11) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
@@ -222,7 +223,8 @@ public class AssessQueryResultf extends Fragment {
 
 	/**
 	 * Parses the query result and fills the views. Then it fetches the report file list with a
-	 * blocking GET. Any exception is only printed, which leaves the views filled up to that point.
+	 * GET on a worker thread. Any exception is only printed, which leaves the views filled up to
+	 * that point.
 	 */
 	public void getBuess() {
 		
@@ -267,17 +269,25 @@ public class AssessQueryResultf extends Fragment {
 			}
 			pg_bess_qyname.setText(hymc);
 
-			String findPG_Bg_Path = ResponseGet.loginOfGet("http://www.carapp.example/qqcym/fileRest/findUploadFiles?businessId=" + id, "");
-			JSONArray jsonArray = new JSONArray(findPG_Bg_Path);
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						String findPG_Bg_Path = ResponseGet.loginOfGet("http://www.carapp.example/qqcym/fileRest/findUploadFiles?businessId=" + id, "");
+						JSONArray jsonArray = new JSONArray(findPG_Bg_Path);
 
-			// The last entry wins. An empty array leaves the url from any earlier instance in
-			// place.
-			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-				uploadfileURL = jsonObject2.optString("url");
-			}
+						// The last entry wins. An empty array leaves the url from any earlier
+						// instance in place.
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+							uploadfileURL = jsonObject2.optString("url");
+						}
 
-			LogUtil.out("uploadfileURL = "+uploadfileURL);
+						LogUtil.out("uploadfileURL = "+uploadfileURL);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -55,10 +55,10 @@ public class AssessQueryResultf extends Fragment {
 	 */
 	private long download_Id = 1;
 	/**
-	 * Static, so it outlives the instance. It holds the last "url" from the file list; null means
-	 * there is no report to download.
+	 * Static, so it outlives the instance. It holds the last "url" from the file list, written by
+	 * getBuess's worker thread; null means there is no report to download.
 	 */
-	static String uploadfileURL;
+	static volatile String uploadfileURL;
 	private BroadcastReceiver receiver;
 	private TextView pg_bess_Name,pg_bess_Vin,pg_bess_Lxr,pg_bess_Lxphone,pg_bess_zt_wei,pg_bess_zt_yi,pg_bess_qyname;
 	@Override
@@ -91,7 +91,7 @@ public class AssessQueryResultf extends Fragment {
 		pg_bess_zt_wei = (TextView) view.findViewById(R.id.pg_bess_zt_wei);
 		pg_bess_zt_yi = (TextView) view.findViewById(R.id.pg_bess_zt_yi);
 		pg_bess_qyname = (TextView) view.findViewById(R.id.pg_bess_qyname);
-		// Called before getBuess(), which calls ResponseGet.loginOfGet on this thread.
+		// Called before getBuess(), which calls ResponseGet.loginOfGet on a worker thread.
 		CYUtil.initThreadSetting();
 		getBuess();
 		is_Download = false;
@@ -223,16 +223,24 @@ public class AssessQueryResultf extends Fragment {
             	pg_bess_zt_yi.setVisibility(View.VISIBLE);
 			}
             pg_bess_qyname.setText(hymc);
-			String UploadFiles = ResponseGet.loginOfGet(Info.findUploadFiles
-					+ id, "");
-			JSONArray jsonArray = new JSONArray(UploadFiles);
-			// Only the last entry's url is kept. An empty array leaves uploadfileURL as it was
-			// from any earlier run.
-			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject itemJson = jsonArray.getJSONObject(i);
-				uploadfileURL = itemJson.optString("url");
-			}
-			LogUtil.out("uploadfileURL = " + uploadfileURL);
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						String UploadFiles = ResponseGet.loginOfGet(Info.findUploadFiles
+								+ id, "");
+						JSONArray jsonArray = new JSONArray(UploadFiles);
+						// Only the last entry's url is kept. An empty array leaves uploadfileURL
+						// as it was from any earlier run.
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject itemJson = jsonArray.getJSONObject(i);
+							uploadfileURL = itemJson.optString("url");
+						}
+						LogUtil.out("uploadfileURL = " + uploadfileURL);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
