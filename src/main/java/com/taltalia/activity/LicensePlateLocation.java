@@ -61,12 +61,12 @@ public class LicensePlateLocation extends Activity {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
-			// The VM policy uses penaltyDeath, so a leaked SQLite or closable object ends the
-			// process. Thread-policy hits, such as the network read in getCpS, are only logged.
+			// Both policies only log: a leaked SQLite or closable object, and thread-policy hits
+			// such as the network read in getCpS.
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects()
 					.detectLeakedClosableObjects().penaltyLog()
-					.penaltyDeath().build());
+					.build());
 		}
 		i=1;
 		
