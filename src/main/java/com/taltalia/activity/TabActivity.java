@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.taltalia.R;
+import com.taltalia.fragment.Assess;
 import com.taltalia.fragment.AssessQueryf;
 import com.taltalia.fragment.BusinessAndPersonal;
 import com.taltalia.fragment.ReleaseVehicleType;
@@ -74,11 +75,12 @@ public class TabActivity extends FragmentActivity{
 		private void InitViewPager()
 		{
 			mPager = (ViewPager)findViewById(R.id.vPager);
-			// Order sets the page numbers: 0 vehicle query, 1 release vehicle type, 2 company and
-			// person query.
+			// Order sets the page numbers: 0 vehicle query, 1 release vehicle type, 2 assess, 3
+			// company and person query.
 			fragmentsList = new ArrayList<Fragment>();
 			fragmentsList.add(mVehiclef);
 			fragmentsList.add(mReleaseVehicleType);
+			fragmentsList.add(new Assess());
 			fragmentsList.add(mCompanyAndPersonf);
 			mPager.setAdapter(new PagerAdapter() {
 				@Override

@@ -59,4 +59,14 @@ public class MiddleVersionTest extends AppTestBase {
         assertEquals(1, ((ViewPager) tab.findViewById(R.id.vPager)).getCurrentItem());
         assertTrue(tab.findViewById(R.id.btn_tab_release).isSelected());
     }
+
+    @Test
+    public void tabScreensBusinessToPersonTabMovesToItsOwnPage() throws Exception {
+        TabActivity tab = start(TabActivity.class, null);
+        tab.findViewById(R.id.btn_tab_businesstoperson).performClick();
+        settle(300);
+        assertEquals(3, ((ViewPager) tab.findViewById(R.id.vPager)).getCurrentItem());
+        assertTrue(tab.findViewById(R.id.btn_tab_businesstoperson).isSelected());
+        assertFalse(tab.findViewById(R.id.btn_tab_assess).isSelected());
+    }
 }

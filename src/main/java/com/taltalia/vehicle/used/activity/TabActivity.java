@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.taltalia.R;
+import com.taltalia.vehicle.used.fragment.Assess;
 import com.taltalia.vehicle.used.fragment.AssessQueryf;
 import com.taltalia.vehicle.used.fragment.BusinessAndPersonal;
 import com.taltalia.vehicle.used.fragment.ReleaseVehicleType;
@@ -70,6 +71,7 @@ public class TabActivity extends FragmentActivity {
 		// The order added here fixes each fragment's page index.
 		fragmentsList.add(mVehiclef);
 		fragmentsList.add(mReleaseVehicleType);
+		fragmentsList.add(new Assess());
 		fragmentsList.add(mCompanyAndPersonf);
 		mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
