@@ -26,6 +26,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -122,6 +123,19 @@ public class ChatMessageTest extends ChatTestBase {
         ChatActivity chat = start(ChatActivity.class, null);
         chat.findViewById(R.id.btn_send).performClick();
         assertTrue(chat.findViewById(R.id.activity_chat_view_more).isShown());
+    }
+
+    /** A message sent just before the conversation is left still goes out. */
+    @Test
+    public void aMessageSentJustBeforeLeavingStillGoesOut() throws Exception {
+        loggedIn("13800000003");
+        PacketCollector inbox = device("13800000002", "123456").createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+        chatWithFriend("13800000002");
+        ActivityController<ChatActivity> chat = launch(ChatActivity.class, null);
+        type(chat.get(), R.id.edit_message, "马上到店");
+        chat.get().findViewById(R.id.btn_send).performClick();
+        chat.pause().stop().destroy();
+        assertEquals("马上到店", received(inbox).getBody());
     }
 
     /** The conversation that ChatActivity opens is the one with this friend. */

@@ -35,6 +35,7 @@ import com.taltalia.qinxin.adapter.ChatAdapter;
 import com.taltalia.qinxin.adapter.ChatMoreAdapter;
 import com.taltalia.qinxin.bean.ChatBean;
 import com.taltalia.qinxin.bean.ChatListBean;
+import com.taltalia.qinxin.bean.ChatObjectInfoBean;
 import com.taltalia.qinxin.bean.ChatShowBean;
 import com.taltalia.qinxin.bean.FaceBean;
 import com.taltalia.qinxin.bean.GroupChatBean;
@@ -82,6 +83,7 @@ public class ChatActivity extends BaseActivity
 	
 	private ChatAdapter adapter;
 	private ArrayList<ChatShowBean> list;
+	private ChatObjectInfoBean chatObjectInfoBean = MainApplication.chatObjectInfoBean;// 本界面的聊天对象，界面关闭后排队的任务和消息仍用它
 
 	private MediaRecorder mRecorder;// 录音变量
 	private boolean isRecording = false;// 是否正在录音
@@ -308,7 +310,7 @@ public class ChatActivity extends BaseActivity
 				case MainApplication.WHAT_GET_MESSAGE_FINISH:// 接收到消息
 					ChatShowBean bean_get = (ChatShowBean) msg.obj;
 					setList(bean_get);
-					view_title.setTitle(MainApplication.chatObjectInfoBean.getChat_Object_Nick());
+					view_title.setTitle(chatObjectInfoBean.getChat_Object_Nick());
 					break;
 				case MainApplication.WHAT_SEND_MESSAGE_FINISH:// 发送消息
 					ChatShowBean send_bean = (ChatShowBean) msg.obj;
@@ -358,12 +360,12 @@ public class ChatActivity extends BaseActivity
 				super.run();
 				ArrayList<ChatShowBean> show_list;
 				DataBaseUtil dataBaseUtil = new DataBaseUtil();
-				if(MainApplication.chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_group))
+				if(chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_group))
 				{
-					show_list = dataBaseUtil.getGroupChatList(MainApplication.chatObjectInfoBean.getChat_Object_Username(), numPage);
+					show_list = dataBaseUtil.getGroupChatList(chatObjectInfoBean.getChat_Object_Username(), numPage);
 				}else
 				{
-					show_list = dataBaseUtil.getChatList(MainApplication.chatObjectInfoBean.getChat_Object_Username(), numPage);
+					show_list = dataBaseUtil.getChatList(chatObjectInfoBean.getChat_Object_Username(), numPage);
 				}
 				long timeEnd = System.currentTimeMillis() - timeStart;
 				if (timeEnd < 500)
@@ -385,12 +387,12 @@ public class ChatActivity extends BaseActivity
 				isLock = true;
 				DataBaseUtil dataBaseUtil = new DataBaseUtil();
 				ArrayList<ChatShowBean> show_list;
-				if(MainApplication.chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_group))
+				if(chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_group))
 				{
-					show_list = dataBaseUtil.getGroupChatList(MainApplication.chatObjectInfoBean.getChat_Object_Username(), numPage);
+					show_list = dataBaseUtil.getGroupChatList(chatObjectInfoBean.getChat_Object_Username(), numPage);
 				}else
 				{
-					show_list = dataBaseUtil.getChatList(MainApplication.chatObjectInfoBean.getChat_Object_Username(), numPage);
+					show_list = dataBaseUtil.getChatList(chatObjectInfoBean.getChat_Object_Username(), numPage);
 				}
 				HandlerUtil.sendMessage(handler, MainApplication.WHAT_GET_MESSAGE_LIST_FINISH, 1, show_list.size(), show_list);
 			}
@@ -966,12 +968,12 @@ public class ChatActivity extends BaseActivity
 			public void run()
 			{
 				DataBaseUtil dataBaseUtil = new DataBaseUtil();
-				if(MainApplication.chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_group))//如果是群聊天
+				if(chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_group))//如果是群聊天
 				{
 					GroupChatBean groupChatBean=new GroupChatBean();
-					groupChatBean.setChat_Group_Id(MainApplication.chatObjectInfoBean.getChat_Object_Username());
-					groupChatBean.setChat_Group_Name(MainApplication.chatObjectInfoBean.getChat_Object_Nick());
-					groupChatBean.setChat_Group_Portrait(MainApplication.chatObjectInfoBean.getPortrait());
+					groupChatBean.setChat_Group_Id(chatObjectInfoBean.getChat_Object_Username());
+					groupChatBean.setChat_Group_Name(chatObjectInfoBean.getChat_Object_Nick());
+					groupChatBean.setChat_Group_Portrait(chatObjectInfoBean.getPortrait());
 					groupChatBean.setChat_Message(messageBody);
 					groupChatBean.setChat_Object_Nick(MainApplication.userInfoBean.getNick());
 					groupChatBean.setChat_Object_Portrait(MainApplication.userInfoBean.getPortrait());
@@ -985,8 +987,8 @@ public class ChatActivity extends BaseActivity
 				{
 					ChatBean bean = new ChatBean();
 					bean.setChat_Message(messageBody);
-					bean.setChat_Object_Nick(MainApplication.chatObjectInfoBean.getChat_Object_Nick());
-					bean.setChat_Object_Username(MainApplication.chatObjectInfoBean.getChat_Object_Username());
+					bean.setChat_Object_Nick(chatObjectInfoBean.getChat_Object_Nick());
+					bean.setChat_Object_Username(chatObjectInfoBean.getChat_Object_Username());
 					bean.setPortrait(MainApplication.userInfoBean.getPortrait());
 					bean.setMessage_Type(message_type);
 					bean.setIsMine("1");
@@ -995,15 +997,15 @@ public class ChatActivity extends BaseActivity
 					bean.setId(id);
 				}
 				ChatListBean chatbean = new ChatListBean();
-				chatbean.setChat_Object_Id(MainApplication.chatObjectInfoBean.getChat_Object_Username());
-				chatbean.setChat_Object_Nick(MainApplication.chatObjectInfoBean.getChat_Object_Nick());
-				chatbean.setChat_Object_Username(MainApplication.chatObjectInfoBean.getChat_Object_Username());
-				chatbean.setChat_Type(MainApplication.chatObjectInfoBean.getChat_Type());
+				chatbean.setChat_Object_Id(chatObjectInfoBean.getChat_Object_Username());
+				chatbean.setChat_Object_Nick(chatObjectInfoBean.getChat_Object_Nick());
+				chatbean.setChat_Object_Username(chatObjectInfoBean.getChat_Object_Username());
+				chatbean.setChat_Type(chatObjectInfoBean.getChat_Type());
 				chatbean.setLast_Chat_Message(messageBody);
 				chatbean.setLast_Chat_Time(DateUtil.getDate());
 				chatbean.setMessage_Type(message_type);
 				chatbean.setNot_Read_Num(0);
-				chatbean.setPortrait(MainApplication.chatObjectInfoBean.getPortrait());
+				chatbean.setPortrait(chatObjectInfoBean.getPortrait());
 				dataBaseUtil.insertMessage(chatbean);// 把聊天记录存在消息数据表中
 				ChatShowBean showBean = new ChatShowBean();
 				showBean.setIsMine("1");
@@ -1029,6 +1031,10 @@ public class ChatActivity extends BaseActivity
 		intent.setPackage(getPackageName());
 		intent.putExtra(getString(R.string.intent_message_body), messageBody);
 		intent.putExtra(getString(R.string.intent_message_type), message_type);
+		intent.putExtra(getString(R.string.intent_key_chatobject_type), chatObjectInfoBean.getChat_Type());
+		intent.putExtra(getString(R.string.intent_key_chatobject_name), chatObjectInfoBean.getChat_Object_Username());
+		intent.putExtra(getString(R.string.intent_key_chatobject_nick), chatObjectInfoBean.getChat_Object_Nick());
+		intent.putExtra(getString(R.string.intent_key_chatobject_portrait), chatObjectInfoBean.getPortrait());
 		sendBroadcast(intent);
 	}
 

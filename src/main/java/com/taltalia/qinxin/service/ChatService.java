@@ -311,10 +311,12 @@ public class ChatService extends Service {
 			String message_type = intent
 					.getStringExtra(getString(R.string.intent_message_type));
 			LogUtil.out("收到了吗--------------");
-			if (MainApplication.chatObjectInfoBean.getChat_Type().equals(ChatListBean.type_friend)) {
+			// 聊天对象随消息传来：发送后聊天界面可能已关闭，MainApplication.chatObjectInfoBean 已清空
+			if (intent.getStringExtra(getString(R.string.intent_key_chatobject_type)).equals(ChatListBean.type_friend)) {
 				sendChatMessage(message_body, message_type);
 			} else {
-				sendGroupMessage(message_body, message_type);
+				sendGroupMessage(message_body, message_type, intent.getStringExtra(getString(R.string.intent_key_chatobject_name)),
+						intent.getStringExtra(getString(R.string.intent_key_chatobject_nick)), intent.getStringExtra(getString(R.string.intent_key_chatobject_portrait)));
 			}
 			break;
 		// 添加好友
@@ -436,7 +438,7 @@ public class ChatService extends Service {
 	 */
 
 	private void sendGroupMessage(final String message_body,
-			final String message_type) {
+			final String message_type, final String group_id, final String group_name, final String group_portrait) {
 		if (checkNet()) {
 			new Thread(new Runnable() {
 
@@ -449,14 +451,14 @@ public class ChatService extends Service {
 					message.setProperty("chat_object_portrait", StringUtil.getParamsForString(MainApplication.userInfoBean.getPortrait()));
 					message.setProperty("chat_object_nick", StringUtil.getParamsForString(MainApplication.userInfoBean.getNick()));
 					message.setProperty("send_time", DateUtil.getDate());
-					message.setProperty("chat_group_portrait", StringUtil.getParamsForString(MainApplication.chatObjectInfoBean.getPortrait()));
-					message.setProperty("chat_group_name", MainApplication.chatObjectInfoBean.getChat_Object_Nick());
-					message.setTo(MainApplication.chatObjectInfoBean.getChat_Object_Username() + "@conference."
+					message.setProperty("chat_group_portrait", StringUtil.getParamsForString(group_portrait));
+					message.setProperty("chat_group_name", group_name);
+					message.setTo(group_id + "@conference."
 							+ connection.getServiceName());
 					message.setType(Message.Type.groupchat);
 					LogUtil.out("进来了吗？？？？？？");
 					MultiUserChat muc = map_Room
-							.get(MainApplication.chatObjectInfoBean.getChat_Object_Username());
+							.get(group_id);
 					boolean isSend = ChatUtil.sendGroupMessage(muc, message);
 					LogUtil.out("fasongjiaguo -----------" + isSend);
 				}
