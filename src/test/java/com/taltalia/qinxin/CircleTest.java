@@ -1,6 +1,7 @@
 package com.taltalia.qinxin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.taltalia.qinxin.activity.PostsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,6 +91,20 @@ public class CircleTest extends ChatTestBase {
         detail.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> mentions(detail.getWindow().getDecorView(), "几点开门？"));
         assertTrue(circleOf("13800000004").contains("几点开门？"));
+    }
+
+    /** A photo that fails to upload (its file is gone) stops the post: the screen stays, with the reason. */
+    @Test
+    public void aPostWhosePhotoFailsToUploadIsNotSent() throws Exception {
+        loggedIn("13800000003");
+        EditPostsActivity photos = start(EditPostsActivity.class, new Intent(app, EditPostsActivity.class)
+                .putExtra(app.getString(R.string.intent_key_image_path), new File(app.getFilesDir(), "gone.png").getPath())
+                .putExtra(app.getString(R.string.intent_key_content), ""));
+        type(photos, R.id.activity_signup_edit_content, "缺图的动态");
+        photos.findViewById(R.id.txt_right_text).performClick();
+        waitUntil(() -> photos.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.exception_upload_portrait_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(circleOf("13800000003").contains("缺图的动态"));
     }
 
     /** How many rows of the list hold this text. */

@@ -189,11 +189,11 @@ public class EditPostsActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Called on the submit thread, and each upload blocks. The placeholder and items whose upload
-	 * status is not "10000" are removed from the given list itself. Survivors carry the returned
-	 * URL in imageUrl.
+	 * Called on the submit thread, and each upload blocks. The placeholder is removed from the given
+	 * list itself, and the images carry the returned URL in imageUrl. The first failed upload stops
+	 * it and is returned (null when all are uploaded).
 	 */
-	private void upLoadFile(ArrayList<UploadImageBean> list_Images){
+	private ResponseBean upLoadFile(ArrayList<UploadImageBean> list_Images){
 		ChatBiz chatBiz=new ChatBiz();
 		ArrayList<UploadImageBean> list_Temp=new ArrayList<UploadImageBean>();
 		//上传图片成功后的URL保存到imageUrl字段中
@@ -205,12 +205,15 @@ public class EditPostsActivity extends BaseActivity{
 			if (responseBean.getStatus().equals(MainApplication.RESPONSE_STATUS_SUCCESS)) {
 				list_Images.get(i).setImageUrl(((java.util.Map<String, String>) responseBean.getObject()).get("url"));
 				list_Temp.add(list_Images.get(i));
+			}else{
+				return responseBean;
 			}
 		}
 		// Clears and refills the same list instance, so the caller, which holds this reference,
 		// sees the filtered result.
 		list_Images.clear();
 		list_Images.addAll(list_Temp);
+		return null;
 	}
 	
 	private void signup(final String content){
@@ -221,7 +224,11 @@ public class EditPostsActivity extends BaseActivity{
 			@Override
 			public void run() {
 				
-				upLoadFile(list_Upload);
+				ResponseBean failed=upLoadFile(list_Upload);
+				if (failed!=null) {//图片上传失败，不提交，显示原因
+					HandlerUtil.sendMessage(handler, MainApplication.WHAT_SIGNUP_RESPONSE, failed);
+					return;
+				}
 				//提交到服务器上时，URL以,分割
 				String photoUrls="";
 				for (int i = 0; i < list_Upload.size(); i++) {
