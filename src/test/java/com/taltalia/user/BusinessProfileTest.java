@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taltalia.R;
 import com.taltalia.home.HomeActivity;
+import com.taltalia.user.adapter.PersonAdapter;
+import com.zf.qqcy.dataService.member.api.v1.dto.MemberDto;
+import com.zf.qqcy.dataService.member.api.v1.dto.PersonDto;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A business edits its profile (address, contact person, contact ways) and finds it edited. */
 public class BusinessProfileTest extends AccountsTestBase {
@@ -59,5 +66,16 @@ public class BusinessProfileTest extends AccountsTestBase {
         assertEquals(1, ways.getChildCount());
         View row = ways.getChildAt(0);
         assertEquals("weiqing@carclub.example", ((EditText) row.findViewById(R.id.etContent)).getText().toString());
+    }
+
+    /** A row of the about-us staff list shows the person's name. */
+    @Test
+    public void aboutUsStaffRowShowsThePersonsName() {
+        MemberDto member = new MemberDto();
+        member.setRealName("王强");
+        PersonDto person = new PersonDto();
+        person.setMember(member);
+        View row = new PersonAdapter(app, new ArrayList<>(List.of(person)), false).getView(0, null, null);
+        assertEquals("王强", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
     }
 }

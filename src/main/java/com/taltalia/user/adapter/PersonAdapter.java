@@ -69,7 +69,9 @@ public class PersonAdapter extends BaseAdapter {
         } else {
             viewHodler = (ViewHodler) convertView.getTag();
         }
-        // Every entry must have a non-null member. The signature field shows the member's sjhm.
+        // Every entry must have a non-null member. The name shows the member's real name, the
+        // signature field its sjhm.
+        viewHodler.tvName.setText(mlist.get(position).getMember().getRealName());
         viewHodler.tvPersonSign.setText(mlist.get(position).getMember().getSjhm());
         // Default and error images are set before the URL, so the placeholder is used while
         // loading and when the load fails.
