@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltalia.R;
+import com.taltalia.common.widget.MsgDialog;
+import com.taltalia.vehiclemanager.adapter.VehicleReceivelistAdapter;
 import com.taltalia.vehiclemanager.activity.VMOperationActivity;
 import com.taltalia.vehiclemanager.activity.VMTransferActivity;
 import com.taltalia.vehiclemanager.activity.VMTransferRecordActivity;
@@ -18,7 +20,12 @@ import com.taltalia.vehiclemanager.activity.VehicleManageActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.archives.dto.VehArchivesDto;
+import com.zf.qqcy.dataService.vehicle.site.usedCar.api.v1.archives.dto.VehTransferDto;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 
 import org.junit.Test;
@@ -94,6 +101,28 @@ public class VMTransferActivityTest extends ArchiveScreens {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitUntil(() -> !"接收成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该转让已处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A list given its receive and refuse dialogs shows them, and the QR code, when a row's controls are tapped. */
+    @Test
+    public void aListGivenItsDialogsShowsThemAndTheQrCode() throws Exception {
+        Activity screen = start(Activity.class, null);
+        ListView list = new ListView(screen);
+        screen.setContentView(list);
+        MsgDialog receive = new MsgDialog(screen, "车辆接收", "您确定要接收这辆车辆吗？", null);
+        MsgDialog refuse = new MsgDialog(screen, "车辆接收", "您确定要拒绝这辆车辆吗？", null);
+        VehArchivesDto archive = new VehArchivesDto();
+        archive.setCphm("浙D1F2G6");
+        archive.setVehicletype("VEHICLE-TYPE-CYC");
+        VehTransferDto transfer = new VehTransferDto();
+        transfer.setVehArchives(archive);
+        View row = new VehicleReceivelistAdapter(screen, new ArrayList<>(List.of(transfer)), "fromDai", receive, refuse).getView(0, null, list);
+        row.findViewById(R.id.tv_receive).performClick();
+        assertTrue(receive.isShowing());
+        row.findViewById(R.id.tv_refuse).performClick();
+        assertTrue(refuse.isShowing());
+        row.findViewById(R.id.lin_vr_erw).performClick();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     /** 13800000003 adds an archive, opens its transfer screen and finds the person 13800000004. */

@@ -79,8 +79,8 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Sets only context, list and type. The dialog arguments are not stored, so titleview, the
-	 * listeners and both dialogs stay null with this constructor.
+	 * Uses the given receive and refuse dialogs. No title view is given: the QR-code popup is
+	 * shown over the list that the rows are in (see getView).
 	 */
 	public VehicleReceivelistAdapter(Context mContext,
 			ArrayList<VehTransferDto> mlist, String type,
@@ -89,6 +89,8 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 		this.mList = mlist;
 		this.type = type;
 		inflater = LayoutInflater.from(mContext);
+		receiveDialog = receiveDialog2;
+		refuseDialog = refuseDialog2;
 	}
 
 	@Override
@@ -109,6 +111,9 @@ public class VehicleReceivelistAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
+		if (titleview == null) {
+			titleview = parent;
+		}
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_vm_list, null);
