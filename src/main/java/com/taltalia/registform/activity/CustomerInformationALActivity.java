@@ -17,9 +17,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.taltalia.Adapter.CustomerReturnAdapter;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpConstant;
@@ -54,6 +56,7 @@ public class CustomerInformationALActivity extends Activity implements
 	private Button btn_back;
 
 	private ListView listView;
+	private PullToRefreshScrollView scrollView;
 	private CustomerReturnAdapter adapter;
 
 	private String id;
@@ -122,6 +125,9 @@ public class CustomerInformationALActivity extends Activity implements
 
 	private void init() {
 		page = 1;
+		scrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_customer_info);
+		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+		scrollView.setOnRefreshListener(new Myrefresh());
 		listView = (ListView) findViewById(R.id.listview_return);
 		listView.setOnItemClickListener(new ItemClickListener());
 		list = new ArrayList<CustomerHfDto>();
@@ -334,6 +340,7 @@ public class CustomerInformationALActivity extends Activity implements
 				setdata(customer);
 				break;
 			case response_getHfInformation:
+				scrollView.onRefreshComplete();
 				// Page 1 replaces the list and later pages append. An empty page steps page back,
 				// so the next pull-up asks for the same page again.
 				ArrayList<CustomerHfDto> list_CustomerHf = (ArrayList<CustomerHfDto>) msg.obj;
@@ -396,10 +403,10 @@ public class CustomerInformationALActivity extends Activity implements
 		}
 	}
 
-	private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 		@Override
-		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			// Pull-down restarts at page 1, which makes the handler clear the list. Pull-up asks
 			// for the next page.
 			page = 1;
@@ -407,7 +414,7 @@ public class CustomerInformationALActivity extends Activity implements
 		}
 
 		@Override
-		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			page++;
 			getCustomerInformation();
 		}

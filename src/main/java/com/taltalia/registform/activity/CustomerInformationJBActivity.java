@@ -17,9 +17,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.taltalia.Adapter.CustomerReturnAdapter;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpConstant;
@@ -48,6 +50,7 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
     private Button btn_add;
 
     private ListView listView;
+    private PullToRefreshScrollView scrollView;
     private CustomerReturnAdapter adapter;
 
     private TextView txt_name;
@@ -117,6 +120,9 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
     private void init() {
         page = 1;
 
+        scrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_customer_info);
+        scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+        scrollView.setOnRefreshListener(new Myrefresh());
         listView = (ListView) findViewById(R.id.listview_return);
         listView.setOnItemClickListener(new ItemClickListener());
         list = new ArrayList<CustomerHfDto>();
@@ -351,6 +357,7 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
                     setdata(customer);
                     break;
                 case response_getHfInformation:
+                    scrollView.onRefreshComplete();
                     @SuppressWarnings("unchecked")
                     ArrayList<CustomerHfDto> list_CustomerHf = (ArrayList<CustomerHfDto>) msg.obj;
                     // The first page replaces the list and later pages append to it. An empty page
@@ -375,16 +382,16 @@ public class CustomerInformationJBActivity extends Activity implements View.OnCl
      * Pulling down resets to page 1, and pulling up requests the next page. The handler undoes
      * that step if the page comes back empty.
      */
-    private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
         @Override
-        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             page = 1;
             getCustomerInformation();
         }
 
         @Override
-        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             page++;
             getCustomerInformation();
         }

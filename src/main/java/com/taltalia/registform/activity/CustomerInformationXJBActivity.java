@@ -17,9 +17,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.taltalia.Adapter.CustomerReturnAdapter;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpConstant;
@@ -50,6 +52,7 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 			txt_next_time, txt_customertype;
 	private TextView txt_address, txt_remark;
 	private ListView listView;
+	private PullToRefreshScrollView scrollView;
 	private CustomerReturnAdapter adapter;
 	private ArrayList<CustomerHfDto> list;// 回访纪录
 	private TextView companyNameTxt;
@@ -90,6 +93,9 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 
 	private void init() {
 		page = 1;
+		scrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_customer_info);
+		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+		scrollView.setOnRefreshListener(new Myrefresh());
 		listView = (ListView) findViewById(R.id.listview_return);
 		listView.setOnItemClickListener(new ItemClickListener());
 		list = new ArrayList<CustomerHfDto>();
@@ -178,6 +184,7 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 				setdata(customer);
 				break;
 			case response_getHfInformation:
+				scrollView.onRefreshComplete();
 				ArrayList<CustomerHfDto> list_CustomerHf = (ArrayList<CustomerHfDto>) msg.obj;
 				// Page 1 means a full reload, so earlier rows are dropped before the new ones are
 				// appended.
@@ -373,7 +380,7 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 	}
 
 	// 上拉下啦监听
-	private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
 		/**
 		 * Pulling down resets to page 1, which clears the list in the handler. Pulling up appends
@@ -381,13 +388,13 @@ public class CustomerInformationXJBActivity extends Activity implements View.OnC
 		 */
 		@Override
 		public void onPullDownToRefresh(
-				PullToRefreshBase<ListView> refreshView) {
+				PullToRefreshBase<ScrollView> refreshView) {
 			page = 1;
 			getCustomerInformation();
 		}
 
 		@Override
-		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			page++;
 			getCustomerInformation();
 		}

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.taltalia.Adapter.CustomerReturnAdapter;
 import com.taltalia.R;
@@ -225,22 +226,48 @@ public class OldFormsTest extends CustomerScreens {
         }
     }
 
-    /** A visit's recording plays from the detail's visits, also after a row played and the list became shorter. */
-    @Test
-    public void aVisitPlaysAfterTheVisitsListShrinks() throws Exception {
-        saveFollowing("XC-ALSYC", "卫一东", "13400000711");
-        MyCustomerListActivity list = openList(openTypes("13800000002", "123456"), "XC-ALSYC");
-        waitUntil(() -> row(list, "卫一东") != null);
-        row(list, "卫一东").performClick();
+    /** The detail of a new customer of this type, opened again after visits with these recordings (null: none) were saved. */
+    private Activity detailWithVisits(ChildListActivity types, String type, String name, String phone, String... recordings)
+            throws Exception {
+        saveFollowing(type, name, phone);
+        MyCustomerListActivity list = openList(types, type);
+        waitUntil(() -> row(list, name) != null);
+        row(list, name).performClick();
         Activity opened = startNext();
-        for (String recording : new String[] {"hf-1.amr", "hf-2.amr"}) {
+        for (String recording : recordings) {
             com.zf.qqcy.dataService.customer.api.v1.dto.CustomerHfDto visit = new com.zf.qqcy.dataService.customer.api.v1.dto.CustomerHfDto();
             visit.setCustomer(new com.zf.qqcy.dataService.customer.api.v1.dto.CustomerDto());
             visit.getCustomer().setId(opened.getIntent().getStringExtra("id"));
-            visit.setFj(Collections.singletonList(recording));
+            if (recording != null) {
+                visit.setFj(Collections.singletonList(recording));
+            }
             reply(listener -> CustomerImp.createCallback(0, visit, listener));
         }
-        ListView visits = start(opened.getClass(), opened.getIntent()).findViewById(R.id.listview_return);
+        return start(opened.getClass(), opened.getIntent());
+    }
+
+    /** A customer with more visits than a page holds shows the later ones when the detail is pulled up at its end. */
+    @Test
+    public void eachDetailPulledUpShowsTheNextPageOfVisits() throws Exception {
+        String[] codes = {"ESC", "XC-JBSYC", "XC-XJBSYC", "XC-ALSYC"};
+        ChildListActivity types = openTypes("13800000002", "123456");
+        for (int i = 0; i < codes.length; i++) {
+            Activity detail = detailWithVisits(types, codes[i], "卫" + "一二三四".charAt(i) + "北", "1340000072" + i, new String[16]);
+            ListView visits = detail.findViewById(R.id.listview_return);
+            waitUntil(() -> visits.getAdapter().getCount() == 15);
+            PullToRefreshScrollView pull = detail.findViewById(R.id.scroll_customer_info);
+            settle(100);
+            pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
+            pullUp(pull);
+            waitUntil(() -> visits.getAdapter().getCount() == 16);
+        }
+    }
+
+    /** A visit's recording plays from the detail's visits, also after a row played and the list became shorter. */
+    @Test
+    public void aVisitPlaysAfterTheVisitsListShrinks() throws Exception {
+        ListView visits = detailWithVisits(openTypes("13800000002", "123456"), "XC-ALSYC", "卫一东", "13400000711", "hf-1.amr", "hf-2.amr")
+                .findViewById(R.id.listview_return);
         waitUntil(() -> visits.getAdapter().getCount() == 2);
         CustomerReturnAdapter adapter = (CustomerReturnAdapter) visits.getAdapter();
         for (int i = 0; i < 2; i++) {

@@ -17,9 +17,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.taltalia.Adapter.CustomerReturnAdapter;
 import com.taltalia.R;
 import com.taltalia.common.net.CYHttpConstant;
@@ -54,6 +56,7 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
 	
     private ArrayList<CustomerHfDto> list;
     private ListView listView;
+    private PullToRefreshScrollView scrollView;
     
     private Button btn_back, btn_add;
     
@@ -131,6 +134,9 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
      */
     private void init() {
         page = 1;
+        scrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_customer_info);
+        scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+        scrollView.setOnRefreshListener(new Myrefresh());
         listView = (ListView) findViewById(R.id.listview_return);
         listView.setOnItemClickListener(new ItemClickListener());
         list = new ArrayList<CustomerHfDto>();
@@ -376,6 +382,7 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
 				}
 				break;
             case response_getHfInformation:
+                scrollView.onRefreshComplete();
                 ArrayList<CustomerHfDto> list_CustomerHf = (ArrayList<CustomerHfDto>) msg.obj;//类型强制转换
                 // Page 1 replaces the list, and later pages append to it.
                 if(page == 1){
@@ -573,10 +580,10 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
     /**
      * 下拉刷新上拉加载
      */
-    private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    private class Myrefresh implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
         @Override
-        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             // Pull-down resets paging to page 1 so the handler clears the list before refilling
             // it.
             page = 1;
@@ -584,7 +591,7 @@ public class CustomerInformationActivity extends Activity implements View.OnClic
         }
 
         @Override
-        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
             // Pull-up asks for the next page. If that page comes back empty, the handler undoes
             // this increment.
             page = page + 1;
