@@ -180,9 +180,12 @@ public class CustomerReturnAdapter extends BaseAdapter{
 						@Override
 						public void onCompletion(MediaPlayer mp) {
 							// Reads currentPlayIndex when playback finishes, not when the listener
-							// was set.
-							list.get(currentPlayIndex).setIsplay(false);
-							notifyDataSetChanged();
+							// was set. A clip stopped while loading whose loading then fails ends
+							// here too, with no row playing.
+							if (currentPlayIndex != -1) {
+								list.get(currentPlayIndex).setIsplay(false);
+								notifyDataSetChanged();
+							}
 						}
 					});
 			// The row is marked playing once preparation has begun. If one of the caught

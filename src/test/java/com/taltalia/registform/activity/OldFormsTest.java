@@ -1,12 +1,14 @@
 package com.taltalia.registform.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -261,6 +263,23 @@ public class OldFormsTest extends CustomerScreens {
             pullUp(pull);
             waitUntil(() -> visits.getAdapter().getCount() == 16);
         }
+    }
+
+    /** A recording stopped while it loads, whose loading then fails, leaves the visit shown as not playing. */
+    @Test
+    public void aVisitStoppedWhileLoadingThenFailingStaysStopped() throws Exception {
+        ListView visits = detailWithVisits(openTypes("13800000002", "123456"), "XC-ALSYC", "卫五东", "13400000731", "hf-3.amr")
+                .findViewById(R.id.listview_return);
+        waitUntil(() -> visits.getAdapter().getCount() == 1);
+        CustomerReturnAdapter adapter = (CustomerReturnAdapter) visits.getAdapter();
+        CustomerHfDto visit = (CustomerHfDto) adapter.getItem(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CYHttpConstant.FILEHTTPURL + visit.getFj().get(0)),
+                new ShadowMediaPlayer.MediaInfo(60000, 600000));
+        View play = adapter.getView(0, null, visits).findViewById(R.id.ivPlay);
+        play.performClick();
+        play.performClick();
+        shadowOf(adapter.mediaPlayer).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertFalse(visit.isIsplay());
     }
 
     /** A visit's recording plays from the detail's visits, also after a row played and the list became shorter. */
