@@ -325,6 +325,16 @@ public abstract class AppTestBase {
         pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
     }
 
+    /** Drags a pull-to-refresh view down from near its top, as a user does to reload a list; answers when the reload is done. */
+    protected void pullDown(View pull) throws InterruptedException {
+        long at = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, 310, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, 610, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, 610, 0));
+        waitUntil(() -> find(pull, "正在加载...") == null);
+    }
+
     /** The activity that the app asked the host to start next, started; null when there is none. */
     @SuppressWarnings("unchecked")
     protected Activity startNext() throws ClassNotFoundException {

@@ -110,6 +110,9 @@ public class BusinessAndPersonal extends Fragment implements
 		mFilterButton = (Button) v.findViewById(R.id.filter_button3);
 		mBusinessPersonal = (Button) v
 				.findViewById(R.id.business_condition_button);
+		// The mode picked last (business at first); the pull listener reads the tag.
+		mBusinessPersonal.setTag(BUSINESSORPERSONAL);
+		mBusinessPersonal.setText(getResources().getStringArray(R.array.filter02)[BUSINESSORPERSONAL.equals(PERSONAL) ? 1 : 0]);
 
 		// 设置监听
 		mListener = new ButtonClickListener();
@@ -137,8 +140,9 @@ public class BusinessAndPersonal extends Fragment implements
 		mListAdapter = new ListAdapter();
 		mListView.setOnItemClickListener(this);
 
-		// 初始化网络
-		getNetData(mPage, "member_business");
+		// 初始化网络: the first page of the mode picked last, also when the view is recreated
+		mPage = 1;
+		getNetData(mPage, BUSINESSORPERSONAL.equals(PERSONAL) ? "member_person" : "member_business");
 		CYLog.i(TAG, "business create");
 		return v;
 	}
@@ -737,7 +741,7 @@ public class BusinessAndPersonal extends Fragment implements
 				PullToRefreshBase<ListView> refreshView) {
 			mPage = 1;// 刷新的时候置为1
 			// The request type comes from the button tag here, not from BUSINESSORPERSONAL. The
-			// tag is set only in BPMenuListListener.
+			// tag is set from it in onCreateView and with it in BPMenuListListener.
 			String tag = mBusinessPersonal.getTag().toString();
 			if (tag.equals(BUSINESS)) {
 				getNetData(mPage, "member_business");

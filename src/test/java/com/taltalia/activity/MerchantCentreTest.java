@@ -2,11 +2,14 @@ package com.taltalia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltalia.R;
@@ -15,6 +18,7 @@ import com.taltalia.user.AccountsTestBase;
 import com.taltalia.util.Responsesss;
 import com.taltalia.vehicle.used.activity.MemberApplyActivity;
 import com.taltalia.vehicle.used.activity.MemberJobingActivity;
+import com.zf.qqcy.qqcym.remote.dto.member.MemberDto;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -84,6 +88,39 @@ public class MerchantCentreTest extends OldestTestBase {
         menu.findViewById(R.id.menu_resource).performClick();
         settle(2000);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tradeTabOpenedAgainListsTheModePickedLast() throws Exception {
+        Menu menu = menu();
+        menu.findViewById(R.id.menu_cap).performClick();
+        waitUntil(() -> members(menu, "member_business"));
+        pullDown(menu.findViewById(R.id.bap_pull_refresh_list));
+        menu.findViewById(R.id.business_condition_button).performClick();
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.poplist), 1);
+        waitUntil(() -> members(menu, "member_person"));
+        menu.findViewById(R.id.menu_assess).performClick();
+        settle(200);
+        menu.findViewById(R.id.menu_cap).performClick();
+        waitUntil(() -> members(menu, null));
+        assertTrue(members(menu, "member_person"));
+        assertEquals("个人", ((TextView) menu.findViewById(R.id.business_condition_button)).getText().toString());
+    }
+
+    /** Whether the trade tab's list has members, all of this type (any type when null). */
+    private static boolean members(Activity menu, String type) {
+        View pull = menu.findViewById(R.id.bap_pull_refresh_list);
+        ListAdapter rows = pull == null ? null : ((PullToRefreshListView) pull).getRefreshableView().getAdapter();
+        boolean some = false;
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof MemberDto) {
+                some = true;
+                if (type != null && !type.equals(((MemberDto) rows.getItem(i)).getMt())) {
+                    return false;
+                }
+            }
+        }
+        return some;
     }
 
     /** The shown row of the list that holds the text. */

@@ -98,6 +98,9 @@ public class BusinessAndPersonal extends Fragment implements OnItemClickListener
 		mFilterButton = (Button) view.findViewById(R.id.filter_button3);// 筛选
 		mBusinessPersonal = (Button) view
 				.findViewById(R.id.business_condition_button);
+		// The button names the mode picked last (business at first); the pull listeners read its tag.
+		mBusinessPersonal.setTag(BUSINESSORPERSONAL);
+		mBusinessPersonal.setText(getResources().getStringArray(R.array.filter02)[BUSINESSORPERSONAL.equals(PERSONAL) ? 1 : 0]);
 		mListener = new ButtonClickListener();
 		mBusinessPersonal.setOnClickListener(mListener);
 		mBackButton.setOnClickListener(mListener);
@@ -117,8 +120,10 @@ public class BusinessAndPersonal extends Fragment implements OnItemClickListener
 		mListView = mPullRefreshListView.getRefreshableView();
 		mListAdapter = new ListAdapter();
 		mListView.setOnItemClickListener(this);
-		// Loads business members first, matching the initial value of BUSINESSORPERSONAL.
-		getNetData(mPage, "member_business");
+		// Loads the first page of the mode picked last (business at first, the initial value of
+		// BUSINESSORPERSONAL), also when the view is recreated.
+		mPage = 1;
+		getNetData(mPage, BUSINESSORPERSONAL.equals(PERSONAL) ? "member_person" : "member_business");
 		return view;
 	}
 
@@ -271,8 +276,8 @@ public class BusinessAndPersonal extends Fragment implements OnItemClickListener
 		public void onPullDownToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
 			mPage = 1;
-			// The tag is set together with BUSINESSORPERSONAL in BPMenuListListener, so after a
-			// menu choice both name the same mode.
+			// The tag is set from BUSINESSORPERSONAL in onCreateView and together with it in
+			// BPMenuListListener, so both name the same mode.
 			String tag = mBusinessPersonal.getTag().toString();
 			if (tag.equals(BUSINESS)) {
 				getNetData(mPage, "member_business");
