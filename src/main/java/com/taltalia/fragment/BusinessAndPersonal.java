@@ -673,6 +673,11 @@ public class BusinessAndPersonal extends Fragment implements
 		@Override
 		public void onSuccess(int statusCode, Header[] headers,
 				JSONObject response) {
+			// A reply that comes after the user has left the page changes nothing; the page's next
+			// view loads its list again.
+			if (!isAdded()) {
+				return;
+			}
 			// Called first in both callbacks so the pull indicator stops whether the page loads or
 			// fails.
 			mPullRefreshListView.onRefreshComplete();
@@ -714,6 +719,9 @@ public class BusinessAndPersonal extends Fragment implements
 		@Override
 		public void onFailure(int statusCode, Header[] headers,
 				Throwable e, JSONObject errorResponse) {
+			if (!isAdded()) {
+				return;
+			}
 			mPullRefreshListView.onRefreshComplete();
 			// onPullUpToRefresh raises mPage before the request, so undoing it here makes the next
 			// pull-up ask for the same page again. Page 1 is never lowered.

@@ -540,6 +540,11 @@ public class BusinessAndPersonal extends Fragment implements OnItemClickListener
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
+			// A reply that comes after the user has left the page changes nothing; the page's next
+			// view loads its list again.
+			if (!isAdded()) {
+				return;
+			}
 			// Undoes the mPage++ of a failed pull-up so the same page is asked for again next
 			// time. mPage never drops below 1 here.
 			mPullRefreshListView.onRefreshComplete();
@@ -558,6 +563,9 @@ public class BusinessAndPersonal extends Fragment implements OnItemClickListener
 		 */
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] data) {
+			if (!isAdded()) {
+				return;
+			}
 			mPullRefreshListView.onRefreshComplete();
 			CYHttpUtil httpUtil = new CYHttpUtil();
 			ArrayList<MemberDto> tempData = httpUtil
