@@ -181,6 +181,10 @@ public class Ireleasedvehiclelist extends Fragment {
 				break;
 			case WHAT_TOCOMPANY_RESPONSE:// 发布给公司
 				ProgressDialogUtil.dismissDialog();
+				// The user may have left the page before the reply came.
+				if (!isAdded()) {
+					break;
+				}
 				// "0" means published: show a toast and reload the list. "1" shows the failure
 				// toast. Any other value only closes the dialog.
 				if ("0".equals((String) msg.obj)) {

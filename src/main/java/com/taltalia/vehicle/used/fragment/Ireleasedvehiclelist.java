@@ -87,6 +87,10 @@ public class Ireleasedvehiclelist extends Fragment {
 				break;
 			case WHAT_TOCOMPANY_RESPONSE:// 发布至商家返回
 				DialogUtil.dismissProgress();
+				// The user may have left the page before the reply came.
+				if (!isAdded()) {
+					break;
+				}
 				// "0" shows success and reloads the list, and "1" shows failure. Any other value,
 				// including null, only closes the progress dialog.
 				if ("0".equals((String) msg.obj)) {
