@@ -192,6 +192,10 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener{
 				// The dialog is dismissed before the result is checked, so it closes on both
 				// success and failure.
 				ProgressDialogUtil.dismissDialog();
+				// The user may have left the page before the reply came.
+				if (!isAdded()) {
+					break;
+				}
 				CYResult mResult=(CYResult) msg.obj;
 				// "0" is success. On failure the draft is kept so the user can send again.
 				if(mResult.getResultCode().equals("0")){

@@ -119,12 +119,20 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
 
     @Test
     public void backFromATrucksDetailsShowsTheTruckForm() throws Exception {
-        ReleaseVechicleActivity release = truckDetails();
+        ReleaseVechicleActivity release = truckDetails().get();
         release.getSupportFragmentManager().findFragmentById(R.id.layoutRelease).getView()
                 .findViewById(R.id.txt_left).performClick();
         settle(200);
         assertEquals(ReleaseVehicleInformationZts.class,
                 release.getSupportFragmentManager().findFragmentById(R.id.layoutRelease).getClass());
+    }
+
+    @Test
+    public void truckReleaseAnsweredAfterTheScreenIsClosedChangesNothing() throws Exception {
+        ActivityController<ReleaseVechicleActivity> release = truckDetails();
+        release.get().findViewById(R.id.release3_bt).performClick();
+        release.pause().stop().destroy();
+        settle(2000);
     }
 
     @Test
@@ -134,8 +142,9 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
     }
 
     /** The details page of a truck, its form filled in (its length typed with a point) and left by its next button. */
-    private ReleaseVechicleActivity truckDetails() throws Exception {
-        ReleaseVechicleActivity form = releaseForm(2, R.id.txt_weizhang).get();
+    private ActivityController<ReleaseVechicleActivity> truckDetails() throws Exception {
+        ActivityController<ReleaseVechicleActivity> release = releaseForm(2, R.id.txt_weizhang);
+        ReleaseVechicleActivity form = release.get();
         ((EditText) form.findViewById(R.id.edit_carname)).setText("解放J6");
         ((EditText) form.findViewById(R.id.edit_cartype)).setText("J6P");
         ((TextView) form.findViewById(R.id.txt_carlisence)).setText("浙A");
@@ -146,7 +155,7 @@ public class ReleaseVehicleTest extends UsedCarTestBase {
         ((EditText) form.findViewById(R.id.edit_carlength)).getText().append("4.2");
         form.findViewById(R.id.release_car_resource_next).performClick();
         waitUntil(() -> form.findViewById(R.id.fb_jshao_edit) != null);
-        return form;
+        return release;
     }
 
     /** The release screen of a logged-in person on the form of this car type (2 is a truck), its two pictures taken, once the form's view shows. */

@@ -214,6 +214,10 @@ public class ReleaseDetails extends Fragment implements View.OnClickListener {
 			switch (msg.what) {
 			case what_release_response:
 				DialogUtil.dismissProgress();
+				// The user may have left the page before the reply came.
+				if (!isAdded()) {
+					break;
+				}
 				CYResult result = (CYResult) msg.obj;
 				// Result code "0" means success. The saved page is reset to the vehicle type page
 				// and this type's draft store is cleared.
