@@ -100,8 +100,7 @@ public class AssessQueryResultf extends Fragment {
 		pg_bess_zt_yi = (TextView) view.findViewById(R.id.pg_bess_zt_yi);
 		pg_bess_qyname = (TextView) view.findViewById(R.id.pg_bess_qyname);
 		// Installing this thread policy replaces the default one, so blocking calls on this thread
-		// are logged instead of thrown. The VM policy ends the process on leaked SQLite or
-		// Closeable objects.
+		// are logged instead of thrown. The VM policy logs leaked SQLite or Closeable objects.
 		if (android.os.Build.VERSION.SDK_INT >= 11) {
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
@@ -110,7 +109,7 @@ public class AssessQueryResultf extends Fragment {
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.detectLeakedSqlLiteObjects()
 					.detectLeakedClosableObjects().penaltyLog()
-					.penaltyDeath().build());
+					.build());
 		}
 		// Must run after the TextViews are looked up, since it fills them.
 		getBuess();
