@@ -317,22 +317,22 @@ public abstract class AppTestBase {
 
     /** Drags a pull-to-refresh view up from near its bottom, as a user does to load the next page. */
     protected static void pullUp(View pull) {
-        long at = SystemClock.uptimeMillis();
-        int bottom = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, bottom, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, bottom - 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, bottom - 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, bottom - 600, 0));
+        drag(pull, pull.getHeight() - 10, -300);
     }
 
     /** Drags a pull-to-refresh view down from near its top, as a user does to reload a list; answers when the reload is done. */
     protected void pullDown(View pull) throws InterruptedException {
-        long at = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, 310, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, 610, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, 610, 0));
+        drag(pull, 10, 300);
         waitUntil(() -> find(pull, "正在加载...") == null);
+    }
+
+    /** Presses the view at y and drags it two steps of the given length (up when negative), then lets go. */
+    private static void drag(View pull, int y, int step) {
+        long at = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 100, y + step, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, 100, y + 2 * step, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(at, at + 150, MotionEvent.ACTION_UP, 100, y + 2 * step, 0));
     }
 
     /** The activity that the app asked the host to start next, started; null when there is none. */
